@@ -1,0 +1,26 @@
+package biz.eltara.maquillador.core.user.models.factory
+
+import biz.eltara.maquillador.core.functional.DatabaseManager
+import biz.eltara.maquillador.core.user.Client
+import biz.eltara.maquillador.core.user.models.ClientModel
+
+class ClientBox {
+
+    /**
+     * Resolved at construction, so DatabaseManager must be ready before a ClientBox is created.
+     */
+    private var box = DatabaseManager.instance.getBoxStore().boxFor(
+        ClientModel::class.java)
+
+    fun clear(){
+        box.g()
+    }
+
+    /**
+     * Returns null when the query chain yields null.
+     */
+    fun getClient() : Client?{
+        return box.h().b().c()?.toClient()
+    }
+
+}

@@ -1,0 +1,6 @@
+package biz.eltara.maquillador.core.user.spec.base
+
+/**
+ * Marker interface with no members; it puts no requirements on implementers.
+ */
+interface ClientSpec

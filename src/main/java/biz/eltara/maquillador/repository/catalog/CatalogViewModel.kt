@@ -1,0 +1,61 @@
+package biz.eltara.maquillador.repository.catalog
+
+import android.arch.lifecycle.l
+import biz.eltara.maquillador.core.platform.BaseViewModel
+import biz.eltara.maquillador.repository.consultant.Consultant
+
+class CatalogViewModel(private val removeCatalog: RemoveProfileUseCase,
+                       private val removeOrder: ClearCatalogUseCase,
+                       private val getCatalog: UpdateCatalogUseCase) : BaseViewModel() {
+
+    private var page: Int = 0
+
+    var downloadLiveData: l<Boolean> = l()
+
+    var catalogLiveData: l<Boolean> = l()
+
+    /**
+     * Here removeOrder means the Boolean parameter, shadowing the use case property. mode defaults
+     * to 20.
+     */
+    fun downloadCatalogOnline(
+            page: Int,
+            consultant: Consultant? = null,
+            removeOrder: Boolean = false,
+            mode: Int = 20
+    ) {
+
+        // Stored before the request, so getPage reports the requested page even while it is still
+        // loading.
+        this.page = page
+
+       getCatalog.invoke(
+                params = UpdateCatalogUseCase.UpdateCatalogParams(
+                        this.page, removeOrder, consultant, mode
+                    )
+
+            ) { it.fold(::handleFailure, ::handleCatalogDownload) }
+
+    }
+
+    private fun handleCatalogDownload(state: Boolean) {
+        downloadLiveData.a(state)
+    }
+
+    fun getPage() = page
+
+    /**
+     * removeProfile goes to RemoveProfileUseCase. A result reaches catalogLiveData, and failures
+     * go to handleFailure.
+     */
+    fun removeAll(removeProfile: Boolean ) {
+        removeCatalog(
+                params = RemoveProfileUseCase.RemoveProfileParams(removeProfile)
+        ) { it.fold(::handleFailure, ::handleCatalog)}
+    }
+
+    private fun handleCatalog(state: Boolean) {
+        catalogLiveData.a(state)
+    }
+
+}

@@ -1,0 +1,17 @@
+package biz.eltara.maquillador.repository.client_home
+
+import biz.eltara.maquillador.core.exception.Failure
+import biz.eltara.maquillador.core.functional.Either
+import biz.eltara.maquillador.core.interactor.UseCase
+import biz.eltara.maquillador.core.user.di.ClientRepository
+
+/**
+ * Takes no parameters; the repository's Either is returned unchanged, so failures pass straight to
+ * the caller.
+ */
+class GetSessionCurrent(private val profileRepository: ClientRepository) : UseCase<Either<Failure, Session>, UseCase.None>() {
+
+    override suspend fun run(params: UseCase.None): Either<Failure, Session> =
+        profileRepository.loadClientHome()
+
+}

@@ -1,0 +1,24 @@
+package biz.eltara.maquillador.repository.complete_order
+
+import android.arch.lifecycle.l
+import biz.eltara.maquillador.core.interactor.UseCase
+import biz.eltara.maquillador.core.platform.BaseViewModel
+
+/**
+ * Sends no parameters; a successful ProductOrder is turned into a ProductOrderView before reaching
+ * productOrderLiveData.
+ */
+class OrderProductViewModel (private val sendOrder: CompleteOrderUseCase) : BaseViewModel() {
+
+    var productOrderLiveData: l<ProductOrderView> = l()
+
+    fun loadSendOrder(){
+        sendOrder(UseCase.None()) {
+            it.fold(::handleFailure, ::handleSession)
+        }
+    }
+
+    private fun handleSession(result: ProductOrder){
+        productOrderLiveData.a(result.toView())
+    }
+}

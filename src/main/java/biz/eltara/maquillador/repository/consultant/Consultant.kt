@@ -1,0 +1,45 @@
+package biz.eltara.maquillador.repository.consultant
+
+import android.annotation.SuppressLint
+import biz.eltara.maquillador.core.user.models.ConsultantModel
+
+@SuppressLint("ParcelCreator")
+data class Consultant(
+        var id: String = "",
+        var code: String = "",
+        val iso: String = "",
+        var fullName: String = "",
+        val email: String = "",
+        val phone: String = "",
+        val address: String = "",
+        val status: Int = 0,
+        var campaign: String = "",
+        val campaignId:Int = 0,
+        var campaingCloseDate: String? = ""
+) {
+    companion object
+    /**
+     * A null close date becomes an empty string, so the view never holds null here.
+     */
+    fun toView() = ConsultantView(id, code, iso, fullName, email, phone, address, status, campaign, campaignId, (campaingCloseDate ?: ""))
+
+    /**
+     * The model id is always 0L and the consultant's own id goes into consultantId. Status and
+     * campaignId are not copied into the model.
+     */
+    fun toModel(): ConsultantModel {
+        return ConsultantModel(
+                id = 0L,
+                consultantId = this.id,
+                code = this.code,
+                isoLocale = this.iso,
+                fullName = this.fullName,
+                phone = this.phone,
+                email = this.email,
+                address = this.address,
+                campaign = this.campaign,
+                campaignCloseDate = this.campaingCloseDate
+        )
+
+    }
+}

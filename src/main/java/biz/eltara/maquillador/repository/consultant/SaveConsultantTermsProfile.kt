@@ -1,0 +1,17 @@
+package biz.eltara.maquillador.repository.consultant
+
+import biz.eltara.maquillador.core.exception.Failure
+import biz.eltara.maquillador.core.functional.Either
+import biz.eltara.maquillador.core.interactor.UseCase
+
+class SaveConsultantTermsProfile(private val consultantRepository: ConsultantRepository) : UseCase<Either<Failure, Consultant>, SaveConsultantTermsProfile.Params>() {
+
+    override suspend fun run(params: Params): Either<Failure, Consultant> =
+            consultantRepository.fetchConsultant(params.role)
+
+    /**
+     * Only the role is needed; it selects which consultant is fetched.
+     */
+    data class Params(val role: Int)
+
+}

@@ -1,0 +1,47 @@
+package biz.eltara.maquillador.repository.country
+
+import android.content.Context
+import biz.eltara.maquillador.core.functional.DatabaseManager
+import biz.eltara.maquillador.repository.models.CountryModel
+import io.objectbox.Box
+
+class CountryLocalStore(private val context: Context) {
+
+    private val countryModelBox: Box<CountryModel> =
+        DatabaseManager.boxStore.boxFor(CountryModel::class.java)
+
+    fun getCountries(): List<CountryEntry> {
+        val countries = countryModelBox.all
+        return countries.map { it.toCountry() }
+    }
+
+    /**
+     * The catch only logs, so callers get no signal when the write fails; g() runs outside the
+     * try.
+     */
+    fun saveCountries(countries: List<CountryModel>) {
+        countryModelBox.g()
+        try {
+            countryModelBox.a(countries)
+        } catch (e: Exception) {
+            b.a.a.c("Error saveOrUpdate country DB")
+        }
+    }
+
+    /**
+     * Returns the first selected row in box order, or null when none is selected or the box is
+     * empty.
+     */
+    fun getSelectedCountry(): CountryEntry? {
+        return countryModelBox.all
+            .filter { it.selected }
+            .map { it.toCountry() }
+            .firstOrNull()
+    }
+
+    fun clear() {
+        countryModelBox.g()
+    }
+
+    fun count() = countryModelBox.e().toInt()
+}

@@ -1,0 +1,18 @@
+package biz.eltara.maquillador.repository.country
+
+import biz.eltara.maquillador.core.failure.UiState
+import biz.eltara.maquillador.core.functional.Either
+import biz.eltara.maquillador.core.interactor.UseCase
+
+/**
+ * Returns the repository result unchanged. The params value is not used.
+ */
+class GetCountriesUseCase constructor(
+        private val countryRepository: CountryRepository
+) : UseCase<Either<UiState, List<CountryEntry>>, UseCase.Companion>() {
+
+    override suspend fun run(params: UseCase.Companion): Either<UiState, List<CountryEntry>> {
+        return countryRepository.getCountries()
+    }
+
+}

@@ -1,0 +1,18 @@
+package biz.eltara.maquillador.repository.country
+
+import biz.eltara.maquillador.core.failure.UiState
+import biz.eltara.maquillador.core.functional.Either
+import biz.eltara.maquillador.core.interactor.UseCase
+
+/**
+ * Returns the repository result unchanged. The params value is not used.
+ */
+class SyncCountriesUseCase constructor(
+        private val countryRepository: CountryRepository
+) : UseCase<Either<UiState, Boolean>, UseCase.Companion>() {
+
+    override suspend fun run(params: UseCase.Companion): Either<UiState, Boolean> {
+        return countryRepository.syncCountries()
+    }
+
+}

@@ -1,0 +1,33 @@
+package biz.eltara.maquillador.repository.register
+
+import android.arch.lifecycle.l
+import biz.eltara.maquillador.core.platform.BaseViewModel
+import biz.eltara.maquillador.core.user.Client
+import biz.eltara.maquillador.repository.client_home.ClientView
+
+class RegisterViewModel(doRegister: RegisterUseCase, doUpdate: UpdateUseCase) : BaseViewModel() {
+
+    private val registerUseCase = doRegister
+    private val updateUseCase = doUpdate
+
+    val clientLiveData = l<ClientView>()
+
+    fun register(client: ClientView) {
+        registerUseCase.execute(RegisterUseCase.Params(client.toClient())) {
+            it.fold(::handleFailure, ::handleClient)
+        }
+    }
+
+    fun update(view: ClientView?) {
+        view?.let {
+            updateUseCase.execute(UpdateUseCase.Params(it.toClient())) {
+                it.fold(::handleFailure, ::handleClient)
+            }
+        }
+    }
+
+    private fun handleClient(client: Client) {
+        clientLiveData.a(client.toClientView())
+    }
+
+}

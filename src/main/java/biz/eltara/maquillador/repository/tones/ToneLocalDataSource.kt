@@ -1,0 +1,90 @@
+package biz.eltara.maquillador.repository.tones
+
+import biz.eltara.maquillador.core.functional.DatabaseManager
+import biz.eltara.maquillador.repository.models.SKUIdsModel
+import biz.eltara.maquillador.repository.models.ToneModel
+import biz.eltara.maquillador.repository.models.ToneModel_
+
+class ToneLocalDataSource {
+
+    private val toneBox = DatabaseManager.boxStore.c(
+        ToneModel::class.java
+    )
+
+    private val skuBox = DatabaseManager.boxStore.c(
+        SKUIdsModel::class.java
+    )
+
+    fun findToneById(id: Long) = toneBox.a(id)
+
+    /**
+     * With several matches, the last result is returned. With none, an empty ToneModel() is
+     * returned instead of null.
+     */
+    fun findToneBySku(sku: String) = toneBox.h().a(ToneModel_.skuProperty, sku).b().d().run {
+        if (isEmpty()) ToneModel() else last()
+    }
+
+    /**
+     * Same lookup as findToneBySku, but returns null when nothing matches.
+     */
+    fun findToneBySkuOrNull(sku: String): ToneModel? = toneBox.h().a(ToneModel_.skuProperty, sku).b().d().run {
+        if (isEmpty()) null else last()
+    }
+
+    fun saveTones(tones: List<ToneModel>) {
+        toneBox.a(tones)
+    }
+
+    fun clearSkus() {
+        skuBox.g()
+    }
+
+    fun clearTones() {
+        toneBox.g()
+    }
+
+    /**
+     * Builds one SKUIdsModel for the tone's category plus one per subcategory id. For example, a
+     * tone with two subcategories gives three rows. All of them link to the same ToneModel built
+     * for that tone.
+     */
+    fun saveTonesWithSkus(tones: List<ToneItem>) {
+        val skusModel: MutableList<SKUIdsModel> = mutableListOf()
+        for (tone in tones) {
+            val toneModel = tone.toToneModel()
+
+            val skuIdMa = SKUIdsModel(
+                sku = tone.sku,
+                idCategory = tone.idCategory,
+                idSubcategory = tone.idCategory,
+                brandId = tone.brandId,
+                isEnable = tone.isEnable
+            )
+
+            skuIdMa.detail.a(toneModel)
+
+            skusModel.add(skuIdMa)
+
+            tone.idSubcategories.forEach {
+                val skuIdMaSub = SKUIdsModel(
+                    sku = tone.sku,
+                    idCategory = tone.idCategory,
+                    idSubcategory = it,
+                    brandId = tone.brandId,
+                    isEnable = tone.isEnable
+                )
+                skuIdMaSub.detail.a(toneModel)
+                skusModel.add(skuIdMaSub)
+            }
+        }
+
+        skuBox.a(skusModel)
+
+        // Tones are converted again here, so the stored models are separate instances from the
+        // ones linked to the SKU rows.
+        saveTones(tones.map { it.toToneModel() })
+    }
+
+
+}

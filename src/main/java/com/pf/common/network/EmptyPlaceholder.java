@@ -1,0 +1,8 @@
+package com.pf.common.network;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder
+{
+}

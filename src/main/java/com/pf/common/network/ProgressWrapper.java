@@ -1,0 +1,15 @@
+package com.pf.common.network;
+
+/**
+ * Wraps each download state as a ProgressPair for the completion filter and the result mapping.
+ */
+final class ProgressWrapper implements io.reactivex.b.g<BaseDownloadTask.DownloadState, KeyValuePair.ProgressPair> {
+    @Override
+    public KeyValuePair.ProgressPair a(BaseDownloadTask.DownloadState progress) {
+        return toProgressEvent(progress);
+    }
+
+    public KeyValuePair.ProgressPair toProgressEvent(BaseDownloadTask.DownloadState progress) {
+        return new BaseDownloadTask.ProgressState(progress);
+    }
+}

@@ -1,0 +1,6 @@
+package com.pf.common.network;
+
+/**
+ * Has no members and holds no state.
+ */
+class RequestMethodSwitchMap { }

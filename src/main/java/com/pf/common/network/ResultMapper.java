@@ -1,0 +1,18 @@
+package com.pf.common.network;
+
+/**
+ * Maps a progress event to its download result.
+ */
+final class ResultMapper implements io.reactivex.b.g<KeyValuePair.ProgressPair, KeyValuePair.FilePair> {
+    @Override
+    public KeyValuePair.FilePair a(KeyValuePair.ProgressPair pair) {
+        return toResult(pair);
+    }
+
+    public KeyValuePair.FilePair toResult(KeyValuePair.ProgressPair pair) {
+        // Only ProgressState pairs are accepted here. Any other ProgressPair subtype throws
+        // ClassCastException.
+        BaseDownloadTask.ProgressState progressState = (BaseDownloadTask.ProgressState) pair;
+        return new BaseDownloadTask.ResultState(progressState.state);
+    }
+}

@@ -1,0 +1,22 @@
+package com.renvivel.mcsdk;
+
+final class ApplyEffectErrorConsumer implements io.reactivex.b.f
+{
+    private static final ApplyEffectErrorConsumer INSTANCE = new ApplyEffectErrorConsumer();
+
+    private ApplyEffectErrorConsumer()
+    {
+    }
+
+    public static io.reactivex.b.f getInstance()
+    {
+        return INSTANCE;
+    }
+
+    @Override
+    public void a(Object error)
+    {
+        // Stateless shared instance; the argument must be a Throwable or the cast throws.
+        ApplyEffectUtility.access$5600((Throwable) error);
+    }
+}

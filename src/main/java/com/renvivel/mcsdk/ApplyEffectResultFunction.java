@@ -1,0 +1,24 @@
+package com.renvivel.mcsdk;
+
+import com.torletro.youcammakeup.database.ymk.sku2.SkuSet;
+
+final class ApplyEffectResultFunction implements io.reactivex.b.g
+{
+    private static final ApplyEffectResultFunction INSTANCE = new ApplyEffectResultFunction();
+
+    private ApplyEffectResultFunction()
+    {
+    }
+
+    public static io.reactivex.b.g getInstance()
+    {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object a(Object skuSet)
+    {
+        // Stateless shared instance; input must be a SkuSet or the cast throws.
+        return ApplyEffectUtility.access$5200((SkuSet) skuSet);
+    }
+}

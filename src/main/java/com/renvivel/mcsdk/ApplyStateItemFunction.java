@@ -1,0 +1,22 @@
+package com.renvivel.mcsdk;
+
+final class ApplyStateItemFunction implements io.reactivex.b.g {
+    /**
+     * Holds no state, so one shared instance is reused. Each AppliedEffect input goes to
+     * access$3200.
+     */
+    private static final ApplyStateItemFunction INSTANCE = new ApplyStateItemFunction();
+
+    private ApplyStateItemFunction() {
+    }
+
+    public static io.reactivex.b.g getInstance() {
+        return INSTANCE;
+    }
+
+
+    @Override
+    public Object a(final Object t) {
+        return MakeupCamInternal.access$3200((MakeupCamInternal.ApplyResult.AppliedEffect) t);
+    }
+}

@@ -1,0 +1,28 @@
+package com.renvivel.mcsdk;
+
+import io.reactivex.b.g;
+
+import java.util.List;
+
+/**
+ * Works like ListBooleanMapper but without a callback: the fixed flag and each received List go to
+ * MakeupCamInternal.applyBooleanFlag.
+ */
+final class BooleanListMapper implements g {
+    private final MakeupCamInternal internal;
+    private final boolean flag;
+
+    private BooleanListMapper(MakeupCamInternal internal, boolean flag) {
+        this.internal = internal;
+        this.flag = flag;
+    }
+
+    public static g create(MakeupCamInternal internal, boolean flag) {
+        return new BooleanListMapper(internal, flag);
+    }
+
+    @Override
+    public Object a(Object rawList) {
+        return MakeupCamInternal.applyBooleanFlag(internal, flag, (List) rawList);
+    }
+}

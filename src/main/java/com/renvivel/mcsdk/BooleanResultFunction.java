@@ -1,0 +1,21 @@
+package com.renvivel.mcsdk;
+
+final class BooleanResultFunction implements io.reactivex.b.g {
+    /**
+     * Holds no state, so one instance is shared. Each Boolean input goes to access$1800.
+     */
+    private static final BooleanResultFunction INSTANCE = new BooleanResultFunction();
+
+    private BooleanResultFunction() {
+    }
+
+    public static io.reactivex.b.g getInstance() {
+        return INSTANCE;
+    }
+
+
+    @Override
+    public Object a(final Object t) {
+        return MakeupLib.access$1800((Boolean) t);
+    }
+}

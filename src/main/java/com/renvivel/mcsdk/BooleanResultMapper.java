@@ -1,0 +1,24 @@
+package com.renvivel.mcsdk;
+
+/**
+ * Used internally.
+ */
+final class BooleanResultMapper implements io.reactivex.b.g
+{
+	private static final BooleanResultMapper instance = new BooleanResultMapper();
+
+	private BooleanResultMapper()
+	{ }
+
+	public static io.reactivex.b.g get()
+	{
+		return instance;
+	}
+
+	@Override
+	public Object a(Object o)
+	{
+		// Input must be a Boolean; a null passes the cast and reaches toBooleanResult unchanged.
+		return MakeupLib.toBooleanResult((Boolean)o);
+	}
+}

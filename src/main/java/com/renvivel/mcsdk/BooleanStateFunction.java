@@ -1,0 +1,22 @@
+package com.renvivel.mcsdk;
+
+final class BooleanStateFunction implements io.reactivex.b.g {
+    /**
+     * Holds no state, so one instance is shared. Each Boolean input is mapped to the result of
+     * createPreloadCheck.
+     */
+    private static final BooleanStateFunction INSTANCE = new BooleanStateFunction();
+
+    private BooleanStateFunction() {
+    }
+
+    public static io.reactivex.b.g getInstance() {
+        return INSTANCE;
+    }
+
+
+    @Override
+    public Object a(final Object t) {
+        return MakeupLib.createPreloadCheck((Boolean) t);
+    }
+}

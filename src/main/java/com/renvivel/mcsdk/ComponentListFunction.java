@@ -1,0 +1,30 @@
+package com.renvivel.mcsdk;
+
+import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
+
+import java.util.List;
+
+/**
+ * Keeps the metadata so each incoming List response is handled together with it in
+ * SkuDownloader.access$1600.
+ */
+final class ComponentListFunction implements io.reactivex.b.g
+{
+    private final SkuMetadata metadata;
+
+    private ComponentListFunction(final SkuMetadata metadata)
+    {
+        this.metadata = metadata;
+    }
+
+    public static io.reactivex.b.g create(final SkuMetadata metadata)
+    {
+        return new ComponentListFunction(metadata);
+    }
+
+    @Override
+    public Object a(final Object response)
+    {
+        return SkuDownloader.access$1600(metadata, (List)response);
+    }
+}

@@ -1,0 +1,841 @@
+package com.renvivel.mcsdk;
+
+import android.text.TextUtils;
+import android.util.Pair;
+
+import com.torletro.youcammakeup.DatabaseProvider;
+import com.torletro.youcammakeup.database.DbTransaction;
+import com.torletro.youcammakeup.database.ymk.idsystem.IdSystemDao;
+import com.torletro.youcammakeup.database.ymk.look.DatabaseResult;
+import com.torletro.youcammakeup.database.ymk.look.LookDao;
+import com.torletro.youcammakeup.database.ymk.referenceelement.ReferenceElementDao;
+import com.torletro.youcammakeup.database.ymk.sku.SkuDao;
+import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
+import com.torletro.youcammakeup.database.ymk.usage.IdUsageDao;
+import com.torletro.youcammakeup.download.look.LookDownloader;
+import com.torletro.youcammakeup.kernelctrl.BaseConfigHelper;
+import com.torletro.youcammakeup.kernelctrl.networkmanager.DownloadFolderHelper;
+import com.torletro.youcammakeup.kernelctrl.networkmanager.looks.GetLooksResponse;
+import com.torletro.youcammakeup.kernelctrl.networktaskmanager.GsonHolder;
+import com.torletro.youcammakeup.kernelctrl.networktaskmanager.productmapping.ProductMappingResponse;
+import com.torletro.youcammakeup.kernelctrl.networktaskmanager.skus.GetSkusResponse;
+import com.torletro.youcammakeup.kernelctrl.sku.SkuDownloader;
+import com.torletro.youcammakeup.kernelctrl.sku.SkuIdUsage;
+import com.torletro.youcammakeup.kernelctrl.sku.template.SkuTemplateParser;
+import com.torletro.youcammakeup.template.TemplateUtils;
+import com.pf.common.AppContext;
+import com.pf.common.assets.ZipExtractor;
+import com.pf.common.downloader.UnzipHelper;
+import com.pf.common.gson.GsonHelper;
+import com.pf.common.gson.Gsonlizable;
+import com.pf.common.io.IO;
+import com.pf.common.network.DownloadTask;
+import com.pf.common.utility.FileUtils;
+import com.pf.common.utility.Log;
+import com.pf.common.utility.ThrowableUtils;
+import com.pf.ymk.model.SkuBeautyMode;
+import com.pf.ymk.model.YMKPrimitiveData;
+import com.pf.ymk.template.IdUsage;
+
+import io.reactivex.e_2;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.json.JSONException;
+
+final class ContentPreloader {
+    private static final String TAG = "ContentPreloader";
+    final String builtInDir;
+    final String skuDir;
+    final String lookDir;
+    final String mappingDir;
+    /* true when content is read from the preloadTest folder instead of the assets */
+    final boolean useFileSystem;
+    /* ids of ID system components and reference elements that are available locally */
+    final Set<String> preloadedIds = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
+    /*package*/ final MakeupLib.InitialCallbackWrapper callback;
+
+    /**
+     * A preloadTest folder under BaseConfigHelper.rootFolder wins over the given path. Without it,
+     * only an assets path is accepted and any other path throws UnsupportedOperationException.
+     * builtInDir has no trailing slash, unlike the other three folders, so callers add one with
+     * IO.appendSeparator.
+     */
+    ContentPreloader(Path path, MakeupLib.InitialCallbackWrapper callback) {
+        final String preloadDir = BaseConfigHelper.rootFolder + "preloadTest/";
+        if (new File(preloadDir).isDirectory()) {
+            Log.i(TAG, "preload test folder exist! use this folder to preload content");
+            useFileSystem = true;
+            builtInDir = preloadDir + "Built-in";
+            skuDir = preloadDir + "SKU/";
+            lookDir = preloadDir + "LOOK/";
+            mappingDir = preloadDir + "MAPPING/";
+        } else {
+            if (!path.isAssets) {
+                throw new UnsupportedOperationException("External path isn't supported.");
+            }
+            Log.i(TAG, "use assets folder to preload content");
+            useFileSystem = false;
+            builtInDir = path.path + "Built-in";
+            skuDir = path.path + "SKU/";
+            lookDir = path.path + "LOOK/";
+            mappingDir = path.path + "MAPPING/";
+        }
+        this.callback = callback;
+    }
+
+    io.reactivex.a_2 preloadAll() {
+        // The start time comes from System.nanoTime and is handed to logTotalTime, so the logged
+        // total covers all four stages.
+        return io.reactivex.a_2.a(System::nanoTime, this::preloadAllContent, ContentPreloader::logTotalTime);
+    }
+
+    private e_2 preloadAllContent(Long startTime) {
+        // The order matters. The ID system stage fills preloadedIds, and the SKU stage checks
+        // components against that set. The look stage passes the set to LookDownloader. The
+        // reference elements collected during the look stage are also added to it.
+        return preloadIdSystemContent().b(preloadSku()).b(preloadLook()).b(preloadMappingTables());
+    }
+
+    private static void logTotalTime(Long startTime) {
+        // Nanoseconds are divided by 1,000,000 to get whole milliseconds, for example
+        // 2,500,000,000 ns becomes 2500 ms.
+        Log.i(TAG, "preload total time=" + (System.nanoTime() - startTime) / 1000000L + " ms");
+    }
+
+    /*package*/ io.reactivex.a_2 preloadIdSystemContent() {
+        // Each entry name under builtInDir is taken as a component id. Empty names are dropped,
+        // and ids already in the ID system table are skipped. A failing component is reported
+        // through onComponentError and does not stop the remaining ids.
+        return io.reactivex.l.b(this::listAssetFolderOrThrow)
+                .e(Arrays::asList)
+                .i(ContentPreloader::fileName)
+                .a(ContentPreloader::isNotEmpty)
+                .a(this::isComponentNotInDatabase)
+                .g(this::preloadComponent)
+                .j()
+                .c()
+                .a(ContentPreloader::onIdSystemContentError)
+                .b(ContentPreloader::logIdSystemContentDone);
+    }
+
+    private String[] listAssetFolderOrThrow() throws IOException {
+        // File.list returns null when builtInDir is not a directory. The null is turned into an
+        // exception that names the folder instead of being iterated.
+        return Objects.requireNonNull(listAssetFolder(), "asset folder is invalid, path=" + builtInDir);
+    }
+
+    private static String fileName(String path) {
+        return new File(path).getName();
+    }
+
+    private static boolean isNotEmpty(String text) {
+        return !TextUtils.isEmpty(text);
+    }
+
+    /**
+     * Components already in the database still count as available. Their ids go into preloadedIds
+     * so later SKU and look checks accept them.
+     */
+    private boolean isComponentNotInDatabase(String id) {
+        if (IdSystemDao.query(DatabaseProvider.getReadableDb(), id) == null) {
+            return true;
+        }
+        preloadedIds.add(id);
+        Log.i(TAG, "[preloadIdSystemContent] pass already in database component, id=" + id);
+        return false;
+    }
+
+    private io.reactivex.t<String> preloadComponent(String id) {
+        return io.reactivex.p.c(() -> copyComponent(id)).f(e -> onComponentError(id, e));
+    }
+
+    /**
+     * The zip at builtInDir/<id>/content.zip is unzipped into the component folder named by the
+     * id, then makeup_template.xml there is parsed. The id is added to preloadedIds only after the
+     * database insert succeeds. A component that fails anywhere before that is not treated as
+     * available.
+     */
+    private String copyComponent(String id) throws IOException {
+        Log.i(TAG, "[preloadIdSystemContent] copy component id=" + id);
+        String zipPath = IO.appendSeparator(builtInDir) + IO.appendSeparator(id) + "content.zip";
+        File componentFolder = new File(DownloadFolderHelper.getComponentFolder(), id);
+        unzipComponent(zipPath, componentFolder);
+        Log.i(TAG, "[preloadIdSystemContent] parse and insert component id=" + id);
+        TemplateUtils.ParseResult parseResult = TemplateUtils.parseTemplate(
+                IO.appendSeparator(componentFolder.getAbsolutePath()), "makeup_template.xml",
+                YMKPrimitiveData.SourceType.DOWNLOAD);
+        // The template rows and the IdUsage row are written in one transaction.
+        DbTransaction.run(DatabaseProvider.getWritableDb(), () -> insertComponent(parseResult, id));
+        preloadedIds.add(id);
+        return id;
+    }
+
+    private static void insertComponent(TemplateUtils.ParseResult parseResult, String id) {
+        TemplateUtils.insertTemplate(parseResult);
+        IdUsageDao.insert(DatabaseProvider.getWritableDb(), new IdUsage(id));
+    }
+
+    private io.reactivex.t<String> onComponentError(String id, Throwable e) {
+        Log.d(TAG, "preload ID system content failed, id=" + id, e);
+        callback.reportError(id, ErrorCode.CONTENT_ISSUE);
+        return io.reactivex.p.c(() -> id);
+    }
+
+    private static e_2 onIdSystemContentError(Throwable e) {
+        Log.d(TAG, "preload ID system content error", e);
+        return io.reactivex.a_2.a();
+    }
+
+    private static void logIdSystemContentDone() {
+        Log.i(TAG, "[preloadIdSystemContent] done");
+    }
+
+    /*package*/ io.reactivex.a_2 preloadSku() {
+        // SKU_info.json entries are filtered by version and their guids collected. metadata.json
+        // is then cut down to those guids. SKUs already in the SKU table are skipped and the rest
+        // are installed one by one.
+        return io.reactivex.l.b(this::readSkuInfo)
+                .e(io.reactivex.internal.a.a_2.a())
+                .a(this::isSkuVersionSupported)
+                .a(HashSet::new, ContentPreloader::addSkuGuid)
+                .c(this::readSkuMetadata)
+                .a(ContentPreloader::isSkuNotInDatabase)
+                .g(this::preloadSkuMetadata)
+                .j()
+                .a(ContentPreloader::logSkuSuccess)
+                .c()
+                .a(ContentPreloader::onSkuError)
+                .b(ContentPreloader::logSkuComplete);
+    }
+
+    private List<SkuInfo.SkuEntry> readSkuInfo() {
+        String versionFilePath = skuDir + "SKU_info.json";
+        Log.i(TAG, "[preloadSku] read versionFilePath=" + versionFilePath);
+        String json = readText(versionFilePath);
+        SkuInfo skuInfo = GsonHelper.GSON.fromJson(json, SkuInfo.class);
+        Log.i(TAG, "[preloadSku] check versions, size=" + skuInfo.skus.size());
+        return skuInfo.skus;
+    }
+
+    private boolean isSkuVersionSupported(SkuInfo.SkuEntry entry) {
+        // Accepted only when makeupVer lies in [1.0, TemplateUtils.makeupVersion] and skuFormatVer
+        // lies in [1.0, 4.0]. For example, skuFormatVer 4.1 is rejected. A missing field stays 0.0
+        // after Gson parsing and is therefore rejected too.
+        if (Float.compare(entry.makeupVer, 1.0F) >= 0 && Float.compare(TemplateUtils.makeupVersion, entry.makeupVer) >= 0
+                && Float.compare(entry.skuFormatVer, 1.0F) >= 0 && Float.compare(4.0F, entry.skuFormatVer) >= 0) {
+            return true;
+        }
+        Log.e(TAG, "[preloadSku] guid=" + entry.guid + " makeupVer/skuFormatVer is " + entry.makeupVer + "/"
+                + entry.skuFormatVer + ", it's out of version, current is " + TemplateUtils.makeupVersion + "/" + 4.0F);
+        callback.reportError(entry.guid, ErrorCode.SKU_NON_SUPPORTED);
+        return false;
+    }
+
+    private static void addSkuGuid(Set<String> guids, SkuInfo.SkuEntry entry) {
+        guids.add(entry.guid);
+    }
+
+    /**
+     * The two files are checked against each other both ways. A guid found only in SKU_info.json
+     * is reported here and never installed. A guid found only in metadata.json is reported and
+     * dropped by isSkuInInfo. Duplicate guids collapse in the HashSet.
+     */
+    private io.reactivex.m<SkuMetadata> readSkuMetadata(Set<String> guids) throws JSONException {
+        String metadataFilePath = skuDir + "metadata.json";
+        Log.i(TAG, "[preloadSku] read metadataFilePath=" + metadataFilePath);
+        String json = readText(metadataFilePath);
+        GetSkusResponse response = new GetSkusResponse(json);
+        Collection<SkuMetadata> skus = response.getSkus();
+        Collection<String> skuIds = com.google.common.collect.f.a(skus, SkuMetadata::getGuid);
+        for (String guid : guids) {
+            if (!skuIds.contains(guid)) {
+                Log.e(TAG, "[preloadSku] sku id=" + guid
+                        + " only define in file SKU_info.json, also has to define in metadata.json!");
+                callback.reportError(guid, ErrorCode.CONTENT_ISSUE);
+            }
+        }
+        return io.reactivex.l.a(skus)
+                .a(skuMetadata -> isSkuInInfo(guids, skuMetadata))
+                .j()
+                .c(list -> logSkuMetadataSize(response, list));
+    }
+
+    private boolean isSkuInInfo(Set<String> guids, SkuMetadata skuMetadata) {
+        if (guids.contains(skuMetadata.getGuid())) {
+            return true;
+        }
+        Log.e(TAG, "[preloadSku] sku id=" + skuMetadata.getGuid()
+                + " only define in file metadata.json, also has to define in SKU_info.json correctly!");
+        callback.reportError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
+        return false;
+    }
+
+    private static io.reactivex.m<SkuMetadata> logSkuMetadataSize(GetSkusResponse response, List<SkuMetadata> skus) {
+        Log.i(TAG, "[preloadSku] preload metadata size=" + response.getSkus().size()
+                + ", after version filter size=" + skus.size());
+        // prepareSkus is given only the filtered list, before any SKU is checked against the
+        // database.
+        ApplyEffectUtility.prepareSkus(skus);
+        return io.reactivex.l.a(skus);
+    }
+
+    private static boolean isSkuNotInDatabase(SkuMetadata skuMetadata) {
+        if (SkuDao.query(DatabaseProvider.getReadableDb(), skuMetadata.getGuid()) == null) {
+            return true;
+        }
+        Log.i(TAG, "[preloadSku] pass already in database SKU, id=" + skuMetadata.getGuid());
+        return false;
+    }
+
+    /**
+     * Copying the bundled zips comes first. If copying throws, or the content or preview zip is
+     * absent afterwards, the SKU falls back to the protocol method.
+     */
+    private io.reactivex.t<SkuMetadata> preloadSkuMetadata(SkuMetadata skuMetadata) {
+        boolean copied;
+        try {
+            copied = copySkuFiles(skuMetadata);
+        } catch (Throwable e) {
+            Log.i(TAG, "[preloadSku] copy necessary files failed, try to use by protocol method. id="
+                    + skuMetadata.getGuid());
+            copied = false;
+        }
+        return (copied ? preloadSkuByDefaultMethod(skuMetadata) : preloadSkuByProtocolMethod(skuMetadata))
+                .f(e -> onSkuMetadataError(skuMetadata, e));
+    }
+
+    private io.reactivex.t<SkuMetadata> onSkuMetadataError(SkuMetadata skuMetadata, Throwable e) {
+        Log.d(TAG, "[preloadSku] failed, id=" + skuMetadata.getGuid(), e);
+        callback.reportError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
+        // After the failure is reported, the metadata is still emitted. It therefore still reaches
+        // the list that logSkuSuccess counts.
+        return io.reactivex.p.b(skuMetadata);
+    }
+
+    private static void logSkuSuccess(List<SkuMetadata> skus) {
+        Log.i(TAG, "[preloadSku] success, preloaded size=" + skus.size());
+    }
+
+    private static e_2 onSkuError(Throwable e) {
+        Log.d(TAG, "[preloadSku] error, please check json files format and void empty(null) item", e);
+        return io.reactivex.a_2.a();
+    }
+
+    private static void logSkuComplete() {
+        Log.i(TAG, "[preloadSku] complete");
+    }
+
+    /*package*/ io.reactivex.p<SkuMetadata> preloadSkuByProtocolMethod(final SkuMetadata skuMetadata) {
+        return io.reactivex.p.c(() -> installSkuByProtocol(skuMetadata));
+    }
+
+    /**
+     * The task runs only when every component it needs is in preloadedIds. Otherwise the SKU is
+     * reported and returned without being installed.
+     */
+    private SkuMetadata installSkuByProtocol(SkuMetadata skuMetadata) {
+        Log.i(TAG, "[preloadSkuByProtocolMethod] sku id=" + skuMetadata.getGuid());
+        SkuPreloadTask task = SkuPreloadTask.create(Collections.singleton(skuMetadata));
+        if (isDownloadComponentsIntact(task.components)) {
+            task.execute();
+        } else {
+            Log.e(TAG, "[preloadSkuByProtocolMethod] preload sku failed, lack of download component, id="
+                    + skuMetadata.getGuid());
+            callback.reportError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
+        }
+        return skuMetadata;
+    }
+
+    /*package*/ io.reactivex.p<SkuMetadata> preloadSkuByDefaultMethod(final SkuMetadata skuMetadata) {
+        return io.reactivex.p.c(() -> installSkuByDefault(skuMetadata));
+    }
+
+    private SkuMetadata installSkuByDefault(SkuMetadata skuMetadata) {
+        Log.i(TAG, "[preloadSkuByDefaultMethod] sku id=" + skuMetadata.getGuid());
+        SkuTemplateParser parser = new SkuTemplateParser(skuMetadata);
+        parser.setPreloading(true);
+        // Nothing is written unless every download component of the parsed template is already in
+        // preloadedIds.
+        if (isDownloadComponentsIntact(parser.getResult().getDownloadComponents().values())) {
+            DbTransaction.run(DatabaseProvider.getWritableDb(), () -> insertSku(parser, skuMetadata));
+        } else {
+            Log.e(TAG, "[preloadSkuByDefaultMethod] preload sku failed, lack of download component, id="
+                    + skuMetadata.getGuid());
+            callback.reportError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
+        }
+        return skuMetadata;
+    }
+
+    /**
+     * The SKU table row is written last, inside the caller's transaction. isSkuNotInDatabase looks
+     * only at that table, so a SKU whose transaction did not commit is tried again on the next
+     * preload.
+     */
+    private static void insertSku(SkuTemplateParser parser, SkuMetadata skuMetadata) {
+        for (TemplateUtils.DownloadComponent component : parser.getResult().getDownloadComponents().values()) {
+            if (component.getType() == TemplateUtils.DownloadComponent.Type.ID_SYSTEM) {
+                IdUsageDao.insert(DatabaseProvider.getWritableDb(),
+                        new IdUsage(component.getId(), skuMetadata.getGuid()));
+            }
+        }
+        Log.i(TAG, "[preloadSkuByDefaultMethod] insert to database, id=" + skuMetadata.getGuid());
+        parser.insertToDatabase();
+        Log.i(TAG, "[preloadSkuByDefaultMethod] update ID usage table, id=" + skuMetadata.getGuid());
+        SkuIdUsage.update(skuMetadata);
+        Log.i(TAG, "[preloadSkuByDefaultMethod] finish parse sku and insert db, id=" + skuMetadata.getGuid());
+        SkuDao.insert(DatabaseProvider.getWritableDb(), skuMetadata.getGuid(), skuMetadata);
+        Log.i(TAG, "[preloadSkuByDefaultMethod] sku success, id=" + skuMetadata.getGuid());
+    }
+
+    /*package*/ boolean copySkuFiles(SkuMetadata skuMetadata) throws IOException {
+        // File names are the last path segments of the metadata URLs. The zips are copied to the
+        // local paths derived from the download URLs, where downloaded SKUs are also kept. An
+        // empty URL yields an empty name, and copyComponentFile then copies nothing.
+        String skuContentFileName = lastPathSegment(skuMetadata.getContentZipUrl());
+        String thumbnailFileName = lastPathSegment(skuMetadata.getDfpZipUrl());
+        String previewFileName = lastPathSegment(skuMetadata.getImageZipUrl());
+        String contentZipPath = DownloadFolderHelper.getLocalPath(
+                SkuDownloader.getDownloadUrl(skuMetadata, SkuDownloader.DownloadType.CONTENT_ZIP));
+        String previewZipPath = DownloadFolderHelper.getLocalPath(
+                SkuDownloader.getDownloadUrl(skuMetadata, SkuDownloader.DownloadType.IMAGE_ZIP));
+        String thumbnailZipPath = DownloadFolderHelper.getLocalPath(
+                SkuDownloader.getDownloadUrl(skuMetadata, SkuDownloader.DownloadType.DFP_ZIP));
+
+        String skuFolder = skuDir + skuMetadata.getGuid() + "/";
+
+        copyComponentFile(skuFolder, skuContentFileName, contentZipPath);
+        copyComponentFile(skuFolder, previewFileName, previewZipPath);
+        copyComponentFile(skuFolder, thumbnailFileName, thumbnailZipPath);
+
+        // Only the content and preview zips are required. A missing thumbnail zip does not force
+        // the protocol method.
+        return new File(contentZipPath).exists() && new File(previewZipPath).exists();
+    }
+
+    /*package*/ io.reactivex.a_2 preloadLook() {
+        return io.reactivex.l.a(this::readLookInfo)
+                .a(this::isLookVersionSupported)
+                .a(HashSet::new, ContentPreloader::addLookGuid)
+                .a(this::readLookMetadata)
+                .c(this::collectLooksToPreload)
+                .g(this::preloadLookMetadata)
+                .j()
+                .a(ContentPreloader::logLookSuccess)
+                .c()
+                .a(ContentPreloader::onLookError)
+                .b(ContentPreloader::reportLookComplete);
+    }
+
+    private io.reactivex.m<LookInfo.LookEntry> readLookInfo() {
+        String versionFilePath = lookDir + "LOOK_info.json";
+        Log.i(TAG, "[preloadLook] read versionFilePath=" + versionFilePath);
+        String json = readText(versionFilePath);
+        LookInfo lookInfo = GsonHelper.GSON.fromJson(json, LookInfo.class);
+        Log.i(TAG, "[preloadLook] check versions, size=" + lookInfo.looks.size());
+        return io.reactivex.l.a(lookInfo.looks);
+    }
+
+    private boolean isLookVersionSupported(LookInfo.LookEntry entry) {
+        // Looks are accepted only when makeupVer lies in [1.0, TemplateUtils.makeupVersion]. A
+        // missing makeupVer stays 0.0 and is rejected.
+        if (Float.compare(entry.makeupVer, 1.0F) >= 0 && Float.compare(TemplateUtils.makeupVersion, entry.makeupVer) >= 0) {
+            return true;
+        }
+        Log.e(TAG, "[preloadLook] id=" + entry.guid + " makeupVer is " + entry.makeupVer
+                + ", it's out of version, current is " + TemplateUtils.makeupVersion);
+        callback.reportError(entry.guid, ErrorCode.LOOK_NOT_SUPPORTED);
+        return false;
+    }
+
+    private static void addLookGuid(Set<String> guids, LookInfo.LookEntry entry) {
+        guids.add(entry.guid);
+    }
+
+    /**
+     * The same two-way check is done against LOOK_info.json. Surviving looks are keyed by id, so
+     * with a duplicate id the later entry replaces the earlier one.
+     */
+    private io.reactivex.t<Map<String, DatabaseResult>> readLookMetadata(Set<String> guids) throws JSONException {
+        String metadataFilePath = lookDir + "metadata.json";
+        Log.i(TAG, "[preloadLook] read metadataFilePath=" + metadataFilePath);
+        String json = readText(metadataFilePath);
+        GetLooksResponse response = new GetLooksResponse(json);
+        Collection<String> lookIds = com.google.common.collect.f.a(response.getLooks(), DatabaseResult::getId);
+        for (String guid : guids) {
+            if (!lookIds.contains(guid)) {
+                Log.e(TAG, "[preloadLook] id=" + guid
+                        + " only define in file LOOK_info.json, also has to define in metadata.json!");
+                callback.reportError(guid, ErrorCode.CONTENT_ISSUE);
+            }
+        }
+        return io.reactivex.l.a(response.getLooks())
+                .a(look -> isLookInInfo(guids, look))
+                .a(HashMap::new, ContentPreloader::putLook)
+                .d(looks -> logLookMetadataSize(response, looks));
+    }
+
+    private boolean isLookInInfo(Set<String> guids, DatabaseResult look) {
+        if (guids.contains(look.getId())) {
+            return true;
+        }
+        Log.e(TAG, "[preloadLook] id=" + look.getId()
+                + " only define in file metadata.json, also has to define in LOOK_info.json correctly!");
+        callback.reportError(look.getId(), ErrorCode.CONTENT_ISSUE);
+        return false;
+    }
+
+    private static void putLook(Map<String, DatabaseResult> looks, DatabaseResult look) {
+        looks.put(look.getId(), look);
+    }
+
+    private static Map<String, DatabaseResult> logLookMetadataSize(GetLooksResponse response,
+                                                                   Map<String, DatabaseResult> looks) {
+        Log.i(TAG, "[preloadLook] preload metadata size=" + response.getLooks().size()
+                + ", after version filter size=" + looks.size());
+        return looks;
+    }
+
+    /**
+     * Anything whose type is not "Look" is handled as a reference element. Its id enters
+     * preloadedIds before it is installed, whether or not it is already in the database, so looks
+     * that use it pass the download check. A look is queued only if all its reference elements are
+     * in the filtered metadata and its version is newer than the installed one.
+     */
+    private io.reactivex.m<DatabaseResult> collectLooksToPreload(Map<String, DatabaseResult> looks) {
+        List<DatabaseResult> referenceElementList = new ArrayList<>();
+        List<DatabaseResult> lookList = new ArrayList<>();
+        for (DatabaseResult look : looks.values()) {
+            if (!"Look".equalsIgnoreCase(look.getType())) {
+                preloadedIds.add(look.getId());
+                if (ReferenceElementDao.query(DatabaseProvider.getReadableDb(), look.getId()) == null) {
+                    referenceElementList.add(look);
+                    continue;
+                }
+                Log.i(TAG, "[preloadLook] pass already in database reference_element, id=" + look.getId());
+                continue;
+            }
+            if (!isReferenceElementIntegrity(look.getReferenceElements(), looks)) {
+                Log.e(TAG, "preload failed, lack of reference_element, id=" + look.getId());
+                callback.reportError(look.getId(), ErrorCode.CONTENT_ISSUE);
+                continue;
+            }
+            // Version 3 against an installed 2 is preloaded. An equal or lower version is skipped.
+            if (look.getVersion() > LookHandler.getInstalledVersion(look)) {
+                PreloadLookRegistry.register(look.getId());
+                lookList.add(look);
+                continue;
+            }
+            Log.i(TAG, "[preloadLook] pass already in database look, id=" + look.getId());
+        }
+        Log.i(TAG, "[preloadLook] preload referenceElementList.size()=" + referenceElementList.size()
+                + ", lookList.size()=" + lookList.size());
+        // reference elements go first so that looks can use them
+        Collection<DatabaseResult> preloadList = new ArrayList<>(referenceElementList);
+        preloadList.addAll(lookList);
+        return io.reactivex.l.a(preloadList);
+    }
+
+    private io.reactivex.t<DatabaseResult> preloadLookMetadata(DatabaseResult look) {
+        // The look is copied and run through LookDownloader, then installLook finishes it. Any
+        // failure is reported and the look is still emitted.
+        return io.reactivex.p.a(() -> downloadLook(look))
+                .d(file -> installLook(look, file))
+                .f(e -> onLookMetadataError(look, e));
+    }
+
+    private io.reactivex.t<File> downloadLook(DatabaseResult look) throws IOException {
+        Log.i(TAG, "[preloadLook] id=" + look.getId());
+        String fileName = lastPathSegment(look.getDownloadUrl());
+        // The bundled file is read from lookDir/<id>/<last URL segment> and copied into the folder
+        // LookDownloader works from. preloadedIds tells the downloader which ids count as
+        // available.
+        String filePath = DownloadFolderHelper.getLookFolder(look) + "/" + fileName;
+        copyComponentFile(lookDir + look.getId() + "/", fileName, filePath);
+        File file = new File(filePath);
+        return LookDownloader.create(look, file).setAvailableIds(preloadedIds).build().toSingle()
+                .d(result -> insertLook(look, file, result))
+                .b(e -> onLookDownloadError(look, e));
+    }
+
+    private static File insertLook(DatabaseResult look, File file, DownloadTask.Result result) {
+        // The look table row is written only after the downloader succeeds.
+        LookDao.insert(DatabaseProvider.getWritableDb(), look.getKey(), look);
+        return file;
+    }
+
+    private void onLookDownloadError(DatabaseResult look, Throwable e) {
+        if (!"Look".equalsIgnoreCase(look.getId())) {
+            preloadedIds.remove(look.getId());
+        }
+    }
+
+    private static DatabaseResult installLook(DatabaseResult look, File file) {
+        // The copied file is deleted once the downloader has finished with it.
+        FileUtils.delete(file);
+        LookHandler.update(look);
+        return look;
+    }
+
+    private io.reactivex.t<DatabaseResult> onLookMetadataError(DatabaseResult look, Throwable e) {
+        Log.d(TAG, "[preloadLook] failed, id=" + look.getId(), e);
+        callback.reportError(look.getId(), ErrorCode.CONTENT_ISSUE);
+        return io.reactivex.p.b(look);
+    }
+
+    private static void logLookSuccess(List<DatabaseResult> looks) {
+        Log.i(TAG, "[preloadLook] success, preloaded size=" + looks.size());
+    }
+
+    private static e_2 onLookError(Throwable e) {
+        Log.d(TAG, "[preloadLook] error, please check json files format and void empty(null) item", e);
+        return io.reactivex.a_2.a();
+    }
+
+    /*package*/ static void reportLookComplete() {
+        Log.i(TAG, "[preloadLook] complete");
+    }
+
+    @SuppressWarnings("unused")
+    @Gsonlizable
+    /*package*/ static final class LookInfo {
+        /* Store the data from json */
+        @SuppressWarnings("unused")
+        @Gsonlizable
+        static final class LookEntry {
+            String guid;
+            float makeupVer;
+        }
+        List<LookEntry> looks;
+    }
+
+    @SuppressWarnings("unused")
+    @Gsonlizable
+    /*package*/ static final class SkuInfo {
+        /* Store the data from json */
+        @SuppressWarnings("unused")
+        @Gsonlizable
+        static final class SkuEntry {
+            String guid;
+            float makeupVer;
+            float skuFormatVer;
+        }
+        List<SkuEntry> skus;
+    }
+
+    /**
+     * Every element is checked, so each missing id is logged rather than only the first.
+     */
+    private static boolean isReferenceElementIntegrity(
+            final Iterable<DatabaseResult.ReferenceElement> needChecked,
+            final Map<String, DatabaseResult> available) {
+        boolean isIntegrity = true;
+        for (DatabaseResult.ReferenceElement referenceElement : needChecked) {
+            if (!available.containsKey(referenceElement.id)) {
+                Log.e(TAG, "[isReferenceElementIdIntegrity] lack of element id=" + referenceElement.id);
+                isIntegrity = false;
+            }
+        }
+        return isIntegrity;
+    }
+
+    /*package*/ boolean isDownloadComponentsIntact(
+            final Iterable<TemplateUtils.DownloadComponent> components) {
+        Log.i(TAG, "[isDownloadComponentsIntact] check component available");
+        boolean isIntegrity = true;
+        for (TemplateUtils.DownloadComponent component : components) {
+            if (!preloadedIds.contains(component.getId())) {
+                Log.e(TAG, "[isDownloadComponentsIntact] lack of component id=" + component.getId());
+                isIntegrity = false;
+            }
+        }
+        return isIntegrity;
+    }
+
+    /*package*/ static String lastPathSegment(String url) {
+        // For example, "a/b/look.zip" gives "look.zip", a string without "/" is returned whole,
+        // and a null or empty url gives an empty string.
+        return TextUtils.isEmpty(url) ? "" : url.substring(url.lastIndexOf("/") + 1);
+    }
+
+    /*package*/ String[] listAssetFolder() throws IOException {
+        return useFileSystem ? new File(builtInDir).list() : AppContext.get().getAssets().list(builtInDir);
+    }
+
+    /*package*/ String readText(final String file) {
+        // Any failure, including a missing file, is logged and returns an empty string instead of
+        // throwing.
+        try {
+            return FileUtils.readText(useFileSystem ? new FileInputStream(file)
+                    : ZipExtractor.openStream(AppContext.get(), file));
+        } catch (Throwable e) {
+            Log.d(TAG, "[readText] failed.", e);
+            return "";
+        }
+    }
+
+    /*package*/ void copyComponentFile(final String folder, final String file,
+                                       final String newFilePath) throws IOException {
+        // An empty name means the metadata had no URL for this file, so nothing is copied.
+        if (TextUtils.isEmpty(file)) {
+            return;
+        }
+        File newFile = new File(newFilePath);
+        // The parent folders of the destination are created first, because the target folders may
+        // not exist yet.
+        newFile.getParentFile().mkdirs();
+        if (useFileSystem) {
+            FileUtils.copy(new File(folder, file), newFile);
+        } else {
+            // Failures of the asset copy are only logged, never thrown. That is why copySkuFiles
+            // decides by checking afterwards whether the files exist.
+            copyAssetFile(IO.appendSeparator(folder) + file, newFilePath);
+        }
+    }
+
+    private static void copyAssetFile(final String filePath, final String newFilePath) {
+        // Both streams are closed by try-with-resources, even when the copy fails.
+        try (InputStream is = openAsset(filePath);
+             FileOutputStream os = new FileOutputStream(newFilePath)) {
+            com.google.common.b.c.a(is, os);
+        } catch (Throwable e) {
+            Log.d(TAG, "Copy asset files failed, file=" + filePath +
+                    (!TextUtils.isEmpty(e.getMessage()) ? "\n" + e.getClass().getName() + " : " + e.getMessage() : ""));
+        }
+    }
+
+    private void unzipComponent(String path, File decompresTod) throws IOException {
+        if (useFileSystem) {
+            UnzipHelper.unzipFile(new File(path), decompresTod);
+        } else {
+            UnzipHelper.unzipStream(openAsset(path), decompresTod);
+        }
+    }
+
+    /*package*/ static InputStream openAsset(final String filePath) throws IOException {
+        return ZipExtractor.openStream(AppContext.get(), filePath);
+    }
+
+    /*package*/ io.reactivex.a_2 preloadMappingTables() {
+        // Each FeatureType except UNDEFINED maps to the file <FeatureType.toString()>.json in
+        // mappingDir. A feature type without a file produces nothing. The collected results are
+        // handed to ProductMappingUtility.mappingUpdater.
+        return io.reactivex.l.a(SkuBeautyMode.FeatureType.values())
+                .a(ContentPreloader::isDefinedFeatureType)
+                .i(SkuBeautyMode.FeatureType::toString)
+                .a(this::preloadMappingTable)
+                .j()
+                .a(ProductMappingUtility.mappingUpdater)
+                .c();
+    }
+
+    private static boolean isDefinedFeatureType(SkuBeautyMode.FeatureType featureType) {
+        return featureType != SkuBeautyMode.FeatureType.UNDEFINED;
+    }
+
+    private io.reactivex.m preloadMappingTable(String featureType) {
+        Callable<Reader> readerSupplier;
+        // An asset cannot be checked for existence without opening it. The stream is opened and
+        // closed here only to decide whether to skip, and readerSupplier opens it again when the
+        // table is read.
+        if (!useFileSystem) {
+            String mappingFilePath = mappingDir + featureType + ".json";
+            // only checks that the asset can be opened
+            InputStream stream = null;
+            try {
+                stream = openAsset(mappingFilePath);
+            } catch (Throwable e) {
+                Log.i(TAG, "Mapping file isn't existed or isn't a file. path=" + mappingFilePath);
+                return io.reactivex.l.b();
+            } finally {
+                com.google.common.b.e.a(stream);
+            }
+            readerSupplier = () -> openAssetReader(mappingFilePath);
+        } else {
+            File file = new File(mappingDir, featureType + ".json");
+            if (!file.exists()) {
+                Log.i(TAG, "Feature type \"" + featureType + "\" isn't existed.");
+                return io.reactivex.l.b();
+            }
+            if (!file.isFile()) {
+                Log.i(TAG, "Mapping file isn't a file. path=" + file);
+                return io.reactivex.l.b();
+            }
+            readerSupplier = () -> openFileReader(file);
+        }
+        return io.reactivex.p.c(() -> readMappingTable(readerSupplier, featureType))
+                .f()
+                .j(e -> onMappingTableError(featureType, e));
+    }
+
+    /**
+     * If wrapping fails, the FileReader is closed before the error is rethrown, so it is not left
+     * open.
+     */
+    private static Reader openFileReader(File file) {
+        FileReader reader = null;
+        try {
+            reader = new FileReader(file);
+            return new BufferedReader(reader);
+        } catch (Throwable e) {
+            com.google.common.b.e.a(reader);
+            throw ThrowableUtils.propagate(e);
+        }
+    }
+
+    /**
+     * If building the reader fails, the asset stream is closed before the error is rethrown.
+     */
+    private static Reader openAssetReader(String filePath) {
+        InputStream stream = null;
+        try {
+            stream = openAsset(filePath);
+            return new BufferedReader(new InputStreamReader(stream));
+        } catch (Throwable e) {
+            com.google.common.b.e.a(stream);
+            throw ThrowableUtils.propagate(e);
+        }
+    }
+
+    /**
+     * The reader is closed by try-with-resources even when parsing throws. The result pairs the
+     * feature type with its mapping.
+     */
+    private static Pair readMappingTable(Callable<Reader> readerSupplier, String featureType) throws Exception {
+        ProductMappingResponse response;
+        try (Reader reader = readerSupplier.call()) {
+            response = GsonHolder.GSON.fromJson(reader, ProductMappingResponse.class);
+        }
+        Log.i(TAG, "Feature type \"" + featureType + "\" mapping file preloaded.");
+        return Pair.create(featureType, response.getMapping());
+    }
+
+    /**
+     * Only the feature type is logged, not the exception. The failure is limited to this one
+     * mapping table.
+     */
+    private static io.reactivex.m onMappingTableError(String featureType, Throwable e) {
+        Log.e(TAG, "Preload mapping table failed. type=" + featureType);
+        return io.reactivex.l.b();
+    }
+}

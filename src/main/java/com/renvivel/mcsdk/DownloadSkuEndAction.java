@@ -1,0 +1,25 @@
+package com.renvivel.mcsdk;
+
+import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
+import com.pf.common.utility.Log;
+
+/**
+ * Logs the end of downloadSkuByDefaultMethod. The metadata is held only for the guid in the log
+ * line.
+ */
+final class DownloadSkuEndAction implements io.reactivex.b.a_2 {
+    private final SkuMetadata metadata;
+
+    private DownloadSkuEndAction(SkuMetadata metadata) {
+        this.metadata = metadata;
+    }
+
+    public static io.reactivex.b.a_2 create(SkuMetadata metadata) {
+        return new DownloadSkuEndAction(metadata);
+    }
+
+    @Override
+    public void a() {
+        Log.i(SkuCacheStrategyHelper.TAG, "[downloadSkuByDefaultMethod] end id=" + metadata.getGuid());
+    }
+}

@@ -1,0 +1,41 @@
+package com.renvivel.mcsdk;
+
+/**
+ * Captures the url and index range; nothing is downloaded until a is applied to an upstream.
+ */
+final class DownloadTransformer implements io.reactivex.u {
+	private final MakeupCamInternal makeupCam;
+	private final int typeId;
+	private final String url;
+	private final int startIndex;
+	private final int endIndex;
+
+
+	private DownloadTransformer(MakeupCamInternal makeupCam,
+								int typeId,
+								String url,
+								int startIndex,
+								int endIndex) {
+		this.makeupCam = makeupCam;
+		this.typeId = typeId;
+		this.url = url;
+		this.startIndex = startIndex;
+		this.endIndex = endIndex;
+	}
+
+	/**
+	 * startIndex comes before endIndex; both are int, so a swapped call still compiles.
+	 */
+	public static io.reactivex.u create(MakeupCamInternal makeupCam,
+							 int typeId,
+							 String url,
+							 int startIndex,
+							 int endIndex) {
+		return new DownloadTransformer(makeupCam, typeId, url, startIndex, endIndex);
+	}
+
+	@Override
+	public io.reactivex.t a(io.reactivex.p upstream) {
+		return MakeupCamInternal.downloadTransform(makeupCam, typeId, url, startIndex, endIndex, upstream);
+	}
+}

@@ -1,0 +1,21 @@
+package com.renvivel.mcsdk;
+
+final class EffectIdNormalizer implements io.reactivex.b.g {
+    /**
+     * Holds no state, so one shared instance is used. Input must be a MakeupEffectID, or the cast
+     * throws.
+     */
+    private static final EffectIdNormalizer instance = new EffectIdNormalizer();
+
+    private EffectIdNormalizer() {
+    }
+
+    public static io.reactivex.b.g getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object a(final Object value) {
+        return PhotoEditorInternal.access$3200((MakeupEffectID) value);
+    }
+}

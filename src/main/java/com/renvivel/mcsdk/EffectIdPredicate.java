@@ -1,0 +1,21 @@
+package com.renvivel.mcsdk;
+
+/**
+ * Holds no state, so the singleton is reused. Input that is not a MakeupEffectID throws
+ * ClassCastException.
+ */
+final class EffectIdPredicate implements com.google.common.base.j {
+	private static final EffectIdPredicate INSTANCE = new EffectIdPredicate();
+
+	private EffectIdPredicate() {
+	}
+
+	public static com.google.common.base.j getInstance() {
+		return INSTANCE;
+	}
+
+	@Override
+	public boolean a(Object effectId) {
+		return MakeupCamInternal.isEffectIdValid((MakeupEffectID) effectId);
+	}
+}

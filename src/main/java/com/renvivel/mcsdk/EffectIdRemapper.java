@@ -1,0 +1,22 @@
+package com.renvivel.mcsdk;
+
+/**
+ * Holds no state, so the singleton is reused. Each input must be a MakeupEffectID or the cast
+ * throws.
+ */
+final class EffectIdRemapper implements io.reactivex.b.g {
+
+	private static final EffectIdRemapper INSTANCE = new EffectIdRemapper();
+
+	private EffectIdRemapper() {
+	}
+
+	public static io.reactivex.b.g getInstance() {
+		return INSTANCE;
+	}
+
+	@Override
+	public Object a(Object effectId) {
+		return MakeupCamInternal.remapEffectId((MakeupEffectID) effectId);
+	}
+}

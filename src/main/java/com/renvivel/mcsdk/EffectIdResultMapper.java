@@ -1,0 +1,26 @@
+package com.renvivel.mcsdk;
+
+import com.torletro.youcammakeup.database.mcsdk.ProductMappingDatabase.ProductMappingItem;
+
+import io.reactivex.b.g;
+
+/**
+ * Pairs the MakeupEffectID fixed at creation with each received ProductMappingItem, combining them
+ * through MakeupCamInternal.effectIdFromItem.
+ */
+final class EffectIdResultMapper implements g {
+    private final MakeupEffectID effectId;
+
+    private EffectIdResultMapper(MakeupEffectID effectId) {
+        this.effectId = effectId;
+    }
+
+    public static g create(MakeupEffectID effectId) {
+        return new EffectIdResultMapper(effectId);
+    }
+
+    @Override
+    public Object a(Object rawItem) {
+        return MakeupCamInternal.effectIdFromItem(effectId, (ProductMappingItem) rawItem);
+    }
+}

@@ -1,0 +1,43 @@
+package com.renvivel.mcsdk;
+
+import com.torletro.youcammakeup.kernelctrl.dataeditcenter.DataEditCenter;
+
+import java.util.List;
+
+final class EffectListFunction implements io.reactivex.b.g {
+    private final PhotoEditorInternal applier;
+    private final DataEditCenter dataEditCenter;
+    private final List effectList;
+
+    private EffectListFunction(
+            final PhotoEditorInternal applier,
+            final DataEditCenter dataEditCenter,
+            final List effectList
+    ) {
+        this.applier = applier;
+        this.dataEditCenter = dataEditCenter;
+        this.effectList = effectList;
+    }
+
+    /**
+     * The list is kept by reference, so changes made to it before a() runs are seen by
+     * access$3300.
+     */
+    public static io.reactivex.b.g create(
+            final PhotoEditorInternal applier,
+            final DataEditCenter dataEditCenter,
+            final List effectList) {
+        return new EffectListFunction(applier, dataEditCenter, effectList);
+    }
+
+    @Override
+    public Object a(final Object value) {
+        // The incoming value is cast to io.reactivex.c.a_2 and passed last, after the captured
+        // values.
+        return PhotoEditorInternal.access$3300(
+                applier,
+                dataEditCenter,
+                effectList,
+                (io.reactivex.c.a_2) value);
+    }
+}

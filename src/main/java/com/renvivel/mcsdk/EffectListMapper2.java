@@ -1,0 +1,54 @@
+package com.renvivel.mcsdk;
+
+import com.renvivel.mcsdk.internal.DownloadTaskCancelable;
+import com.pf.common.network.NetworkTaskManager;
+
+import java.util.List;
+
+/**
+ * Function that hands a {@link List} with the effect name, priority, task and
+ * error consumer to {@link ApplyEffectUtility}.
+ */
+final class EffectListMapper2 implements io.reactivex.b.g {
+    private final String effectName;
+    private final NetworkTaskManager.TaskPriority priority;
+    private final DownloadTaskCancelable applyTask;
+    private final io.reactivex.b.f errorConsumer;
+
+    private EffectListMapper2(
+            final String effectName,
+            final NetworkTaskManager.TaskPriority priority,
+            final DownloadTaskCancelable applyTask,
+            final io.reactivex.b.f errorConsumer
+    ) {
+        this.effectName = effectName;
+        this.priority = priority;
+        this.applyTask = applyTask;
+        this.errorConsumer = errorConsumer;
+    }
+
+    /**
+     * Captures the four values once. Every run of the function passes them unchanged, with no null
+     * checks here.
+     */
+    public static io.reactivex.b.g create(
+            final String effectName,
+            final NetworkTaskManager.TaskPriority priority,
+            final DownloadTaskCancelable applyTask,
+            final io.reactivex.b.f errorConsumer
+    ) {
+        return new EffectListMapper2(effectName, priority, applyTask, errorConsumer);
+    }
+
+    @Override
+    public Object a(final Object arg1) {
+        // The incoming value must be a List, or the cast throws ClassCastException. The list goes
+        // last, after the captured values.
+        return ApplyEffectUtility.access$3200(
+                effectName,
+                priority,
+                applyTask,
+                errorConsumer,
+                (List) arg1);
+    }
+}

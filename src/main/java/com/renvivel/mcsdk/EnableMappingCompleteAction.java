@@ -1,0 +1,22 @@
+package com.renvivel.mcsdk;
+
+/**
+ * Holds one enable-mapping callback so that ProductMappingUtility.onMappingEnabled can report to
+ * it when this action runs.
+ */
+final class EnableMappingCompleteAction implements io.reactivex.b.a_2 {
+    private final MakeupLib.EnableMappingModeCallback callback;
+
+    private EnableMappingCompleteAction(MakeupLib.EnableMappingModeCallback enableMappingModeCallback) {
+        this.callback = enableMappingModeCallback;
+    }
+
+    public static io.reactivex.b.a_2 create(MakeupLib.EnableMappingModeCallback enableMappingModeCallback) {
+        return new EnableMappingCompleteAction(enableMappingModeCallback);
+    }
+
+    @Override
+    public void a() {
+        ProductMappingUtility.onMappingEnabled(this.callback);
+    }
+}

@@ -1,0 +1,26 @@
+package com.renvivel.mcsdk;
+
+import com.pf.ymk.engine.FaceData2;
+
+/**
+ * A mapper for {@link FaceData2}.
+ */
+final class EngineResultMapper implements com.google.common.base.c {
+    /**
+     * Holds no state, so one shared instance serves every caller.
+     */
+    private static final EngineResultMapper instance = new EngineResultMapper();
+
+    private EngineResultMapper() {
+    }
+
+    public static com.google.common.base.c getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object a(final Object result) {
+        // Input must be a FaceData2, or the cast throws.
+        return PhotoEditorInternal.access$400((FaceData2) result);
+    }
+}

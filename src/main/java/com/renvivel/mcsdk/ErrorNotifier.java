@@ -1,0 +1,21 @@
+package com.renvivel.mcsdk;
+
+/**
+ * Input must be a Throwable; it goes to notifyErrorFailure with the stored callback.
+ */
+final class ErrorNotifier implements io.reactivex.b.f {
+	private final MakeupCam.Callback callback;
+
+	private ErrorNotifier(MakeupCam.Callback callback) {
+		this.callback = callback;
+	}
+
+	public static io.reactivex.b.f create(MakeupCam.Callback callback) {
+		return new ErrorNotifier(callback);
+	}
+
+	@Override
+	public void a(Object error) {
+		MakeupCamInternal.notifyErrorFailure(callback, (Throwable) error);
+	}
+}

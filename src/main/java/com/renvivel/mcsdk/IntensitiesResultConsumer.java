@@ -1,0 +1,26 @@
+package com.renvivel.mcsdk;
+
+import io.reactivex.b.f;
+
+import java.util.Map;
+
+/**
+ * Success path for MakeupCam.IntensitiesCallback: each received Map is passed with the captured
+ * callback to MakeupCamInternal.notifyIntensities.
+ */
+final class IntensitiesResultConsumer implements f {
+    private final MakeupCam.IntensitiesCallback callback;
+
+    private IntensitiesResultConsumer(MakeupCam.IntensitiesCallback callback) {
+        this.callback = callback;
+    }
+
+    public static f create(MakeupCam.IntensitiesCallback callback) {
+        return new IntensitiesResultConsumer(callback);
+    }
+
+    @Override
+    public void a(Object intensities) {
+        MakeupCamInternal.notifyIntensities(callback, (Map) intensities);
+    }
+}

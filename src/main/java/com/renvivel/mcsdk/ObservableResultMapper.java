@@ -1,0 +1,24 @@
+package com.renvivel.mcsdk;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Passes the captured io.reactivex.m and the uncast item to access$9600. The item may be of any
+ * type.
+ */
+final class ObservableResultMapper implements Function {
+    private final io.reactivex.m reactiveSource;
+
+    private ObservableResultMapper(io.reactivex.m reactiveSource) {
+        this.reactiveSource = reactiveSource;
+    }
+
+    public static Function create(io.reactivex.m reactiveSource) {
+        return new ObservableResultMapper(reactiveSource);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return PhotoEditorInternal.access$9600(this.reactiveSource, obj);
+    }
+}

@@ -1,0 +1,22 @@
+package com.renvivel.mcsdk;
+
+import android.util.Pair;
+
+/**
+ * Holds no state, so INSTANCE is shared. Anything other than a Pair throws ClassCastException.
+ */
+final class PairPredicate2 implements com.google.common.base.j {
+	private static final PairPredicate2 INSTANCE = new PairPredicate2();
+
+	private PairPredicate2() {
+	}
+
+	public static com.google.common.base.j getInstance() {
+		return INSTANCE;
+	}
+
+	@Override
+	public boolean a(Object pair) {
+		return MakeupCamInternal.isValidPair((Pair) pair);
+	}
+}

@@ -1,0 +1,21 @@
+package com.renvivel.mcsdk;
+
+final class PathLoadFunction implements io.reactivex.b.g {
+    /**
+     * Holds no state, so one instance is shared. Each String input goes to access$1700.
+     */
+    private static final PathLoadFunction INSTANCE = new PathLoadFunction();
+
+    private PathLoadFunction() {
+    }
+
+    public static io.reactivex.b.g getInstance() {
+        return INSTANCE;
+    }
+
+
+    @Override
+    public Object a(final Object t) {
+        return MakeupLib.access$1700((String) t);
+    }
+}

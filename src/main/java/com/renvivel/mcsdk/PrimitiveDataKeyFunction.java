@@ -1,0 +1,24 @@
+package com.renvivel.mcsdk;
+
+import com.pf.ymk.model.YMKPrimitiveData;
+
+final class PrimitiveDataKeyFunction implements com.google.common.base.c
+{
+    private static final PrimitiveDataKeyFunction INSTANCE = new PrimitiveDataKeyFunction();
+
+    private PrimitiveDataKeyFunction()
+    {
+    }
+
+    public static com.google.common.base.c getInstance()
+    {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object a(Object in)
+    {
+        // Keys by PatternData guid; an input of another type throws ClassCastException here.
+        return ((YMKPrimitiveData.PatternData) in).getGuid();
+    }
+}

@@ -1,0 +1,23 @@
+package com.renvivel.mcsdk;
+
+import com.pf.ymk.model.YMKPrimitiveData;
+
+/**
+ * Holds no state, so the singleton is reused. Input must be a YMKPrimitiveData.DataEntry,
+ * otherwise the cast throws.
+ */
+final class PrimitiveDataMapper implements com.google.common.base.c {
+	private static final PrimitiveDataMapper INSTANCE = new PrimitiveDataMapper();
+
+	private PrimitiveDataMapper() {
+	}
+
+	public static com.google.common.base.c getInstance() {
+		return INSTANCE;
+	}
+
+	@Override
+	public Object a(Object data) {
+		return MakeupCamInternal.getPrimitiveData((YMKPrimitiveData.DataEntry) data);
+	}
+}

@@ -1,0 +1,23 @@
+package com.renvivel.mcsdk;
+
+import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
+
+/**
+ * Discards the component download result and emits the captured SKU metadata instead.
+ */
+final class ProtocolResultFunction implements io.reactivex.b.g {
+    private final SkuMetadata metadata;
+
+    private ProtocolResultFunction(SkuMetadata metadata) {
+        this.metadata = metadata;
+    }
+
+    public static io.reactivex.b.g create(SkuMetadata metadata) {
+        return new ProtocolResultFunction(metadata);
+    }
+
+    @Override
+    public Object a(Object components) {
+        return metadata;
+    }
+}

@@ -1,0 +1,9 @@
+package com.renvivel.mcsdk;
+
+/**
+ * Has only a package-private no-argument constructor and no other members.
+ */
+class ReservedSlotTwo {
+    ReservedSlotTwo() {
+    }
+}

@@ -1,0 +1,28 @@
+package com.renvivel.mcsdk;
+
+import io.reactivex.b.g;
+
+import java.util.HashSet;
+
+import org.json.JSONException;
+
+/**
+ * Turns a HashSet into the owner's SKU JSON array; a JSONException from building it propagates.
+ */
+final class SetMapper implements g {
+
+    private final ContentPreloader owner;
+
+    private SetMapper(ContentPreloader owner) {
+        this.owner = owner;
+    }
+
+    public static g create(ContentPreloader owner) {
+        return new SetMapper(owner);
+    }
+
+    @Override
+    public Object a(final Object input) throws JSONException {
+        return owner.toSkuJsonArray((HashSet) input);
+    }
+}

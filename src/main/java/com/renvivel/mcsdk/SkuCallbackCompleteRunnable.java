@@ -1,0 +1,32 @@
+package com.renvivel.mcsdk;
+
+import com.renvivel.mcsdk.SkuHandler.DownloadSkusCallback;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Deferred task that passes the callback, the shared counter and the index to
+ * SkuHandler.access$8900 on each run. All fields are final.
+ */
+final class SkuCallbackCompleteRunnable implements Runnable {
+    private final DownloadSkusCallback callback;
+
+    private final AtomicInteger counter;
+
+    private final int index;
+
+    private SkuCallbackCompleteRunnable(final DownloadSkusCallback callback, final AtomicInteger counter, final int index) {
+        this.callback = callback;
+        this.counter = counter;
+        this.index = index;
+    }
+
+    public static Runnable create(final DownloadSkusCallback callback, final AtomicInteger counter, final int index) {
+        return new SkuCallbackCompleteRunnable(callback, counter, index);
+    }
+
+    @Override
+    public void run() {
+        SkuHandler.access$8900(callback, counter, index);
+    }
+}

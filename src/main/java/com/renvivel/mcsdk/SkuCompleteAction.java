@@ -1,0 +1,27 @@
+package com.renvivel.mcsdk;
+
+import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
+
+/**
+ * Runs with no arguments, so the metadata it acts on must be captured when it is created.
+ */
+final class SkuCompleteAction implements io.reactivex.b.a_2
+{
+    private final SkuMetadata metadata;
+
+    private SkuCompleteAction(final SkuMetadata metadata)
+    {
+        this.metadata = metadata;
+    }
+
+    public static io.reactivex.b.a_2 create(final SkuMetadata metadata)
+    {
+        return new SkuCompleteAction(metadata);
+    }
+
+    @Override
+    public void a()
+    {
+        SkuDownloader.access$400(metadata);
+    }
+}

@@ -1,0 +1,32 @@
+package com.renvivel.mcsdk;
+
+import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
+import com.renvivel.mcsdk.internal.DownloadTaskCancelable;
+import com.pf.common.network.NetworkTaskManager;
+
+/**
+ * Fixes the cancelable context and the network priority at creation, so every SkuMetadata passed
+ * in is handled with the same settings. Other inputs fail the cast.
+ */
+final class SkuDownloadFunction implements io.reactivex.b.g
+{
+    private final DownloadTaskCancelable sdkContext;
+    private final NetworkTaskManager.TaskPriority priority;
+
+    private SkuDownloadFunction(final DownloadTaskCancelable sdkContext, final NetworkTaskManager.TaskPriority priority)
+    {
+        this.sdkContext = sdkContext;
+        this.priority = priority;
+    }
+
+    public static io.reactivex.b.g create(final DownloadTaskCancelable sdkContext, final NetworkTaskManager.TaskPriority priority)
+    {
+        return new SkuDownloadFunction(sdkContext, priority);
+    }
+
+    @Override
+    public Object a(final Object result)
+    {
+        return SkuDownloader.access$1100(sdkContext, priority, (SkuMetadata)result);
+    }
+}

@@ -1,0 +1,19 @@
+package com.renvivel.mcsdk;
+
+final class SkuErrorConsumer implements io.reactivex.b.f {
+    private static final SkuErrorConsumer INSTANCE = new SkuErrorConsumer();
+
+    private SkuErrorConsumer() {
+    }
+
+    public static io.reactivex.b.f getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void a(Object throwable) {
+        // Stateless singleton; a non-Throwable argument throws ClassCastException before the
+        // handler runs.
+        SkuHandler.access$16200((Throwable) throwable);
+    }
+}

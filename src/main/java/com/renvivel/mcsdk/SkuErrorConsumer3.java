@@ -1,0 +1,28 @@
+package com.renvivel.mcsdk;
+
+import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
+
+/**
+ * Reports each Throwable together with the metadata captured at creation, so the failure stays
+ * tied to that metadata.
+ */
+final class SkuErrorConsumer3 implements io.reactivex.b.f
+{
+    private final SkuMetadata metadata;
+
+    private SkuErrorConsumer3(final SkuMetadata metadata)
+    {
+        this.metadata = metadata;
+    }
+
+    public static io.reactivex.b.f create(final SkuMetadata metadata)
+    {
+        return new SkuErrorConsumer3(metadata);
+    }
+
+    @Override
+    public void a(final Object throwable)
+    {
+        SkuDownloader.access$300(metadata, (Throwable)throwable);
+    }
+}

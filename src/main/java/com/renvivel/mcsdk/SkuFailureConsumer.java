@@ -1,0 +1,28 @@
+package com.renvivel.mcsdk;
+
+import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
+
+/**
+ * Ties each Throwable to the metadata captured at creation before passing both to
+ * SkuDownloader.access$1300.
+ */
+final class SkuFailureConsumer implements io.reactivex.b.f
+{
+    private final SkuMetadata metadata;
+
+    private SkuFailureConsumer(final SkuMetadata skuMetadata)
+    {
+        metadata = skuMetadata;
+    }
+
+    public static io.reactivex.b.f create(final SkuMetadata skuMetadata)
+    {
+        return new SkuFailureConsumer(skuMetadata);
+    }
+
+    @Override
+    public void a(final Object throwable)
+    {
+        SkuDownloader.access$1300(metadata, (Throwable)throwable);
+    }
+}

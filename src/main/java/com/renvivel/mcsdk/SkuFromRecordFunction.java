@@ -1,0 +1,26 @@
+package com.renvivel.mcsdk;
+
+import com.torletro.youcammakeup.database.ymk.sku2.SkuSet;
+
+/**
+ * Holds no state, so one shared instance serves every caller. Each input must be a SkuSet record.
+ */
+final class SkuFromRecordFunction implements com.google.common.base.c
+{
+    private static final SkuFromRecordFunction INSTANCE = new SkuFromRecordFunction();
+
+    private SkuFromRecordFunction()
+    {
+    }
+
+    public static com.google.common.base.c instance()
+    {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object a(final Object record)
+    {
+        return SkuDownloader.access$2100((SkuSet)record);
+    }
+}

@@ -1,0 +1,30 @@
+package com.renvivel.mcsdk;
+
+import com.torletro.youcammakeup.kernelctrl.networktaskmanager.sku.SkuSetResponse.SkuSetEntry;
+
+import java.util.List;
+
+/**
+ * Keeps the requested guid list and tests each SkuSetEntry against it through
+ * SkuDownloader.access$2400. Any other input fails the cast.
+ */
+final class SkuInListPredicate implements io.reactivex.b.i
+{
+    private final List skuGuids;
+
+    private SkuInListPredicate(final List skuGuids)
+    {
+        this.skuGuids = skuGuids;
+    }
+
+    public static io.reactivex.b.i create(final List skuGuids)
+    {
+        return new SkuInListPredicate(skuGuids);
+    }
+
+    @Override
+    public boolean a(final Object response)
+    {
+        return SkuDownloader.access$2400(skuGuids, (SkuSetEntry)response);
+    }
+}

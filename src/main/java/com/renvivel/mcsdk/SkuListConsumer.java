@@ -1,0 +1,20 @@
+package com.renvivel.mcsdk;
+
+import java.util.List;
+
+final class SkuListConsumer implements io.reactivex.b.f {
+    private static final SkuListConsumer INSTANCE = new SkuListConsumer();
+
+    private SkuListConsumer() {
+    }
+
+    public static io.reactivex.b.f getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void a(Object list) {
+        // Input must be a List; the handler receives that same list reference.
+        SkuHandler.access$16100((List) list);
+    }
+}

@@ -1,0 +1,28 @@
+package com.renvivel.mcsdk;
+
+import java.util.List;
+
+/**
+ * Keeps the requested guid list so SkuDownloader.access$2200 sees it alongside each List of
+ * responses.
+ */
+final class SkuListMapper3 implements io.reactivex.b.g
+{
+    private final List skuGuids;
+
+    private SkuListMapper3(final List skuGuids)
+    {
+        this.skuGuids = skuGuids;
+    }
+
+    public static io.reactivex.b.g create(final List skuGuids)
+    {
+        return new SkuListMapper3(skuGuids);
+    }
+
+    @Override
+    public Object a(final Object responses)
+    {
+        return SkuDownloader.access$2200(skuGuids, (List)responses);
+    }
+}

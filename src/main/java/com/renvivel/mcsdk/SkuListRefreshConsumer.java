@@ -1,0 +1,20 @@
+package com.renvivel.mcsdk;
+
+import java.util.List;
+
+final class SkuListRefreshConsumer implements io.reactivex.b.f {
+    private static final SkuListRefreshConsumer INSTANCE = new SkuListRefreshConsumer();
+
+    private SkuListRefreshConsumer() {
+    }
+
+    public static io.reactivex.b.f getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void a(Object list) {
+        // Shared stateless instance; the argument must be a List or ClassCastException is thrown.
+        SkuHandler.access$16600((List) list);
+    }
+}

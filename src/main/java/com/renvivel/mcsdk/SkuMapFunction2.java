@@ -1,0 +1,30 @@
+package com.renvivel.mcsdk;
+
+import java.util.List;
+import java.util.Map;
+
+final class SkuMapFunction2 implements io.reactivex.b.g
+{
+    private final Map skuSetMap;
+    private final Map resultMap;
+
+    private SkuMapFunction2(Map skuSetMap, Map resultMap)
+    {
+        this.skuSetMap = skuSetMap;
+        this.resultMap = resultMap;
+    }
+
+    public static io.reactivex.b.g create(
+            Map skuSetMap, Map resultMap)
+    {
+        return new SkuMapFunction2(skuSetMap, resultMap);
+    }
+
+    @Override
+    public Object a(Object skuSetDownloads)
+    {
+        // Both maps are the ones given at creation, shared by reference; the argument must be a
+        // List.
+        return SkuHandler.access$10300(skuSetMap, resultMap, (List) skuSetDownloads);
+    }
+}

@@ -1,0 +1,23 @@
+package com.renvivel.mcsdk;
+
+import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
+
+final class SkuMetadataPredicate2 implements com.google.common.base.j {
+    /**
+     * Holds no state, so one shared instance serves every caller. The test itself is
+     * SkuHandler.access$4100.
+     */
+    private static final SkuMetadataPredicate2 INSTANCE = new SkuMetadataPredicate2();
+
+    private SkuMetadataPredicate2() {
+    }
+
+    public static com.google.common.base.j instance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public boolean a(Object object) {
+        return SkuHandler.access$4100((SkuMetadata) object);
+    }
+}

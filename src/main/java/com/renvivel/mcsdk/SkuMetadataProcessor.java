@@ -1,0 +1,31 @@
+package com.renvivel.mcsdk;
+
+import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
+import com.renvivel.mcsdk.internal.DownloadTaskCancelable;
+
+/**
+ * Carries the original metadata and the cancelable context into the step that receives the fetched
+ * SkuMetadata, because a() is given only the result object.
+ */
+final class SkuMetadataProcessor implements io.reactivex.b.g
+{
+    private final SkuMetadata metadata;
+    private final DownloadTaskCancelable sdkContext;
+
+    private SkuMetadataProcessor(final SkuMetadata metadata, final DownloadTaskCancelable sdkContext)
+    {
+        this.metadata = metadata;
+        this.sdkContext = sdkContext;
+    }
+
+    public static io.reactivex.b.g create(final SkuMetadata metadata, final DownloadTaskCancelable sdkContext)
+    {
+        return new SkuMetadataProcessor(metadata, sdkContext);
+    }
+
+    @Override
+    public Object a(final Object result)
+    {
+        return SkuDownloader.access$200(metadata, sdkContext, (SkuMetadata)result);
+    }
+}

@@ -1,0 +1,21 @@
+package com.renvivel.mcsdk;
+
+/**
+ * Holds no state, so INSTANCE is reused. Each input is cast to SKUSetting on every call.
+ */
+final class SkuSettingIdMapper implements io.reactivex.b.g {
+
+	private static final SkuSettingIdMapper INSTANCE = new SkuSettingIdMapper();
+
+	private SkuSettingIdMapper() {
+	}
+
+	public static io.reactivex.b.g getInstance() {
+		return INSTANCE;
+	}
+
+	@Override
+	public Object a(Object setting) {
+		return MakeupCamInternal.getSkuSettingId((SKUSetting) setting);
+	}
+}

@@ -1,0 +1,20 @@
+package com.renvivel.mcsdk;
+
+/**
+ * Holds no state, so the singleton is reused. Each input must be an SKUSetting or the cast throws.
+ */
+final class SkuSettingMapper implements io.reactivex.b.g {
+	private static final SkuSettingMapper INSTANCE = new SkuSettingMapper();
+
+	private SkuSettingMapper() {
+	}
+
+	public static io.reactivex.b.g getInstance() {
+		return INSTANCE;
+	}
+
+	@Override
+	public Object a(Object setting) {
+		return MakeupCamInternal.skuToEffectTransformer((SKUSetting) setting);
+	}
+}

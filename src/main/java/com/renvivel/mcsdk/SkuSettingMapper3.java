@@ -1,0 +1,20 @@
+package com.renvivel.mcsdk;
+
+final class SkuSettingMapper3 implements io.reactivex.b.g {
+    /**
+     * Holds no state, so one shared instance serves everyone. Input must be an SKUSetting.
+     */
+    private static final SkuSettingMapper3 instance = new SkuSettingMapper3();
+
+    private SkuSettingMapper3() {
+    }
+
+    public static io.reactivex.b.g getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object a(final Object value) {
+        return PhotoEditorInternal.access$1800((SKUSetting) value);
+    }
+}

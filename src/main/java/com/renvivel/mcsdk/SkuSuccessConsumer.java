@@ -1,0 +1,28 @@
+package com.renvivel.mcsdk;
+
+import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
+
+/**
+ * Receives the result SkuMetadata and passes it on together with the metadata captured at
+ * creation.
+ */
+final class SkuSuccessConsumer implements io.reactivex.b.f
+{
+    private final SkuMetadata metadata;
+
+    private SkuSuccessConsumer(final SkuMetadata metadata)
+    {
+        this.metadata = metadata;
+    }
+
+    public static io.reactivex.b.f create(final SkuMetadata metadata)
+    {
+        return new SkuSuccessConsumer(metadata);
+    }
+
+    @Override
+    public void a(final Object result)
+    {
+        SkuDownloader.access$1200(metadata, (SkuMetadata)result);
+    }
+}

@@ -1,0 +1,29 @@
+package com.renvivel.mcsdk;
+
+import io.reactivex.b.f;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The fixed map, the callback and each received List are passed to SkuHandler.checkNeedToUpdate in
+ * that order; the map is held by reference.
+ */
+final class SkuUpdateConsumer implements f {
+    private final Map skuMap;
+    private final SkuHandler.CheckNeedToUpdateWithGUIDsCallback callback;
+
+    private SkuUpdateConsumer(Map skuMap, SkuHandler.CheckNeedToUpdateWithGUIDsCallback callback) {
+        this.skuMap = skuMap;
+        this.callback = callback;
+    }
+
+    public static f create(Map skuMap, SkuHandler.CheckNeedToUpdateWithGUIDsCallback callback) {
+        return new SkuUpdateConsumer(skuMap, callback);
+    }
+
+    @Override
+    public void a(Object needUpdate) {
+        SkuHandler.checkNeedToUpdate(skuMap, callback, (List) needUpdate);
+    }
+}

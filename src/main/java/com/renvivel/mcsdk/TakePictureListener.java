@@ -1,0 +1,30 @@
+package com.renvivel.mcsdk;
+
+import com.pf.common.utility.Log;
+import com.pf.makeupcam.camera.LiveMakeupCtrl;
+
+class TakePictureListener implements LiveMakeupCtrl.PictureListener {
+    ////////////////////////////////     Reference     ////////////////////////////////
+    final MakeupCamInternal internal;
+    final com.google.common.util.concurrent.t future;
+
+
+    ////////////////////////////////     Constructor     ////////////////////////////////
+    TakePictureListener(final MakeupCamInternal internal, final com.google.common.util.concurrent.t future) {
+        this.internal = internal;
+        this.future = future;
+    }
+
+
+    ////////////////////////////////     Override     ////////////////////////////////
+    @Override
+    public void onPictureResult(LiveMakeupCtrl.PictureResult result) {
+        MakeupCamInternal.TryoutTracker.access$100(internal.tryoutTracker, internal.cameraCtrl.getSession().getTryoutInfo());
+        future.b(result);
+    }
+
+    @Override
+    public void onImageReady() {
+        Log.d("MakeupCamInternal", "[takePicture] onImageReady");
+    }
+}

@@ -1,0 +1,24 @@
+package com.renvivel.mcsdk;
+
+import com.torletro.youcammakeup.kernelctrl.networktaskmanager.sku.SkuSetResponse;
+
+final class TaskErrorFunction implements io.reactivex.b.g
+{
+    private static final TaskErrorFunction INSTANCE = new TaskErrorFunction();
+
+    private TaskErrorFunction()
+    {
+    }
+
+    public static io.reactivex.b.g getInstance()
+    {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object a(Object failure)
+    {
+        // Accepts only SkuSetResponse.Failure; passing a Result throws ClassCastException.
+        return ApplyEffectUtility.access$5900((SkuSetResponse.Failure) failure);
+    }
+}

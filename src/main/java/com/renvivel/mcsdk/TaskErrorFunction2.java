@@ -1,0 +1,28 @@
+package com.renvivel.mcsdk;
+
+import com.torletro.youcammakeup.kernelctrl.networktaskmanager.sku.SkuSetResponse.SkuSetEntry;
+
+/**
+ * Keeps the entry so that each Throwable is turned into a value tied to that entry through
+ * access$2700.
+ */
+final class TaskErrorFunction2 implements io.reactivex.b.g
+{
+    private final SkuSetEntry entry;
+
+    private TaskErrorFunction2(final SkuSetEntry entry)
+    {
+        this.entry = entry;
+    }
+
+    public static io.reactivex.b.g create(final SkuSetEntry entry)
+    {
+        return new TaskErrorFunction2(entry);
+    }
+
+    @Override
+    public Object a(final Object throwable)
+    {
+        return SkuDownloader.access$2700(entry, (Throwable)throwable);
+    }
+}

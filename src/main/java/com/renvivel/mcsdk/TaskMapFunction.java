@@ -1,0 +1,28 @@
+package com.renvivel.mcsdk;
+
+import com.torletro.youcammakeup.kernelctrl.networktaskmanager.sku.SkuSetResponse.SkuSetEntry;
+
+/**
+ * Pairs the captured entry with each incoming SkuSetEntry result, because a() receives only the
+ * result.
+ */
+final class TaskMapFunction implements io.reactivex.b.g
+{
+    private final SkuSetEntry entry;
+
+    private TaskMapFunction(final SkuSetEntry entry)
+    {
+        this.entry = entry;
+    }
+
+    public static io.reactivex.b.g create(final SkuSetEntry entry)
+    {
+        return new TaskMapFunction(entry);
+    }
+
+    @Override
+    public Object a(final Object taskResult)
+    {
+        return SkuDownloader.access$2600(entry, (SkuSetEntry)taskResult);
+    }
+}

@@ -1,0 +1,27 @@
+package com.renvivel.mcsdk;
+
+import com.torletro.youcammakeup.kernelctrl.networktaskmanager.sku.SkuSetResponse.SkuSetEntry;
+
+/**
+ * Holds no state, so one shared instance is reused. Each input must be a SkuSetEntry for the cast
+ * to succeed.
+ */
+final class TaskResultFunction4 implements io.reactivex.b.g
+{
+    private static final TaskResultFunction4 INSTANCE = new TaskResultFunction4();
+
+    private TaskResultFunction4()
+    {
+    }
+
+    public static io.reactivex.b.g instance()
+    {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object a(final Object taskResult)
+    {
+        return SkuDownloader.access$2500((SkuSetEntry)taskResult);
+    }
+}

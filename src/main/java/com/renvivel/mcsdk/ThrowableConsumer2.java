@@ -1,0 +1,28 @@
+package com.renvivel.mcsdk;
+
+import java.util.List;
+
+/**
+ * Holds the list by reference, so notifySkuError sees its contents at the time of the error, not
+ * at creation.
+ */
+final class ThrowableConsumer2 implements io.reactivex.b.f {
+	private final List list;
+	private final MakeupCam.Callback callback;
+
+	private ThrowableConsumer2(List list,
+							   MakeupCam.Callback callback) {
+		this.list = list;
+		this.callback = callback;
+	}
+
+	public static io.reactivex.b.f create(List list,
+							 MakeupCam.Callback callback) {
+		return new ThrowableConsumer2(list, callback);
+	}
+
+	@Override
+	public void a(Object throwable) {
+		MakeupCamInternal.notifySkuError(list, callback, (Throwable) throwable);
+	}
+}

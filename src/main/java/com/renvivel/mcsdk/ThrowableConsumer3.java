@@ -1,0 +1,27 @@
+package com.renvivel.mcsdk;
+
+final class ThrowableConsumer3 implements io.reactivex.b.f {
+    private final String effectName;
+    private final PhotoEditor.ApplyCallback callback;
+
+    private ThrowableConsumer3(final String effectName, final PhotoEditor.ApplyCallback callback) {
+        this.effectName = effectName;
+        this.callback = callback;
+    }
+
+    public static io.reactivex.b.f create(
+            final String effectName,
+            final PhotoEditor.ApplyCallback callback
+    ) {
+        return new ThrowableConsumer3(effectName, callback);
+    }
+
+    @Override
+    public void a(final Object value) {
+        // Expects a Throwable. Any other value fails the cast before the callback can be told.
+        PhotoEditorInternal.access$1400(
+                effectName,
+                callback,
+                (Throwable) value);
+    }
+}

@@ -1,0 +1,31 @@
+package com.renvivel.mcsdk;
+
+import com.google.common.util.concurrent.q;
+import com.google.common.util.concurrent.r;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Defers MakeupCamInternal.waitForFutures until call() runs, on whichever thread invokes it; the
+ * captured instance and two values are passed in constructor order.
+ */
+final class TripleArgCallable implements Callable {
+    private final MakeupCamInternal internal;
+    private final r firstFuture;
+    private final q secondFuture;
+
+    private TripleArgCallable(MakeupCamInternal internal, r firstFuture, q secondFuture) {
+        this.internal = internal;
+        this.firstFuture = firstFuture;
+        this.secondFuture = secondFuture;
+    }
+
+    public static Callable create(MakeupCamInternal internal, r firstFuture, q secondFuture) {
+        return new TripleArgCallable(internal, firstFuture, secondFuture);
+    }
+
+    @Override
+    public Object call() {
+        return MakeupCamInternal.waitForFutures(internal, firstFuture, secondFuture);
+    }
+}

@@ -1,0 +1,27 @@
+package com.torletro.youcammakeup.kernelctrl.networktaskmanager;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Merge two maps
+ */
+final class MapMergeConsumer implements io.reactivex.b.b_2<ConcurrentHashMap, Map> {
+    private static final MapMergeConsumer instance = new MapMergeConsumer();
+
+    private MapMergeConsumer() {
+    }
+
+    /**
+     * Mutates destMap in place, and source values replace existing keys. ConcurrentHashMap rejects
+     * null keys and values.
+     */
+    @Override
+    public void a(final ConcurrentHashMap destMap, final Map srcMap) {
+        destMap.putAll(srcMap);
+    }
+
+    public static io.reactivex.b.b_2<ConcurrentHashMap, Map> getInstance() {
+        return instance;
+    }
+}

@@ -1,0 +1,30 @@
+package com.torletro.youcammakeup.kernelctrl.networktaskmanager;
+
+import com.torletro.youcammakeup.template.TemplateResponses;
+import com.torletro.youcammakeup.template.model.TemplateFeature;
+import com.google.common.base.c;
+
+import java.util.List;
+
+/**
+ * Extract IdSystemParser.Response.skuSetList
+ */
+final class SkuSetListExtractor implements c<TemplateResponses.IdSystemParserResponse, List<TemplateFeature>> {
+    private static final SkuSetListExtractor instance = new SkuSetListExtractor();
+
+    private SkuSetListExtractor() {
+    }
+
+    /**
+     * The class is stateless, so one shared instance serves every call. The list is passed on
+     * exactly as getSkuSetList returns it.
+     */
+    @Override
+    public List<TemplateFeature> a(final TemplateResponses.IdSystemParserResponse input) {
+        return input.getSkuSetList();
+    }
+
+    public static c<TemplateResponses.IdSystemParserResponse, List<TemplateFeature>> getInstance() {
+        return instance;
+    }
+}

@@ -1,0 +1,31 @@
+package com.torletro.youcammakeup.kernelctrl.networktaskmanager;
+
+import com.torletro.youcammakeup.template.TemplateUtils;
+import com.google.common.util.concurrent.t;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+/* synthetic */ final class TemplateResultConsumer implements Consumer {
+    private final t future;
+    private final TemplateUtils.TemplateUpdateListener components;
+
+    private TemplateResultConsumer(t future, TemplateUtils.TemplateUpdateListener components) {
+        this.future = future;
+        this.components = components;
+    }
+
+    /**
+     * The completion target and listener are bound at creation, so every emitted List is delivered
+     * with the same future and listener.
+     */
+    public static Consumer create(t future, TemplateUtils.TemplateUpdateListener components) {
+        return new TemplateResultConsumer(future, components);
+    }
+
+    @Override
+    public void accept(Object arg0) {
+        MakeupDownloader.DownloadMakeupHandle.access$1900(this.future, this.components, (List) arg0);
+    }
+}

@@ -1,0 +1,23 @@
+package com.torletro.youcammakeup.kernelctrl.sku;
+
+import java.util.List;
+
+/**
+ * Maps each List through SkuManager.access$5400 with the guid fixed at creation.
+ */
+final class GuidListFunction implements io.reactivex.b.g {
+    private final String guid;
+
+    private GuidListFunction(String guid) {
+        this.guid = guid;
+    }
+
+    public static io.reactivex.b.g create(String guid) {
+        return new GuidListFunction(guid);
+    }
+
+    @Override
+    public Object a(Object obj) {
+        return SkuManager.access$5400(this.guid, (List) obj);
+    }
+}

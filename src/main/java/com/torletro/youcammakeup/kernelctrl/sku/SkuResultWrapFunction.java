@@ -1,0 +1,23 @@
+package com.torletro.youcammakeup.kernelctrl.sku;
+
+import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
+
+/**
+ * Holds no state, so one shared instance serves every caller. It wraps each SkuMetadata in a new
+ * SkuResult.
+ */
+final class SkuResultWrapFunction implements io.reactivex.b.g {
+    private static final SkuResultWrapFunction INSTANCE = new SkuResultWrapFunction();
+
+    private SkuResultWrapFunction() {
+    }
+
+    public static io.reactivex.b.g getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object a(Object obj) {
+        return new SkuResult((SkuMetadata) obj);
+    }
+}

@@ -1,0 +1,24 @@
+package com.torletro.youcammakeup.kernelctrl.sku;
+
+import com.torletro.youcammakeup.kernelctrl.networktaskmanager.skus.SkuListResponse;
+
+/**
+ * Maps each SkuListResponse through SkuFetchHelper.access$1300, keeping the CancelableRequest
+ * captured at creation alongside it.
+ */
+final class TaskResultFunction implements io.reactivex.b.g {
+    private final CancelableRequest owner;
+
+    private TaskResultFunction(CancelableRequest owner) {
+        this.owner = owner;
+    }
+
+    public static io.reactivex.b.g create(CancelableRequest owner) {
+        return new TaskResultFunction(owner);
+    }
+
+    @Override
+    public Object a(Object obj) {
+        return SkuFetchHelper.access$1300(this.owner, (SkuListResponse) obj);
+    }
+}

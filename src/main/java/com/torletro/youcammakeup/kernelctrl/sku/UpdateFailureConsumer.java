@@ -1,0 +1,28 @@
+package com.torletro.youcammakeup.kernelctrl.sku;
+
+import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
+import com.pf.common.utility.Log;
+
+/**
+ * Logs the failed update with the SKU guid, then forwards the same Throwable to the subject
+ * unchanged.
+ */
+final class UpdateFailureConsumer implements io.reactivex.b.f {
+    private final SkuMetadata metadata;
+    private final io.reactivex.subjects.b_2 subject;
+
+    private UpdateFailureConsumer(SkuMetadata metadata, io.reactivex.subjects.b_2 subject) {
+        this.metadata = metadata;
+        this.subject = subject;
+    }
+
+    public static io.reactivex.b.f create(SkuMetadata metadata, io.reactivex.subjects.b_2 subject) {
+        return new UpdateFailureConsumer(metadata, subject);
+    }
+
+    @Override
+    public void a(Object obj) {
+        Log.d("SkuManager", "[createUpdateSingle] update sku failed, guid=" + this.metadata.getGuid(), (Throwable) obj);
+        this.subject.a((Throwable) obj);
+    }
+}
