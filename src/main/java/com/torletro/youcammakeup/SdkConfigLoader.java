@@ -4,8 +4,8 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.google.common.b.d;
-import com.google.common.base.e;
+import com.google.common.io.CharStreams;
+import com.google.common.base.MoreObjects;
 import com.pf.common.text.Charsets;
 import com.pf.common.utility.CollectionHelper;
 import com.pf.common.utility.ExceptionUtils;
@@ -73,7 +73,7 @@ public final class SdkConfigLoader {
 
     private static SdkConfig parseConfig(final InputStream inputStream) {
         try (final Reader isr = new InputStreamReader(inputStream)) {
-            final String base64 = d.a(isr);
+            final String base64 = CharStreams.toString(isr);
             // The stream holds Base64 text. Its decoded bytes are the JSON, read with
             // Charsets.DEFAULT_CHARSET.
             final String json = new String(Base64.decode(base64, Base64.NO_WRAP), Charsets.DEFAULT_CHARSET);
@@ -182,14 +182,14 @@ public final class SdkConfigLoader {
 
         @Override
         public String toString() {
-            return e.a(SdkConfig.class)
-                    .a("COUNTLY_ID", countlyId)
-                    .a("API_KEY", apiKey)
-                    .a("PARAMETER_PLATFORM", platform)
-                    .a("PARAMETER_PRODUCT", product)
-                    .a("PARAMETER_VERSION", version)
-                    .a("PARAMETER_VERSION_TYPE", versionType)
-                    .a("DOMAINS", domains)
+            return MoreObjects.toStringHelper(SdkConfig.class)
+                    .add("COUNTLY_ID", countlyId)
+                    .add("API_KEY", apiKey)
+                    .add("PARAMETER_PLATFORM", platform)
+                    .add("PARAMETER_PRODUCT", product)
+                    .add("PARAMETER_VERSION", version)
+                    .add("PARAMETER_VERSION_TYPE", versionType)
+                    .add("DOMAINS", domains)
                     .toString();
         }
     }

@@ -64,13 +64,13 @@ public abstract class BaseDownloadTask
     }
 
     @Override
-    public io.reactivex.p<KeyValuePair.FilePair> observeResults()
+    public io.reactivex.Single<KeyValuePair.FilePair> observeResults()
     {
         return observeOn(null, null);
     }
 
     @Override
-    public io.reactivex.p<KeyValuePair.FilePair> observe(Consumer<KeyValuePair.ProgressPair> progressPairGConsumer)
+    public io.reactivex.Single<KeyValuePair.FilePair> observe(Consumer<KeyValuePair.ProgressPair> progressPairGConsumer)
     {
         return observeOn(progressPairGConsumer, null);
     }
@@ -80,7 +80,7 @@ public abstract class BaseDownloadTask
      * is added for results.
      */
     @Override
-    public io.reactivex.p<KeyValuePair.FilePair> observeOn(Consumer<KeyValuePair.ProgressPair> progressPairGConsumer, io.reactivex.o scheduler)
+    public io.reactivex.Single<KeyValuePair.FilePair> observeOn(Consumer<KeyValuePair.ProgressPair> progressPairGConsumer, io.reactivex.Scheduler scheduler)
     {
         if (progressPairGConsumer == null)
             progressPairGConsumer = new NoOpConsumer();
@@ -92,7 +92,7 @@ public abstract class BaseDownloadTask
     }
 
     @Override
-    public com.google.common.util.concurrent.q<KeyValuePair.FilePair> startDownload(final ProgressListener listener)
+    public com.google.common.util.concurrent.ListenableFuture<KeyValuePair.FilePair> startDownload(final ProgressListener listener)
     {
         if (listener != null)
             addListener(listener);
@@ -103,7 +103,7 @@ public abstract class BaseDownloadTask
 
         // The returned future is completed by DownloadFileCallback once the file future finishes,
         // on whatever thread finishes it.
-        com.google.common.util.concurrent.m.a(future, new DownloadFileCallback(this, result, future), CallingThread.ANY);
+        com.google.common.util.concurrent.Futures.a(future, new DownloadFileCallback(this, result, future), CallingThread.ANY);
 
         return result;
     }
@@ -136,7 +136,7 @@ public abstract class BaseDownloadTask
         return result;
     }
 
-    private static io.reactivex.p<KeyValuePair.FilePair> buildPipeline(Observable<DownloadState> observable, Consumer<KeyValuePair.ProgressPair> progressPairGConsumer, io.reactivex.o scheduler)
+    private static io.reactivex.Single<KeyValuePair.FilePair> buildPipeline(Observable<DownloadState> observable, Consumer<KeyValuePair.ProgressPair> progressPairGConsumer, io.reactivex.Scheduler scheduler)
     {
         Observable<DownloadState> downloadStateObservable = observable.b(Schedulers.b());
         if (scheduler != null)

@@ -1,8 +1,8 @@
 package com.pf.common.network;
 
-final class CompletionPredicate implements io.reactivex.b.i<KeyValuePair.ProgressPair> {
+final class CompletionPredicate implements io.reactivex.functions.Predicate<KeyValuePair.ProgressPair> {
     @Override
-    public boolean a(KeyValuePair.ProgressPair pair) {
+    public boolean test(KeyValuePair.ProgressPair pair) {
         return isComplete(pair);
     }
 

@@ -10,13 +10,13 @@ public interface DownloadHandle {
 
     ListenableFuture<KeyValuePair.FilePair> startDownload(ProgressListener progresslistener);
 
-    io.reactivex.p<KeyValuePair.FilePair> observe(io.reactivex.b.f<KeyValuePair.ProgressPair> progressConsumer);
+    io.reactivex.Single<KeyValuePair.FilePair> observe(io.reactivex.functions.Consumer<KeyValuePair.ProgressPair> progressConsumer);
 
-    io.reactivex.p<KeyValuePair.FilePair> observeOn(io.reactivex.b.f<KeyValuePair.ProgressPair> progressConsumer, io.reactivex.o scheduler);
+    io.reactivex.Single<KeyValuePair.FilePair> observeOn(io.reactivex.functions.Consumer<KeyValuePair.ProgressPair> progressConsumer, io.reactivex.Scheduler scheduler);
 
     boolean isFinished();
 
-    io.reactivex.p<KeyValuePair.FilePair> observeResults();
+    io.reactivex.Single<KeyValuePair.FilePair> observeResults();
 
     boolean isRunning();
 }

@@ -7,11 +7,11 @@ import com.pf.common.guava.AbstractFutureCallback;
 import java.io.File;
 
 final class DownloadSubscriber extends AbstractFutureCallback<File> {
-    final io.reactivex.subjects.b_2<BaseDownloadTask.DownloadState> subject;
+    final io.reactivex.subjects.Subject<BaseDownloadTask.DownloadState> subject;
     final BaseDownloadTask task;
     final ListenableFuture<?> future;
 
-    DownloadSubscriber(io.reactivex.subjects.b_2<BaseDownloadTask.DownloadState> subject, BaseDownloadTask task, ListenableFuture<?> future) {
+    DownloadSubscriber(io.reactivex.subjects.Subject<BaseDownloadTask.DownloadState> subject, BaseDownloadTask task, ListenableFuture<?> future) {
         super();
         this.subject = subject;
         this.task = task;

@@ -23,5 +23,5 @@ public abstract class NetworkRequestBuilder<T> {
         return this;
     }
 
-    public abstract io.reactivex.p<T> toObservable();
+    public abstract io.reactivex.Single<T> toObservable();
 }

@@ -72,13 +72,13 @@ public final class NetworkTaskManager {
                 .build();
     }
 
-    public <Result> io.reactivex.p<Result> requestRx(RequestTask<Result> task, io.reactivex.o scheduler) {
+    public <Result> io.reactivex.Single<Result> requestRx(RequestTask<Result> task, io.reactivex.Scheduler scheduler) {
 
         Log.debug("NetworkTaskManager", "[requestRx] start");
         ListenableFuture<Result> future = requestFuture(task);
         Log.debug("NetworkTaskManager", "[requestRx] fromFuture");
 
-        io.reactivex.p<Result> observable = io.reactivex.p.a(future);
+        io.reactivex.Single<Result> observable = io.reactivex.Single.a(future);
         Log.debug("NetworkTaskManager", "[requestRx] end");
         // When scheduler is null, the result of p.a is returned unchanged.
         return scheduler != null ? observable.b(scheduler) : observable;

@@ -1,10 +1,10 @@
 package com.pf.common.network;
 
 final class ProgressEmitter implements ProgressListener {
-    final io.reactivex.subjects.b_2<BaseDownloadTask.DownloadState> subject;
+    final io.reactivex.subjects.Subject<BaseDownloadTask.DownloadState> subject;
     final BaseDownloadTask task;
 
-    ProgressEmitter(io.reactivex.subjects.b_2<BaseDownloadTask.DownloadState> subject, BaseDownloadTask task) {
+    ProgressEmitter(io.reactivex.subjects.Subject<BaseDownloadTask.DownloadState> subject, BaseDownloadTask task) {
         this.subject = subject;
         this.task = task;
     }

@@ -3,9 +3,9 @@ package com.pf.common.network;
 /**
  * Wraps each download state as a ProgressPair for the completion filter and the result mapping.
  */
-final class ProgressWrapper implements io.reactivex.b.g<BaseDownloadTask.DownloadState, KeyValuePair.ProgressPair> {
+final class ProgressWrapper implements io.reactivex.functions.Function<BaseDownloadTask.DownloadState, KeyValuePair.ProgressPair> {
     @Override
-    public KeyValuePair.ProgressPair a(BaseDownloadTask.DownloadState progress) {
+    public KeyValuePair.ProgressPair apply(BaseDownloadTask.DownloadState progress) {
         return toProgressEvent(progress);
     }
 

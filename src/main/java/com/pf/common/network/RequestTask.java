@@ -299,10 +299,10 @@ public final class RequestTask<Result> extends NetworkTask<Result>
     @Override
     public String toString()
     {
-        return com.google.common.base.e.a("RequestTask")
-            .a("requestMethod", this.requestMethod)
-            .a("url", this.urlProvider.getRequest().getUrl())
-            .a("priority", getPriority())
+        return com.google.common.base.MoreObjects.toStringHelper("RequestTask")
+            .add("requestMethod", this.requestMethod)
+            .add("url", this.urlProvider.getRequest().getUrl())
+            .add("priority", getPriority())
             .toString();
     }
 
@@ -384,7 +384,7 @@ public final class RequestTask<Result> extends NetworkTask<Result>
         /**
          * Creates a new task on every call, so calling start twice sends two requests.
          */
-        public io.reactivex.p<Result> start(NetworkTaskManager networkTaskManager, io.reactivex.o scheduler)
+        public io.reactivex.Single<Result> start(NetworkTaskManager networkTaskManager, io.reactivex.Scheduler scheduler)
         {
             Log.debug("RequestTask", "[start] start");
             RequestTask<Result> task = new RequestTask<>(this);
@@ -393,7 +393,7 @@ public final class RequestTask<Result> extends NetworkTask<Result>
                 NetworkLifecycleFragment.postToActivity(task, this.lifecycleActivity);
 
             Log.debug("RequestTask", "[start] requestRx");
-            io.reactivex.p<Result> resultProvider = networkTaskManager.requestRx(task, scheduler);
+            io.reactivex.Single<Result> resultProvider = networkTaskManager.requestRx(task, scheduler);
             Log.debug("RequestTask", "[start] end");
             return resultProvider;
         }

@@ -3,9 +3,9 @@ package com.pf.common.network;
 /**
  * Maps a progress event to its download result.
  */
-final class ResultMapper implements io.reactivex.b.g<KeyValuePair.ProgressPair, KeyValuePair.FilePair> {
+final class ResultMapper implements io.reactivex.functions.Function<KeyValuePair.ProgressPair, KeyValuePair.FilePair> {
     @Override
-    public KeyValuePair.FilePair a(KeyValuePair.ProgressPair pair) {
+    public KeyValuePair.FilePair apply(KeyValuePair.ProgressPair pair) {
         return toResult(pair);
     }
 

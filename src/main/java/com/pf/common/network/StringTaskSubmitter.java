@@ -5,5 +5,5 @@ package com.pf.common.network;
  */
 public abstract interface StringTaskSubmitter
 {
-    public abstract com.google.common.util.concurrent.q<String> submit(NetworkTaskManager.FutureRequester requester);
+    public abstract com.google.common.util.concurrent.ListenableFuture<String> submit(NetworkTaskManager.FutureRequester requester);
 }

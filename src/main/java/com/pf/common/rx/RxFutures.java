@@ -2,7 +2,7 @@ package com.pf.common.rx;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import io.reactivex.p;
+import io.reactivex.Single;
 
 import java.util.concurrent.Executor;
 
@@ -14,9 +14,9 @@ public final class RxFutures {
    * @param future The future to convert.
    * @param executor The executor on which the future's callback runs.
    */
-  public static <V> p<V> fromFuture(final ListenableFuture<V> future, final Executor executor) {
+  public static <V> Single<V> fromFuture(final ListenableFuture<V> future, final Executor executor) {
     // The executor runs only the completion callback, not the future's own work, and wrapping does
     // not cancel the future.
-    return p.a(FutureSingleOnSubscribe.create(future, executor));
+    return Single.create(FutureSingleOnSubscribe.create(future, executor));
   }
 }

@@ -3,7 +3,7 @@ package com.pf.common.utility;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.pf.common.cache.policy.CachePolicy;
 
-import io.reactivex.p;
+import io.reactivex.Single;
 
 /**
  * Strategies for combining data from the network with data from a cache or other local source.
@@ -20,9 +20,9 @@ public final class CacheStrategies {
     /**
      * The default branch can only be reached if a constant is added without a matching case.
      */
-    public <R, NetworkResponse> p<R> load(
+    public <R, NetworkResponse> Single<R> load(
         final CacheSource<R, NetworkResponse> cacheSource,
-        final p<NetworkResponse> networkObservable) {
+        final Single<NetworkResponse> networkObservable) {
       switch (this) {
         case DELAY_ONE:
           return cacheThenNetwork(cacheSource, networkObservable);
@@ -37,38 +37,38 @@ public final class CacheStrategies {
   }
 
   /**
-   * @param networkObservable An {@linkplain p} that retrieves the data from the network when
+   * @param networkObservable An {@linkplain Single} that retrieves the data from the network when
    * subscribed to.
    */
-  private static <Result, NetworkResponse> p<Result> fetchFromNetwork(
+  private static <Result, NetworkResponse> Single<Result> fetchFromNetwork(
       final CacheSource<Result, NetworkResponse> source,
-      final p<NetworkResponse> networkObservable) {
-    return p
-        .a(new AlwaysNetworkSubscribe(networkObservable, source))
-        .b(io.reactivex.f.a_2.b());
+      final Single<NetworkResponse> networkObservable) {
+    return Single
+        .create(new AlwaysNetworkSubscribe(networkObservable, source))
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
   }
 
-  private static <Result, NetworkResponse> p<Result> cacheThenNetwork(
+  private static <Result, NetworkResponse> Single<Result> cacheThenNetwork(
       final CacheSource<Result, NetworkResponse> cacheSource,
-      final p<NetworkResponse> networkObservable) {
+      final Single<NetworkResponse> networkObservable) {
     // The network step and the result step both receive the same networkObservable and
     // cacheSource.
-    return p
-        .c(new DelayOneCacheLoader(cacheSource))
-        .a(new DelayOneNetworkStep(cacheSource, networkObservable))
-        .f(new DelayOneResultStep(networkObservable, cacheSource))
-        .b(io.reactivex.f.a_2.b());
+    return Single
+        .fromCallable(new DelayOneCacheLoader(cacheSource))
+        .flatMap(new DelayOneNetworkStep(cacheSource, networkObservable))
+        .onErrorResumeNext(new DelayOneResultStep(networkObservable, cacheSource))
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
   }
 
-  private static <Result, NetworkResponse> p<Result> refreshWhenExpired(
+  private static <Result, NetworkResponse> Single<Result> refreshWhenExpired(
       final CacheSource<Result, NetworkResponse> cacheSource,
-      final p<NetworkResponse> networkObservable) {
-    // Unlike the other two strategies, b(...) is applied here before the network step rather than
+      final Single<NetworkResponse> networkObservable) {
+    // Unlike the other two strategies, subscribeOn(...) is applied here before the network step rather than
     // as the last call.
-    return p
-        .c(new RefreshCacheLoader(cacheSource))
-        .b(io.reactivex.f.a_2.b())
-        .f(new RefreshNetworkStep(networkObservable, cacheSource));
+    return Single
+        .fromCallable(new RefreshCacheLoader(cacheSource))
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .onErrorResumeNext(new RefreshNetworkStep(networkObservable, cacheSource));
   }
 
   /**

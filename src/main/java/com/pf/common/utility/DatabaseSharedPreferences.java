@@ -683,7 +683,7 @@ public final class DatabaseSharedPreferences implements ExtendedSharedPreference
                         throw new DataTypeMismatchException(storedType, type);
                     }
                     String vs = cursor.getString(cursor.getColumnIndexOrThrow(VALUE_COLUMN));
-                    return Optional.b(vs);
+                    return Optional.of(vs);
                 }
                 return Optional.absent();
             } catch (NullPointerException | DataTypeMismatchException e) {

@@ -121,7 +121,7 @@ public final class FaceData2 {
      * The result is absent while faceRect is null, for example before setFaceRect has run.
      */
     public Optional<Rect> getFaceRectOptional() {
-        return (faceRect != null) ? Optional.b(new Rect(faceRect.getLeft(), faceRect.getTop(), faceRect.getRight(), faceRect.getBottom())) : Optional.<Rect>absent();
+        return (faceRect != null) ? Optional.of(new Rect(faceRect.getLeft(), faceRect.getTop(), faceRect.getRight(), faceRect.getBottom())) : Optional.<Rect>absent();
     }
 
     /**

@@ -1,17 +1,17 @@
 package com.torletro.youcammakeup.taskqueue;
 
-final class RefreshAction implements io.reactivex.b.a_2 {
+final class RefreshAction implements io.reactivex.functions.Action {
     private final static RefreshAction INSTANCE = new RefreshAction();
 
     private RefreshAction() {
     }
 
     @Override
-    public void a() {
+    public void run() {
         ResultListMapper.refresh();
     }
 
-    public static io.reactivex.b.a_2 getInstance() {
+    public static io.reactivex.functions.Action getInstance() {
         return INSTANCE;
     }
 }

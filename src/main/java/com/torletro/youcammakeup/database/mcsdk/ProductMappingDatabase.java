@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.torletro.youcammakeup.database.SqlHelpers;
 import com.google.common.base.Optional;
-import com.google.common.base.e;
+import com.google.common.base.MoreObjects;
 import com.google.common.collect.ImmutableList;
 import com.pf.common.AppContext;
 import com.pf.common.check.StringUtility;
@@ -117,7 +117,7 @@ public final class ProductMappingDatabase extends SQLiteOpenHelper
 			{
 				return Optional.absent();
 			}
-			return Optional.b(readRow(c));
+			return Optional.of(readRow(c));
 		}
 		catch (Throwable e)
 		{
@@ -339,12 +339,12 @@ public final class ProductMappingDatabase extends SQLiteOpenHelper
 		@Override
 		public String toString()
 		{
-			return e.a(ProductMappingItem.class)
-				.a("type", type)
-				.a("skuGuid", skuGuid)
-				.a("productId", productId)
-				.a("skuItemGuid", skuItemGuid)
-				.a("shadetId", shadetId)
+			return MoreObjects.toStringHelper(ProductMappingItem.class)
+				.add("type", type)
+				.add("skuGuid", skuGuid)
+				.add("productId", productId)
+				.add("skuItemGuid", skuItemGuid)
+				.add("shadetId", shadetId)
 				.toString();
 		}
 	}

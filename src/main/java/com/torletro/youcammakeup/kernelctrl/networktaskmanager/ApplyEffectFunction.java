@@ -36,18 +36,18 @@ class ApplyEffectFunction implements Function {
             return this.apply((List<DatabaseResult>) list);
     }
 
-    public io.reactivex.p<DownloadStatus.FilePair> apply(List<DatabaseResult> list) {
+    public io.reactivex.Single<DownloadStatus.FilePair> apply(List<DatabaseResult> list) {
         // If validateLook throws for any item, the exception leaves before prepareDownload runs
         // and before any task is created.
         for (DatabaseResult makeupItemMetadata : list) {
             ApplyEffectUtility.validateLook(makeupItemMetadata);
         }
         this.holder.prepareDownload();
-        Pair<List<MakeupItemDownloader.DownloadTask>, List<io.reactivex.p<DownloadStatus.FilePair>>> downloads = createDownloads(list);
+        Pair<List<MakeupItemDownloader.DownloadTask>, List<io.reactivex.Single<DownloadStatus.FilePair>>> downloads = createDownloads(list);
         // Lists.transform returns a lazy view, so ItemFunction runs each time an element is read,
         // not once here.
         this.holder.resultSubject.b(Lists.transform(downloads.first, ItemFunction.getInstance()));
-        return io.reactivex.p.a(downloads.second, new DownloadZipFunction(this, downloads));
+        return io.reactivex.Single.a(downloads.second, new DownloadZipFunction(this, downloads));
     }
 
 
@@ -55,9 +55,9 @@ class ApplyEffectFunction implements Function {
      * Both lists are filled in the same loop, so index i in each refers to the same item; an empty
      * input gives two empty lists.
      */
-    private Pair<List<MakeupItemDownloader.DownloadTask>, List<io.reactivex.p<DownloadStatus.FilePair>>> createDownloads(List<DatabaseResult> list) {
+    private Pair<List<MakeupItemDownloader.DownloadTask>, List<io.reactivex.Single<DownloadStatus.FilePair>>> createDownloads(List<DatabaseResult> list) {
         List<MakeupItemDownloader.DownloadTask> arrayList = new ArrayList();
-        List<io.reactivex.p<DownloadStatus.FilePair>> arrayList2 = new ArrayList();
+        List<io.reactivex.Single<DownloadStatus.FilePair>> arrayList2 = new ArrayList();
         for (DatabaseResult makeupItemMetadata : list) {
             // NO_OP keeps these tasks from sending tracker events. Refresh is set only when
             // refreshEnabled is true and refreshIds contains the item id.
@@ -65,7 +65,7 @@ class ApplyEffectFunction implements Function {
             // The manager is set before start is called below.
             downloadTask.setManager(this.manager);
             arrayList.add(downloadTask);
-            arrayList2.add(downloadTask.start(this.holder.executor, io.reactivex.f.a_2.b()));
+            arrayList2.add(downloadTask.start(this.holder.executor, io.reactivex.schedulers.Schedulers.io()));
         }
         return Pair.create(arrayList, arrayList2);
     }

@@ -3,19 +3,19 @@ package com.torletro.youcammakeup.kernelctrl.networktaskmanager;
 /**
  * Holds one disposable and forwards a() to that disposable's a(), with nothing else.
  */
-final class DisposeAction implements io.reactivex.b.a_2 {
-    private final io.reactivex.disposables.a_2 disposable;
+final class DisposeAction implements io.reactivex.functions.Action {
+    private final io.reactivex.disposables.CompositeDisposable disposable;
 
-    private DisposeAction(io.reactivex.disposables.a_2 disposable) {
+    private DisposeAction(io.reactivex.disposables.CompositeDisposable disposable) {
         this.disposable = disposable;
     }
 
-    public static io.reactivex.b.a_2 create(io.reactivex.disposables.a_2 disposable) {
+    public static io.reactivex.functions.Action create(io.reactivex.disposables.CompositeDisposable disposable) {
         return new DisposeAction(disposable);
     }
 
     @Override
-    public void a() {
-        this.disposable.a();
+    public void run() {
+        this.disposable.dispose();
     }
 }

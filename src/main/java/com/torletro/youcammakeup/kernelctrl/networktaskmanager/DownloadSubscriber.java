@@ -12,16 +12,16 @@ import java.util.concurrent.atomic.AtomicInteger;
  * SdkInitHandler.subscribe. counter, pending and cancelled are held by reference, so every
  * subscription through this instance reads and changes the same objects.
  */
-final class DownloadSubscriber implements io.reactivex.s {
+final class DownloadSubscriber implements io.reactivex.SingleOnSubscribe {
     private final Collection items;
-    private final io.reactivex.disposables.a_2 disposable;
+    private final io.reactivex.disposables.CompositeDisposable disposable;
     private final AtomicInteger counter;
     private final NetworkTaskManager.FutureRequester requester;
     private final List pending;
     private final AtomicBoolean cancelled;
     private final int total;
 
-    private DownloadSubscriber(Collection items, NetworkTaskManager.FutureRequester requester, AtomicBoolean cancelled, AtomicInteger counter, List pending, int total, io.reactivex.disposables.a_2 disposable) {
+    private DownloadSubscriber(Collection items, NetworkTaskManager.FutureRequester requester, AtomicBoolean cancelled, AtomicInteger counter, List pending, int total, io.reactivex.disposables.CompositeDisposable disposable) {
         this.items = items;
         this.requester = requester;
         this.cancelled = cancelled;
@@ -31,12 +31,12 @@ final class DownloadSubscriber implements io.reactivex.s {
         this.disposable = disposable;
     }
 
-    public static io.reactivex.s create(Collection items, NetworkTaskManager.FutureRequester requester, AtomicBoolean cancelled, AtomicInteger counter, List pending, int total, io.reactivex.disposables.a_2 disposable) {
+    public static io.reactivex.SingleOnSubscribe create(Collection items, NetworkTaskManager.FutureRequester requester, AtomicBoolean cancelled, AtomicInteger counter, List pending, int total, io.reactivex.disposables.CompositeDisposable disposable) {
         return new DownloadSubscriber(items, requester, cancelled, counter, pending, total, disposable);
     }
 
     @Override
-    public void a(io.reactivex.q emitter) {
+    public void subscribe(io.reactivex.SingleEmitter emitter) {
         SdkInitHandler.subscribe(this.items, this.requester, this.cancelled, this.counter, this.pending, this.total, this.disposable, emitter);
     }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Downloads a TemplateEffect through IdSystemDataHelper
  */
-final class EffectDownloadFunction implements io.reactivex.b.g<TemplateEffect, io.reactivex.m<Map>> {
+final class EffectDownloadFunction implements io.reactivex.functions.Function<TemplateEffect, io.reactivex.ObservableSource<Map>> {
 
     private final DownloadTaskCancelable config;
     private final NetworkTaskManager.TaskPriority priority;
@@ -24,11 +24,11 @@ final class EffectDownloadFunction implements io.reactivex.b.g<TemplateEffect, i
      * request's priority and cancel config, so one cancel applies to all.
      */
     @Override
-    public io.reactivex.m<Map> a(final TemplateEffect pattern) {
+    public io.reactivex.ObservableSource<Map> apply(final TemplateEffect pattern) {
         return IdSystemDataHelper.downloadEffect(pattern, priority, config);
     }
 
-    public static io.reactivex.b.g<TemplateEffect, io.reactivex.m<Map>> create(final NetworkTaskManager.TaskPriority priority, final DownloadTaskCancelable config) {
+    public static io.reactivex.functions.Function<TemplateEffect, io.reactivex.ObservableSource<Map>> create(final NetworkTaskManager.TaskPriority priority, final DownloadTaskCancelable config) {
         return new EffectDownloadFunction(priority, config);
     }
 }

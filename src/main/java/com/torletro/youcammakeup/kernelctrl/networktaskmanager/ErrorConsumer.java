@@ -7,13 +7,13 @@ import io.reactivex.functions.Consumer;
  * input types fail the cast.
  */
 final class ErrorConsumer implements Consumer {
-    private final com.google.common.util.concurrent.t future;
+    private final com.google.common.util.concurrent.SettableFuture future;
 
-    private ErrorConsumer(com.google.common.util.concurrent.t future) {
+    private ErrorConsumer(com.google.common.util.concurrent.SettableFuture future) {
         this.future = future;
     }
 
-    public static Consumer create(com.google.common.util.concurrent.t future) {
+    public static Consumer create(com.google.common.util.concurrent.SettableFuture future) {
         return new ErrorConsumer(future);
     }
 

@@ -1,13 +1,13 @@
 package com.torletro.youcammakeup.kernelctrl.networktaskmanager;
 
-import com.google.common.util.concurrent.t;
+import com.google.common.util.concurrent.SettableFuture;
 
 import io.reactivex.functions.Consumer;
 
 /* synthetic */ final class ErrorFailureConsumer implements Consumer {
-    private final t future;
+    private final SettableFuture future;
 
-    private ErrorFailureConsumer(t future) {
+    private ErrorFailureConsumer(SettableFuture future) {
         this.future = future;
     }
 
@@ -15,7 +15,7 @@ import io.reactivex.functions.Consumer;
      * Error-side consumer: each Throwable the stream reports goes with the bound future to
      * access$2000.
      */
-    public static Consumer create(t future) {
+    public static Consumer create(SettableFuture future) {
         return new ErrorFailureConsumer(future);
     }
 

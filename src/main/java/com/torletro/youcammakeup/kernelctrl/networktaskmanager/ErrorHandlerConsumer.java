@@ -13,16 +13,16 @@ final class ErrorHandlerConsumer implements Consumer {
     private final AtomicInteger counter;
     private final List pending;
     private final int total;
-    private final io.reactivex.q emitter;
+    private final io.reactivex.SingleEmitter emitter;
 
-    private ErrorHandlerConsumer(AtomicInteger counter, List pending, int total, io.reactivex.q emitter) {
+    private ErrorHandlerConsumer(AtomicInteger counter, List pending, int total, io.reactivex.SingleEmitter emitter) {
         this.counter = counter;
         this.pending = pending;
         this.total = total;
         this.emitter = emitter;
     }
 
-    public static Consumer create(AtomicInteger counter, List pending, int total, io.reactivex.q emitter) {
+    public static Consumer create(AtomicInteger counter, List pending, int total, io.reactivex.SingleEmitter emitter) {
         return new ErrorHandlerConsumer(counter, pending, total, emitter);
     }
 

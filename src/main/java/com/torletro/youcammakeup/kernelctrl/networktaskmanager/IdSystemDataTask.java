@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Checks the components of the IdSystemParser responses against the requested ids,
  * skips the effects that are already in the database and downloads the remaining components.
  */
-final class IdSystemDataTask implements io.reactivex.b.g<List<TemplateResponses.IdSystemParserResponse>, io.reactivex.t<IdSystemDataHelper.IdSystemDataResult>> {
+final class IdSystemDataTask implements io.reactivex.functions.Function<List<TemplateResponses.IdSystemParserResponse>, io.reactivex.SingleSource<IdSystemDataHelper.IdSystemDataResult>> {
 
     /**
      * Priority and cancel config are handed unchanged to every download this task starts.
@@ -40,45 +40,45 @@ final class IdSystemDataTask implements io.reactivex.b.g<List<TemplateResponses.
     }
 
     @Override
-    public io.reactivex.t<IdSystemDataHelper.IdSystemDataResult> a(final List<TemplateResponses.IdSystemParserResponse> parserResponses) {
+    public io.reactivex.SingleSource<IdSystemDataHelper.IdSystemDataResult> apply(final List<TemplateResponses.IdSystemParserResponse> parserResponses) {
 
         Log.debug("IdSystemDataHelper", "[#" + requestId + "] get valid components from IdSystemParser.Response");
 
         // Effects and sku sets from every parser response are collected into one list each, before
         // any check runs.
-        final List<TemplateEffect> itemList = com.google.common.collect.g.a(parserResponses).b(ItemListExtractor.getInstance()).b();
-        final List<TemplateFeature> skuSetList = com.google.common.collect.g.a(parserResponses).b(SkuSetListExtractor.getInstance()).b();
+        final List<TemplateEffect> itemList = com.google.common.collect.FluentIterable.a(parserResponses).b(ItemListExtractor.getInstance()).b();
+        final List<TemplateFeature> skuSetList = com.google.common.collect.FluentIterable.a(parserResponses).b(SkuSetListExtractor.getInstance()).b();
 
         // This runs before the id check, so an empty ids list still fails when no components came
         // back.
         if (itemList.isEmpty() && skuSetList.isEmpty()) {
-            return io.reactivex.p.b(new NetworkManager.IdSystemDataNotFoundException("[#" + requestId + "] All components are invalid . ids=" + ids));
+            return io.reactivex.Single.b(new NetworkManager.IdSystemDataNotFoundException("[#" + requestId + "] All components are invalid . ids=" + ids));
         }
 
         // Ids are checked against a set, so duplicate ids are harmless. Components whose guid was
         // not requested do not fail the check.
         if (!containsAllIds(ids, itemList, skuSetList)) {
-            return io.reactivex.p.b(new NetworkManager.IdSystemDataNotFoundException("[#" + requestId + "] One or more components are invalid. ids=" + ids));
+            return io.reactivex.Single.b(new NetworkManager.IdSystemDataNotFoundException("[#" + requestId + "] One or more components are invalid. ids=" + ids));
         }
 
         // Only effects are filtered against the database. Sku sets always go on to download.
-        final Collection<TemplateEffect> filteredPatterns = com.google.common.collect.f.a(itemList, ValidEffectPredicate.getInstance());
+        final Collection<TemplateEffect> filteredPatterns = com.google.common.collect.Collections2.a(itemList, ValidEffectPredicate.getInstance());
 
         Log.debug("IdSystemDataHelper", "[#" + requestId + "] filteredPatterns.size()=" + filteredPatterns.size());
 
         // When every effect is already stored and there are no sku sets, an EMPTY result is
         // returned and no download starts.
         if (filteredPatterns.isEmpty() && skuSetList.isEmpty()) {
-            return io.reactivex.p.b(IdSystemDataHelper.IdSystemDataResult.EMPTY);
+            return io.reactivex.Single.b(IdSystemDataHelper.IdSystemDataResult.EMPTY);
         }
 
         Log.debug("IdSystemDataHelper", "[#" + requestId + "] trigger #downloadPatternImages(); start");
 
         // Every download map is merged into one ConcurrentHashMap. A key that appears in several
         // maps keeps the value merged last.
-        return io.reactivex.l.a(
-                io.reactivex.l.a(skuSetList).d(PatternDownloadFunction.create(priority, config)),
-                io.reactivex.l.a(filteredPatterns).d(EffectDownloadFunction.create(priority, config))
+        return io.reactivex.Observable.a(
+                io.reactivex.Observable.a(skuSetList).d(PatternDownloadFunction.create(priority, config)),
+                io.reactivex.Observable.a(filteredPatterns).d(EffectDownloadFunction.create(priority, config))
         )
                 .a(new ConcurrentHashMap(), MapMergeConsumer.getInstance()).d(ConcurrentMapFunction.create(requestId, filteredPatterns, skuSetList));
     }
@@ -103,8 +103,8 @@ final class IdSystemDataTask implements io.reactivex.b.g<List<TemplateResponses.
     boolean containsAllIds(final Collection<String> ids,
                            final Collection<TemplateEffect> patterns,
                            final Collection<TemplateFeature> skuSets) {
-        final Collection<String> validIds = new HashSet<>(com.google.common.collect.f.a(patterns, TemplateEffectFunction.getInstance()));
-        validIds.addAll(com.google.common.collect.f.a(skuSets, TemplateFunction.getInstance()));
+        final Collection<String> validIds = new HashSet<>(com.google.common.collect.Collections2.a(patterns, TemplateEffectFunction.getInstance()));
+        validIds.addAll(com.google.common.collect.Collections2.a(skuSets, TemplateFunction.getInstance()));
         return validIds.containsAll(ids);
     }
 

@@ -2,14 +2,14 @@ package com.torletro.youcammakeup.kernelctrl.networktaskmanager;
 
 import com.torletro.youcammakeup.template.TemplateResponses;
 import com.torletro.youcammakeup.template.model.TemplateEffect;
-import com.google.common.base.c;
+import com.google.common.base.Function;
 
 import java.util.List;
 
 /**
  * Extract IdSystemParser.Response.itemList
  */
-final class ItemListExtractor implements c<TemplateResponses.IdSystemParserResponse, List<TemplateEffect>> {
+final class ItemListExtractor implements Function<TemplateResponses.IdSystemParserResponse, List<TemplateEffect>> {
     private static final ItemListExtractor instance = new ItemListExtractor();
 
     private ItemListExtractor() {
@@ -20,11 +20,11 @@ final class ItemListExtractor implements c<TemplateResponses.IdSystemParserRespo
      * exactly as getItemList returns it.
      */
     @Override
-    public List<TemplateEffect> a(final TemplateResponses.IdSystemParserResponse input) {
+    public List<TemplateEffect> apply(final TemplateResponses.IdSystemParserResponse input) {
         return input.getItemList();
     }
 
-    public static c<TemplateResponses.IdSystemParserResponse, List<TemplateEffect>> getInstance() {
+    public static Function<TemplateResponses.IdSystemParserResponse, List<TemplateEffect>> getInstance() {
         return instance;
     }
 }

@@ -47,7 +47,7 @@ final class MakeDataTask implements Function {
         return makeData2((IdSystemDataHelper.IdSystemDataResult) obj);
     }
 
-    public io.reactivex.t<Pair<List<IdSystemInfo>, TemplateUtils.TemplateUpdateListener>> makeData2(IdSystemDataHelper.IdSystemDataResult idSystemDataResult) throws JSONException {
+    public io.reactivex.SingleSource<Pair<List<IdSystemInfo>, TemplateUtils.TemplateUpdateListener>> makeData2(IdSystemDataHelper.IdSystemDataResult idSystemDataResult) throws JSONException {
         TemplateUtils.TemplateUpdateListener templateUpdateListener = new TemplateUtils.TemplateUpdateListener();
         // Log lines carry the request id, e.g. "[#3] #makeData(); begin", so concurrent requests
         // can be told apart; a begin with no end means applyAll threw.
@@ -65,7 +65,7 @@ final class MakeDataTask implements Function {
                 builder.add(new IdSystemInfo(str, this.secondaryId));
             }
         }
-        return io.reactivex.p.b(new Pair(builder.build(), templateUpdateListener));
+        return io.reactivex.Single.b(new Pair(builder.build(), templateUpdateListener));
     }
 
     void applyAll(TemplateUtils.TemplateData templateData, IdSystemDataHelper.IdSystemDataResult idSystemDataResult) throws JSONException {

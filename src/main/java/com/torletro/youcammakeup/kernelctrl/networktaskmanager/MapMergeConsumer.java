@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Merge two maps
  */
-final class MapMergeConsumer implements io.reactivex.b.b_2<ConcurrentHashMap, Map> {
+final class MapMergeConsumer implements io.reactivex.functions.BiConsumer<ConcurrentHashMap, Map> {
     private static final MapMergeConsumer instance = new MapMergeConsumer();
 
     private MapMergeConsumer() {
@@ -17,11 +17,11 @@ final class MapMergeConsumer implements io.reactivex.b.b_2<ConcurrentHashMap, Ma
      * null keys and values.
      */
     @Override
-    public void a(final ConcurrentHashMap destMap, final Map srcMap) {
+    public void accept(final ConcurrentHashMap destMap, final Map srcMap) {
         destMap.putAll(srcMap);
     }
 
-    public static io.reactivex.b.b_2<ConcurrentHashMap, Map> getInstance() {
+    public static io.reactivex.functions.BiConsumer<ConcurrentHashMap, Map> getInstance() {
         return instance;
     }
 }

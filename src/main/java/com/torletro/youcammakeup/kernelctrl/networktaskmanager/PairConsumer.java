@@ -12,14 +12,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 final class PairConsumer implements Consumer {
     private final AtomicBoolean cancelled;
-    private final io.reactivex.q emitter;
+    private final io.reactivex.SingleEmitter emitter;
 
-    private PairConsumer(AtomicBoolean cancelled, io.reactivex.q emitter) {
+    private PairConsumer(AtomicBoolean cancelled, io.reactivex.SingleEmitter emitter) {
         this.cancelled = cancelled;
         this.emitter = emitter;
     }
 
-    public static Consumer create(AtomicBoolean cancelled, io.reactivex.q emitter) {
+    public static Consumer create(AtomicBoolean cancelled, io.reactivex.SingleEmitter emitter) {
         return new PairConsumer(cancelled, emitter);
     }
 

@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Downloads a TemplateFeature through IdSystemDataHelper
  */
-final class PatternDownloadFunction implements io.reactivex.b.g<TemplateFeature, io.reactivex.m<Map>> {
+final class PatternDownloadFunction implements io.reactivex.functions.Function<TemplateFeature, io.reactivex.ObservableSource<Map>> {
 
     private final DownloadTaskCancelable config;
     private final NetworkTaskManager.TaskPriority priority;
@@ -24,11 +24,11 @@ final class PatternDownloadFunction implements io.reactivex.b.g<TemplateFeature,
      * gets the same priority and cancel config as the whole request.
      */
     @Override
-    public io.reactivex.m<Map> a(final TemplateFeature pattern) {
+    public io.reactivex.ObservableSource<Map> apply(final TemplateFeature pattern) {
         return IdSystemDataHelper.downloadFeature(pattern, priority, config);
     }
 
-    public static io.reactivex.b.g<TemplateFeature, io.reactivex.m<Map>> create(final NetworkTaskManager.TaskPriority priority, final DownloadTaskCancelable config) {
+    public static io.reactivex.functions.Function<TemplateFeature, io.reactivex.ObservableSource<Map>> create(final NetworkTaskManager.TaskPriority priority, final DownloadTaskCancelable config) {
         return new PatternDownloadFunction(priority, config);
     }
 }

@@ -2,14 +2,14 @@ package com.torletro.youcammakeup.kernelctrl.networktaskmanager;
 
 import com.torletro.youcammakeup.template.TemplateResponses;
 import com.torletro.youcammakeup.template.model.TemplateFeature;
-import com.google.common.base.c;
+import com.google.common.base.Function;
 
 import java.util.List;
 
 /**
  * Extract IdSystemParser.Response.skuSetList
  */
-final class SkuSetListExtractor implements c<TemplateResponses.IdSystemParserResponse, List<TemplateFeature>> {
+final class SkuSetListExtractor implements Function<TemplateResponses.IdSystemParserResponse, List<TemplateFeature>> {
     private static final SkuSetListExtractor instance = new SkuSetListExtractor();
 
     private SkuSetListExtractor() {
@@ -20,11 +20,11 @@ final class SkuSetListExtractor implements c<TemplateResponses.IdSystemParserRes
      * exactly as getSkuSetList returns it.
      */
     @Override
-    public List<TemplateFeature> a(final TemplateResponses.IdSystemParserResponse input) {
+    public List<TemplateFeature> apply(final TemplateResponses.IdSystemParserResponse input) {
         return input.getSkuSetList();
     }
 
-    public static c<TemplateResponses.IdSystemParserResponse, List<TemplateFeature>> getInstance() {
+    public static Function<TemplateResponses.IdSystemParserResponse, List<TemplateFeature>> getInstance() {
         return instance;
     }
 }

@@ -9,13 +9,13 @@ import io.reactivex.functions.Consumer;
  * SdkInitHandler.handleDomainConfig; each instance is bound to one future.
  */
 final class SuccessConsumer implements Consumer {
-    private final com.google.common.util.concurrent.t future;
+    private final com.google.common.util.concurrent.SettableFuture future;
 
-    private SuccessConsumer(com.google.common.util.concurrent.t future) {
+    private SuccessConsumer(com.google.common.util.concurrent.SettableFuture future) {
         this.future = future;
     }
 
-    public static Consumer create(com.google.common.util.concurrent.t future) {
+    public static Consumer create(com.google.common.util.concurrent.SettableFuture future) {
         return new SuccessConsumer(future);
     }
 

@@ -1,17 +1,17 @@
 package com.torletro.youcammakeup.kernelctrl.networktaskmanager;
 
 import com.torletro.youcammakeup.template.TemplateUtils;
-import com.google.common.util.concurrent.t;
+import com.google.common.util.concurrent.SettableFuture;
 
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 /* synthetic */ final class TemplateResultConsumer implements Consumer {
-    private final t future;
+    private final SettableFuture future;
     private final TemplateUtils.TemplateUpdateListener components;
 
-    private TemplateResultConsumer(t future, TemplateUtils.TemplateUpdateListener components) {
+    private TemplateResultConsumer(SettableFuture future, TemplateUtils.TemplateUpdateListener components) {
         this.future = future;
         this.components = components;
     }
@@ -20,7 +20,7 @@ import java.util.List;
      * The completion target and listener are bound at creation, so every emitted List is delivered
      * with the same future and listener.
      */
-    public static Consumer create(t future, TemplateUtils.TemplateUpdateListener components) {
+    public static Consumer create(SettableFuture future, TemplateUtils.TemplateUpdateListener components) {
         return new TemplateResultConsumer(future, components);
     }
 

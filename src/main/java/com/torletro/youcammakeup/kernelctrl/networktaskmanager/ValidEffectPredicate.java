@@ -9,7 +9,7 @@ import com.torletro.youcammakeup.template.model.TemplateEffect;
 /**
  * Check if TemplateEffect is valid , which means not found in YMK database
  */
-final class ValidEffectPredicate implements com.google.common.base.j<TemplateEffect> {
+final class ValidEffectPredicate implements com.google.common.base.Predicate<TemplateEffect> {
     private static final ValidEffectPredicate instance = new ValidEffectPredicate();
 
     private ValidEffectPredicate() {
@@ -20,12 +20,12 @@ final class ValidEffectPredicate implements com.google.common.base.j<TemplateEff
      * effect passes only if its attr_guid is not stored yet.
      */
     @Override
-    public boolean a(final TemplateEffect effect) {
+    public boolean test(final TemplateEffect effect) {
         final SQLiteDatabase idSystemDatabase = YmkDatabase.getReadableDatabase3();
         return !IdSystemInfoDao.exists(idSystemDatabase, effect.attr_guid);
     }
 
-    public static com.google.common.base.j<TemplateEffect> getInstance() {
+    public static com.google.common.base.Predicate<TemplateEffect> getInstance() {
         return instance;
     }
 }

@@ -6,19 +6,19 @@ import java.util.Collection;
  * Tests a String guid against the collection given at creation. The reference is kept, so later
  * changes to that collection are seen.
  */
-final class GuidInCollectionPredicate implements com.google.common.base.j {
+final class GuidInCollectionPredicate implements com.google.common.base.Predicate {
     private final Collection guids;
 
     private GuidInCollectionPredicate(Collection guids) {
         this.guids = guids;
     }
 
-    public static com.google.common.base.j create(Collection guids) {
+    public static com.google.common.base.Predicate create(Collection guids) {
         return new GuidInCollectionPredicate(guids);
     }
 
     @Override
-    public boolean a(Object obj) {
+    public boolean test(Object obj) {
         return SkuFetchHelper.access$400(this.guids, (String) obj);
     }
 }

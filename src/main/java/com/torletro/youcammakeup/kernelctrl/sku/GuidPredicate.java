@@ -3,19 +3,19 @@ package com.torletro.youcammakeup.kernelctrl.sku;
 /**
  * Tests each incoming String against a fixed guid through SkuManager.access$5300.
  */
-final class GuidPredicate implements io.reactivex.b.i {
+final class GuidPredicate implements io.reactivex.functions.Predicate {
     private final String guid;
 
     private GuidPredicate(String guid) {
         this.guid = guid;
     }
 
-    public static io.reactivex.b.i create(String guid) {
+    public static io.reactivex.functions.Predicate create(String guid) {
         return new GuidPredicate(guid);
     }
 
     @Override
-    public boolean a(Object obj) {
+    public boolean test(Object obj) {
         return SkuManager.access$5300(this.guid, (String) obj);
     }
 }

@@ -8,19 +8,19 @@ import java.util.List;
  * Hands each List, together with the captured SkuMetadata, to SkuManager.access$2800 and returns
  * nothing.
  */
-final class ListConsumer implements io.reactivex.b.f {
+final class ListConsumer implements io.reactivex.functions.Consumer {
     private final SkuMetadata metadata;
 
     private ListConsumer(SkuMetadata metadata) {
         this.metadata = metadata;
     }
 
-    public static io.reactivex.b.f create(SkuMetadata metadata) {
+    public static io.reactivex.functions.Consumer create(SkuMetadata metadata) {
         return new ListConsumer(metadata);
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         SkuManager.access$2800(this.metadata, (List) obj);
     }
 }

@@ -6,19 +6,19 @@ import java.util.List;
  * Maps each List through SkuFetchHelper.access$100 with the CancelableRequest captured at
  * creation.
  */
-final class ListOwnerFunction implements io.reactivex.b.g {
+final class ListOwnerFunction implements io.reactivex.functions.Function {
     private final CancelableRequest owner;
 
     private ListOwnerFunction(CancelableRequest owner) {
         this.owner = owner;
     }
 
-    public static io.reactivex.b.g create(CancelableRequest owner) {
+    public static io.reactivex.functions.Function create(CancelableRequest owner) {
         return new ListOwnerFunction(owner);
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         return SkuFetchHelper.access$100(this.owner, (List) obj);
     }
 }

@@ -6,19 +6,19 @@ import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
  * Binds one SkuManager so each SkuMetadata item is mapped through SkuManager.access$5000 for that
  * manager.
  */
-final class ManagerSkuFunction implements io.reactivex.b.g {
+final class ManagerSkuFunction implements io.reactivex.functions.Function {
     private final SkuManager manager;
 
     private ManagerSkuFunction(SkuManager manager) {
         this.manager = manager;
     }
 
-    public static io.reactivex.b.g create(SkuManager manager) {
+    public static io.reactivex.functions.Function create(SkuManager manager) {
         return new ManagerSkuFunction(manager);
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         return SkuManager.access$5000(this.manager, (SkuMetadata) obj);
     }
 }

@@ -13,7 +13,7 @@ import java.util.concurrent.CancellationException;
  */
 class ProcessSingleTask extends SkuDownloadTask.CancelableTask {
     final SkuManager manager;
-    final io.reactivex.subjects.b_2 subject;
+    final io.reactivex.subjects.Subject subject;
     final SkuMetadata metadata;
     final DownloadTaskCancelable sdkRequest;
     final NetworkTaskManager.TaskPriority priority;
@@ -22,7 +22,7 @@ class ProcessSingleTask extends SkuDownloadTask.CancelableTask {
 
     ProcessSingleTask(
             SkuManager manager,
-            io.reactivex.subjects.b_2 subject,
+            io.reactivex.subjects.Subject subject,
             SkuMetadata metadata,
             DownloadTaskCancelable sdkRequest,
             NetworkTaskManager.TaskPriority priority,

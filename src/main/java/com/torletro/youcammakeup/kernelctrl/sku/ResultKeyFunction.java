@@ -6,18 +6,18 @@ import com.torletro.youcammakeup.kernelctrl.networktaskmanager.skus.SkuListRespo
  * A single shared instance that maps each SkuRecord through SkuFetchHelper.access$500. It holds no
  * state.
  */
-final class ResultKeyFunction implements com.google.common.base.c {
+final class ResultKeyFunction implements com.google.common.base.Function {
     private static final ResultKeyFunction INSTANCE = new ResultKeyFunction();
 
     private ResultKeyFunction() {
     }
 
-    public static com.google.common.base.c getInstance() {
+    public static com.google.common.base.Function getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         return SkuFetchHelper.access$500((SkuListResponse.SkuRecord) obj);
     }
 }

@@ -35,8 +35,8 @@ final class SkuQuery implements Cancelable2 {
      *
      * @return SkuResult@collection<SkuMeta>
      */
-    public io.reactivex.p<SkuResult<Collection<SkuMetadata>>> query() {
-        io.reactivex.l pipeline;
+    public io.reactivex.Single<SkuResult<Collection<SkuMetadata>>> query() {
+        io.reactivex.Observable pipeline;
 
         Log.d("SkuManager", "begine query sku metadata, withoutConstraint= " + request.withoutConstraint + ", brandId=" + request.brandId + ", setting.secretIds=" + request.secretIds);
         // A network request takes precedence over the status list. The builder setters clear each
@@ -55,18 +55,18 @@ final class SkuQuery implements Cancelable2 {
             // Setup errors are emitted as a SkuResult value, not as a stream error. Subscribers
             // must inspect the result to see them.
             if (CollectionHelper.isEmpty(request.statusList)) {
-                return io.reactivex.p.b(new SkuResult<Collection<SkuMetadata>>(new IllegalAccessException(
+                return io.reactivex.Single.b(new SkuResult<Collection<SkuMetadata>>(new IllegalAccessException(
                         "you must setup one of status/guidList(not empty) to builder!"
                 )));
             } else {
                 // withoutConstraint is only accepted on the network-request path. Combined with a
                 // status list, it yields an error result.
                 if (request.withoutConstraint) {
-                    return io.reactivex.p.b(new SkuResult<Collection<SkuMetadata>>(new IllegalAccessException(
+                    return io.reactivex.Single.b(new SkuResult<Collection<SkuMetadata>>(new IllegalAccessException(
                             "query sku withoutConstraint by GUIDs not implemented!"
                     )));
                 } else {
-                    pipeline = io.reactivex.p
+                    pipeline = io.reactivex.Single
                             .c(ManagerCallable.create(this))
                             .b(io.reactivex.internal.a.a_2.a())
                             .g(SkuRepositoryListFunction.create(this));
@@ -86,10 +86,10 @@ final class SkuQuery implements Cancelable2 {
     }
 
     static Iterable partitionStatusList(SkuQuery query) {
-        return com.google.common.collect.n.a(query.request.statusList, 30);
+        return com.google.common.collect.Iterables.a(query.request.statusList, 30);
     }
 
-    static io.reactivex.t queryGuidChunk(SkuQuery query, List list) {
+    static io.reactivex.SingleSource queryGuidChunk(SkuQuery query, List list) {
         return new SkuMetadataCacheRequest(list, query.request.extraGuids, query.request.useCache)
                 .setPriority(query.request.priority)
                 .fetch();

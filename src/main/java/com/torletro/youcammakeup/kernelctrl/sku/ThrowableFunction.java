@@ -3,18 +3,18 @@ package com.torletro.youcammakeup.kernelctrl.sku;
 /**
  * A single stateless instance that maps any Throwable through SkuFetchHelper.access$1400.
  */
-final class ThrowableFunction implements io.reactivex.b.g {
+final class ThrowableFunction implements io.reactivex.functions.Function {
     private static final ThrowableFunction INSTANCE = new ThrowableFunction();
 
     private ThrowableFunction() {
     }
 
-    public static io.reactivex.b.g getInstance() {
+    public static io.reactivex.functions.Function getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         return SkuFetchHelper.access$1400((Throwable) obj);
     }
 }

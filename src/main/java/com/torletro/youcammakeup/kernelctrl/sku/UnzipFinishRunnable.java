@@ -9,12 +9,12 @@ import com.pf.common.utility.Log;
 final class UnzipFinishRunnable implements Runnable {
     private final ProcessSingleTask task;
     private final SkuMetadata metadata;
-    private final io.reactivex.subjects.b_2 subject;
+    private final io.reactivex.subjects.Subject subject;
 
     private UnzipFinishRunnable(
             ProcessSingleTask task,
             SkuMetadata metadata,
-            io.reactivex.subjects.b_2 subject) {
+            io.reactivex.subjects.Subject subject) {
         this.task = task;
         this.metadata = metadata;
         this.subject = subject;
@@ -23,7 +23,7 @@ final class UnzipFinishRunnable implements Runnable {
     public static Runnable create(
             ProcessSingleTask task,
             SkuMetadata metadata,
-            io.reactivex.subjects.b_2 subject) {
+            io.reactivex.subjects.Subject subject) {
         return new UnzipFinishRunnable(task, metadata, subject);
     }
 

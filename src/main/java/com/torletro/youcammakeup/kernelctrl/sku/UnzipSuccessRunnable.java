@@ -10,13 +10,13 @@ import com.pf.common.utility.Log;
 final class UnzipSuccessRunnable implements Runnable {
     private final ProcessSingleTask task;
     private final SkuMetadata metadata;
-    private final io.reactivex.subjects.b_2 subject;
+    private final io.reactivex.subjects.Subject subject;
     private final SkuResult resultHolder;
 
     private UnzipSuccessRunnable(
             ProcessSingleTask task,
             SkuMetadata metadata,
-            io.reactivex.subjects.b_2 subject,
+            io.reactivex.subjects.Subject subject,
             SkuResult resultHolder) {
         this.task = task;
         this.metadata = metadata;
@@ -27,7 +27,7 @@ final class UnzipSuccessRunnable implements Runnable {
     public static Runnable create(
             ProcessSingleTask task,
             SkuMetadata metadata,
-            io.reactivex.subjects.b_2 subject,
+            io.reactivex.subjects.Subject subject,
             SkuResult resultHolder) {
         return new UnzipSuccessRunnable(task, metadata, subject, resultHolder);
     }

@@ -13,13 +13,13 @@ import java.util.concurrent.CancellationException;
  */
 class UpdateSingleTask extends SkuDownloadTask.CancelableTask {
     final SkuManager manager;
-    final io.reactivex.subjects.b_2 subject;
+    final io.reactivex.subjects.Subject subject;
     final SkuMetadata metadata;
     final DownloadTaskCancelable sdkRequest;
     final NetworkTaskManager.TaskPriority priority;
 
     UpdateSingleTask(SkuManager manager,
-            io.reactivex.subjects.b_2 subject,
+            io.reactivex.subjects.Subject subject,
             SkuMetadata metadata,
             DownloadTaskCancelable sdkRequest,
             NetworkTaskManager.TaskPriority priority) {

@@ -10,12 +10,12 @@ import com.pf.common.utility.Log;
 final class UpdateSuccessRunnable implements Runnable {
     private final UpdateSingleTask task;
     private final SkuMetadata metadata;
-    private final io.reactivex.subjects.b_2 subject;
+    private final io.reactivex.subjects.Subject subject;
 
     private UpdateSuccessRunnable(
             UpdateSingleTask task,
             SkuMetadata metadata,
-            io.reactivex.subjects.b_2 subject) {
+            io.reactivex.subjects.Subject subject) {
         this.task = task;
         this.metadata = metadata;
         this.subject = subject;
@@ -24,7 +24,7 @@ final class UpdateSuccessRunnable implements Runnable {
     public static Runnable create(
             UpdateSingleTask task,
             SkuMetadata metadata,
-            io.reactivex.subjects.b_2 subject) {
+            io.reactivex.subjects.Subject subject) {
         return new UpdateSuccessRunnable(task, metadata, subject);
     }
 

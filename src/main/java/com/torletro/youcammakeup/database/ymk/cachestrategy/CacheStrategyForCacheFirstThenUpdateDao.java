@@ -76,11 +76,11 @@ public final class CacheStrategyForCacheFirstThenUpdateDao {
 
         @Override
         public String toString() {
-            return com.google.common.base.e.a(CacheRow.class)
-                    .a("guid", guid)
-                    .a("type", type.dbString)
-                    .a("jsonString", jsonString)
-                    .a("state", state)
+            return com.google.common.base.MoreObjects.toStringHelper(CacheRow.class)
+                    .add("guid", guid)
+                    .add("type", type.dbString)
+                    .add("jsonString", jsonString)
+                    .add("state", state)
                     .toString();
         }
     }
@@ -196,7 +196,7 @@ public final class CacheStrategyForCacheFirstThenUpdateDao {
     public static Optional<CacheRow> findByGuid(String guid) {
         final List<CacheRow> rows = queryRows("Guid=?", new String[] { guid });
         // Only the first matching row is used.
-        return !rows.isEmpty() ? Optional.b(rows.get(0)) : Optional.absent();
+        return !rows.isEmpty() ? Optional.of(rows.get(0)) : Optional.absent();
     }
 
     public static List<CacheRow> getAll() {

@@ -358,7 +358,7 @@ public class PatternPaletteInfoDao {
             List<PatternInfo> infos = readAll(cursor);
             // Absent when no row matched. Otherwise this holds the row with the smallest _id,
             // because rows are ordered by _id.
-            return infos.isEmpty() ? com.google.common.base.Optional.<PatternInfo>absent() : com.google.common.base.Optional.b(infos.get(0));
+            return infos.isEmpty() ? com.google.common.base.Optional.<PatternInfo>absent() : com.google.common.base.Optional.of(infos.get(0));
         } catch (Throwable t) {
             Log.logThrowable(TAG, t);
             return com.google.common.base.Optional.absent();

@@ -28,7 +28,7 @@ public class SkuSetDao {
      */
     public static Optional<SkuSet> findSkuSet(SQLiteDatabase db, String skuSetId) {
         List<SkuSet> list = findSkuSets(db, Collections.singletonList(skuSetId));
-        return CollectionHelper.isEmpty(list) ? Optional.<SkuSet>absent() : Optional.b(list.get(0));
+        return CollectionHelper.isEmpty(list) ? Optional.<SkuSet>absent() : Optional.of(list.get(0));
     }
 
     /**
