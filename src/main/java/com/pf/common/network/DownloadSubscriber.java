@@ -28,8 +28,8 @@ final class DownloadSubscriber extends AbstractFutureCallback<File> {
      * the only such state.
      */
     public void notifyComplete(File file) {
-        subject.b_(new BaseDownloadTask.DownloadState(task.getSource(), 1.0, task.getFile()));
-        subject.F_();
+        subject.onNext(new BaseDownloadTask.DownloadState(task.getSource(), 1.0, task.getFile()));
+        subject.onComplete();
     }
 
 
@@ -37,9 +37,9 @@ final class DownloadSubscriber extends AbstractFutureCallback<File> {
     public void onError(Throwable e) {
         // Cancellation is wrapped in SkipCallbackException, as in DownloadFileCallback.
         if (future.isCancelled()) {
-            subject.a(new SkipCallbackException("Download task had been canceled.", e));
+            subject.onError(new SkipCallbackException("Download task had been canceled.", e));
         } else {
-            subject.a(e);
+            subject.onError(e);
         }
     }
 }

@@ -14,7 +14,7 @@ final class ProgressEmitter implements ProgressListener {
         // Values of 1.0 and above are dropped. The single 1.0 state is sent by DownloadSubscriber
         // on success.
         if (progressValue < 1.0) {
-            subject.b_(new BaseDownloadTask.DownloadState(task.getSource(), progressValue, task.getFile()));
+            subject.onNext(new BaseDownloadTask.DownloadState(task.getSource(), progressValue, task.getFile()));
         }
     }
 }

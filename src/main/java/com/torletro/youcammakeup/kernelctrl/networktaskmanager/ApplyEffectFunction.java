@@ -46,7 +46,7 @@ class ApplyEffectFunction implements Function {
         Pair<List<MakeupItemDownloader.DownloadTask>, List<io.reactivex.Single<DownloadStatus.FilePair>>> downloads = createDownloads(list);
         // Lists.transform returns a lazy view, so ItemFunction runs each time an element is read,
         // not once here.
-        this.holder.resultSubject.b(Lists.transform(downloads.first, ItemFunction.getInstance()));
+        this.holder.resultSubject.set(Lists.transform(downloads.first, ItemFunction.getInstance()));
         return io.reactivex.Single.a(downloads.second, new DownloadZipFunction(this, downloads));
     }
 

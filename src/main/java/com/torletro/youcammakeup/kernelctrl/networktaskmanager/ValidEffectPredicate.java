@@ -20,7 +20,7 @@ final class ValidEffectPredicate implements com.google.common.base.Predicate<Tem
      * effect passes only if its attr_guid is not stored yet.
      */
     @Override
-    public boolean test(final TemplateEffect effect) {
+    public boolean apply(final TemplateEffect effect) {
         final SQLiteDatabase idSystemDatabase = YmkDatabase.getReadableDatabase3();
         return !IdSystemInfoDao.exists(idSystemDatabase, effect.attr_guid);
     }

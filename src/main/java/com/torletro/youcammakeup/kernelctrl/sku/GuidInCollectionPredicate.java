@@ -18,7 +18,7 @@ final class GuidInCollectionPredicate implements com.google.common.base.Predicat
     }
 
     @Override
-    public boolean test(Object obj) {
+    public boolean apply(Object obj) {
         return SkuFetchHelper.access$400(this.guids, (String) obj);
     }
 }

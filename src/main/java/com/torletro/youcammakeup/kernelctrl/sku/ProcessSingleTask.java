@@ -42,7 +42,7 @@ class ProcessSingleTask extends SkuDownloadTask.CancelableTask {
         // A task cancelled before it starts reports a CancellationException to the subject and
         // does no other work.
         if (this.isCanceled()) {
-            this.subject.a(new CancellationException());
+            this.subject.onError(new CancellationException());
         } else {
             Log.b("SkuManager", "begin parse sku and insert db, guid=" + this.metadata.getGuid());
 
@@ -64,7 +64,7 @@ class ProcessSingleTask extends SkuDownloadTask.CancelableTask {
             } catch (Throwable throwable) {
                 // Only throws during setup arrive here. Failures inside unzip and insert reach the
                 // subject through UnzipFailureConsumer.
-                this.subject.a(throwable);
+                this.subject.onError(throwable);
             }
         }
 

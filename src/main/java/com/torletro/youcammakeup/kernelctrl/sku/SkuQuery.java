@@ -55,38 +55,38 @@ final class SkuQuery implements Cancelable2 {
             // Setup errors are emitted as a SkuResult value, not as a stream error. Subscribers
             // must inspect the result to see them.
             if (CollectionHelper.isEmpty(request.statusList)) {
-                return io.reactivex.Single.b(new SkuResult<Collection<SkuMetadata>>(new IllegalAccessException(
+                return io.reactivex.Single.just(new SkuResult<Collection<SkuMetadata>>(new IllegalAccessException(
                         "you must setup one of status/guidList(not empty) to builder!"
                 )));
             } else {
                 // withoutConstraint is only accepted on the network-request path. Combined with a
                 // status list, it yields an error result.
                 if (request.withoutConstraint) {
-                    return io.reactivex.Single.b(new SkuResult<Collection<SkuMetadata>>(new IllegalAccessException(
+                    return io.reactivex.Single.just(new SkuResult<Collection<SkuMetadata>>(new IllegalAccessException(
                             "query sku withoutConstraint by GUIDs not implemented!"
                     )));
                 } else {
                     pipeline = io.reactivex.Single
-                            .c(ManagerCallable.create(this))
-                            .b(io.reactivex.internal.a.a_2.a())
-                            .g(SkuRepositoryListFunction.create(this));
+                            .fromCallable(ManagerCallable.create(this))
+                            .flattenAsObservable(io.reactivex.internal.functions.Functions.identity())
+                            .flatMapSingle(SkuRepositoryListFunction.create(this));
                 }
             }
         }
 
         return pipeline
-                .a(SkuManager.QUERY_SCHEDULER)
-                .a(2L)
-                .i(SkuRepositoryStatusFunction.getInstance())
-                .i(SkuRepositoryResultFunction.create(this))
-                .k(ErrorResultFunction.getInstance())
-                .e(ResultValueFunction.getInstance())
-                .j()
-                .d(CollectionResultFunction.getInstance());
+                .observeOn(SkuManager.QUERY_SCHEDULER)
+                .retry(2L)
+                .map(SkuRepositoryStatusFunction.getInstance())
+                .map(SkuRepositoryResultFunction.create(this))
+                .onErrorReturn(ErrorResultFunction.getInstance())
+                .flatMapIterable(ResultValueFunction.getInstance())
+                .toList()
+                .map(CollectionResultFunction.getInstance());
     }
 
     static Iterable partitionStatusList(SkuQuery query) {
-        return com.google.common.collect.Iterables.a(query.request.statusList, 30);
+        return com.google.common.collect.Iterables.partition(query.request.statusList, 30);
     }
 
     static io.reactivex.SingleSource queryGuidChunk(SkuQuery query, List list) {
@@ -107,7 +107,7 @@ final class SkuQuery implements Cancelable2 {
         }
         if (!CollectionHelper.isEmpty(result.retiredSkus)) {
             Log.d("SkuManager", "mark retired sku as deleted");
-            SkuManager.markDeleted(ImmutableList.a(result.retiredSkus));
+            SkuManager.markDeleted(ImmutableList.copyOf(result.retiredSkus));
         }
         Log.d("SkuManager", "finish reset or mark delete, continue next flow");
         return result.response;

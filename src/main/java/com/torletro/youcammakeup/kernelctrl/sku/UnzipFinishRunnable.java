@@ -37,7 +37,7 @@ final class UnzipFinishRunnable implements Runnable {
         try {
             this.task.successRunnable.run();
         } catch (Throwable throwable) {
-            this.subject.a(throwable);
+            this.subject.onError(throwable);
         }
 
     }

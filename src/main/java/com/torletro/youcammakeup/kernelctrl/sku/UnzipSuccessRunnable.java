@@ -37,7 +37,7 @@ final class UnzipSuccessRunnable implements Runnable {
         SkuManager.access$200(this.task.manager, this.metadata);
         Log.b("SkuManager", "load sku success " + this.metadata.getGuid());
         // The SkuResult emitted here is the holder given to ProcessSingleTask, not a new one.
-        this.subject.b_(this.resultHolder);
-        this.subject.F_();
+        this.subject.onNext(this.resultHolder);
+        this.subject.onComplete();
     }
 }

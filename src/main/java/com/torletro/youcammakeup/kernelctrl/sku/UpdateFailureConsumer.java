@@ -23,6 +23,6 @@ final class UpdateFailureConsumer implements io.reactivex.functions.Consumer {
     @Override
     public void accept(Object obj) {
         Log.d("SkuManager", "[createUpdateSingle] update sku failed, guid=" + this.metadata.getGuid(), (Throwable) obj);
-        this.subject.a((Throwable) obj);
+        this.subject.onError((Throwable) obj);
     }
 }

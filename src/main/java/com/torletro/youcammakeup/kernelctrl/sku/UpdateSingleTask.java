@@ -35,7 +35,7 @@ class UpdateSingleTask extends SkuDownloadTask.CancelableTask {
         // When cancelled before starting, it reports a CancellationException and leaves both the
         // ready set and the stored look untouched.
         if (this.isCanceled()) {
-            this.subject.a(new CancellationException());
+            this.subject.onError(new CancellationException());
         } else {
             try {
                 this.manager.removeFromReadySku(this.metadata, true);
@@ -52,7 +52,7 @@ class UpdateSingleTask extends SkuDownloadTask.CancelableTask {
             } catch (Throwable throwable) {
                 // Only setup throws arrive here. Unzip and insert failures reach the subject
                 // through UpdateFailureConsumer.
-                this.subject.a(throwable);
+                this.subject.onError(throwable);
             }
         }
 

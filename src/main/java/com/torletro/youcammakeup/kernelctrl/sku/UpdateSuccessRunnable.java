@@ -36,10 +36,10 @@ final class UpdateSuccessRunnable implements Runnable {
             // SkuManager.access$200 runs before the result is emitted. If it or the emit throws,
             // the subject receives the throwable.
             SkuManager.access$200(this.task.manager, this.metadata);
-            this.subject.b_(new SkuResult(this.metadata.getGuid()));
-            this.subject.F_();
+            this.subject.onNext(new SkuResult(this.metadata.getGuid()));
+            this.subject.onComplete();
         } catch (Throwable throwable) {
-            this.subject.a(throwable);
+            this.subject.onError(throwable);
         }
 
     }
