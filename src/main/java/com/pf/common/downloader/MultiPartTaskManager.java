@@ -204,7 +204,7 @@ public final class MultiPartTaskManager {
     UnknownLengthDownloadTask firstTask = new UnknownLengthDownloadTask(this, this.taskBuilder, 2);
     addTask(firstTask);
     long startNs = System.nanoTime();
-    return Futures.a(retrieveLength(), new LengthRetrievedFunction(this, startNs, firstTask), CallingThread.ANY);
+    return Futures.transformAsync(retrieveLength(), new LengthRetrievedFunction(this, startNs, firstTask), CallingThread.ANY);
   }
   
   /**
@@ -217,7 +217,7 @@ public final class MultiPartTaskManager {
     this.attemptExecutor.submit(new PartSubmitter(tasks, future, true));
     ListenableFutureTask post = ListenableFutureTask.create(new ResultCollector(future));
     future.addListener(post, CallingThread.MAIN);
-    Futures.a(post, new AttemptCallback(this, post, future, tasks), CallingThread.ANY);
+    Futures.addCallback(post, new AttemptCallback(this, post, future, tasks), CallingThread.ANY);
     return post;
   }
   
@@ -229,10 +229,10 @@ public final class MultiPartTaskManager {
   {
     long startNs = System.nanoTime();
     executeTasks(tasks, true);
-    ListenableFuture post = Futures.a(tasks);
+    ListenableFuture post = Futures.allAsList(tasks);
     ListenableFutureTask postTask = ListenableFutureTask.create(new ResultCollector(post));
     post.addListener(postTask, CallingThread.MAIN);
-    Futures.a(postTask, new ExecuteCallback(this, postTask, post), CallingThread.ANY);
+    Futures.addCallback(postTask, new ExecuteCallback(this, postTask, post), CallingThread.ANY);
     return postTask;
   }
   
@@ -329,7 +329,7 @@ public final class MultiPartTaskManager {
      * CallingThread.MAIN.
      */
     public Void submitTasks() {
-      ListenableFuture taskFuture = Futures.b(this.tasks);
+      ListenableFuture taskFuture = Futures.successfulAsList(this.tasks);
       MultiPartTaskManager.this.executeTasks(this.tasks, this.waitForCompletion);
       FutureUtils.addCallback(taskFuture, new SubmitCallback(this), CallingThread.MAIN);
       return null;

@@ -119,6 +119,6 @@ public enum UnzipHelper {;
 	}
   
   public static ListenableFuture<File> unzipAsync(ListenableFuture<File> zipFuture, File dstFolder, Executor executor) {
-    return Futures.a(zipFuture, new UnzipFunction(dstFolder), executor);
+    return Futures.transform(zipFuture, new UnzipFunction(dstFolder), executor);
   }
 }

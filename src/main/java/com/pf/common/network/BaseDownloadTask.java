@@ -25,7 +25,7 @@ public abstract class BaseDownloadTask
     private final MultiPartDownloadTask.TaskKey source;
     private final File file;
     private final SettableFuture<File> future;
-    private final Collection<ProgressListener> listeners = Sets.b();
+    private final Collection<ProgressListener> listeners = Sets.newConcurrentHashSet();
 
     public BaseDownloadTask(final MultiPartDownloadTask.TaskKey source, final File file)
     {
@@ -103,7 +103,7 @@ public abstract class BaseDownloadTask
 
         // The returned future is completed by DownloadFileCallback once the file future finishes,
         // on whatever thread finishes it.
-        com.google.common.util.concurrent.Futures.a(future, new DownloadFileCallback(this, result, future), CallingThread.ANY);
+        com.google.common.util.concurrent.Futures.addCallback(future, new DownloadFileCallback(this, result, future), CallingThread.ANY);
 
         return result;
     }
@@ -123,7 +123,7 @@ public abstract class BaseDownloadTask
     private static Observable<DownloadState> toReplaySubject(BaseDownloadTask task)
     {
         // Serialized because progress and completion can be emitted from different threads.
-        Subject result = ReplaySubject.c(1).toSerialized();
+        Subject result = ReplaySubject.createWithSize(1).toSerialized();
 
         task.addListener(new ProgressEmitter(result, task));
 
@@ -138,16 +138,16 @@ public abstract class BaseDownloadTask
 
     private static io.reactivex.Single<KeyValuePair.FilePair> buildPipeline(Observable<DownloadState> observable, Consumer<KeyValuePair.ProgressPair> progressPairGConsumer, io.reactivex.Scheduler scheduler)
     {
-        Observable<DownloadState> downloadStateObservable = observable.b(Schedulers.b());
+        Observable<DownloadState> downloadStateObservable = observable.subscribeOn(Schedulers.io());
         if (scheduler != null)
-            downloadStateObservable = downloadStateObservable.a(scheduler);
+            downloadStateObservable = downloadStateObservable.observeOn(scheduler);
 
         return downloadStateObservable
-            .i(new ProgressWrapper())
-            .a(progressPairGConsumer)
-            .a(new CompletionPredicate())
-            .i(new ResultMapper())
-            .h();
+            .map(new ProgressWrapper())
+            .doOnNext(progressPairGConsumer)
+            .filter(new CompletionPredicate())
+            .map(new ResultMapper())
+            .firstOrError();
     }
 
     private static final class NoOpConsumer

@@ -78,10 +78,10 @@ public final class NetworkTaskManager {
         ListenableFuture<Result> future = requestFuture(task);
         Log.debug("NetworkTaskManager", "[requestRx] fromFuture");
 
-        io.reactivex.Single<Result> observable = io.reactivex.Single.a(future);
+        io.reactivex.Single<Result> observable = io.reactivex.Single.fromFuture(future);
         Log.debug("NetworkTaskManager", "[requestRx] end");
-        // When scheduler is null, the result of p.a is returned unchanged.
-        return scheduler != null ? observable.b(scheduler) : observable;
+        // When scheduler is null, the result of Single.fromFuture is returned unchanged.
+        return scheduler != null ? observable.subscribeOn(scheduler) : observable;
     }
 
     /**

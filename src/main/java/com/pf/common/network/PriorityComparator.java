@@ -19,7 +19,7 @@ class PriorityComparator implements Comparator<Runnable> {
      * ClassCastException.
      */
     public int compareByPriority(Runnable r1, Runnable r2) {
-        final int priorityCompare = com.google.common.primitives.Longs.a(((NetworkTask) r1).getStartNanos(),
+        final int priorityCompare = com.google.common.primitives.Longs.compare(((NetworkTask) r1).getStartNanos(),
                 ((NetworkTask) r2).getStartNanos());
 
         return priorityCompare;

@@ -47,7 +47,7 @@ class ApplyEffectFunction implements Function {
         // Lists.transform returns a lazy view, so ItemFunction runs each time an element is read,
         // not once here.
         this.holder.resultSubject.set(Lists.transform(downloads.first, ItemFunction.getInstance()));
-        return io.reactivex.Single.a(downloads.second, new DownloadZipFunction(this, downloads));
+        return io.reactivex.Single.zip(downloads.second, new DownloadZipFunction(this, downloads));
     }
 
 

@@ -46,41 +46,41 @@ final class IdSystemDataTask implements io.reactivex.functions.Function<List<Tem
 
         // Effects and sku sets from every parser response are collected into one list each, before
         // any check runs.
-        final List<TemplateEffect> itemList = com.google.common.collect.FluentIterable.a(parserResponses).b(ItemListExtractor.getInstance()).b();
-        final List<TemplateFeature> skuSetList = com.google.common.collect.FluentIterable.a(parserResponses).b(SkuSetListExtractor.getInstance()).b();
+        final List<TemplateEffect> itemList = com.google.common.collect.FluentIterable.from(parserResponses).transformAndConcat(ItemListExtractor.getInstance()).toList();
+        final List<TemplateFeature> skuSetList = com.google.common.collect.FluentIterable.from(parserResponses).transformAndConcat(SkuSetListExtractor.getInstance()).toList();
 
         // This runs before the id check, so an empty ids list still fails when no components came
         // back.
         if (itemList.isEmpty() && skuSetList.isEmpty()) {
-            return io.reactivex.Single.b(new NetworkManager.IdSystemDataNotFoundException("[#" + requestId + "] All components are invalid . ids=" + ids));
+            return io.reactivex.Single.error(new NetworkManager.IdSystemDataNotFoundException("[#" + requestId + "] All components are invalid . ids=" + ids));
         }
 
         // Ids are checked against a set, so duplicate ids are harmless. Components whose guid was
         // not requested do not fail the check.
         if (!containsAllIds(ids, itemList, skuSetList)) {
-            return io.reactivex.Single.b(new NetworkManager.IdSystemDataNotFoundException("[#" + requestId + "] One or more components are invalid. ids=" + ids));
+            return io.reactivex.Single.error(new NetworkManager.IdSystemDataNotFoundException("[#" + requestId + "] One or more components are invalid. ids=" + ids));
         }
 
         // Only effects are filtered against the database. Sku sets always go on to download.
-        final Collection<TemplateEffect> filteredPatterns = com.google.common.collect.Collections2.a(itemList, ValidEffectPredicate.getInstance());
+        final Collection<TemplateEffect> filteredPatterns = com.google.common.collect.Collections2.filter(itemList, ValidEffectPredicate.getInstance());
 
         Log.debug("IdSystemDataHelper", "[#" + requestId + "] filteredPatterns.size()=" + filteredPatterns.size());
 
         // When every effect is already stored and there are no sku sets, an EMPTY result is
         // returned and no download starts.
         if (filteredPatterns.isEmpty() && skuSetList.isEmpty()) {
-            return io.reactivex.Single.b(IdSystemDataHelper.IdSystemDataResult.EMPTY);
+            return io.reactivex.Single.just(IdSystemDataHelper.IdSystemDataResult.EMPTY);
         }
 
         Log.debug("IdSystemDataHelper", "[#" + requestId + "] trigger #downloadPatternImages(); start");
 
         // Every download map is merged into one ConcurrentHashMap. A key that appears in several
         // maps keeps the value merged last.
-        return io.reactivex.Observable.a(
-                io.reactivex.Observable.a(skuSetList).d(PatternDownloadFunction.create(priority, config)),
-                io.reactivex.Observable.a(filteredPatterns).d(EffectDownloadFunction.create(priority, config))
+        return io.reactivex.Observable.merge(
+                io.reactivex.Observable.fromIterable(skuSetList).flatMap(PatternDownloadFunction.create(priority, config)),
+                io.reactivex.Observable.fromIterable(filteredPatterns).flatMap(EffectDownloadFunction.create(priority, config))
         )
-                .a(new ConcurrentHashMap(), MapMergeConsumer.getInstance()).d(ConcurrentMapFunction.create(requestId, filteredPatterns, skuSetList));
+                .collect(new ConcurrentHashMap(), MapMergeConsumer.getInstance()).map(ConcurrentMapFunction.create(requestId, filteredPatterns, skuSetList));
     }
 
     /**
@@ -103,8 +103,8 @@ final class IdSystemDataTask implements io.reactivex.functions.Function<List<Tem
     boolean containsAllIds(final Collection<String> ids,
                            final Collection<TemplateEffect> patterns,
                            final Collection<TemplateFeature> skuSets) {
-        final Collection<String> validIds = new HashSet<>(com.google.common.collect.Collections2.a(patterns, TemplateEffectFunction.getInstance()));
-        validIds.addAll(com.google.common.collect.Collections2.a(skuSets, TemplateFunction.getInstance()));
+        final Collection<String> validIds = new HashSet<>(com.google.common.collect.Collections2.transform(patterns, TemplateEffectFunction.getInstance()));
+        validIds.addAll(com.google.common.collect.Collections2.transform(skuSets, TemplateFunction.getInstance()));
         return validIds.containsAll(ids);
     }
 

@@ -65,7 +65,7 @@ final class MakeDataTask implements Function {
                 builder.add(new IdSystemInfo(str, this.secondaryId));
             }
         }
-        return io.reactivex.Single.b(new Pair(builder.build(), templateUpdateListener));
+        return io.reactivex.Single.just(new Pair(builder.build(), templateUpdateListener));
     }
 
     void applyAll(TemplateUtils.TemplateData templateData, IdSystemDataHelper.IdSystemDataResult idSystemDataResult) throws JSONException {

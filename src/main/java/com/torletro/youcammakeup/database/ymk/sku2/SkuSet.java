@@ -129,7 +129,7 @@ public class SkuSet {
         }
 
         public Builder setMetadataJson(String json) {
-            this.metadata = ApiResponse.GSON.a(json, Metadata.class);
+            this.metadata = ApiResponse.GSON.fromJson(json, Metadata.class);
             return this;
         }
 
