@@ -80,7 +80,7 @@ public final class DatabaseSharedPreferences implements ExtendedSharedPreference
     }
 
     public static DatabaseSharedPreferences getInstance(String name) {
-        return instances.b(name);
+        return instances.getUnchecked(name);
     }
 
     DatabaseSharedPreferences(String name) {
@@ -700,33 +700,33 @@ public final class DatabaseSharedPreferences implements ExtendedSharedPreference
 
         String getString2(String key, String defValue) {
             Optional<String> vs = this.getValueString(key, "String");
-            return vs.isPresent() ? vs.c() : defValue;
+            return vs.isPresent() ? vs.get() : defValue;
         }
 
         Set<String> getStringSet2(String key, Set<String> defValues) {
             Optional<String> vs = this.getValueString(key, "Set<String>");
-            return vs.isPresent() ? gson.fromJson(vs.c(), stringSetType) : defValues;
+            return vs.isPresent() ? gson.fromJson(vs.get(), stringSetType) : defValues;
         }
 
         int getInt2(String key, int defValue) {
             Optional<String> vs = this.getValueString(key, "int");
-            return vs.isPresent() ? Integer.parseInt(vs.c()) : defValue;
+            return vs.isPresent() ? Integer.parseInt(vs.get()) : defValue;
         }
 
         long getLong2(String key, long defValue) {
             Optional<String> vs = this.getValueString(key, "long");
-            return vs.isPresent() ? Long.parseLong(vs.c()) : defValue;
+            return vs.isPresent() ? Long.parseLong(vs.get()) : defValue;
         }
 
         float getFloat2(String key, float defValue) {
             Optional<String> vs = this.getValueString(key, "float");
-            return vs.isPresent() ? Float.parseFloat(vs.c()) : defValue;
+            return vs.isPresent() ? Float.parseFloat(vs.get()) : defValue;
         }
 
         boolean getBoolean2(String key, boolean defValue) {
             Optional<String> vs = this.getValueString(key, "boolean");
             // Any text but "true", ignoring case, parses as false.
-            return vs.isPresent() ? Boolean.parseBoolean(vs.c()) : defValue;
+            return vs.isPresent() ? Boolean.parseBoolean(vs.get()) : defValue;
         }
 
         boolean contains2(String key) {

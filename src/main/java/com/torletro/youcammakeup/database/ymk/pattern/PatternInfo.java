@@ -135,7 +135,7 @@ public class PatternInfo {
         contentValues.put("ColorIntensities", colorIntensities);
         contentValues.put("Radius", radius);
         contentValues.put("HiddenIntensity", hiddenIntensity);
-        contentValues.put("extra", GsonInstances.SERIALIZER.a(effects, Effects.class));
+        contentValues.put("extra", GsonInstances.SERIALIZER.toJson(effects, Effects.class));
         return contentValues;
     }
 
@@ -146,7 +146,7 @@ public class PatternInfo {
         if (TextUtils.isEmpty(effectsInJson)) {
             return EMPTY;
         }
-        return GsonInstances.PARSER.a(effectsInJson, Effects.class);
+        return GsonInstances.PARSER.fromJson(effectsInJson, Effects.class);
     }
 
     @Gsonlizable

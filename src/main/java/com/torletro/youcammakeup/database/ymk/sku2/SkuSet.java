@@ -85,7 +85,7 @@ public class SkuSet {
         contentValues.put("CustomerId", customerId);
         contentValues.put("LastModified", lastModified);
         contentValues.put("MakeupVersion", makeupVersion);
-        contentValues.put("Metadata", GsonInstances.SERIALIZER.a(metadata));
+        contentValues.put("Metadata", GsonInstances.SERIALIZER.toJson(metadata));
         contentValues.put("IsDeleted", deleted ? 1 : 0);
         return contentValues;
     }
