@@ -1,7 +1,7 @@
 package com.torletro.youcammakeup.kernelctrl.networktaskmanager;
 
 /**
- * Holds one disposable and forwards a() to that disposable's a(), with nothing else.
+ * Holds one disposable and forwards run() to that disposable's dispose(), with nothing else.
  */
 final class DisposeAction implements io.reactivex.functions.Action {
     private final io.reactivex.disposables.CompositeDisposable disposable;

@@ -80,7 +80,7 @@ final class IdSystemDataTask implements io.reactivex.functions.Function<List<Tem
                 io.reactivex.Observable.fromIterable(skuSetList).flatMap(PatternDownloadFunction.create(priority, config)),
                 io.reactivex.Observable.fromIterable(filteredPatterns).flatMap(EffectDownloadFunction.create(priority, config))
         )
-                .collect(new ConcurrentHashMap(), MapMergeConsumer.getInstance()).map(ConcurrentMapFunction.create(requestId, filteredPatterns, skuSetList));
+                .collectInto(new ConcurrentHashMap(), MapMergeConsumer.getInstance()).map(ConcurrentMapFunction.create(requestId, filteredPatterns, skuSetList));
     }
 
     /**
