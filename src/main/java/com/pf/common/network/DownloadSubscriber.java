@@ -7,11 +7,11 @@ import com.pf.common.guava.AbstractFutureCallback;
 import java.io.File;
 
 final class DownloadSubscriber extends AbstractFutureCallback<File> {
-    final io.reactivex.subjects.b_2<BaseDownloadTask.DownloadState> subject;
+    final io.reactivex.subjects.Subject<BaseDownloadTask.DownloadState> subject;
     final BaseDownloadTask task;
     final ListenableFuture<?> future;
 
-    DownloadSubscriber(io.reactivex.subjects.b_2<BaseDownloadTask.DownloadState> subject, BaseDownloadTask task, ListenableFuture<?> future) {
+    DownloadSubscriber(io.reactivex.subjects.Subject<BaseDownloadTask.DownloadState> subject, BaseDownloadTask task, ListenableFuture<?> future) {
         super();
         this.subject = subject;
         this.task = task;
@@ -28,8 +28,8 @@ final class DownloadSubscriber extends AbstractFutureCallback<File> {
      * the only such state.
      */
     public void notifyComplete(File file) {
-        subject.b_(new BaseDownloadTask.DownloadState(task.getSource(), 1.0, task.getFile()));
-        subject.F_();
+        subject.onNext(new BaseDownloadTask.DownloadState(task.getSource(), 1.0, task.getFile()));
+        subject.onComplete();
     }
 
 
@@ -37,9 +37,9 @@ final class DownloadSubscriber extends AbstractFutureCallback<File> {
     public void onError(Throwable e) {
         // Cancellation is wrapped in SkipCallbackException, as in DownloadFileCallback.
         if (future.isCancelled()) {
-            subject.a(new SkipCallbackException("Download task had been canceled.", e));
+            subject.onError(new SkipCallbackException("Download task had been canceled.", e));
         } else {
-            subject.a(e);
+            subject.onError(e);
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.pf.common.network;
 
 final class ProgressEmitter implements ProgressListener {
-    final io.reactivex.subjects.b_2<BaseDownloadTask.DownloadState> subject;
+    final io.reactivex.subjects.Subject<BaseDownloadTask.DownloadState> subject;
     final BaseDownloadTask task;
 
-    ProgressEmitter(io.reactivex.subjects.b_2<BaseDownloadTask.DownloadState> subject, BaseDownloadTask task) {
+    ProgressEmitter(io.reactivex.subjects.Subject<BaseDownloadTask.DownloadState> subject, BaseDownloadTask task) {
         this.subject = subject;
         this.task = task;
     }
@@ -14,7 +14,7 @@ final class ProgressEmitter implements ProgressListener {
         // Values of 1.0 and above are dropped. The single 1.0 state is sent by DownloadSubscriber
         // on success.
         if (progressValue < 1.0) {
-            subject.b_(new BaseDownloadTask.DownloadState(task.getSource(), progressValue, task.getFile()));
+            subject.onNext(new BaseDownloadTask.DownloadState(task.getSource(), progressValue, task.getFile()));
         }
     }
 }

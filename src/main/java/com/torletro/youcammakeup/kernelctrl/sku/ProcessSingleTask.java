@@ -13,7 +13,7 @@ import java.util.concurrent.CancellationException;
  */
 class ProcessSingleTask extends SkuDownloadTask.CancelableTask {
     final SkuManager manager;
-    final io.reactivex.subjects.b_2 subject;
+    final io.reactivex.subjects.Subject subject;
     final SkuMetadata metadata;
     final DownloadTaskCancelable sdkRequest;
     final NetworkTaskManager.TaskPriority priority;
@@ -22,7 +22,7 @@ class ProcessSingleTask extends SkuDownloadTask.CancelableTask {
 
     ProcessSingleTask(
             SkuManager manager,
-            io.reactivex.subjects.b_2 subject,
+            io.reactivex.subjects.Subject subject,
             SkuMetadata metadata,
             DownloadTaskCancelable sdkRequest,
             NetworkTaskManager.TaskPriority priority,
@@ -42,7 +42,7 @@ class ProcessSingleTask extends SkuDownloadTask.CancelableTask {
         // A task cancelled before it starts reports a CancellationException to the subject and
         // does no other work.
         if (this.isCanceled()) {
-            this.subject.a(new CancellationException());
+            this.subject.onError(new CancellationException());
         } else {
             Log.b("SkuManager", "begin parse sku and insert db, guid=" + this.metadata.getGuid());
 
@@ -64,7 +64,7 @@ class ProcessSingleTask extends SkuDownloadTask.CancelableTask {
             } catch (Throwable throwable) {
                 // Only throws during setup arrive here. Failures inside unzip and insert reach the
                 // subject through UnzipFailureConsumer.
-                this.subject.a(throwable);
+                this.subject.onError(throwable);
             }
         }
 

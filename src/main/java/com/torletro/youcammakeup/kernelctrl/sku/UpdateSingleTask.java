@@ -13,13 +13,13 @@ import java.util.concurrent.CancellationException;
  */
 class UpdateSingleTask extends SkuDownloadTask.CancelableTask {
     final SkuManager manager;
-    final io.reactivex.subjects.b_2 subject;
+    final io.reactivex.subjects.Subject subject;
     final SkuMetadata metadata;
     final DownloadTaskCancelable sdkRequest;
     final NetworkTaskManager.TaskPriority priority;
 
     UpdateSingleTask(SkuManager manager,
-            io.reactivex.subjects.b_2 subject,
+            io.reactivex.subjects.Subject subject,
             SkuMetadata metadata,
             DownloadTaskCancelable sdkRequest,
             NetworkTaskManager.TaskPriority priority) {
@@ -35,7 +35,7 @@ class UpdateSingleTask extends SkuDownloadTask.CancelableTask {
         // When cancelled before starting, it reports a CancellationException and leaves both the
         // ready set and the stored look untouched.
         if (this.isCanceled()) {
-            this.subject.a(new CancellationException());
+            this.subject.onError(new CancellationException());
         } else {
             try {
                 this.manager.removeFromReadySku(this.metadata, true);
@@ -52,7 +52,7 @@ class UpdateSingleTask extends SkuDownloadTask.CancelableTask {
             } catch (Throwable throwable) {
                 // Only setup throws arrive here. Unzip and insert failures reach the subject
                 // through UpdateFailureConsumer.
-                this.subject.a(throwable);
+                this.subject.onError(throwable);
             }
         }
 

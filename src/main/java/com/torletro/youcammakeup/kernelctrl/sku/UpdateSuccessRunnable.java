@@ -10,12 +10,12 @@ import com.pf.common.utility.Log;
 final class UpdateSuccessRunnable implements Runnable {
     private final UpdateSingleTask task;
     private final SkuMetadata metadata;
-    private final io.reactivex.subjects.b_2 subject;
+    private final io.reactivex.subjects.Subject subject;
 
     private UpdateSuccessRunnable(
             UpdateSingleTask task,
             SkuMetadata metadata,
-            io.reactivex.subjects.b_2 subject) {
+            io.reactivex.subjects.Subject subject) {
         this.task = task;
         this.metadata = metadata;
         this.subject = subject;
@@ -24,7 +24,7 @@ final class UpdateSuccessRunnable implements Runnable {
     public static Runnable create(
             UpdateSingleTask task,
             SkuMetadata metadata,
-            io.reactivex.subjects.b_2 subject) {
+            io.reactivex.subjects.Subject subject) {
         return new UpdateSuccessRunnable(task, metadata, subject);
     }
 
@@ -36,10 +36,10 @@ final class UpdateSuccessRunnable implements Runnable {
             // SkuManager.access$200 runs before the result is emitted. If it or the emit throws,
             // the subject receives the throwable.
             SkuManager.access$200(this.task.manager, this.metadata);
-            this.subject.b_(new SkuResult(this.metadata.getGuid()));
-            this.subject.F_();
+            this.subject.onNext(new SkuResult(this.metadata.getGuid()));
+            this.subject.onComplete();
         } catch (Throwable throwable) {
-            this.subject.a(throwable);
+            this.subject.onError(throwable);
         }
 
     }

@@ -85,7 +85,7 @@ public class SkuSet {
         contentValues.put("CustomerId", customerId);
         contentValues.put("LastModified", lastModified);
         contentValues.put("MakeupVersion", makeupVersion);
-        contentValues.put("Metadata", GsonInstances.SERIALIZER.a(metadata));
+        contentValues.put("Metadata", GsonInstances.SERIALIZER.toJson(metadata));
         contentValues.put("IsDeleted", deleted ? 1 : 0);
         return contentValues;
     }
@@ -129,7 +129,7 @@ public class SkuSet {
         }
 
         public Builder setMetadataJson(String json) {
-            this.metadata = ApiResponse.GSON.a(json, Metadata.class);
+            this.metadata = ApiResponse.GSON.fromJson(json, Metadata.class);
             return this;
         }
 
