@@ -4,7 +4,7 @@ package com.renvivel.mcsdk;
  * enabled, typeId and subId are fixed at creation; typeId and subId share a type, so their order
  * matters.
  */
-final class ApplyBooleanMapper implements io.reactivex.b.g {
+final class ApplyBooleanMapper implements io.reactivex.functions.Function {
 	private final MakeupCamInternal makeupCam;
 	private final boolean enabled;
 	private final int typeId;
@@ -17,15 +17,15 @@ final class ApplyBooleanMapper implements io.reactivex.b.g {
 		this.subId = subId;
 	}
 
-	public static io.reactivex.b.g create(MakeupCamInternal makeupCam, boolean enabled, int typeId, int subId) {
+	public static io.reactivex.functions.Function create(MakeupCamInternal makeupCam, boolean enabled, int typeId, int subId) {
 		return new ApplyBooleanMapper(makeupCam, enabled, typeId, subId);
 	}
 
 	/**
-	 * The item is cast to io.reactivex.c.a_2 before use.
+	 * The item is cast to io.reactivex.observables.GroupedObservable before use.
 	 */
 	@Override
-	public Object a(Object item) {
-		return MakeupCamInternal.applyBooleanEffect(makeupCam, enabled, typeId, subId, (io.reactivex.c.a_2) item);
+	public Object apply(Object item) {
+		return MakeupCamInternal.applyBooleanEffect(makeupCam, enabled, typeId, subId, (io.reactivex.observables.GroupedObservable) item);
 	}
 }

@@ -4,7 +4,7 @@ import com.torletro.youcammakeup.database.ymk.sku2.SkuSet;
 
 import java.util.Map;
 
-final class ApplyEffectBiConsumer implements io.reactivex.b.b_2
+final class ApplyEffectBiConsumer implements io.reactivex.functions.BiConsumer
 {
     private static final ApplyEffectBiConsumer INSTANCE = new ApplyEffectBiConsumer();
 
@@ -12,13 +12,13 @@ final class ApplyEffectBiConsumer implements io.reactivex.b.b_2
     {
     }
 
-    public static io.reactivex.b.b_2 getInstance()
+    public static io.reactivex.functions.BiConsumer getInstance()
     {
         return INSTANCE;
     }
 
     @Override
-    public void a(Object map, Object item)
+    public void accept(Object map, Object item)
     {
         // First argument must be a Map and second a SkuSet; either mismatch throws
         // ClassCastException.

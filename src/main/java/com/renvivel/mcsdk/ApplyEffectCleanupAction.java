@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-final class ApplyEffectCleanupAction implements io.reactivex.b.a_2
+final class ApplyEffectCleanupAction implements io.reactivex.functions.Action
 {
     private static final ApplyEffectCleanupAction INSTANCE = new ApplyEffectCleanupAction();
 
@@ -8,13 +8,13 @@ final class ApplyEffectCleanupAction implements io.reactivex.b.a_2
     {
     }
 
-    public static io.reactivex.b.a_2 getInstance()
+    public static io.reactivex.functions.Action getInstance()
     {
         return INSTANCE;
     }
 
     @Override
-    public void a()
+    public void run()
     {
         // No fields are held, so the single shared instance is reused everywhere.
         ApplyEffectUtility.access$5500();

@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-final class ApplyEffectCompleteAction implements io.reactivex.b.a_2
+final class ApplyEffectCompleteAction implements io.reactivex.functions.Action
 {
     private static final ApplyEffectCompleteAction INSTANCE = new ApplyEffectCompleteAction();
 
@@ -8,13 +8,13 @@ final class ApplyEffectCompleteAction implements io.reactivex.b.a_2
     {
     }
 
-    public static io.reactivex.b.a_2 getInstance()
+    public static io.reactivex.functions.Action getInstance()
     {
         return INSTANCE;
     }
 
     @Override
-    public void a()
+    public void run()
     {
         // Shared stateless instance; each a() invokes onApplyEffectsComplete again, with no guard
         // against repeats.

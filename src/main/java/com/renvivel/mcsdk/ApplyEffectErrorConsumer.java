@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-final class ApplyEffectErrorConsumer implements io.reactivex.b.f
+final class ApplyEffectErrorConsumer implements io.reactivex.functions.Consumer
 {
     private static final ApplyEffectErrorConsumer INSTANCE = new ApplyEffectErrorConsumer();
 
@@ -8,13 +8,13 @@ final class ApplyEffectErrorConsumer implements io.reactivex.b.f
     {
     }
 
-    public static io.reactivex.b.f getInstance()
+    public static io.reactivex.functions.Consumer getInstance()
     {
         return INSTANCE;
     }
 
     @Override
-    public void a(Object error)
+    public void accept(Object error)
     {
         // Stateless shared instance; the argument must be a Throwable or the cast throws.
         ApplyEffectUtility.access$5600((Throwable) error);

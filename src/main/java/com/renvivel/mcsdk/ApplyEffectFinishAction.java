@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-final class ApplyEffectFinishAction implements io.reactivex.b.a_2
+final class ApplyEffectFinishAction implements io.reactivex.functions.Action
 {
     private static final ApplyEffectFinishAction INSTANCE = new ApplyEffectFinishAction();
 
@@ -8,13 +8,13 @@ final class ApplyEffectFinishAction implements io.reactivex.b.a_2
     {
     }
 
-    public static io.reactivex.b.a_2 getInstance()
+    public static io.reactivex.functions.Action getInstance()
     {
         return INSTANCE;
     }
 
     @Override
-    public void a()
+    public void run()
     {
         // Carries no state, so one shared instance serves all callers.
         ApplyEffectUtility.access$5400();

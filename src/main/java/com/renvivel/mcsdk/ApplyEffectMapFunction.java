@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-final class ApplyEffectMapFunction implements io.reactivex.b.g
+final class ApplyEffectMapFunction implements io.reactivex.functions.Function
 {
     private final List list;
 
@@ -12,13 +12,13 @@ final class ApplyEffectMapFunction implements io.reactivex.b.g
         this.list = list;
     }
 
-    public static io.reactivex.b.g create(List list)
+    public static io.reactivex.functions.Function create(List list)
     {
         return new ApplyEffectMapFunction(list);
     }
 
     @Override
-    public Object a(Object concurrentHashMapS2P)
+    public Object apply(Object concurrentHashMapS2P)
     {
         // Input must be a ConcurrentHashMap; the captured list is passed alongside it on every
         // call.

@@ -2,7 +2,7 @@ package com.renvivel.mcsdk;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-final class ApplyEffectPredicate implements com.google.common.base.j
+final class ApplyEffectPredicate implements com.google.common.base.Predicate
 {
     private final ConcurrentHashMap map;
 
@@ -11,13 +11,13 @@ final class ApplyEffectPredicate implements com.google.common.base.j
         this.map = map;
     }
 
-    public static com.google.common.base.j create(ConcurrentHashMap map)
+    public static com.google.common.base.Predicate create(ConcurrentHashMap map)
     {
         return new ApplyEffectPredicate(map);
     }
 
     @Override
-    public boolean a(Object s)
+    public boolean apply(Object s)
     {
         // Tests each String against the one map fixed at creation; non-String input throws
         // ClassCastException.

@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-final class ApplyEffectResetAction implements io.reactivex.b.a_2
+final class ApplyEffectResetAction implements io.reactivex.functions.Action
 {
     private static final ApplyEffectResetAction INSTANCE = new ApplyEffectResetAction();
 
@@ -8,13 +8,13 @@ final class ApplyEffectResetAction implements io.reactivex.b.a_2
     {
     }
 
-    public static io.reactivex.b.a_2 getInstance()
+    public static io.reactivex.functions.Action getInstance()
     {
         return INSTANCE;
     }
 
     @Override
-    public void a()
+    public void run()
     {
         // Stateless, so the single shared instance can be reused freely.
         ApplyEffectUtility.access$5000();

@@ -2,7 +2,7 @@ package com.renvivel.mcsdk;
 
 import com.torletro.youcammakeup.database.ymk.sku2.SkuSet;
 
-final class ApplyEffectResultFunction implements io.reactivex.b.g
+final class ApplyEffectResultFunction implements io.reactivex.functions.Function
 {
     private static final ApplyEffectResultFunction INSTANCE = new ApplyEffectResultFunction();
 
@@ -10,13 +10,13 @@ final class ApplyEffectResultFunction implements io.reactivex.b.g
     {
     }
 
-    public static io.reactivex.b.g getInstance()
+    public static io.reactivex.functions.Function getInstance()
     {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object skuSet)
+    public Object apply(Object skuSet)
     {
         // Stateless shared instance; input must be a SkuSet or the cast throws.
         return ApplyEffectUtility.access$5200((SkuSet) skuSet);

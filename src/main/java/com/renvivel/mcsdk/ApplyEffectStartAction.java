@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-final class ApplyEffectStartAction implements io.reactivex.b.a_2
+final class ApplyEffectStartAction implements io.reactivex.functions.Action
 {
     private static final ApplyEffectStartAction INSTANCE = new ApplyEffectStartAction();
 
@@ -8,13 +8,13 @@ final class ApplyEffectStartAction implements io.reactivex.b.a_2
     {
     }
 
-    public static io.reactivex.b.a_2 getInstance()
+    public static io.reactivex.functions.Action getInstance()
     {
         return INSTANCE;
     }
 
     @Override
-    public void a()
+    public void run()
     {
         // Stateless, so every caller shares this one instance.
         ApplyEffectUtility.access$5700();

@@ -98,7 +98,7 @@ public final class ApplyEffectUtility {
     private static final int MAX_POOL_SIZE = CORE_POOL_SIZE;
     private static final TimeUnit KEEP_ALIVE_TIME_UNIT = TimeUnit.SECONDS;
     private static final Executor EXECUTOR = createExecutor();
-    static final io.reactivex.o SCHEDULER = io.reactivex.f.a_2.a(EXECUTOR);
+    static final io.reactivex.Scheduler SCHEDULER = io.reactivex.schedulers.Schedulers.a(EXECUTOR);
     static final Set<BeautyMode> SPECIAL_BEAUTY_MODES = ImmutableSet.a(BeautyMode.SKIN_SMOOTHER, BeautyMode.FACE_RESHAPER, BeautyMode.EYE_ENLARGER);
 
     private static Executor createExecutor() {
@@ -119,7 +119,7 @@ public final class ApplyEffectUtility {
      * A null consumer makes the returned handler a no-op. Each value is posted through Callbacks,
      * and exceptions thrown by the consumer are only logged, so they never reach the stream.
      */
-    static <T> io.reactivex.b.f<T> withErrorHandling(io.reactivex.b.f<T> consumer) {
+    static <T> io.reactivex.functions.Consumer<T> withErrorHandling(io.reactivex.functions.Consumer<T> consumer) {
         return value -> {
             if (consumer == null) {
                 return;
@@ -137,7 +137,7 @@ public final class ApplyEffectUtility {
     /**
      * Fails with TemplateNotFoundException when the check reports the SKU as not downloaded.
      */
-    static io.reactivex.p<SkuMetadata> refreshSkuMetadata(SkuMetadata skuMetadata) {
+    static io.reactivex.Single<SkuMetadata> refreshSkuMetadata(SkuMetadata skuMetadata) {
         return
                 SkuManager
                         .getInstance()
@@ -146,7 +146,7 @@ public final class ApplyEffectUtility {
                             if (!optional.b()) {
                                 throw new NetworkManager.TemplateNotFoundException("Isn't downloaded sku=" + skuMetadata.getGuid());
                             }
-                            return io.reactivex.p.b(optional.c());
+                            return io.reactivex.Single.b(optional.c());
                         });
     }
 
@@ -304,7 +304,7 @@ public final class ApplyEffectUtility {
         return Optional.c(look);
     }
 
-    static io.reactivex.p<YMKPrimitiveData.Look> downloadAndApplyLook(
+    static io.reactivex.Single<YMKPrimitiveData.Look> downloadAndApplyLook(
             String lookGuid,
             CacheStrategy cacheStrategy,
             MakeupCam.DownloadAndApplyCallback callback,
@@ -324,28 +324,28 @@ public final class ApplyEffectUtility {
         }
     }
 
-    private static io.reactivex.p<YMKPrimitiveData.Look> downloadLookCacheFirst(
+    private static io.reactivex.Single<YMKPrimitiveData.Look> downloadLookCacheFirst(
             String lookGuid,
             MakeupCam.DownloadAndApplyCallback callback,
             DownloadTaskCancelable cancel) {
 
-        return io.reactivex.p.a(() -> {
+        return io.reactivex.Single.a(() -> {
             final Optional<YMKPrimitiveData.Look> look = findLook(lookGuid);
             if (look.b()) {
                 Log.debug("ApplyEffectUtility", "[newLookCacheFirstStrategySingle] Look downloaded. lookGuid=" + lookGuid);
-                return io.reactivex.p.b(look.c());
+                return io.reactivex.Single.b(look.c());
             }
             Log.debug("ApplyEffectUtility", "[newLookCacheFirstStrategySingle] Start downloading. lookGuid=" + lookGuid);
             return downloadLook(lookGuid, callback, CacheStrategy.CACHE_FIRST, cancel);
         });
     }
 
-    private static io.reactivex.p<YMKPrimitiveData.Look> downloadLookUpdateFirst(
+    private static io.reactivex.Single<YMKPrimitiveData.Look> downloadLookUpdateFirst(
             String lookGuid,
             MakeupCam.DownloadAndApplyCallback callback,
             DownloadTaskCancelable cancel) {
 
-        return io.reactivex.p.a(() -> {
+        return io.reactivex.Single.a(() -> {
             final Optional<YMKPrimitiveData.Look> look = findLook(lookGuid);
             // A cached look is re-downloaded only when the server's modified date is later than
             // the saved one. Failed metadata queries fall back to the cached look.
@@ -369,7 +369,7 @@ public final class ApplyEffectUtility {
                                     return applyLookResult(result, callback, CacheStrategy.UPDATE_FIRST, cancel);
                                 }
                             }
-                            return io.reactivex.p.b(look.c());
+                            return io.reactivex.Single.b(look.c());
                         });
             }
             Log.debug("ApplyEffectUtility", "[newLookUpdateFirstStrategySingle] Start downloading. lookGuid=" + lookGuid);
@@ -381,12 +381,12 @@ public final class ApplyEffectUtility {
      * The task is created synchronously on the calling thread. Checked exceptions from it are
      * rethrown unchecked. The result is added to the SKU handler's disposables.
      */
-    public static void addSkuTask(Callable<io.reactivex.disposables.b_2> call) {
+    public static void addSkuTask(Callable<io.reactivex.disposables.Disposable> call) {
         final SkuHandler skuHandler = MakeupLib.getSkuHandler();
         if (skuHandler == null)
             throw new IllegalStateException("SkuHandler is null. SDK might be released.");
 
-        io.reactivex.disposables.b_2 task;
+        io.reactivex.disposables.Disposable task;
         try {
             task = call.call();
         } catch (Throwable th) {
@@ -396,17 +396,17 @@ public final class ApplyEffectUtility {
         skuHandler.disposables.a(task);
     }
 
-    public static void addLookDisposable(io.reactivex.disposables.b_2 disposable) {
+    public static void addLookDisposable(io.reactivex.disposables.Disposable disposable) {
         addLookTask(() -> disposable);
     }
 
-    public static void addLookTask(Callable<io.reactivex.disposables.b_2> call) {
+    public static void addLookTask(Callable<io.reactivex.disposables.Disposable> call) {
         final LookHandler lookHandler = MakeupLib.getLookHandler();
         // Fails fast once the handler is gone, before the task is created.
         if (lookHandler == null)
             throw new IllegalStateException("LookHandler is null. SDK might be released.");
 
-        io.reactivex.disposables.b_2 task;
+        io.reactivex.disposables.Disposable task;
         try {
             task = call.call();
         } catch (Throwable th) {
@@ -416,7 +416,7 @@ public final class ApplyEffectUtility {
         lookHandler.disposables.a(task);
     }
 
-    private static io.reactivex.t<YMKPrimitiveData.Look> downloadLook(
+    private static io.reactivex.SingleSource<YMKPrimitiveData.Look> downloadLook(
             String lookGuid,
             MakeupCam.DownloadAndApplyCallback callback,
             CacheStrategy cacheStrategy,
@@ -445,7 +445,7 @@ public final class ApplyEffectUtility {
                         });
     }
 
-    private static io.reactivex.p<YMKPrimitiveData.Look> applyLookResult(final DatabaseResult lookMetadata, MakeupCam.DownloadAndApplyCallback callback, CacheStrategy cacheStrategy, DownloadTaskCancelable cancelable) {
+    private static io.reactivex.Single<YMKPrimitiveData.Look> applyLookResult(final DatabaseResult lookMetadata, MakeupCam.DownloadAndApplyCallback callback, CacheStrategy cacheStrategy, DownloadTaskCancelable cancelable) {
         cancelable.throwIfCanceled();
 
         return LookDownloader.builder(lookMetadata)
@@ -482,14 +482,14 @@ public final class ApplyEffectUtility {
         return lookMetadata;
     }
 
-    private static io.reactivex.p<List<DatabaseResult>> queryLookMetadata(String lookGuid) {
-        final io.reactivex.p<List<DatabaseResult>> look;
+    private static io.reactivex.Single<List<DatabaseResult>> queryLookMetadata(String lookGuid) {
+        final io.reactivex.Single<List<DatabaseResult>> look;
 
         // An empty guid produces a failing stream instead of throwing at call time.
         if (!TextUtils.isEmpty(lookGuid))
             look = new RequestFactory.YmkListRequest(Collections.singletonList(lookGuid)).query();
         else
-            look = io.reactivex.p.b(new IllegalArgumentException("Empty look guid."));
+            look = io.reactivex.Single.b(new IllegalArgumentException("Empty look guid."));
 
         return look;
     }
@@ -498,10 +498,10 @@ public final class ApplyEffectUtility {
      * Must run on a worker thread because the SKU cache is read here. A cached row goes through
      * the strategy check; a SKU with no row is always downloaded.
      */
-    public static io.reactivex.p<SkuMetadata> useSkuOrDownload(
+    public static io.reactivex.Single<SkuMetadata> useSkuOrDownload(
             String skuGuid, CacheStrategy cacheStrategy, DownloadTaskCancelable cancel,
             NetworkTaskManager.TaskPriority priority,
-            io.reactivex.b.f<Double> progressHandler) {
+            io.reactivex.functions.Consumer<Double> progressHandler) {
 
         MakeupLib.checkWorkerThread();
 
@@ -516,14 +516,14 @@ public final class ApplyEffectUtility {
         }
     }
 
-    private static io.reactivex.p<SkuMetadata> useDownloadedSku(String skuGuid, SkuMetadata skuMetadata, CacheStrategy cacheStrategy, DownloadTaskCancelable cancel, NetworkTaskManager.TaskPriority priority, io.reactivex.b.f<Double> progressHandler) {
+    private static io.reactivex.Single<SkuMetadata> useDownloadedSku(String skuGuid, SkuMetadata skuMetadata, CacheStrategy cacheStrategy, DownloadTaskCancelable cancel, NetworkTaskManager.TaskPriority priority, io.reactivex.functions.Consumer<Double> progressHandler) {
         return SkuManager.getInstance().checkDownloaded(skuMetadata).a(optional -> {
             if (optional.b()) {
                 Log.debug("ApplyEffectUtility", "[useSkuOrDownloadIt] Sku downloaded. skuGuid=" + skuGuid);
                 Log.debug("ApplyEffectUtility", "[useSkuOrDownloadIt] CacheStrategy is " + cacheStrategy);
                 switch (cacheStrategy) {
                     case CACHE_FIRST:
-                        return io.reactivex.p.b(optional.c());
+                        return io.reactivex.Single.b(optional.c());
                     case UPDATE_FIRST:
                         return downloadIfSkuUpdated((SkuMetadata) optional.c(), cancel, progressHandler);
                     case CACHE_FIRST_THEN_UPDATE:
@@ -535,7 +535,7 @@ public final class ApplyEffectUtility {
                                 }, throwable -> {
                                     Log.e("ApplyEffectUtility", "downloadThenUpdateOnNextSdkInit failed, guid=" + ((SkuMetadata) optional.c()).getGuid());
                                 }));
-                        return io.reactivex.p.b(optional.c());
+                        return io.reactivex.Single.b(optional.c());
                     default:
                         throw new IllegalArgumentException("Unknown strategy=" + cacheStrategy);
                 }
@@ -545,8 +545,8 @@ public final class ApplyEffectUtility {
         });
     }
 
-    static io.reactivex.p<SkuMetadata> downloadSkuByGuid(String skuGuid) {
-        io.reactivex.p<Map<String, SkuMetadata>> downloadSkus = queryRemoteSkus(Collections.singleton(skuGuid));
+    static io.reactivex.Single<SkuMetadata> downloadSkuByGuid(String skuGuid) {
+        io.reactivex.Single<Map<String, SkuMetadata>> downloadSkus = queryRemoteSkus(Collections.singleton(skuGuid));
         return downloadSkus.d(skuMap -> {
             // Fails when the server returns nothing for this guid.
             if (skuMap.isEmpty() || skuMap.get(skuGuid) == null) {
@@ -560,7 +560,7 @@ public final class ApplyEffectUtility {
      * Fetches metadata only, without content. Entries are keyed by guid, so a duplicate guid keeps
      * the last value received.
      */
-    static io.reactivex.p<Map<String, SkuMetadata>> queryRemoteSkus(Collection<String> skuGuids) {
+    static io.reactivex.Single<Map<String, SkuMetadata>> queryRemoteSkus(Collection<String> skuGuids) {
         final SkuManager.RequestKey key =
                 new SkuManager.RequestKey.Builder().priority(NetworkTaskManager.TaskPriority.NORMAL).setDownloadContent(false).build();
         return SkuManager.getInstance()
@@ -575,7 +575,7 @@ public final class ApplyEffectUtility {
      * The download runs whether or not deleteOutdatedSkus removed anything. It always uses NORMAL
      * priority.
      */
-    private static io.reactivex.t<SkuMetadata> downloadIfSkuUpdated(SkuMetadata skuMetadata, DownloadTaskCancelable cancel, io.reactivex.b.f<Double> progressHandler) {
+    private static io.reactivex.SingleSource<SkuMetadata> downloadIfSkuUpdated(SkuMetadata skuMetadata, DownloadTaskCancelable cancel, io.reactivex.functions.Consumer<Double> progressHandler) {
         Log.debug("ApplyEffectUtility", "downloadIfSkuUpdated start.");
         return downloadSkuByGuid(skuMetadata.getGuid())
                 .a(remoteSkuMetadata -> {
@@ -584,28 +584,28 @@ public final class ApplyEffectUtility {
                 });
     }
 
-    private static io.reactivex.p<SkuMetadata> downloadSkuWithErrorMapping(
+    private static io.reactivex.Single<SkuMetadata> downloadSkuWithErrorMapping(
             final String skuGuid,
             final DownloadTaskCancelable cancel,
             NetworkTaskManager.TaskPriority priority,
-            io.reactivex.b.f<Double> progressHandler) {
+            io.reactivex.functions.Consumer<Double> progressHandler) {
 
         return
                 downloadSku(skuGuid, cancel, priority, progressHandler)
                         .f(ThrowableMapper.getInstance());
     }
 
-    private static io.reactivex.p<SkuMetadata> downloadSku(
+    private static io.reactivex.Single<SkuMetadata> downloadSku(
             final String skuGuid,
             final DownloadTaskCancelable cancelable,
             NetworkTaskManager.TaskPriority priority,
-            final io.reactivex.b.f<Double> progressHandler) {
+            final io.reactivex.functions.Consumer<Double> progressHandler) {
 
         // An empty guid produces a failing stream instead of throwing.
         if (TextUtils.isEmpty(skuGuid))
-            return io.reactivex.p.b(new IllegalArgumentException("Empty sku guid."));
+            return io.reactivex.Single.b(new IllegalArgumentException("Empty sku guid."));
 
-        final io.reactivex.p<SkuMetadata> downloadSkuSingle;
+        final io.reactivex.Single<SkuMetadata> downloadSkuSingle;
         switch (MakeupLib.configuration.skuDownloadMethod) {
             case DEFAULT: {
                 downloadSkuSingle =
@@ -638,15 +638,15 @@ public final class ApplyEffectUtility {
         return downloadSkuSingle;
     }
 
-    private static io.reactivex.p<SkuMetadata> downloadSkuByProtocol(
+    private static io.reactivex.Single<SkuMetadata> downloadSkuByProtocol(
             final String skuGuid,
             final DownloadTaskCancelable cancel,
             NetworkTaskManager.TaskPriority priority,
-            final io.reactivex.b.f<Double> progressHandler) {
+            final io.reactivex.functions.Consumer<Double> progressHandler) {
 
         Log.debug("ApplyEffectUtility", "[downloadSkuByProtocolMethod] id=" + skuGuid);
         return
-                io.reactivex.l.a(() -> {
+                io.reactivex.Observable.a(() -> {
                     // Progress starts at 0.0 before the query. Each finished component then
                     // reports done/count: 3 of 4 reports 0.75. The count is a double to avoid
                     // integer division.
@@ -660,10 +660,10 @@ public final class ApplyEffectUtility {
                             // With no components there is nothing to download, and the data goes
                             // straight to insertion.
                             if (protocolData.components.isEmpty()) {
-                                return io.reactivex.p.b(protocolData);
+                                return io.reactivex.Single.b(protocolData);
                             }
                             final double componentCount = protocolData.components.size();
-                            return io.reactivex.l.a(protocolData.components)
+                            return io.reactivex.Observable.a(protocolData.components)
                                     .g(component -> {
                                         return IdSystemDataHelper.download(Collections.singleton(component), skuGuid, priority, cancel).b(SCHEDULER);
                                     })
@@ -682,11 +682,11 @@ public final class ApplyEffectUtility {
                         });
     }
 
-    private static io.reactivex.p<List<SkuResult<String>>> downloadRemoteSkus(
+    private static io.reactivex.Single<List<SkuResult<String>>> downloadRemoteSkus(
             final Collection<String> skuGuids,
             DownloadTaskCancelable cancel,
             NetworkTaskManager.TaskPriority priority,
-            final io.reactivex.b.f<Pair<SkuMetadata, Double>> progressPairHandler /* <SkuMetadata, Progress> */) {
+            final io.reactivex.functions.Consumer<Pair<SkuMetadata, Double>> progressPairHandler /* <SkuMetadata, Progress> */) {
 
         return
                 querySkuObservable(skuGuids)
@@ -713,12 +713,12 @@ public final class ApplyEffectUtility {
                         .j();
     }
 
-    private static io.reactivex.l<SkuMetadata> querySkuObservable(final Collection<String> skuGuids) {
+    private static io.reactivex.Observable<SkuMetadata> querySkuObservable(final Collection<String> skuGuids) {
         final SkuManager.RequestKey requestKey = new SkuManager.RequestKey.Builder().priority(NetworkTaskManager.TaskPriority.NORMAL).build();
         return SkuManager.getInstance()
                 .querySkus(skuGuids, requestKey)
                 .c(result -> {
-                    return io.reactivex.l.a((Iterable<SkuMetadata>) result.getResult());
+                    return io.reactivex.Observable.a((Iterable<SkuMetadata>) result.getResult());
                 });
     }
 
@@ -1280,7 +1280,7 @@ public final class ApplyEffectUtility {
         return productIDs.a();
     }
 
-    static io.reactivex.p<List<SkuMetadata>> downloadSkuSets(
+    static io.reactivex.Single<List<SkuMetadata>> downloadSkuSets(
             final List<String> skuSetGuids,
             final CacheStrategy cacheStrategy,
             final DownloadTaskCancelable cancel,
@@ -1289,7 +1289,7 @@ public final class ApplyEffectUtility {
 
         Log.debug("ApplyEffectUtility", "[downloadSkuSets] start");
 
-        final io.reactivex.l<String> relatedSkuGuidSingle;
+        final io.reactivex.Observable<String> relatedSkuGuidSingle;
         switch (cacheStrategy) {
             case CACHE_FIRST: {
                 Log.debug("ApplyEffectUtility", "[downloadSkuSets] CACHE_FIRST");
@@ -1315,7 +1315,7 @@ public final class ApplyEffectUtility {
         return
                 relatedSkuGuidSingle
                         .g(skuGuid -> {
-                            return io.reactivex.p
+                            return io.reactivex.Single
                                     .c(() -> useSkuOrDownload(skuGuid, cacheStrategy, cancel, priority, null).d())
                                     .d(Future::get)
                                     .b(SCHEDULER);
@@ -1323,7 +1323,7 @@ public final class ApplyEffectUtility {
                         .a(() -> {
                             Log.debug("ApplyEffectUtility", "[downloadSkuSets] end");
                         })
-                        .a(io.reactivex.f.a_2.b())
+                        .a(io.reactivex.schedulers.Schedulers.b())
                         .j();
     }
 
@@ -1332,20 +1332,20 @@ public final class ApplyEffectUtility {
      * downloaded. With thenUpdate, the cached sets are also refreshed in the background, and that
      * outcome is only logged.
      */
-    private static io.reactivex.l<String> handleSkuSetCacheFirst(List<String> skuSetGuids, boolean forceUpdate, boolean thenUpdate) {
+    private static io.reactivex.Observable<String> handleSkuSetCacheFirst(List<String> skuSetGuids, boolean forceUpdate, boolean thenUpdate) {
         Log.debug("ApplyEffectUtility", "[handleSkuSetCacheFirst] start, skuSetIds=" + skuSetGuids + " thenUpdate=" + thenUpdate);
         return queryCacheFirstThenUpdateSets(skuSetGuids).c(skuSetsPair -> {
             final List<String> uncachedSkuSetGuids = skuSetsPair.second;
             final Collection<SkuSet> cachedSkuSets = skuSetsPair.first;
-            final io.reactivex.p<List<SkuSetResponse.Result>> uncachedResults = SkuSetHelper.download(uncachedSkuSetGuids, forceUpdate);
-            final io.reactivex.l cachedSkuGuids = io.reactivex.l.a(cachedSkuSets)
+            final io.reactivex.Single<List<SkuSetResponse.Result>> uncachedResults = SkuSetHelper.download(uncachedSkuSetGuids, forceUpdate);
+            final io.reactivex.Observable cachedSkuGuids = io.reactivex.Observable.a(cachedSkuSets)
                     .d(skuSet -> {
-                        return io.reactivex.l.a(PanelDataCenter.SkuSets.getRelatedSkus(skuSet.getGuid()));
+                        return io.reactivex.Observable.a(PanelDataCenter.SkuSets.getRelatedSkus(skuSet.getGuid()));
                     })
                     .i(SkuGuidMapper.getInstance());
             if (thenUpdate) {
                 addSkuTask(() -> CacheFirstThenUpdateHelper.queryForCacheFirstThenUpdate(new ArrayList(cachedSkuSets))
-                        .b(io.reactivex.f.a_2.b())
+                        .b(io.reactivex.schedulers.Schedulers.b())
                         .c(() -> {
                             Log.debug("ApplyEffectUtility", "[downloadSkuSets] queryForCacheFirstThenUpdate disposed");
                         })
@@ -1358,20 +1358,20 @@ public final class ApplyEffectUtility {
             return transformToRelatedSkuGuids(uncachedResults)
                     .c(cachedSkuGuids)
                     .c(SkuGuidFilter.getInstance())
-                    .b(io.reactivex.internal.a.a_2.a())
+                    .b(io.reactivex.internal.functions.Functions.a())
                     .a(() -> {
                         Log.debug("ApplyEffectUtility", "[handleSkuSetCacheFirst] end");
                     });
         });
     }
 
-    private static io.reactivex.l<String> transformToRelatedSkuGuids(io.reactivex.p<List<SkuSetResponse.Result>> tasks) {
+    private static io.reactivex.Observable<String> transformToRelatedSkuGuids(io.reactivex.Single<List<SkuSetResponse.Result>> tasks) {
         Log.debug("ApplyEffectUtility", "[transformToRelatedSkuGuidObservable] start");
         return
                 tasks
-                        .b(io.reactivex.internal.a.a_2.a())
+                        .b(io.reactivex.internal.functions.Functions.a())
                         .d(result -> {
-                            return io.reactivex.l.a(result.getSkus());
+                            return io.reactivex.Observable.a(result.getSkus());
                         })
                         .i(sku -> {
                             return sku.skuGuid;
@@ -1386,9 +1386,9 @@ public final class ApplyEffectUtility {
     /**
      * The uncached list keeps the input order and any duplicates from the input.
      */
-    private static io.reactivex.p<Pair<Collection<SkuSet>, List<String>>> queryCacheFirstThenUpdateSets(final List<String> skuSetGuids) {
-        return io.reactivex.p.a(() -> PanelDataCenter.SkuSets.querySkuSets(skuSetGuids))
-                .b(io.reactivex.internal.a.a_2.a())
+    private static io.reactivex.Single<Pair<Collection<SkuSet>, List<String>>> queryCacheFirstThenUpdateSets(final List<String> skuSetGuids) {
+        return io.reactivex.Single.a(() -> PanelDataCenter.SkuSets.querySkuSets(skuSetGuids))
+                .b(io.reactivex.internal.functions.Functions.a())
                 .a(new ConcurrentHashMap<String, SkuSet>(), (skuSetMap, skuSet) -> {
                     skuSetMap.put(skuSet.getGuid(), skuSet);
                 })
@@ -1398,12 +1398,12 @@ public final class ApplyEffectUtility {
                 });
     }
 
-    static io.reactivex.p<SkuMetadata> getSkuMetadataForSetting(SKUSetting skuSetting) {
+    static io.reactivex.Single<SkuMetadata> getSkuMetadataForSetting(SKUSetting skuSetting) {
         MakeupLib.checkWorkerThread();
         final String skuSetGuid = skuSetting.getSkuSetGuid();
 
         if (SkuSetHelper.isSkuSet(skuSetGuid)) {
-            return io.reactivex.p.b(SkuSetHelper.getSkuSetMetadata(skuSetGuid));
+            return io.reactivex.Single.b(SkuSetHelper.getSkuSetMetadata(skuSetGuid));
         }
 
         final String skuGuid = skuSetting.getSkuGuid();
@@ -1421,22 +1421,22 @@ public final class ApplyEffectUtility {
     }
 
     static final class CacheFirstThenUpdateStrategy {
-        static io.reactivex.p<YMKPrimitiveData.Look> downloadLookCacheFirstThenUpdate(
+        static io.reactivex.Single<YMKPrimitiveData.Look> downloadLookCacheFirstThenUpdate(
                 String lookGuid,
                 MakeupCam.DownloadAndApplyCallback callback,
                 DownloadTaskCancelable cancel) {
 
             // A cached look is always returned at once. At most one background update is started
             // while an update row exists. Only an uncached look is downloaded in the foreground.
-            return io.reactivex.p.a(() -> {
+            return io.reactivex.Single.a(() -> {
                 final Optional<YMKPrimitiveData.Look> look = ApplyEffectUtility.findLook(lookGuid);
                 if (look.b()) {
                     Log.debug("LookCacheFirstThenUpdateStrategy", "[newSingle] Look status checking. lookGuid=" + lookGuid);
                     if (isLookUpdateDone(lookGuid)) {
-                        return io.reactivex.p.b(look.c());
+                        return io.reactivex.Single.b(look.c());
                     }
                     ApplyEffectUtility.addLookTask(() -> queryLookUpdate(lookGuid, cancel));
-                    return io.reactivex.p.b(look.c());
+                    return io.reactivex.Single.b(look.c());
                 }
                 Log.debug("LookCacheFirstThenUpdateStrategy", "[newSingle] Start downloading. lookGuid=" + lookGuid);
                 return ApplyEffectUtility.downloadLook(lookGuid, callback, CacheStrategy.CACHE_FIRST_THEN_UPDATE, cancel);
@@ -1457,7 +1457,7 @@ public final class ApplyEffectUtility {
             });
         }
 
-        static io.reactivex.disposables.b_2 queryLookUpdate(String lookGuid, DownloadTaskCancelable cancel) {
+        static io.reactivex.disposables.Disposable queryLookUpdate(String lookGuid, DownloadTaskCancelable cancel) {
             return
                     new RequestFactory.YmkListRequest(Collections.singletonList(lookGuid), true, true, false)
                             .query()
@@ -1486,7 +1486,7 @@ public final class ApplyEffectUtility {
                                 // Up-to-date looks drop their row, so a later call starts a fresh
                                 // check.
                                 CacheStrategyForCacheFirstThenUpdateDao.deleteByGuid(lookGuid);
-                                return io.reactivex.p.b(lookMetadata);
+                                return io.reactivex.Single.b(lookMetadata);
                             })
                             .a(result -> {
                                 Log.debug("LookCacheFirstThenUpdateStrategy", "[startLookUpdateTask] Look updated. lookGuid=" + lookGuid);

@@ -6,7 +6,7 @@ import com.pf.common.rx.RxErrors;
 /**
  * Forwards each progress source it receives to one apply callback.
  */
-final class ApplyProgressSubscriber extends AbstractConsumer<io.reactivex.l<Integer>> {
+final class ApplyProgressSubscriber extends AbstractConsumer<io.reactivex.Observable<Integer>> {
     final PhotoEditor.ApplyCallback callback;
     final io.reactivex.internal.disposables.a_2 disposables;
 
@@ -16,9 +16,9 @@ final class ApplyProgressSubscriber extends AbstractConsumer<io.reactivex.l<Inte
     }
 
     @Override
-    public void accept(io.reactivex.l<Integer> progress) {
+    public void accept(io.reactivex.Observable<Integer> progress) {
         // Each source's returned handle is added to disposables; errors go to RxErrors.logErrors
         // and never reach the callback.
-        this.disposables.a(progress.a(io.reactivex.a.b.a_2.a()).a(ApplyProgressConsumer.create(this.callback), RxErrors.logErrors));
+        this.disposables.a(progress.a(io.reactivex.android.schedulers.AndroidSchedulers.a()).a(ApplyProgressConsumer.create(this.callback), RxErrors.logErrors));
     }
 }

@@ -2,7 +2,7 @@ package com.renvivel.mcsdk;
 
 import com.torletro.youcammakeup.kernelctrl.result.ApplyResult;
 
-final class ApplyResultMapper implements io.reactivex.b.g {
+final class ApplyResultMapper implements io.reactivex.functions.Function {
     /**
      * Holds no state, so one shared instance is used. Each value must be an ApplyResult, or the
      * cast throws.
@@ -12,12 +12,12 @@ final class ApplyResultMapper implements io.reactivex.b.g {
     private ApplyResultMapper() {
     }
 
-    public static io.reactivex.b.g getInstance() {
+    public static io.reactivex.functions.Function getInstance() {
         return instance;
     }
 
     @Override
-    public Object a(final Object value) {
+    public Object apply(final Object value) {
         return PhotoEditorInternal.access$9700((ApplyResult) value);
     }
 }

@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-final class ApplyStateItemFunction implements io.reactivex.b.g {
+final class ApplyStateItemFunction implements io.reactivex.functions.Function {
     /**
      * Holds no state, so one shared instance is reused. Each AppliedEffect input goes to
      * access$3200.
@@ -10,13 +10,13 @@ final class ApplyStateItemFunction implements io.reactivex.b.g {
     private ApplyStateItemFunction() {
     }
 
-    public static io.reactivex.b.g getInstance() {
+    public static io.reactivex.functions.Function getInstance() {
         return INSTANCE;
     }
 
 
     @Override
-    public Object a(final Object t) {
+    public Object apply(final Object t) {
         return MakeupCamInternal.access$3200((MakeupCamInternal.ApplyResult.AppliedEffect) t);
     }
 }

@@ -2,7 +2,7 @@ package com.renvivel.mcsdk;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-final class ApplyTransformer implements io.reactivex.u {
+final class ApplyTransformer implements io.reactivex.SingleTransformer {
     private final PhotoEditorInternal applier;
     private final int intensity;
     private final boolean flag;
@@ -26,7 +26,7 @@ final class ApplyTransformer implements io.reactivex.u {
      * Takes the same captured values as EffectApplyMapper but works on the whole upstream at once
      * rather than per item.
      */
-    public static io.reactivex.u create(
+    public static io.reactivex.SingleTransformer create(
             final PhotoEditorInternal applier,
             final int intensity,
             final boolean flag,
@@ -36,7 +36,7 @@ final class ApplyTransformer implements io.reactivex.u {
     }
 
     @Override
-    public io.reactivex.t a(final io.reactivex.p upstream) {
+    public io.reactivex.SingleSource apply(final io.reactivex.Single upstream) {
         // Whatever access$1500 returns replaces the upstream. This class adds no steps of its own.
         return PhotoEditorInternal.access$1500(
                 applier,

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Mapper for {@link BeautifierTaskInfo}.
  */
-final class BeautifierTaskMapper implements io.reactivex.b.g {
+final class BeautifierTaskMapper implements io.reactivex.functions.Function {
     private final PhotoEditorInternal applier;
     private final AtomicReference reference;
 
@@ -19,7 +19,7 @@ final class BeautifierTaskMapper implements io.reactivex.b.g {
         this.reference = reference;
     }
 
-    public static io.reactivex.b.g create(
+    public static io.reactivex.functions.Function create(
             final PhotoEditorInternal applier,
             final AtomicReference reference
     ) {
@@ -27,7 +27,7 @@ final class BeautifierTaskMapper implements io.reactivex.b.g {
     }
 
     @Override
-    public Object a(final Object value) {
+    public Object apply(final Object value) {
         // Input must be a BeautifierTaskInfo. The same AtomicReference is passed for every mapped
         // value.
         return PhotoEditorInternal.access$1700(

@@ -1,25 +1,25 @@
 package com.renvivel.mcsdk;
 
-import com.google.common.base.c;
+import com.google.common.base.Function;
 import com.pf.ymk.model.BeautyMode;
 
 /**
  * Resolves each BeautyMode against the captured instance through
  * MakeupCamInternal.effectsForBeautyMode; the input must be a BeautyMode or null.
  */
-final class BeautyModeMapper implements c {
+final class BeautyModeMapper implements Function {
     private final MakeupCamInternal internal;
 
     private BeautyModeMapper(MakeupCamInternal internal) {
         this.internal = internal;
     }
 
-    public static c create(MakeupCamInternal internal) {
+    public static Function create(MakeupCamInternal internal) {
         return new BeautyModeMapper(internal);
     }
 
     @Override
-    public Object a(Object mode) {
+    public Object apply(Object mode) {
         return MakeupCamInternal.effectsForBeautyMode(internal, (BeautyMode) mode);
     }
 }

@@ -2,7 +2,7 @@ package com.renvivel.mcsdk;
 
 import android.graphics.Bitmap;
 
-final class BitmapApplyConsumer implements io.reactivex.b.f {
+final class BitmapApplyConsumer implements io.reactivex.functions.Consumer {
 
     private final PhotoEditor.ApplyCallback callback;
 
@@ -10,12 +10,12 @@ final class BitmapApplyConsumer implements io.reactivex.b.f {
         this.callback = callback;
     }
 
-    public static io.reactivex.b.f create(final PhotoEditor.ApplyCallback callback) {
+    public static io.reactivex.functions.Consumer create(final PhotoEditor.ApplyCallback callback) {
         return new BitmapApplyConsumer(callback);
     }
 
     @Override
-    public void a(final Object value) {
+    public void accept(final Object value) {
         // Only the callback is captured, and each Bitmap goes with it to access$3800.
         PhotoEditorInternal.access$3800(callback, (Bitmap) value);
     }

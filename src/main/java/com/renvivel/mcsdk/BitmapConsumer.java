@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-final class BitmapConsumer implements io.reactivex.b.f {
+final class BitmapConsumer implements io.reactivex.functions.Consumer {
     private final PhotoEditorInternal applier;
     private final String effectName;
     private final AtomicReference reference;
@@ -25,7 +25,7 @@ final class BitmapConsumer implements io.reactivex.b.f {
     /**
      * Applier, effect name, reference and callback are fixed here and forwarded with every bitmap.
      */
-    public static io.reactivex.b.f create(
+    public static io.reactivex.functions.Consumer create(
             final PhotoEditorInternal applier,
             final String effectName,
             final AtomicReference reference,
@@ -35,7 +35,7 @@ final class BitmapConsumer implements io.reactivex.b.f {
     }
 
     @Override
-    public void a(final Object value) {
+    public void accept(final Object value) {
         // Each value must be a Bitmap, or the cast throws before the callback is reached.
         PhotoEditorInternal.access$1300(
                 applier,

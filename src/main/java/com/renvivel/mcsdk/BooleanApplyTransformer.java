@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 /**
  * The enabled flag is fixed per instance, so toggling it needs a new transformer from create.
  */
-final class BooleanApplyTransformer implements io.reactivex.u {
+final class BooleanApplyTransformer implements io.reactivex.SingleTransformer {
 	private final MakeupCamInternal makeupCam;
 	private final boolean enabled;
 	private final int type;
@@ -14,12 +14,12 @@ final class BooleanApplyTransformer implements io.reactivex.u {
 		this.type = type;
 	}
 
-	public static io.reactivex.u create(MakeupCamInternal makeupCam, boolean enabled, int type) {
+	public static io.reactivex.SingleTransformer create(MakeupCamInternal makeupCam, boolean enabled, int type) {
 		return new BooleanApplyTransformer(makeupCam, enabled, type);
 	}
 
 	@Override
-	public io.reactivex.t a(io.reactivex.p upstream) {
+	public io.reactivex.SingleSource apply(io.reactivex.Single upstream) {
 		return MakeupCamInternal.applyBoolean(makeupCam, enabled, type, upstream);
 	}
 }

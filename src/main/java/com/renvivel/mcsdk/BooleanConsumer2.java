@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-final class BooleanConsumer2 implements io.reactivex.b.f {
+final class BooleanConsumer2 implements io.reactivex.functions.Consumer {
     /**
      * Holds no state, so one instance is shared. Each Boolean input goes to access$2200.
      */
@@ -9,13 +9,13 @@ final class BooleanConsumer2 implements io.reactivex.b.f {
     private BooleanConsumer2() {
     }
 
-    public static io.reactivex.b.f getInstance() {
+    public static io.reactivex.functions.Consumer getInstance() {
         return INSTANCE;
     }
 
 
     @Override
-    public void a(final Object t) {
+    public void accept(final Object t) {
         MakeupLib.access$2200((Boolean) t);
     }
 }

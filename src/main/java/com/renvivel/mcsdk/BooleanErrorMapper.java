@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 /**
  * Used internally.
  */
-final class BooleanErrorMapper implements io.reactivex.b.g
+final class BooleanErrorMapper implements io.reactivex.functions.Function
 {
 	private final Boolean flag;
 
@@ -12,13 +12,13 @@ final class BooleanErrorMapper implements io.reactivex.b.g
 		this.flag = flag;
 	}
 
-	public static io.reactivex.b.g create(Boolean flag)
+	public static io.reactivex.functions.Function create(Boolean flag)
 	{
 		return new BooleanErrorMapper(flag);
 	}
 
 	@Override
-	public Object a(Object o)
+	public Object apply(Object o)
 	{
 		// The captured flag and the Throwable argument go together to handleBooleanError.
 		return MakeupLib.handleBooleanError(flag, (Throwable)o);

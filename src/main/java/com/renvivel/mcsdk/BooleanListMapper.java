@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-import io.reactivex.b.g;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Works like ListBooleanMapper but without a callback: the fixed flag and each received List go to
  * MakeupCamInternal.applyBooleanFlag.
  */
-final class BooleanListMapper implements g {
+final class BooleanListMapper implements Function {
     private final MakeupCamInternal internal;
     private final boolean flag;
 
@@ -17,12 +17,12 @@ final class BooleanListMapper implements g {
         this.flag = flag;
     }
 
-    public static g create(MakeupCamInternal internal, boolean flag) {
+    public static Function create(MakeupCamInternal internal, boolean flag) {
         return new BooleanListMapper(internal, flag);
     }
 
     @Override
-    public Object a(Object rawList) {
+    public Object apply(Object rawList) {
         return MakeupCamInternal.applyBooleanFlag(internal, flag, (List) rawList);
     }
 }

@@ -6,7 +6,7 @@ import android.util.Pair;
  * Carries two flags into ApplyEffectUtility.access$5100 with each Pair; both are fixed at creation
  * and cannot change afterward.
  */
-final class BooleanPairFunction implements io.reactivex.b.g
+final class BooleanPairFunction implements io.reactivex.functions.Function
 {
     private final boolean allowCache;
     private final boolean forceRefresh;
@@ -17,14 +17,14 @@ final class BooleanPairFunction implements io.reactivex.b.g
         this.forceRefresh = forceRefresh;
     }
 
-    public static io.reactivex.b.g create(
+    public static io.reactivex.functions.Function create(
             boolean allowCache, boolean forceRefresh)
     {
         return new BooleanPairFunction(allowCache, forceRefresh);
     }
 
     @Override
-    public Object a(Object pair)
+    public Object apply(Object pair)
     {
         return ApplyEffectUtility.access$5100(allowCache, forceRefresh, (Pair) pair);
     }

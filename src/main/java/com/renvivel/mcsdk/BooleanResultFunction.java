@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-final class BooleanResultFunction implements io.reactivex.b.g {
+final class BooleanResultFunction implements io.reactivex.functions.Function {
     /**
      * Holds no state, so one instance is shared. Each Boolean input goes to access$1800.
      */
@@ -9,13 +9,13 @@ final class BooleanResultFunction implements io.reactivex.b.g {
     private BooleanResultFunction() {
     }
 
-    public static io.reactivex.b.g getInstance() {
+    public static io.reactivex.functions.Function getInstance() {
         return INSTANCE;
     }
 
 
     @Override
-    public Object a(final Object t) {
+    public Object apply(final Object t) {
         return MakeupLib.access$1800((Boolean) t);
     }
 }

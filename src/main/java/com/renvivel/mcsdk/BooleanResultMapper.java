@@ -3,20 +3,20 @@ package com.renvivel.mcsdk;
 /**
  * Used internally.
  */
-final class BooleanResultMapper implements io.reactivex.b.g
+final class BooleanResultMapper implements io.reactivex.functions.Function
 {
 	private static final BooleanResultMapper instance = new BooleanResultMapper();
 
 	private BooleanResultMapper()
 	{ }
 
-	public static io.reactivex.b.g get()
+	public static io.reactivex.functions.Function get()
 	{
 		return instance;
 	}
 
 	@Override
-	public Object a(Object o)
+	public Object apply(Object o)
 	{
 		// Input must be a Boolean; a null passes the cast and reaches toBooleanResult unchanged.
 		return MakeupLib.toBooleanResult((Boolean)o);

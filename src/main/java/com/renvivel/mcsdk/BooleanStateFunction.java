@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-final class BooleanStateFunction implements io.reactivex.b.g {
+final class BooleanStateFunction implements io.reactivex.functions.Function {
     /**
      * Holds no state, so one instance is shared. Each Boolean input is mapped to the result of
      * createPreloadCheck.
@@ -10,13 +10,13 @@ final class BooleanStateFunction implements io.reactivex.b.g {
     private BooleanStateFunction() {
     }
 
-    public static io.reactivex.b.g getInstance() {
+    public static io.reactivex.functions.Function getInstance() {
         return INSTANCE;
     }
 
 
     @Override
-    public Object a(final Object t) {
+    public Object apply(final Object t) {
         return MakeupLib.createPreloadCheck((Boolean) t);
     }
 }

@@ -36,7 +36,7 @@ import com.pf.ymk.template.ReferenceElementInfo;
 import com.pf.ymk.template.TemplateKeyed;
 import com.pf.ymk.template.TextureInfo;
 
-import io.reactivex.a_2;
+import io.reactivex.Completable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -59,13 +59,13 @@ final class CacheCleaner {
      */
     private static final String TAG = "CacheCleaner";
 
-    static a_2 cleanUpToSizeMb(int sizeMb) {
+    static Completable cleanUpToSizeMb(int sizeMb) {
         // The same NotAnError is logged here and handed to the task, so every trace line of one
         // cleanup refers to the stack of the call that requested it.
         final NotAnError error = new NotAnError();
         Log.trace(TAG, "cleanUp", error);
-        return a_2.a(CleanUpTask.create(error, (long) sizeMb << 20))
-                .b(io.reactivex.f.a_2.b());
+        return Completable.a(CleanUpTask.create(error, (long) sizeMb << 20))
+                .b(io.reactivex.schedulers.Schedulers.b());
     }
 
     // Keeps the rows that fit into maxBytes and deletes the rest.
@@ -156,9 +156,9 @@ final class CacheCleaner {
     /**
      * Deletes every usage record of the given type through DeleteByTypeTask.
      */
-    static a_2 deleteByType(IdUsageDao.Type type) {
-        return a_2.a(DeleteByTypeTask.create(type))
-                .b(io.reactivex.f.a_2.b());
+    static Completable deleteByType(IdUsageDao.Type type) {
+        return Completable.a(DeleteByTypeTask.create(type))
+                .b(io.reactivex.schedulers.Schedulers.b());
     }
 
     static void doDeleteByType(IdUsageDao.Type type) {

@@ -32,6 +32,6 @@ final class CacheMapper implements Function {
      */
     @Override
     public Object apply(Object object) {
-        return core.mapCache(width, strategy, handler, (io.reactivex.c.a_2) object);
+        return core.mapCache(width, strategy, handler, (io.reactivex.observables.GroupedObservable) object);
     }
 }

@@ -6,7 +6,7 @@ import com.renvivel.mcsdk.internal.DownloadTaskCancelable;
  * Works like CacheListFunction but takes a single SKUSetting and also carries a consumer. All five
  * values go to access$1600 in this order.
  */
-final class CacheSkuFunction implements io.reactivex.b.g {
+final class CacheSkuFunction implements io.reactivex.functions.Function {
     private final MakeupCamInternal internal;
     private final int index;
     private final com.renvivel.mcsdk.CacheStrategy strategy;
@@ -14,9 +14,9 @@ final class CacheSkuFunction implements io.reactivex.b.g {
     /**
      * Stored as given. This class never invokes it directly.
      */
-    private final io.reactivex.b.f consumer;
+    private final io.reactivex.functions.Consumer consumer;
 
-    private CacheSkuFunction(final MakeupCamInternal internal, final int index, final CacheStrategy strategy, final DownloadTaskCancelable helper, final io.reactivex.b.f consumer) {
+    private CacheSkuFunction(final MakeupCamInternal internal, final int index, final CacheStrategy strategy, final DownloadTaskCancelable helper, final io.reactivex.functions.Consumer consumer) {
         this.internal = internal;
         this.index = index;
         this.strategy = strategy;
@@ -24,13 +24,13 @@ final class CacheSkuFunction implements io.reactivex.b.g {
         this.consumer = consumer;
     }
 
-    public static io.reactivex.b.g create(final MakeupCamInternal internal, final int index, final com.renvivel.mcsdk.CacheStrategy strategy, final com.renvivel.mcsdk.internal.DownloadTaskCancelable helper, final io.reactivex.b.f consumer) {
+    public static io.reactivex.functions.Function create(final MakeupCamInternal internal, final int index, final com.renvivel.mcsdk.CacheStrategy strategy, final com.renvivel.mcsdk.internal.DownloadTaskCancelable helper, final io.reactivex.functions.Consumer consumer) {
         return new CacheSkuFunction(internal, index, strategy, helper, consumer);
     }
 
 
     @Override
-    public Object a(final Object t) {
+    public Object apply(final Object t) {
         return MakeupCamInternal.access$1600(internal, index, strategy, helper, consumer, (SKUSetting) t);
     }
 }

@@ -2,23 +2,23 @@ package com.renvivel.mcsdk;
 
 import com.renvivel.mcsdk.internal.EffectHandler;
 
-import io.reactivex.b.f;
-import io.reactivex.b.g;
-import io.reactivex.c.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.observables.GroupedObservable;
 
 /**
  * Captures every argument of MakeupCamInternal.applyWithCacheStrategy except the last. Each
- * incoming config fills that final slot and must be of type io.reactivex.c.a_2, otherwise a
+ * incoming config fills that final slot and must be of type io.reactivex.observables.GroupedObservable, otherwise a
  * ClassCastException follows.
  */
-final class CacheStrategyMapper implements g {
+final class CacheStrategyMapper implements Function {
     private final MakeupCamInternal internal;
     private final int effectIndex;
     private final CacheStrategy strategy;
     private final EffectHandler handler;
-    private final f listener;
+    private final Consumer listener;
 
-    private CacheStrategyMapper(MakeupCamInternal internal, int effectIndex, CacheStrategy strategy, EffectHandler handler, f listener) {
+    private CacheStrategyMapper(MakeupCamInternal internal, int effectIndex, CacheStrategy strategy, EffectHandler handler, Consumer listener) {
         this.internal = internal;
         this.effectIndex = effectIndex;
         this.strategy = strategy;
@@ -26,12 +26,12 @@ final class CacheStrategyMapper implements g {
         this.listener = listener;
     }
 
-    public static g create(MakeupCamInternal internal, int effectIndex, CacheStrategy strategy, EffectHandler handler, f listener) {
+    public static Function create(MakeupCamInternal internal, int effectIndex, CacheStrategy strategy, EffectHandler handler, Consumer listener) {
         return new CacheStrategyMapper(internal, effectIndex, strategy, handler, listener);
     }
 
     @Override
-    public Object a(Object config) {
-        return MakeupCamInternal.applyWithCacheStrategy(internal, effectIndex, strategy, handler, listener, (a_2) config);
+    public Object apply(Object config) {
+        return MakeupCamInternal.applyWithCacheStrategy(internal, effectIndex, strategy, handler, listener, (GroupedObservable) config);
     }
 }

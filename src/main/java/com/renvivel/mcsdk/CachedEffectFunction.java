@@ -7,7 +7,7 @@ import com.pf.common.network.NetworkTaskManager;
  * Fixes cache strategy, cancel context and priority once, then applies the same three to every SKU
  * guid passed in.
  */
-final class CachedEffectFunction implements io.reactivex.b.g
+final class CachedEffectFunction implements io.reactivex.functions.Function
 {
     private final CacheStrategy cacheStrategy;
     private final DownloadTaskCancelable context;
@@ -20,14 +20,14 @@ final class CachedEffectFunction implements io.reactivex.b.g
         this.priority = priority;
     }
 
-    public static io.reactivex.b.g create(
+    public static io.reactivex.functions.Function create(
             CacheStrategy cacheStrategy, DownloadTaskCancelable context, NetworkTaskManager.TaskPriority priority)
     {
         return new CachedEffectFunction(cacheStrategy, context, priority);
     }
 
     @Override
-    public Object a(Object skuGuid)
+    public Object apply(Object skuGuid)
     {
         // The input must be a String guid; other types throw ClassCastException.
         return ApplyEffectUtility.access$4800(cacheStrategy, context, priority, (String) skuGuid);

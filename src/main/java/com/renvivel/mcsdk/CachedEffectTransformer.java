@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 import com.torletro.youcammakeup.jniproxy.VN_MakeupCacheMode;
 import com.torletro.youcammakeup.kernelctrl.dataeditcenter.DataEditCenter;
 
-final class CachedEffectTransformer implements io.reactivex.u {
+final class CachedEffectTransformer implements io.reactivex.SingleTransformer {
     private final PhotoEditorInternal applier;
     private final int intensity;
     private final VN_MakeupCacheMode cacheMode;
@@ -31,7 +31,7 @@ final class CachedEffectTransformer implements io.reactivex.u {
      * Like ApplyTransformer, but also carries a cache mode and a DataEditCenter. Note that
      * cacheMode sits between intensity and flag.
      */
-    public static io.reactivex.u create(
+    public static io.reactivex.SingleTransformer create(
             final PhotoEditorInternal applier,
             final int intensity,
             final VN_MakeupCacheMode cacheMode,
@@ -43,7 +43,7 @@ final class CachedEffectTransformer implements io.reactivex.u {
     }
 
     @Override
-    public io.reactivex.t a(final io.reactivex.p upstream) {
+    public io.reactivex.SingleSource apply(final io.reactivex.Single upstream) {
         // The order must match access$4100: applier, intensity, cacheMode, flag, dataEditCenter,
         // callback, then the upstream.
         return PhotoEditorInternal.access$4100(

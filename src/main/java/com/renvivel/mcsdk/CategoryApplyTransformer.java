@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 /**
  * Binds a MakeupCamInternal and a category id; nothing is applied until a receives the upstream.
  */
-final class CategoryApplyTransformer implements io.reactivex.u {
+final class CategoryApplyTransformer implements io.reactivex.SingleTransformer {
 	private final MakeupCamInternal makeupCam;
 	private final int categoryId;
 
@@ -12,12 +12,12 @@ final class CategoryApplyTransformer implements io.reactivex.u {
 		this.categoryId = categoryId;
 	}
 
-	public static io.reactivex.u create(MakeupCamInternal makeupCam, int categoryId) {
+	public static io.reactivex.SingleTransformer create(MakeupCamInternal makeupCam, int categoryId) {
 		return new CategoryApplyTransformer(makeupCam, categoryId);
 	}
 
 	@Override
-	public io.reactivex.t a(io.reactivex.p upstream) {
+	public io.reactivex.SingleSource apply(io.reactivex.Single upstream) {
 		return MakeupCamInternal.applyCategoryTransform(makeupCam, categoryId, upstream);
 	}
 }

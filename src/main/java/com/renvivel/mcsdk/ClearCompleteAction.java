@@ -3,19 +3,19 @@ package com.renvivel.mcsdk;
 /**
  * Calls the captured callback's onCleared on each a(). A null callback throws there.
  */
-final class ClearCompleteAction implements io.reactivex.b.a_2 {
+final class ClearCompleteAction implements io.reactivex.functions.Action {
     private final LookHandler.ClearCallback callback;
 
     private ClearCompleteAction(LookHandler.ClearCallback callback) {
         this.callback = callback;
     }
 
-    public static io.reactivex.b.a_2 create(LookHandler.ClearCallback callback) {
+    public static io.reactivex.functions.Action create(LookHandler.ClearCallback callback) {
         return new ClearCompleteAction(callback);
     }
 
     @Override
-    public void a() {
+    public void run() {
         callback.onCleared();
     }
 }

@@ -22,7 +22,7 @@ class ClearEffectCallback extends AbstractFutureCallback<ApplyEffectCtrl.EffectR
 
     ////////////////////////////////     Override     ////////////////////////////////
     @Override
-    public void a(final ApplyEffectCtrl.EffectResult result) {
+    public void onSuccess(final ApplyEffectCtrl.EffectResult result) {
         callback.onSuccess();
     }
 
@@ -30,7 +30,7 @@ class ClearEffectCallback extends AbstractFutureCallback<ApplyEffectCtrl.EffectR
      * The failure is logged with its cause, but the callback only ever receives ErrorCode.OTHER.
      */
     @Override
-    public void a(final Throwable t) {
+    public void onFailure(final Throwable t) {
         Log.e("MakeupCamInternal", "clearEffect::failed", t);
         callback.onFailure(ErrorCode.OTHER);
     }

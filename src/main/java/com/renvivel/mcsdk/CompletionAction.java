@@ -1,22 +1,22 @@
 package com.renvivel.mcsdk;
 
-import io.reactivex.b.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Shared action whose only effect is calling ContentPreloader.printLog.
  */
-final class CompletionAction implements a_2 {
+final class CompletionAction implements Action {
     private static final CompletionAction instance = new CompletionAction();
 
     private CompletionAction() {
     }
 
-    public static a_2 getInstance() {
+    public static Action getInstance() {
         return instance;
     }
 
     @Override
-    public void a() {
+    public void run() {
         ContentPreloader.printLog();
     }
 }

@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 /**
  * Holds no state, so a single shared instance serves every completion.
  */
-final class CompletionAction2 implements io.reactivex.b.a_2
+final class CompletionAction2 implements io.reactivex.functions.Action
 {
     private static final CompletionAction2 INSTANCE = new CompletionAction2();
 
@@ -11,13 +11,13 @@ final class CompletionAction2 implements io.reactivex.b.a_2
     {
     }
 
-    public static io.reactivex.b.a_2 instance()
+    public static io.reactivex.functions.Action instance()
     {
         return INSTANCE;
     }
 
     @Override
-    public void a()
+    public void run()
     {
         SkuDownloader.access$2800();
     }

@@ -8,7 +8,7 @@ import java.util.List;
  * Keeps the metadata so each incoming List response is handled together with it in
  * SkuDownloader.access$1600.
  */
-final class ComponentListFunction implements io.reactivex.b.g
+final class ComponentListFunction implements io.reactivex.functions.Function
 {
     private final SkuMetadata metadata;
 
@@ -17,13 +17,13 @@ final class ComponentListFunction implements io.reactivex.b.g
         this.metadata = metadata;
     }
 
-    public static io.reactivex.b.g create(final SkuMetadata metadata)
+    public static io.reactivex.functions.Function create(final SkuMetadata metadata)
     {
         return new ComponentListFunction(metadata);
     }
 
     @Override
-    public Object a(final Object response)
+    public Object apply(final Object response)
     {
         return SkuDownloader.access$1600(metadata, (List)response);
     }

@@ -48,7 +48,7 @@ public final class Configuration {
 
     @Override
     public String toString() {
-        return com.google.common.base.e.a("Configuration")
+        return com.google.common.base.MoreObjects.a("Configuration")
             .a("skuDownloadMethod", skuDownloadMethod.name())
             .a("eyeShadowFormat", eyeShadowFormat.name())
             .toString();

@@ -37,7 +37,7 @@ import com.pf.ymk.model.SkuBeautyMode;
 import com.pf.ymk.model.YMKPrimitiveData;
 import com.pf.ymk.template.IdUsage;
 
-import io.reactivex.e_2;
+import io.reactivex.CompletableSource;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -104,13 +104,13 @@ final class ContentPreloader {
         this.callback = callback;
     }
 
-    io.reactivex.a_2 preloadAll() {
+    io.reactivex.Completable preloadAll() {
         // The start time comes from System.nanoTime and is handed to logTotalTime, so the logged
         // total covers all four stages.
-        return io.reactivex.a_2.a(System::nanoTime, this::preloadAllContent, ContentPreloader::logTotalTime);
+        return io.reactivex.Completable.a(System::nanoTime, this::preloadAllContent, ContentPreloader::logTotalTime);
     }
 
-    private e_2 preloadAllContent(Long startTime) {
+    private CompletableSource preloadAllContent(Long startTime) {
         // The order matters. The ID system stage fills preloadedIds, and the SKU stage checks
         // components against that set. The look stage passes the set to LookDownloader. The
         // reference elements collected during the look stage are also added to it.
@@ -123,11 +123,11 @@ final class ContentPreloader {
         Log.i(TAG, "preload total time=" + (System.nanoTime() - startTime) / 1000000L + " ms");
     }
 
-    /*package*/ io.reactivex.a_2 preloadIdSystemContent() {
+    /*package*/ io.reactivex.Completable preloadIdSystemContent() {
         // Each entry name under builtInDir is taken as a component id. Empty names are dropped,
         // and ids already in the ID system table are skipped. A failing component is reported
         // through onComponentError and does not stop the remaining ids.
-        return io.reactivex.l.b(this::listAssetFolderOrThrow)
+        return io.reactivex.Observable.b(this::listAssetFolderOrThrow)
                 .e(Arrays::asList)
                 .i(ContentPreloader::fileName)
                 .a(ContentPreloader::isNotEmpty)
@@ -166,8 +166,8 @@ final class ContentPreloader {
         return false;
     }
 
-    private io.reactivex.t<String> preloadComponent(String id) {
-        return io.reactivex.p.c(() -> copyComponent(id)).f(e -> onComponentError(id, e));
+    private io.reactivex.SingleSource<String> preloadComponent(String id) {
+        return io.reactivex.Single.c(() -> copyComponent(id)).f(e -> onComponentError(id, e));
     }
 
     /**
@@ -196,27 +196,27 @@ final class ContentPreloader {
         IdUsageDao.insert(DatabaseProvider.getWritableDb(), new IdUsage(id));
     }
 
-    private io.reactivex.t<String> onComponentError(String id, Throwable e) {
+    private io.reactivex.SingleSource<String> onComponentError(String id, Throwable e) {
         Log.d(TAG, "preload ID system content failed, id=" + id, e);
         callback.reportError(id, ErrorCode.CONTENT_ISSUE);
-        return io.reactivex.p.c(() -> id);
+        return io.reactivex.Single.c(() -> id);
     }
 
-    private static e_2 onIdSystemContentError(Throwable e) {
+    private static CompletableSource onIdSystemContentError(Throwable e) {
         Log.d(TAG, "preload ID system content error", e);
-        return io.reactivex.a_2.a();
+        return io.reactivex.Completable.a();
     }
 
     private static void logIdSystemContentDone() {
         Log.i(TAG, "[preloadIdSystemContent] done");
     }
 
-    /*package*/ io.reactivex.a_2 preloadSku() {
+    /*package*/ io.reactivex.Completable preloadSku() {
         // SKU_info.json entries are filtered by version and their guids collected. metadata.json
         // is then cut down to those guids. SKUs already in the SKU table are skipped and the rest
         // are installed one by one.
-        return io.reactivex.l.b(this::readSkuInfo)
-                .e(io.reactivex.internal.a.a_2.a())
+        return io.reactivex.Observable.b(this::readSkuInfo)
+                .e(io.reactivex.internal.functions.Functions.a())
                 .a(this::isSkuVersionSupported)
                 .a(HashSet::new, ContentPreloader::addSkuGuid)
                 .c(this::readSkuMetadata)
@@ -261,7 +261,7 @@ final class ContentPreloader {
      * is reported here and never installed. A guid found only in metadata.json is reported and
      * dropped by isSkuInInfo. Duplicate guids collapse in the HashSet.
      */
-    private io.reactivex.m<SkuMetadata> readSkuMetadata(Set<String> guids) throws JSONException {
+    private io.reactivex.ObservableSource<SkuMetadata> readSkuMetadata(Set<String> guids) throws JSONException {
         String metadataFilePath = skuDir + "metadata.json";
         Log.i(TAG, "[preloadSku] read metadataFilePath=" + metadataFilePath);
         String json = readText(metadataFilePath);
@@ -275,7 +275,7 @@ final class ContentPreloader {
                 callback.reportError(guid, ErrorCode.CONTENT_ISSUE);
             }
         }
-        return io.reactivex.l.a(skus)
+        return io.reactivex.Observable.a(skus)
                 .a(skuMetadata -> isSkuInInfo(guids, skuMetadata))
                 .j()
                 .c(list -> logSkuMetadataSize(response, list));
@@ -291,13 +291,13 @@ final class ContentPreloader {
         return false;
     }
 
-    private static io.reactivex.m<SkuMetadata> logSkuMetadataSize(GetSkusResponse response, List<SkuMetadata> skus) {
+    private static io.reactivex.ObservableSource<SkuMetadata> logSkuMetadataSize(GetSkusResponse response, List<SkuMetadata> skus) {
         Log.i(TAG, "[preloadSku] preload metadata size=" + response.getSkus().size()
                 + ", after version filter size=" + skus.size());
         // prepareSkus is given only the filtered list, before any SKU is checked against the
         // database.
         ApplyEffectUtility.prepareSkus(skus);
-        return io.reactivex.l.a(skus);
+        return io.reactivex.Observable.a(skus);
     }
 
     private static boolean isSkuNotInDatabase(SkuMetadata skuMetadata) {
@@ -312,7 +312,7 @@ final class ContentPreloader {
      * Copying the bundled zips comes first. If copying throws, or the content or preview zip is
      * absent afterwards, the SKU falls back to the protocol method.
      */
-    private io.reactivex.t<SkuMetadata> preloadSkuMetadata(SkuMetadata skuMetadata) {
+    private io.reactivex.SingleSource<SkuMetadata> preloadSkuMetadata(SkuMetadata skuMetadata) {
         boolean copied;
         try {
             copied = copySkuFiles(skuMetadata);
@@ -325,29 +325,29 @@ final class ContentPreloader {
                 .f(e -> onSkuMetadataError(skuMetadata, e));
     }
 
-    private io.reactivex.t<SkuMetadata> onSkuMetadataError(SkuMetadata skuMetadata, Throwable e) {
+    private io.reactivex.SingleSource<SkuMetadata> onSkuMetadataError(SkuMetadata skuMetadata, Throwable e) {
         Log.d(TAG, "[preloadSku] failed, id=" + skuMetadata.getGuid(), e);
         callback.reportError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
         // After the failure is reported, the metadata is still emitted. It therefore still reaches
         // the list that logSkuSuccess counts.
-        return io.reactivex.p.b(skuMetadata);
+        return io.reactivex.Single.b(skuMetadata);
     }
 
     private static void logSkuSuccess(List<SkuMetadata> skus) {
         Log.i(TAG, "[preloadSku] success, preloaded size=" + skus.size());
     }
 
-    private static e_2 onSkuError(Throwable e) {
+    private static CompletableSource onSkuError(Throwable e) {
         Log.d(TAG, "[preloadSku] error, please check json files format and void empty(null) item", e);
-        return io.reactivex.a_2.a();
+        return io.reactivex.Completable.a();
     }
 
     private static void logSkuComplete() {
         Log.i(TAG, "[preloadSku] complete");
     }
 
-    /*package*/ io.reactivex.p<SkuMetadata> preloadSkuByProtocolMethod(final SkuMetadata skuMetadata) {
-        return io.reactivex.p.c(() -> installSkuByProtocol(skuMetadata));
+    /*package*/ io.reactivex.Single<SkuMetadata> preloadSkuByProtocolMethod(final SkuMetadata skuMetadata) {
+        return io.reactivex.Single.c(() -> installSkuByProtocol(skuMetadata));
     }
 
     /**
@@ -367,8 +367,8 @@ final class ContentPreloader {
         return skuMetadata;
     }
 
-    /*package*/ io.reactivex.p<SkuMetadata> preloadSkuByDefaultMethod(final SkuMetadata skuMetadata) {
-        return io.reactivex.p.c(() -> installSkuByDefault(skuMetadata));
+    /*package*/ io.reactivex.Single<SkuMetadata> preloadSkuByDefaultMethod(final SkuMetadata skuMetadata) {
+        return io.reactivex.Single.c(() -> installSkuByDefault(skuMetadata));
     }
 
     private SkuMetadata installSkuByDefault(SkuMetadata skuMetadata) {
@@ -433,8 +433,8 @@ final class ContentPreloader {
         return new File(contentZipPath).exists() && new File(previewZipPath).exists();
     }
 
-    /*package*/ io.reactivex.a_2 preloadLook() {
-        return io.reactivex.l.a(this::readLookInfo)
+    /*package*/ io.reactivex.Completable preloadLook() {
+        return io.reactivex.Observable.a(this::readLookInfo)
                 .a(this::isLookVersionSupported)
                 .a(HashSet::new, ContentPreloader::addLookGuid)
                 .a(this::readLookMetadata)
@@ -447,13 +447,13 @@ final class ContentPreloader {
                 .b(ContentPreloader::reportLookComplete);
     }
 
-    private io.reactivex.m<LookInfo.LookEntry> readLookInfo() {
+    private io.reactivex.ObservableSource<LookInfo.LookEntry> readLookInfo() {
         String versionFilePath = lookDir + "LOOK_info.json";
         Log.i(TAG, "[preloadLook] read versionFilePath=" + versionFilePath);
         String json = readText(versionFilePath);
         LookInfo lookInfo = GsonHelper.GSON.fromJson(json, LookInfo.class);
         Log.i(TAG, "[preloadLook] check versions, size=" + lookInfo.looks.size());
-        return io.reactivex.l.a(lookInfo.looks);
+        return io.reactivex.Observable.a(lookInfo.looks);
     }
 
     private boolean isLookVersionSupported(LookInfo.LookEntry entry) {
@@ -476,7 +476,7 @@ final class ContentPreloader {
      * The same two-way check is done against LOOK_info.json. Surviving looks are keyed by id, so
      * with a duplicate id the later entry replaces the earlier one.
      */
-    private io.reactivex.t<Map<String, DatabaseResult>> readLookMetadata(Set<String> guids) throws JSONException {
+    private io.reactivex.SingleSource<Map<String, DatabaseResult>> readLookMetadata(Set<String> guids) throws JSONException {
         String metadataFilePath = lookDir + "metadata.json";
         Log.i(TAG, "[preloadLook] read metadataFilePath=" + metadataFilePath);
         String json = readText(metadataFilePath);
@@ -489,7 +489,7 @@ final class ContentPreloader {
                 callback.reportError(guid, ErrorCode.CONTENT_ISSUE);
             }
         }
-        return io.reactivex.l.a(response.getLooks())
+        return io.reactivex.Observable.a(response.getLooks())
                 .a(look -> isLookInInfo(guids, look))
                 .a(HashMap::new, ContentPreloader::putLook)
                 .d(looks -> logLookMetadataSize(response, looks));
@@ -522,7 +522,7 @@ final class ContentPreloader {
      * that use it pass the download check. A look is queued only if all its reference elements are
      * in the filtered metadata and its version is newer than the installed one.
      */
-    private io.reactivex.m<DatabaseResult> collectLooksToPreload(Map<String, DatabaseResult> looks) {
+    private io.reactivex.ObservableSource<DatabaseResult> collectLooksToPreload(Map<String, DatabaseResult> looks) {
         List<DatabaseResult> referenceElementList = new ArrayList<>();
         List<DatabaseResult> lookList = new ArrayList<>();
         for (DatabaseResult look : looks.values()) {
@@ -553,18 +553,18 @@ final class ContentPreloader {
         // reference elements go first so that looks can use them
         Collection<DatabaseResult> preloadList = new ArrayList<>(referenceElementList);
         preloadList.addAll(lookList);
-        return io.reactivex.l.a(preloadList);
+        return io.reactivex.Observable.a(preloadList);
     }
 
-    private io.reactivex.t<DatabaseResult> preloadLookMetadata(DatabaseResult look) {
+    private io.reactivex.SingleSource<DatabaseResult> preloadLookMetadata(DatabaseResult look) {
         // The look is copied and run through LookDownloader, then installLook finishes it. Any
         // failure is reported and the look is still emitted.
-        return io.reactivex.p.a(() -> downloadLook(look))
+        return io.reactivex.Single.a(() -> downloadLook(look))
                 .d(file -> installLook(look, file))
                 .f(e -> onLookMetadataError(look, e));
     }
 
-    private io.reactivex.t<File> downloadLook(DatabaseResult look) throws IOException {
+    private io.reactivex.SingleSource<File> downloadLook(DatabaseResult look) throws IOException {
         Log.i(TAG, "[preloadLook] id=" + look.getId());
         String fileName = lastPathSegment(look.getDownloadUrl());
         // The bundled file is read from lookDir/<id>/<last URL segment> and copied into the folder
@@ -597,19 +597,19 @@ final class ContentPreloader {
         return look;
     }
 
-    private io.reactivex.t<DatabaseResult> onLookMetadataError(DatabaseResult look, Throwable e) {
+    private io.reactivex.SingleSource<DatabaseResult> onLookMetadataError(DatabaseResult look, Throwable e) {
         Log.d(TAG, "[preloadLook] failed, id=" + look.getId(), e);
         callback.reportError(look.getId(), ErrorCode.CONTENT_ISSUE);
-        return io.reactivex.p.b(look);
+        return io.reactivex.Single.b(look);
     }
 
     private static void logLookSuccess(List<DatabaseResult> looks) {
         Log.i(TAG, "[preloadLook] success, preloaded size=" + looks.size());
     }
 
-    private static e_2 onLookError(Throwable e) {
+    private static CompletableSource onLookError(Throwable e) {
         Log.d(TAG, "[preloadLook] error, please check json files format and void empty(null) item", e);
-        return io.reactivex.a_2.a();
+        return io.reactivex.Completable.a();
     }
 
     /*package*/ static void reportLookComplete() {
@@ -736,11 +736,11 @@ final class ContentPreloader {
         return ZipExtractor.openStream(AppContext.get(), filePath);
     }
 
-    /*package*/ io.reactivex.a_2 preloadMappingTables() {
+    /*package*/ io.reactivex.Completable preloadMappingTables() {
         // Each FeatureType except UNDEFINED maps to the file <FeatureType.toString()>.json in
         // mappingDir. A feature type without a file produces nothing. The collected results are
         // handed to ProductMappingUtility.mappingUpdater.
-        return io.reactivex.l.a(SkuBeautyMode.FeatureType.values())
+        return io.reactivex.Observable.a(SkuBeautyMode.FeatureType.values())
                 .a(ContentPreloader::isDefinedFeatureType)
                 .i(SkuBeautyMode.FeatureType::toString)
                 .a(this::preloadMappingTable)
@@ -753,7 +753,7 @@ final class ContentPreloader {
         return featureType != SkuBeautyMode.FeatureType.UNDEFINED;
     }
 
-    private io.reactivex.m preloadMappingTable(String featureType) {
+    private io.reactivex.ObservableSource preloadMappingTable(String featureType) {
         Callable<Reader> readerSupplier;
         // An asset cannot be checked for existence without opening it. The stream is opened and
         // closed here only to decide whether to skip, and readerSupplier opens it again when the
@@ -766,7 +766,7 @@ final class ContentPreloader {
                 stream = openAsset(mappingFilePath);
             } catch (Throwable e) {
                 Log.i(TAG, "Mapping file isn't existed or isn't a file. path=" + mappingFilePath);
-                return io.reactivex.l.b();
+                return io.reactivex.Observable.b();
             } finally {
                 com.google.common.b.e.a(stream);
             }
@@ -775,15 +775,15 @@ final class ContentPreloader {
             File file = new File(mappingDir, featureType + ".json");
             if (!file.exists()) {
                 Log.i(TAG, "Feature type \"" + featureType + "\" isn't existed.");
-                return io.reactivex.l.b();
+                return io.reactivex.Observable.b();
             }
             if (!file.isFile()) {
                 Log.i(TAG, "Mapping file isn't a file. path=" + file);
-                return io.reactivex.l.b();
+                return io.reactivex.Observable.b();
             }
             readerSupplier = () -> openFileReader(file);
         }
-        return io.reactivex.p.c(() -> readMappingTable(readerSupplier, featureType))
+        return io.reactivex.Single.c(() -> readMappingTable(readerSupplier, featureType))
                 .f()
                 .j(e -> onMappingTableError(featureType, e));
     }
@@ -834,8 +834,8 @@ final class ContentPreloader {
      * Only the feature type is logged, not the exception. The failure is limited to this one
      * mapping table.
      */
-    private static io.reactivex.m onMappingTableError(String featureType, Throwable e) {
+    private static io.reactivex.ObservableSource onMappingTableError(String featureType, Throwable e) {
         Log.e(TAG, "Preload mapping table failed. type=" + featureType);
-        return io.reactivex.l.b();
+        return io.reactivex.Observable.b();
     }
 }

@@ -3,18 +3,18 @@ package com.renvivel.mcsdk;
 /**
  * Forwards a() to the callback's onComplete. A null callback throws only when a() runs.
  */
-final class DeleteLooksCompleteAction implements io.reactivex.b.a_2 {
+final class DeleteLooksCompleteAction implements io.reactivex.functions.Action {
     private final LookHandler.DeleteLooksCallback callback;
 
     private DeleteLooksCompleteAction(LookHandler.DeleteLooksCallback callback) {
         this.callback = callback;
     }
 
-    public static io.reactivex.b.a_2 create(LookHandler.DeleteLooksCallback callback) {
+    public static io.reactivex.functions.Action create(LookHandler.DeleteLooksCallback callback) {
         return new DeleteLooksCompleteAction(callback);
     }
 
-    @Override public void a() {
+    @Override public void run() {
         callback.onComplete();
     }
 }

@@ -6,13 +6,13 @@ import java.util.concurrent.Callable;
  * Holds the given request reference and forwards it only when call() runs.
  */
 final class DisposableCallable implements Callable {
-    private final io.reactivex.disposables.b_2 request;
+    private final io.reactivex.disposables.Disposable request;
 
-    private DisposableCallable(io.reactivex.disposables.b_2 request) {
+    private DisposableCallable(io.reactivex.disposables.Disposable request) {
         this.request = request;
     }
 
-    public static Callable create(io.reactivex.disposables.b_2 request) {
+    public static Callable create(io.reactivex.disposables.Disposable request) {
         return new DisposableCallable(request);
     }
 

@@ -8,14 +8,14 @@ final class DisposeRunnable implements Runnable
 	/**
 	 * Holds the disposable passed to create; run acts on that same object each time.
 	 */
-	private final io.reactivex.disposables.b_2 disposable;
+	private final io.reactivex.disposables.Disposable disposable;
 
-	private DisposeRunnable(io.reactivex.disposables.b_2 disposable)
+	private DisposeRunnable(io.reactivex.disposables.Disposable disposable)
 	{
 		this.disposable = disposable;
 	}
 
-	public static Runnable create(io.reactivex.disposables.b_2 disposable)
+	public static Runnable create(io.reactivex.disposables.Disposable disposable)
 	{
 		return new DisposeRunnable(disposable);
 	}

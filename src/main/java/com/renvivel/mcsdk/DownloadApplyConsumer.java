@@ -6,7 +6,7 @@ import com.pf.makeupcam.camera.ApplyEffectCtrl;
  * Pairs each ApplyEffectCtrl.ApplyResult with the url and callback fixed at creation before
  * calling applyDownloadedLook.
  */
-final class DownloadApplyConsumer implements io.reactivex.b.f {
+final class DownloadApplyConsumer implements io.reactivex.functions.Consumer {
 	private final String url;
 	private final MakeupCam.DownloadAndApplyCallback callback;
 
@@ -15,14 +15,14 @@ final class DownloadApplyConsumer implements io.reactivex.b.f {
 		this.callback = callback;
 	}
 
-	public static io.reactivex.b.f create(String url,
+	public static io.reactivex.functions.Consumer create(String url,
 							 MakeupCam.DownloadAndApplyCallback callback) {
 		return new DownloadApplyConsumer(url, callback);
 	}
 
 
 	@Override
-	public void a(Object item) {
+	public void accept(Object item) {
 		MakeupCamInternal.applyDownloadedLook(url, callback, (ApplyEffectCtrl.ApplyResult) item);
 	}
 }

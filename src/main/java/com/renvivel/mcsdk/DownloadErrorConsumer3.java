@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 /**
  * Handles each Throwable together with the url and callback captured when create was called.
  */
-final class DownloadErrorConsumer3 implements io.reactivex.b.f {
+final class DownloadErrorConsumer3 implements io.reactivex.functions.Consumer {
 	private final String url;
 	private final MakeupCam.DownloadAndApplyCallback callback;
 
@@ -13,13 +13,13 @@ final class DownloadErrorConsumer3 implements io.reactivex.b.f {
 		this.callback = callback;
 	}
 
-	public static io.reactivex.b.f create(String url,
+	public static io.reactivex.functions.Consumer create(String url,
 							 MakeupCam.DownloadAndApplyCallback callback) {
 		return new DownloadErrorConsumer3(url, callback);
 	}
 
 	@Override
-	public void a(Object item) {
+	public void accept(Object item) {
 		MakeupCamInternal.handleDownloadError(url, callback, (Throwable) item);
 	}
 }

@@ -6,7 +6,7 @@ import com.torletro.youcammakeup.template.TemplateUtils;
  * Passes each incoming Throwable to SkuHandler.access$4600, together with the component and
  * listener captured at creation.
  */
-final class DownloadErrorConsumer5 implements io.reactivex.b.f {
+final class DownloadErrorConsumer5 implements io.reactivex.functions.Consumer {
     private final TemplateUtils.DownloadComponent component;
     private final SkuDataForProtocol listener;
 
@@ -15,12 +15,12 @@ final class DownloadErrorConsumer5 implements io.reactivex.b.f {
         this.listener = listener;
     }
 
-    public static io.reactivex.b.f create(TemplateUtils.DownloadComponent component, SkuDataForProtocol listener) {
+    public static io.reactivex.functions.Consumer create(TemplateUtils.DownloadComponent component, SkuDataForProtocol listener) {
         return new DownloadErrorConsumer5(component, listener);
     }
 
     @Override
-    public void a(Object object) {
+    public void accept(Object object) {
         SkuHandler.access$4600(component, listener, (Throwable) object);
     }
 }

@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 /**
  * Captures the url and index range; nothing is downloaded until a is applied to an upstream.
  */
-final class DownloadTransformer implements io.reactivex.u {
+final class DownloadTransformer implements io.reactivex.SingleTransformer {
 	private final MakeupCamInternal makeupCam;
 	private final int typeId;
 	private final String url;
@@ -26,7 +26,7 @@ final class DownloadTransformer implements io.reactivex.u {
 	/**
 	 * startIndex comes before endIndex; both are int, so a swapped call still compiles.
 	 */
-	public static io.reactivex.u create(MakeupCamInternal makeupCam,
+	public static io.reactivex.SingleTransformer create(MakeupCamInternal makeupCam,
 							 int typeId,
 							 String url,
 							 int startIndex,
@@ -35,7 +35,7 @@ final class DownloadTransformer implements io.reactivex.u {
 	}
 
 	@Override
-	public io.reactivex.t a(io.reactivex.p upstream) {
+	public io.reactivex.SingleSource apply(io.reactivex.Single upstream) {
 		return MakeupCamInternal.downloadTransform(makeupCam, typeId, url, startIndex, endIndex, upstream);
 	}
 }

@@ -4,7 +4,7 @@ import com.pf.ymk.model.YMKPrimitiveData;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-final class EffectApplyMapper implements io.reactivex.b.g {
+final class EffectApplyMapper implements io.reactivex.functions.Function {
     private final PhotoEditorInternal applier;
     private final int intensity;
     private final boolean flag;
@@ -29,7 +29,7 @@ final class EffectApplyMapper implements io.reactivex.b.g {
      * Captures five values for every mapped item. Their order must match access$1600: intensity
      * and flag come before the reference and callback.
      */
-    public static io.reactivex.b.g create(
+    public static io.reactivex.functions.Function create(
             final PhotoEditorInternal applier,
             final int intensity,
             final boolean flag,
@@ -40,7 +40,7 @@ final class EffectApplyMapper implements io.reactivex.b.g {
     }
 
     @Override
-    public Object a(final Object value) {
+    public Object apply(final Object value) {
         // Each incoming value must be a YMKPrimitiveData.MakeupData, or the cast throws
         // ClassCastException.
         return PhotoEditorInternal.access$1600(

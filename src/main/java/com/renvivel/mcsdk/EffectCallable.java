@@ -10,16 +10,16 @@ final class EffectCallable implements Callable
 	/**
 	 * Both captured at creation; each call applies the effect named by name using action.
 	 */
-	private final io.reactivex.b.f action;
+	private final io.reactivex.functions.Consumer action;
 	private final String name;
 
-	private EffectCallable(io.reactivex.b.f action, String name)
+	private EffectCallable(io.reactivex.functions.Consumer action, String name)
 	{
 		this.action = action;
 		this.name = name;
 	}
 
-	public static Callable create(io.reactivex.b.f action, String name)
+	public static Callable create(io.reactivex.functions.Consumer action, String name)
 	{
 		return new EffectCallable(action, name);
 	}

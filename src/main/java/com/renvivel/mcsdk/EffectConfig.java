@@ -34,7 +34,7 @@ public final class EffectConfig {
 
     @Override
     public String toString() {
-        return com.google.common.base.e.a("EffectConfig")
+        return com.google.common.base.MoreObjects.a("EffectConfig")
             .a("hairDye", hairDye)
             .toString();
     }

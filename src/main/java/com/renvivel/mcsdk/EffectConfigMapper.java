@@ -1,9 +1,9 @@
 package com.renvivel.mcsdk;
 
 /**
- * Applies the same makeupCam and config to every item; each item must be an io.reactivex.c.a_2.
+ * Applies the same makeupCam and config to every item; each item must be an io.reactivex.observables.GroupedObservable.
  */
-final class EffectConfigMapper implements io.reactivex.b.g {
+final class EffectConfigMapper implements io.reactivex.functions.Function {
 	private final MakeupCamInternal makeupCam;
 	private final EffectConfig config;
 
@@ -12,12 +12,12 @@ final class EffectConfigMapper implements io.reactivex.b.g {
 		this.config = config;
 	}
 
-	public static io.reactivex.b.g create(MakeupCamInternal makeupCam, EffectConfig config) {
+	public static io.reactivex.functions.Function create(MakeupCamInternal makeupCam, EffectConfig config) {
 		return new EffectConfigMapper(makeupCam, config);
 	}
 
 	@Override
-	public Object a(Object group) {
-		return MakeupCamInternal.applyEffectConfig(makeupCam, config, (io.reactivex.c.a_2) group);
+	public Object apply(Object group) {
+		return MakeupCamInternal.applyEffectConfig(makeupCam, config, (io.reactivex.observables.GroupedObservable) group);
 	}
 }

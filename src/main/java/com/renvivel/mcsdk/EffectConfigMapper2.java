@@ -4,7 +4,7 @@ import com.torletro.youcammakeup.kernelctrl.dataeditcenter.DataEditCenter;
 import io.reactivex.functions.Function;
 
 /**
- * Captures the editor, the edit center and the EffectConfig. Each emitted io.reactivex.c.a_2 item
+ * Captures the editor, the edit center and the EffectConfig. Each emitted io.reactivex.observables.GroupedObservable item
  * is passed last to access$2600.
  */
 final class EffectConfigMapper2 implements Function {
@@ -26,6 +26,6 @@ final class EffectConfigMapper2 implements Function {
     public Object apply(Object obj) {
         // Differs from EffectConfigListMapper only in the item type and the target, access$2600
         // instead of access$2700.
-        return PhotoEditorInternal.access$2600(this.photoEditorInternal, this.dataEditCenter, this.effectConfig, (io.reactivex.c.a_2) obj);
+        return PhotoEditorInternal.access$2600(this.photoEditorInternal, this.dataEditCenter, this.effectConfig, (io.reactivex.observables.GroupedObservable) obj);
     }
 }

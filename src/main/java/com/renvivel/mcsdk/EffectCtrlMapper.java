@@ -2,25 +2,25 @@ package com.renvivel.mcsdk;
 
 import com.pf.makeupcam.camera.ApplyEffectCtrl;
 
-import io.reactivex.b.g;
+import io.reactivex.functions.Function;
 
 /**
  * Binds one MakeupCamInternal, so every ApplyEffectCtrl.EffectParams received is transformed
  * against that same instance by MakeupCamInternal.transformEffectCtrl.
  */
-final class EffectCtrlMapper implements g {
+final class EffectCtrlMapper implements Function {
     private final MakeupCamInternal internal;
 
     private EffectCtrlMapper(MakeupCamInternal internal) {
         this.internal = internal;
     }
 
-    public static g create(MakeupCamInternal internal) {
+    public static Function create(MakeupCamInternal internal) {
         return new EffectCtrlMapper(internal);
     }
 
     @Override
-    public Object a(Object effectData) {
+    public Object apply(Object effectData) {
         return MakeupCamInternal.transformEffectCtrl(internal, (ApplyEffectCtrl.EffectParams) effectData);
     }
 }

@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-final class EffectIdMapper2 implements io.reactivex.b.g {
+final class EffectIdMapper2 implements io.reactivex.functions.Function {
     /**
      * Holds no state, so one shared instance is used. Input must be a MakeupEffectID.
      */
@@ -9,12 +9,12 @@ final class EffectIdMapper2 implements io.reactivex.b.g {
     private EffectIdMapper2() {
     }
 
-    public static io.reactivex.b.g getInstance() {
+    public static io.reactivex.functions.Function getInstance() {
         return instance;
     }
 
     @Override
-    public Object a(final Object value) {
+    public Object apply(final Object value) {
         return PhotoEditorInternal.access$2900((MakeupEffectID) value);
     }
 }

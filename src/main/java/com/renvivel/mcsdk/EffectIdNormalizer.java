@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-final class EffectIdNormalizer implements io.reactivex.b.g {
+final class EffectIdNormalizer implements io.reactivex.functions.Function {
     /**
      * Holds no state, so one shared instance is used. Input must be a MakeupEffectID, or the cast
      * throws.
@@ -10,12 +10,12 @@ final class EffectIdNormalizer implements io.reactivex.b.g {
     private EffectIdNormalizer() {
     }
 
-    public static io.reactivex.b.g getInstance() {
+    public static io.reactivex.functions.Function getInstance() {
         return instance;
     }
 
     @Override
-    public Object a(final Object value) {
+    public Object apply(final Object value) {
         return PhotoEditorInternal.access$3200((MakeupEffectID) value);
     }
 }

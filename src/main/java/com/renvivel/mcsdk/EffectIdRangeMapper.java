@@ -1,12 +1,12 @@
 package com.renvivel.mcsdk;
 
-import io.reactivex.b.g;
+import io.reactivex.functions.Function;
 
 /**
  * start and end are fixed at creation and passed, in that order, ahead of each incoming
  * MakeupEffectID to MakeupCamInternal.buildRangeEffect.
  */
-final class EffectIdRangeMapper implements g {
+final class EffectIdRangeMapper implements Function {
     private final MakeupCamInternal internal;
     private final int start;
     private final int end;
@@ -17,12 +17,12 @@ final class EffectIdRangeMapper implements g {
         this.end = end;
     }
 
-    public static g create(MakeupCamInternal internal, int start, int end) {
+    public static Function create(MakeupCamInternal internal, int start, int end) {
         return new EffectIdRangeMapper(internal, start, end);
     }
 
     @Override
-    public Object a(Object rawConfig) {
+    public Object apply(Object rawConfig) {
         return MakeupCamInternal.buildRangeEffect(internal, start, end, (MakeupEffectID) rawConfig);
     }
 }

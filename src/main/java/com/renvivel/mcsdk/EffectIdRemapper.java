@@ -4,19 +4,19 @@ package com.renvivel.mcsdk;
  * Holds no state, so the singleton is reused. Each input must be a MakeupEffectID or the cast
  * throws.
  */
-final class EffectIdRemapper implements io.reactivex.b.g {
+final class EffectIdRemapper implements io.reactivex.functions.Function {
 
 	private static final EffectIdRemapper INSTANCE = new EffectIdRemapper();
 
 	private EffectIdRemapper() {
 	}
 
-	public static io.reactivex.b.g getInstance() {
+	public static io.reactivex.functions.Function getInstance() {
 		return INSTANCE;
 	}
 
 	@Override
-	public Object a(Object effectId) {
+	public Object apply(Object effectId) {
 		return MakeupCamInternal.remapEffectId((MakeupEffectID) effectId);
 	}
 }

@@ -4,7 +4,7 @@ import com.torletro.youcammakeup.kernelctrl.dataeditcenter.DataEditCenter;
 
 import java.util.List;
 
-final class EffectListFunction implements io.reactivex.b.g {
+final class EffectListFunction implements io.reactivex.functions.Function {
     private final PhotoEditorInternal applier;
     private final DataEditCenter dataEditCenter;
     private final List effectList;
@@ -23,7 +23,7 @@ final class EffectListFunction implements io.reactivex.b.g {
      * The list is kept by reference, so changes made to it before a() runs are seen by
      * access$3300.
      */
-    public static io.reactivex.b.g create(
+    public static io.reactivex.functions.Function create(
             final PhotoEditorInternal applier,
             final DataEditCenter dataEditCenter,
             final List effectList) {
@@ -31,13 +31,13 @@ final class EffectListFunction implements io.reactivex.b.g {
     }
 
     @Override
-    public Object a(final Object value) {
-        // The incoming value is cast to io.reactivex.c.a_2 and passed last, after the captured
+    public Object apply(final Object value) {
+        // The incoming value is cast to io.reactivex.observables.GroupedObservable and passed last, after the captured
         // values.
         return PhotoEditorInternal.access$3300(
                 applier,
                 dataEditCenter,
                 effectList,
-                (io.reactivex.c.a_2) value);
+                (io.reactivex.observables.GroupedObservable) value);
     }
 }

@@ -9,17 +9,17 @@ import java.util.List;
  * Function that hands a {@link List} with the effect name, priority, task and
  * error consumer to {@link ApplyEffectUtility}.
  */
-final class EffectListMapper2 implements io.reactivex.b.g {
+final class EffectListMapper2 implements io.reactivex.functions.Function {
     private final String effectName;
     private final NetworkTaskManager.TaskPriority priority;
     private final DownloadTaskCancelable applyTask;
-    private final io.reactivex.b.f errorConsumer;
+    private final io.reactivex.functions.Consumer errorConsumer;
 
     private EffectListMapper2(
             final String effectName,
             final NetworkTaskManager.TaskPriority priority,
             final DownloadTaskCancelable applyTask,
-            final io.reactivex.b.f errorConsumer
+            final io.reactivex.functions.Consumer errorConsumer
     ) {
         this.effectName = effectName;
         this.priority = priority;
@@ -31,17 +31,17 @@ final class EffectListMapper2 implements io.reactivex.b.g {
      * Captures the four values once. Every run of the function passes them unchanged, with no null
      * checks here.
      */
-    public static io.reactivex.b.g create(
+    public static io.reactivex.functions.Function create(
             final String effectName,
             final NetworkTaskManager.TaskPriority priority,
             final DownloadTaskCancelable applyTask,
-            final io.reactivex.b.f errorConsumer
+            final io.reactivex.functions.Consumer errorConsumer
     ) {
         return new EffectListMapper2(effectName, priority, applyTask, errorConsumer);
     }
 
     @Override
-    public Object a(final Object arg1) {
+    public Object apply(final Object arg1) {
         // The incoming value must be a List, or the cast throws ClassCastException. The list goes
         // last, after the captured values.
         return ApplyEffectUtility.access$3200(

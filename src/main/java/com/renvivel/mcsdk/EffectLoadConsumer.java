@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Captures every argument loadEffectsInRange needs except the data, which arrives later as a List.
  */
-final class EffectLoadConsumer implements io.reactivex.b.f {
+final class EffectLoadConsumer implements io.reactivex.functions.Consumer {
 	private final MakeupCamInternal makeupCam;
 	private final List list;
 	private final int startIndex;
@@ -16,7 +16,7 @@ final class EffectLoadConsumer implements io.reactivex.b.f {
 	private final CacheStrategy strategy;
 	private final MakeupCam.Callback callback;
 	private final DownloadTaskCancelable handler;
-	private final io.reactivex.b.f consumer;
+	private final io.reactivex.functions.Consumer consumer;
 
 	private EffectLoadConsumer(MakeupCamInternal makeupCam,
 							   List list,
@@ -26,7 +26,7 @@ final class EffectLoadConsumer implements io.reactivex.b.f {
 							   CacheStrategy strategy,
 							   MakeupCam.Callback callback,
 							   DownloadTaskCancelable handler,
-							   io.reactivex.b.f consumer) {
+							   io.reactivex.functions.Consumer consumer) {
 		this.makeupCam = makeupCam;
 		this.list = list;
 		this.startIndex = startIndex;
@@ -42,7 +42,7 @@ final class EffectLoadConsumer implements io.reactivex.b.f {
 	 * startIndex and endIndex are both int, so swapping them still compiles; keep start before
 	 * end.
 	 */
-	public static io.reactivex.b.f create(MakeupCamInternal makeupCam,
+	public static io.reactivex.functions.Consumer create(MakeupCamInternal makeupCam,
 							 List list,
 							 int startIndex,
 							 int endIndex,
@@ -50,7 +50,7 @@ final class EffectLoadConsumer implements io.reactivex.b.f {
 							 CacheStrategy strategy,
 							 MakeupCam.Callback callback,
 							 DownloadTaskCancelable handler,
-							 io.reactivex.b.f consumer) {
+							 io.reactivex.functions.Consumer consumer) {
 		return new EffectLoadConsumer(makeupCam, list, startIndex, endIndex, config, strategy, callback, handler, consumer);
 	}
 
@@ -58,7 +58,7 @@ final class EffectLoadConsumer implements io.reactivex.b.f {
 	 * The received List is passed last and is distinct from the list captured at creation.
 	 */
 	@Override
-	public void a(Object data) {
+	public void accept(Object data) {
 		MakeupCamInternal.loadEffectsInRange(makeupCam, list, startIndex, endIndex, config, strategy, callback, handler, consumer, (List) data);
 	}
 }

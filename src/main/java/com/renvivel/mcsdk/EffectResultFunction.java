@@ -6,7 +6,7 @@ import com.pf.ymk.model.YMKPrimitiveData;
  * Shared stateless instance. Inputs must be YMKPrimitiveData.EffectData, which are passed to
  * ApplyEffectUtility.access$4200.
  */
-final class EffectResultFunction implements com.google.common.base.c
+final class EffectResultFunction implements com.google.common.base.Function
 {
     private static final EffectResultFunction INSTANCE = new EffectResultFunction();
 
@@ -14,13 +14,13 @@ final class EffectResultFunction implements com.google.common.base.c
     {
     }
 
-    public static com.google.common.base.c instance()
+    public static com.google.common.base.Function instance()
     {
         return INSTANCE;
     }
 
     @Override
-    public Object a(final Object result)
+    public Object apply(final Object result)
     {
         return ApplyEffectUtility.access$4200((YMKPrimitiveData.EffectData)result);
     }

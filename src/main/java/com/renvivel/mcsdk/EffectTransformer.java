@@ -2,9 +2,9 @@ package com.renvivel.mcsdk;
 
 import com.torletro.youcammakeup.kernelctrl.dataeditcenter.DataEditCenter;
 
-final class EffectTransformer implements io.reactivex.u {
+final class EffectTransformer implements io.reactivex.SingleTransformer {
     private final PhotoEditorInternal applier;
-    private final io.reactivex.m observable;
+    private final io.reactivex.ObservableSource observable;
     private final DataEditCenter dataEditCenter;
     private final EffectConfig config;
     private final int intensity;
@@ -13,7 +13,7 @@ final class EffectTransformer implements io.reactivex.u {
 
     private EffectTransformer(
             final PhotoEditorInternal applier,
-            final io.reactivex.m observable,
+            final io.reactivex.ObservableSource observable,
             final DataEditCenter dataEditCenter,
             final EffectConfig config,
             final int intensity,
@@ -33,9 +33,9 @@ final class EffectTransformer implements io.reactivex.u {
      * Holds seven values fixed at creation. Their order must match access$2200's parameters, and
      * the upstream is appended last.
      */
-    public static io.reactivex.u create(
+    public static io.reactivex.SingleTransformer create(
             final PhotoEditorInternal applier,
-            final io.reactivex.m observable,
+            final io.reactivex.ObservableSource observable,
             final DataEditCenter dataEditCenter,
             final EffectConfig config,
             final int intensity,
@@ -53,7 +53,7 @@ final class EffectTransformer implements io.reactivex.u {
     }
 
     @Override
-    public io.reactivex.t a(final io.reactivex.p upstream) {
+    public io.reactivex.SingleSource apply(final io.reactivex.Single upstream) {
         // Unlike ApplyTransformer, this also forwards a second stream, the DataEditCenter and an
         // EffectConfig along with the upstream.
         return PhotoEditorInternal.access$2200(

@@ -2,7 +2,7 @@ package com.renvivel.mcsdk;
 
 import com.torletro.youcammakeup.kernelctrl.engine.EngineSource;
 
-final class EmitterSource implements io.reactivex.s {
+final class EmitterSource implements io.reactivex.SingleOnSubscribe {
 
     private final EngineSource source;
 
@@ -10,7 +10,7 @@ final class EmitterSource implements io.reactivex.s {
         this.source = source;
     }
 
-    public static io.reactivex.s create(EngineSource source) {
+    public static io.reactivex.SingleOnSubscribe create(EngineSource source) {
         return new EmitterSource(source);
     }
 
@@ -19,7 +19,7 @@ final class EmitterSource implements io.reactivex.s {
      * to emitSource.
      */
     @Override
-    public void a(io.reactivex.q emitter) {
+    public void subscribe(io.reactivex.SingleEmitter emitter) {
         PhotoEditorCore.emitSource(source, emitter);
     }
 }

@@ -4,7 +4,7 @@ package com.renvivel.mcsdk;
  * Passes a failure to the stored callback. The incoming object must be a Throwable, or the cast
  * throws ClassCastException.
  */
-final class ErrorCallbackAdapter implements io.reactivex.b.f
+final class ErrorCallbackAdapter implements io.reactivex.functions.Consumer
 {
     private final SkuHandler.GetSkuInfosWithGUIDsCallback callback;
 
@@ -13,13 +13,13 @@ final class ErrorCallbackAdapter implements io.reactivex.b.f
         this.callback = callback;
     }
 
-    public static io.reactivex.b.f create(final SkuHandler.GetSkuInfosWithGUIDsCallback callback)
+    public static io.reactivex.functions.Consumer create(final SkuHandler.GetSkuInfosWithGUIDsCallback callback)
     {
         return new ErrorCallbackAdapter(callback);
     }
 
     @Override
-    public void a(final Object throwable)
+    public void accept(final Object throwable)
     {
         SkuHandler.access$12700(callback, (Throwable)throwable);
     }

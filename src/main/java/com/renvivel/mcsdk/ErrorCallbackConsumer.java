@@ -6,7 +6,7 @@ import java.util.List;
  * Receives a Throwable and passes it to access$1900, together with the list and callback captured
  * at creation.
  */
-final class ErrorCallbackConsumer implements io.reactivex.b.f {
+final class ErrorCallbackConsumer implements io.reactivex.functions.Consumer {
     private final List list;
     private final MakeupCam.Callback callback;
 
@@ -15,13 +15,13 @@ final class ErrorCallbackConsumer implements io.reactivex.b.f {
         this.callback = callback;
     }
 
-    public static io.reactivex.b.f create(final List list, final MakeupCam.Callback callback) {
+    public static io.reactivex.functions.Consumer create(final List list, final MakeupCam.Callback callback) {
         return new ErrorCallbackConsumer(list, callback);
     }
 
 
     @Override
-    public void a(final Object t) {
+    public void accept(final Object t) {
         MakeupCamInternal.access$1900(list, callback, (Throwable) t);
     }
 }

@@ -3,20 +3,20 @@ package com.renvivel.mcsdk;
 /**
  * Used internally.
  */
-final class ErrorRelay implements io.reactivex.b.g
+final class ErrorRelay implements io.reactivex.functions.Function
 {
 	private static final ErrorRelay instance = new ErrorRelay();
 
 	private ErrorRelay()
 	{ }
 
-	public static io.reactivex.b.g get()
+	public static io.reactivex.functions.Function get()
 	{
 		return instance;
 	}
 
 	@Override
-	public Object a(Object o)
+	public Object apply(Object o)
 	{
 		// Input must be a Throwable; relayError decides the returned object.
 		return MakeupLib.relayError((Throwable)o);

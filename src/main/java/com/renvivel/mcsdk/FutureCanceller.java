@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 /**
  * Used internally.
  */
-final class FutureCanceller implements io.reactivex.b.a_2
+final class FutureCanceller implements io.reactivex.functions.Action
 {
 	/**
 	 * Each instance is bound to one future; create always builds a new instance, never shared.
@@ -15,13 +15,13 @@ final class FutureCanceller implements io.reactivex.b.a_2
 		this.future = future;
 	}
 
-	public static io.reactivex.b.a_2 create(com.google.common.util.concurrent.SettableFuture future)
+	public static io.reactivex.functions.Action create(com.google.common.util.concurrent.SettableFuture future)
 	{
 		return new FutureCanceller(future);
 	}
 
 	@Override
-	public void a()
+	public void run()
 	{
 		MakeupLib.cancelFuture(future);
 	}

@@ -6,7 +6,7 @@ import com.torletro.youcammakeup.kernelctrl.networktaskmanager.sku.SkuSetRespons
  * Shared stateless instance. The input must be a SkuSetResponse, and its getResult() value is
  * returned unchanged.
  */
-final class GetResultFunction implements io.reactivex.b.g
+final class GetResultFunction implements io.reactivex.functions.Function
 {
     private static final GetResultFunction INSTANCE = new GetResultFunction();
 
@@ -14,13 +14,13 @@ final class GetResultFunction implements io.reactivex.b.g
     {
     }
 
-    public static io.reactivex.b.g instance()
+    public static io.reactivex.functions.Function instance()
     {
         return INSTANCE;
     }
 
     @Override
-    public Object a(final Object taskResult)
+    public Object apply(final Object taskResult)
     {
         return ((SkuSetResponse)taskResult).getResult();
     }

@@ -40,7 +40,7 @@ public final class HairDyeEffectConfig {
 
     @Override
     public String toString() {
-        return com.google.common.base.e.a("HairDyeEffectConfig")
+        return com.google.common.base.MoreObjects.a("HairDyeEffectConfig")
             .a("coverageRatio", coverageRatio)
             .a("blendStrength", blendStrength)
             .toString();

@@ -12,7 +12,7 @@ import com.pf.common.network.NetworkTaskManager;
  * Step after the default SKU download. It rejects defective files, processes the bundle, and
  * downloads the ID-system components that the template result lists.
  */
-final class IdSystemDownloadFunction implements io.reactivex.b.g {
+final class IdSystemDownloadFunction implements io.reactivex.functions.Function {
     private final SkuMetadata metadata;
     private final NetworkTaskManager.TaskPriority priority;
     private final DownloadTaskCancelable helper;
@@ -23,12 +23,12 @@ final class IdSystemDownloadFunction implements io.reactivex.b.g {
         this.helper = helper;
     }
 
-    public static io.reactivex.b.g create(SkuMetadata metadata, NetworkTaskManager.TaskPriority priority, DownloadTaskCancelable helper) {
+    public static io.reactivex.functions.Function create(SkuMetadata metadata, NetworkTaskManager.TaskPriority priority, DownloadTaskCancelable helper) {
         return new IdSystemDownloadFunction(metadata, priority, helper);
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         final SkuMetadata skuMetadata = (SkuMetadata) o;
         if (SkuDownloader.isDownloadedFileDefective(skuMetadata)) {
             // Throwing fails the chain, so defective files never reach bundle processing.
@@ -41,7 +41,7 @@ final class IdSystemDownloadFunction implements io.reactivex.b.g {
         // When there are no components, the metadata is emitted directly and no component request
         // is sent.
         if (templateResult.getComponents().isEmpty()) {
-            return io.reactivex.p.b(skuMetadata);
+            return io.reactivex.Single.b(skuMetadata);
         }
 
         // The guid comes from the captured metadata, while the result is mapped back to the

@@ -9,7 +9,7 @@ import com.pf.common.network.NetworkTaskManager;
  * Downloads the components listed in the protocol data built for one SKU. The guid passed on comes
  * from the captured metadata, not from the incoming data.
  */
-final class IdSystemProtocolFunction implements io.reactivex.b.g {
+final class IdSystemProtocolFunction implements io.reactivex.functions.Function {
     private final SkuMetadata metadata;
     private final NetworkTaskManager.TaskPriority priority;
     private final DownloadTaskCancelable helper;
@@ -20,14 +20,14 @@ final class IdSystemProtocolFunction implements io.reactivex.b.g {
         this.helper = helper;
     }
 
-    public static io.reactivex.b.g create(SkuMetadata metadata,
+    public static io.reactivex.functions.Function create(SkuMetadata metadata,
                                           NetworkTaskManager.TaskPriority priority,
                                           DownloadTaskCancelable helper) {
         return new IdSystemProtocolFunction(metadata, priority, helper);
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         // The input must be a SkuDataForProtocol; anything else throws ClassCastException.
         SkuDataForProtocol skuDataForProtocol = (SkuDataForProtocol) o;
         return IdSystemDataHelper.downloadComponents(skuDataForProtocol.downloadComponents, metadata.getGuid(), priority, helper);

@@ -4,7 +4,7 @@ package com.renvivel.mcsdk;
  * The index is fixed at creation, so every ApplyResult passed in is handled by access$2800 with
  * that same index.
  */
-final class IndexedResultFunction implements io.reactivex.b.g {
+final class IndexedResultFunction implements io.reactivex.functions.Function {
     private final MakeupCamInternal internal;
     private final int index;
 
@@ -13,13 +13,13 @@ final class IndexedResultFunction implements io.reactivex.b.g {
         this.index = index;
     }
 
-    public static io.reactivex.b.g create(final MakeupCamInternal internal, final int index) {
+    public static io.reactivex.functions.Function create(final MakeupCamInternal internal, final int index) {
         return new IndexedResultFunction(internal, index);
     }
 
 
     @Override
-    public Object a(final Object t) {
+    public Object apply(final Object t) {
         return MakeupCamInternal.access$2800(internal, index, (MakeupCamInternal.ApplyResult) t);
     }
 }

@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 /**
  * Used internally.
  */
-final class InitCompleteAction implements io.reactivex.b.a_2
+final class InitCompleteAction implements io.reactivex.functions.Action
 {
 	/**
 	 * Stateless, so one shared instance serves every caller; get never allocates.
@@ -13,13 +13,13 @@ final class InitCompleteAction implements io.reactivex.b.a_2
 	private InitCompleteAction()
 	{ }
 
-	public static io.reactivex.b.a_2 get()
+	public static io.reactivex.functions.Action get()
 	{
 		return instance;
 	}
 
 	@Override
-	public void a()
+	public void run()
 	{
 		MakeupLib.onInitComplete();
 	}

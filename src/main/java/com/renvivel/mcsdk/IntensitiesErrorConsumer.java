@@ -1,24 +1,24 @@
 package com.renvivel.mcsdk;
 
-import io.reactivex.b.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path paired with IntensitiesResultConsumer; the received value is cast to Throwable for
  * MakeupCamInternal.notifyIntensitiesError.
  */
-final class IntensitiesErrorConsumer implements f {
+final class IntensitiesErrorConsumer implements Consumer {
     private final MakeupCam.IntensitiesCallback callback;
 
     private IntensitiesErrorConsumer(MakeupCam.IntensitiesCallback callback) {
         this.callback = callback;
     }
 
-    public static f create(MakeupCam.IntensitiesCallback callback) {
+    public static Consumer create(MakeupCam.IntensitiesCallback callback) {
         return new IntensitiesErrorConsumer(callback);
     }
 
     @Override
-    public void a(Object error) {
+    public void accept(Object error) {
         MakeupCamInternal.notifyIntensitiesError(callback, (Throwable) error);
     }
 }

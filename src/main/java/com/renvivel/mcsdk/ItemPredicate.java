@@ -1,12 +1,12 @@
 package com.renvivel.mcsdk;
 
-import io.reactivex.b.i;
+import io.reactivex.functions.Predicate;
 
 /**
  * Tests each ContentPreloader.SkuInfo.SkuEntry with the owner's isCacheItemExpired; other input
  * fails the cast.
  */
-final class ItemPredicate implements i {
+final class ItemPredicate implements Predicate {
 
     private final ContentPreloader owner;
 
@@ -14,12 +14,12 @@ final class ItemPredicate implements i {
         this.owner = owner;
     }
 
-    public static i create(ContentPreloader owner) {
+    public static Predicate create(ContentPreloader owner) {
         return new ItemPredicate(owner);
     }
 
     @Override
-    public boolean a(final Object input) {
+    public boolean test(final Object input) {
         return owner.isCacheItemExpired((ContentPreloader.SkuInfo.SkuEntry) input);
     }
 }

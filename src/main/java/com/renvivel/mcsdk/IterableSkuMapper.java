@@ -4,7 +4,7 @@ package com.renvivel.mcsdk;
  * typeId, sourceId and targetId are all int, so only the argument order in create keeps them
  * apart.
  */
-final class IterableSkuMapper implements io.reactivex.b.g {
+final class IterableSkuMapper implements io.reactivex.functions.Function {
 
 	private final MakeupCamInternal makeupCam;
 	private final int typeId;
@@ -25,7 +25,7 @@ final class IterableSkuMapper implements io.reactivex.b.g {
 		this.targetId = targetId;
 	}
 
-	public static io.reactivex.b.g create(
+	public static io.reactivex.functions.Function create(
 			MakeupCamInternal makeupCam,
 			int typeId,
 			boolean enabled,
@@ -38,7 +38,7 @@ final class IterableSkuMapper implements io.reactivex.b.g {
 	 * Input is cast to Iterable; its element types are not checked here.
 	 */
 	@Override
-	public Object a(Object ids) {
+	public Object apply(Object ids) {
 		return MakeupCamInternal.applyEffectIDsInternal(
 				makeupCam, typeId, enabled, sourceId, targetId, (Iterable) ids);
 	}

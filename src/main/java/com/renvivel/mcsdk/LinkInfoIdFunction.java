@@ -1,24 +1,24 @@
 package com.renvivel.mcsdk;
 
 import com.torletro.youcammakeup.database.ymk.resource.PatternResource;
-import com.google.common.base.c;
+import com.google.common.base.Function;
 
 /**
  * Shared stateless function mapping a PatternResource to its id; other input fails the cast.
  */
-final class LinkInfoIdFunction implements c {
+final class LinkInfoIdFunction implements Function {
 
     private static final LinkInfoIdFunction instance = new LinkInfoIdFunction();
 
     private LinkInfoIdFunction() {
     }
 
-    public static c getInstance() {
+    public static Function getInstance() {
         return instance;
     }
 
     @Override
-    public Object a(final Object input) {
+    public Object apply(final Object input) {
         return ((PatternResource) input).getId();
     }
 }

@@ -1,29 +1,29 @@
 package com.renvivel.mcsdk;
 
-import io.reactivex.b.g;
-import io.reactivex.c.a_2;
+import io.reactivex.functions.Function;
+import io.reactivex.observables.GroupedObservable;
 
 import java.util.List;
 
 /**
- * Captures the instance and a callback of type a_2; each received List is passed last to
+ * Captures the instance and a callback of type GroupedObservable; each received List is passed last to
  * MakeupCamInternal.applyCallbackToList.
  */
-final class ListCallbackMapper implements g {
+final class ListCallbackMapper implements Function {
     private final MakeupCamInternal internal;
-    private final a_2 callback;
+    private final GroupedObservable callback;
 
-    private ListCallbackMapper(MakeupCamInternal internal, a_2 callback) {
+    private ListCallbackMapper(MakeupCamInternal internal, GroupedObservable callback) {
         this.internal = internal;
         this.callback = callback;
     }
 
-    public static g create(MakeupCamInternal internal, a_2 callback) {
+    public static Function create(MakeupCamInternal internal, GroupedObservable callback) {
         return new ListCallbackMapper(internal, callback);
     }
 
     @Override
-    public Object a(Object rawList) {
+    public Object apply(Object rawList) {
         return MakeupCamInternal.applyCallbackToList(internal, callback, (List) rawList);
     }
 }

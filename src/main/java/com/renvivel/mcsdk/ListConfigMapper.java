@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-import io.reactivex.b.g;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Index, list and config are fixed at creation. The List received by a() is passed last to
  * MakeupCamInternal.buildListConfig, so the two lists must not be swapped.
  */
-final class ListConfigMapper implements g {
+final class ListConfigMapper implements Function {
     private final MakeupCamInternal internal;
     private final int index;
     private final List list;
@@ -21,12 +21,12 @@ final class ListConfigMapper implements g {
         this.config = config;
     }
 
-    public static g create(MakeupCamInternal internal, int index, List list, EffectConfig config) {
+    public static Function create(MakeupCamInternal internal, int index, List list, EffectConfig config) {
         return new ListConfigMapper(internal, index, list, config);
     }
 
     @Override
-    public Object a(Object rawList) {
+    public Object apply(Object rawList) {
         return MakeupCamInternal.buildListConfig(internal, index, list, config, (List) rawList);
     }
 }

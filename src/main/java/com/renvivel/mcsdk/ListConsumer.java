@@ -5,20 +5,20 @@ import java.util.List;
 /**
  * Returns nothing. Each List input is handed, with the bound internal instance, to access$3400.
  */
-final class ListConsumer implements io.reactivex.b.f {
+final class ListConsumer implements io.reactivex.functions.Consumer {
     private final MakeupCamInternal internal;
 
     private ListConsumer(final MakeupCamInternal internal) {
         this.internal = internal;
     }
 
-    public static io.reactivex.b.f create(final MakeupCamInternal internal) {
+    public static io.reactivex.functions.Consumer create(final MakeupCamInternal internal) {
         return new ListConsumer(internal);
     }
 
 
     @Override
-    public void a(final Object t) {
+    public void accept(final Object t) {
         MakeupCamInternal.access$3400(internal, (List) t);
     }
 }

@@ -9,9 +9,9 @@ import java.util.concurrent.CancellationException;
  * Turns face detection callbacks into events on the emitter.
  */
 final class ListEmitterListener implements FaceDetector.DetectCallback {
-    final io.reactivex.q<List<FaceData2>> emitter;
+    final io.reactivex.SingleEmitter<List<FaceData2>> emitter;
 
-    ListEmitterListener(io.reactivex.q<List<FaceData2>> emitter) {
+    ListEmitterListener(io.reactivex.SingleEmitter<List<FaceData2>> emitter) {
         this.emitter = emitter;
     }
 

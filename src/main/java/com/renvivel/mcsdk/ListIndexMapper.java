@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Stores the given list itself, not a copy, so later changes to it are seen here.
  */
-final class ListIndexMapper implements com.google.common.base.c {
+final class ListIndexMapper implements com.google.common.base.Function {
 	private final List list;
 
 	private ListIndexMapper(List list) {
 		this.list = list;
 	}
 
-	public static com.google.common.base.c create(List list) {
+	public static com.google.common.base.Function create(List list) {
 		return new ListIndexMapper(list);
 	}
 
@@ -21,7 +21,7 @@ final class ListIndexMapper implements com.google.common.base.c {
 	 * IndexOutOfBoundsException.
 	 */
 	@Override
-	public Object a(Object index) {
+	public Object apply(Object index) {
 		return list.get((Integer) index);
 	}
 }

@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-import com.google.common.base.c;
+import com.google.common.base.Function;
 
 import java.util.List;
 
@@ -8,18 +8,18 @@ import java.util.List;
  * Stateless singleton; the input must be a List or null and is passed unchanged to
  * MakeupCamInternal.effectsFromIds.
  */
-final class ListResultMapper implements c {
+final class ListResultMapper implements Function {
     private static final ListResultMapper INSTANCE = new ListResultMapper();
 
     private ListResultMapper() {
     }
 
-    public static c getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object ids) {
+    public Object apply(Object ids) {
         return MakeupCamInternal.effectsFromIds((List) ids);
     }
 }

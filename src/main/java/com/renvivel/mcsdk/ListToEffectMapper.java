@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-import io.reactivex.b.g;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -8,19 +8,19 @@ import java.util.List;
  * Passes each received List, with the captured instance, to MakeupCamInternal.listToEffects;
  * non-List input throws ClassCastException.
  */
-final class ListToEffectMapper implements g {
+final class ListToEffectMapper implements Function {
     private final MakeupCamInternal internal;
 
     private ListToEffectMapper(MakeupCamInternal internal) {
         this.internal = internal;
     }
 
-    public static g create(MakeupCamInternal internal) {
+    public static Function create(MakeupCamInternal internal) {
         return new ListToEffectMapper(internal);
     }
 
     @Override
-    public Object a(Object list) {
+    public Object apply(Object list) {
         return MakeupCamInternal.listToEffects(internal, (List) list);
     }
 }

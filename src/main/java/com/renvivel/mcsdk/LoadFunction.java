@@ -4,7 +4,7 @@ package com.renvivel.mcsdk;
  * Binds a Path and an InitialCallbackWrapper. Each Boolean input is passed after them to
  * access$1900.
  */
-final class LoadFunction implements io.reactivex.b.g {
+final class LoadFunction implements io.reactivex.functions.Function {
     private final Path path;
     private final MakeupLib.InitialCallbackWrapper callback;
 
@@ -13,13 +13,13 @@ final class LoadFunction implements io.reactivex.b.g {
         this.callback = callback;
     }
 
-    public static io.reactivex.b.g create(final Path path, final MakeupLib.InitialCallbackWrapper callback) {
+    public static io.reactivex.functions.Function create(final Path path, final MakeupLib.InitialCallbackWrapper callback) {
         return new LoadFunction(path, callback);
     }
 
 
     @Override
-    public Object a(final Object t) {
+    public Object apply(final Object t) {
         return MakeupLib.access$1900(path, callback, (Boolean) t);
     }
 }

@@ -3,11 +3,11 @@ package com.renvivel.mcsdk;
 /**
  * Holds no state, so one shared instance serves every subscription.
  */
-final class LookCompleteAction implements io.reactivex.b.a_2
+final class LookCompleteAction implements io.reactivex.functions.Action
 {
     private static final LookCompleteAction INSTANCE = new LookCompleteAction();
 
-    public static io.reactivex.b.a_2 getInstance() {
+    public static io.reactivex.functions.Action getInstance() {
         return INSTANCE;
     }
 
@@ -15,7 +15,7 @@ final class LookCompleteAction implements io.reactivex.b.a_2
     }
 
     @Override
-    public void a()
+    public void run()
     {
         LookHandler.onNoMoreDownloadLookInfo();
     }

@@ -5,7 +5,7 @@ import com.renvivel.mcsdk.internal.DownloadTaskCancelable;
 /**
  * Captures a handler and cancelable for a later completion call.
  */
-final class LookCompletionAction implements io.reactivex.b.a_2 {
+final class LookCompletionAction implements io.reactivex.functions.Action {
     private final LookHandler handler;
     private final DownloadTaskCancelable cancelable;
 
@@ -14,12 +14,12 @@ final class LookCompletionAction implements io.reactivex.b.a_2 {
         this.cancelable = cancelable;
     }
 
-    public static io.reactivex.b.a_2 get(LookHandler handler, DownloadTaskCancelable cancelable) {
+    public static io.reactivex.functions.Action get(LookHandler handler, DownloadTaskCancelable cancelable) {
         return new LookCompletionAction(handler, cancelable);
     }
 
     @Override
-    public void a() {
+    public void run() {
         // Runs onLookComplete only when a() is invoked, not when the object is built.
         LookHandler.onLookComplete(this.handler, this.cancelable);
     }

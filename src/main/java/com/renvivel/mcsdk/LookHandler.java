@@ -92,7 +92,7 @@ public final class LookHandler {
     private static final String LOOK_LIST_LAST_MODIFIED = "LOOK_LIST_LAST_MODIFIED";
     private static final String KEY_MAKEUP_VERSION = "KEY_MAKEUP_VERSION";
 
-    final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Maps each look GUID to its loaded effect. The same map is handed to every LookInfo this
      * class creates. It is cleared by release, clearAll and a sync that starts with a pending
@@ -106,12 +106,12 @@ public final class LookHandler {
     LookHandler() {
     }
 
-    static io.reactivex.p<SkuStatusResponse> requestSkuStatus() {
+    static io.reactivex.Single<SkuStatusResponse> requestSkuStatus() {
         return new RequestFactory.JsonRequest().request();
     }
 
     // Download the look list and remove the local looks that are outdated.
-    final io.reactivex.p<List<LookListResponse.LookEntry>> fetchLookList() {
+    final io.reactivex.Single<List<LookListResponse.LookEntry>> fetchLookList() {
         return new RequestFactory.DefaultRequest().request()
                 .b(LookListResponse::getLooks)
                 .i((LookListResponse.LookEntry entry) -> {
@@ -128,14 +128,14 @@ public final class LookHandler {
     }
 
     // Query the metadata of the given looks, 30 GUIDs per request.
-    static io.reactivex.p<List<DatabaseResult>> fetchLookMetadata(List<String> lookGuids) {
+    static io.reactivex.Single<List<DatabaseResult>> fetchLookMetadata(List<String> lookGuids) {
         // Metadata is requested 30 GUIDs at a time, so 65 GUIDs give requests of 30, 30 and 5. An
         // empty list gives no request. Lists.partition returns views of lookGuids, so the list
         // must not change while the fetch runs.
-        return io.reactivex.p.c(() -> Lists.partition(lookGuids, 30))
-                .b(io.reactivex.internal.a.a_2.a())
+        return io.reactivex.Single.c(() -> Lists.partition(lookGuids, 30))
+                .b(io.reactivex.internal.functions.Functions.a())
                 .a((List<String> guids) -> new RequestFactory.MetadataRequest(guids).request().f())
-                .e(io.reactivex.internal.a.a_2.a())
+                .e(io.reactivex.internal.functions.Functions.a())
                 .j();
     }
 
@@ -153,7 +153,7 @@ public final class LookHandler {
             });
             return;
         }
-        io.reactivex.l<DatabaseResult> observable = io.reactivex.p.c(() -> {
+        io.reactivex.Observable<DatabaseResult> observable = io.reactivex.Single.c(() -> {
                     LookListResponse lookList = CacheProviders.JSONCacheProviders.INSTANCE.getLookListCacheProvider.get();
                     List<String> serverGuids;
                     if (lookList != null) {
@@ -172,8 +172,8 @@ public final class LookHandler {
                                     .filter(guid -> !serverGuids.contains(guid))
                                     .toList());
                 })
-                .b(io.reactivex.f.a_2.b())
-                .b(io.reactivex.internal.a.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .b(io.reactivex.internal.functions.Functions.a())
                 .i((String guid) -> {
                     DatabaseResult metadata = MetadataDao.query(YmkDatabase.getReadableDatabase(), guid);
                     // A GUID without metadata is logged and left out; it does not fail the whole
@@ -196,7 +196,7 @@ public final class LookHandler {
                     return new LookInfo(effectCache, metadata, look.orNull());
                 })
                 .j()
-                .a(io.reactivex.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(lookInfos -> {
                     Log.i(TAG, "getList success, type=" + type + " result.size=" + lookInfos.size());
                     getListCallback.onSuccess(lookInfos);
@@ -210,10 +210,10 @@ public final class LookHandler {
     public void checkNeedToUpdate(final CheckNeedToUpdateCallback checkNeedToUpdateCallback) {
         StringUtility.requireNonNull(checkNeedToUpdateCallback, "checkNeedToUpdateCallback can't be null");
         Log.i(TAG, "checkNeedToUpdate start");
-        disposables.a(io.reactivex.p.a(() -> {
+        disposables.a(io.reactivex.Single.a(() -> {
                     // A pending reset always reports true, without any network request.
                     if (SettingHelper.isResetRequired()) {
-                        return io.reactivex.p.b(Boolean.TRUE);
+                        return io.reactivex.Single.b(Boolean.TRUE);
                     }
                     return requestSkuStatus().a((SkuStatusResponse skuStatusResponse) -> {
                         boolean listOutdated = isListOutdated(skuStatusResponse);
@@ -249,10 +249,10 @@ public final class LookHandler {
                                 return false;
                             });
                         }
-                        return io.reactivex.p.b(Boolean.valueOf(listOutdated));
+                        return io.reactivex.Single.b(Boolean.valueOf(listOutdated));
                     });
                 })
-                .a(io.reactivex.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(needToUpdate -> {
                     Log.i(TAG, "checkNeedToUpdate success. needToUpdate=" + needToUpdate);
                     checkNeedToUpdateCallback.onSuccess(needToUpdate);
@@ -285,17 +285,17 @@ public final class LookHandler {
         // until the list state is saved.
         final AtomicReference<SkuStatusResponse> skuStatusResponseRef = new AtomicReference<>();
 
-        disposables.a(io.reactivex.a_2.a(() -> {
+        disposables.a(io.reactivex.Completable.a(() -> {
                     newSyncTask.checkCanceled();
                     // When a reset is pending, all look data is cleared before any request is
                     // made, and the reset flag is set back to false afterwards.
                     if (SettingHelper.isResetRequired()) {
                         return clearLookUsage();
                     }
-                    return io.reactivex.a_2.a();
+                    return io.reactivex.Completable.a();
                 })
                 .b(() -> SettingHelper.setResetRequired(false))
-                .a(io.reactivex.p.a(() -> {
+                .a(io.reactivex.Single.a(() -> {
                     newSyncTask.checkCanceled();
                     return requestSkuStatus();
                 })) // SKU Status request
@@ -329,7 +329,7 @@ public final class LookHandler {
                 .b(() -> {
                     currentSync.compareAndSet(newSyncTask, null);
                 })
-                .a(io.reactivex.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(metadataList -> {
                     Log.i(TAG, "syncServer success");
                     syncServerCallback.onSuccess();
@@ -355,13 +355,13 @@ public final class LookHandler {
         Log.i(TAG, "download start, lookInfo.getGuid=" + lookInfo.getGuid());
         final DownloadTaskCancelable sync = new DownloadTaskCancelable();
         cancelOnReleased(sync);
-        disposables.a(io.reactivex.p
+        disposables.a(io.reactivex.Single
                 .b(lookInfo.getMakeupItemMetadata())
-                .b(io.reactivex.f.a_2.b())
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .a((DatabaseResult metadata) -> {
                     // A cancel before the download starts ends the request without any callback.
                     sync.checkCanceled();
-                    return io.reactivex.p.c(() -> LookDownloadTask.builder(metadata)
+                    return io.reactivex.Single.c(() -> LookDownloadTask.builder(metadata)
                                     .setCacheStrategy(CacheStrategy.CACHE_FIRST)
                                     .setCancelable(sync)
                                     .setPriority(NetworkTaskManager.TaskPriority.LOW)
@@ -371,7 +371,7 @@ public final class LookHandler {
                                     .toFuture())
                             .d(Future::get)
                             .b(ApplyEffectUtility.SCHEDULER)
-                            .a(io.reactivex.f.a_2.b());
+                            .a(io.reactivex.schedulers.Schedulers.b());
                 })
                 .d(downloaded -> {
                     String guid = lookInfo.getGuid();
@@ -383,7 +383,7 @@ public final class LookHandler {
                     }
                     return downloaded;
                 })
-                .a(io.reactivex.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(downloaded -> {
                     Log.i(TAG, "download success");
                     downloadCallback.onSuccess();
@@ -421,7 +421,7 @@ public final class LookHandler {
         final ConcurrentMap<String, LookInfo> downloadResult = new ConcurrentHashMap<>();
         final ConcurrentMap<String, ErrorCode> failedResult = new ConcurrentHashMap<>();
 
-        disposables.a(io.reactivex.l.a(() -> {
+        disposables.a(io.reactivex.Observable.a(() -> {
                     AppContext.runOnMainThread(() -> downloadLooksCallback.progress(0, total));
                     List<String> remoteGuids = new ArrayList<>();
                     for (String lookGuid : lookGuids) {
@@ -435,11 +435,11 @@ public final class LookHandler {
                     if (remoteGuids.isEmpty()) {
                         // When every GUID was found locally, no request is made and onComplete
                         // follows with only local results.
-                        return io.reactivex.l.<DatabaseResult>b();
+                        return io.reactivex.Observable.<DatabaseResult>b();
                     }
                     task.checkCanceled();
                     return fetchLookMetadata(remoteGuids)
-                            .b(io.reactivex.f.a_2.b())
+                            .b(io.reactivex.schedulers.Schedulers.b())
                             .e((Throwable throwable) -> {
                                 Log.d(TAG, "Get look metadata failed. guids=" + remoteGuids, throwable);
                                 ErrorCode code = ErrorCodes.toErrorCode(throwable);
@@ -465,9 +465,9 @@ public final class LookHandler {
                         Log.d(TAG, "Invalid look metadata. guid=" + guid, t);
                         failedResult.put(guid, ErrorCodes.toErrorCode(t));
                         notifyProgress(downloadLooksCallback, result, total);
-                        return io.reactivex.p.b(Optional.<DatabaseResult>absent());
+                        return io.reactivex.Single.b(Optional.<DatabaseResult>absent());
                     }
-                    return io.reactivex.p.c(() -> LookDownloadTask.builder(metadata)
+                    return io.reactivex.Single.c(() -> LookDownloadTask.builder(metadata)
                                     .setCacheStrategy(CacheStrategy.CACHE_FIRST)
                                     .setCancelable(task)
                                     .setPriority(NetworkTaskManager.TaskPriority.LOW)
@@ -495,7 +495,7 @@ public final class LookHandler {
                                     .toFuture())
                             .d(Future::get)
                             .b(ApplyEffectUtility.SCHEDULER)
-                            .a(io.reactivex.f.a_2.b());
+                            .a(io.reactivex.schedulers.Schedulers.b());
                 })
                 .a(Optional::isPresent)
                 .i(Optional::get)
@@ -515,9 +515,9 @@ public final class LookHandler {
                     }
                     return metadata;
                 })
-                .b(io.reactivex.f.a_2.b())
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .j()
-                .a(io.reactivex.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(metadataList -> {
                     Log.i(TAG, "downloadLooks success, lookInfos.size=" + downloadResult.size());
                     downloadLooksCallback.onComplete(downloadResult, failedResult);
@@ -582,12 +582,12 @@ public final class LookHandler {
         StringUtility.requireNonNull(lookGuids, "lookGuids can't be null");
         StringUtility.requireNonNull(deleteLooksCallback, "deleteLooksCallback can't be null");
         Log.i(TAG, "deleteLooks start, lookGuids.size=" + lookGuids.size());
-        disposables.a(io.reactivex.a_2.a(() -> {
+        disposables.a(io.reactivex.Completable.a(() -> {
                     for (String lookGuid : lookGuids) {
                         removeLook(lookGuid);
                     }
                 })
-                .b(io.reactivex.f.a_2.b())
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .e(deleteLooksCallback::onComplete)
                 .a(() -> Log.i(TAG, "deleteLooks success"),
                         throwable -> Log.w(TAG, "deleteLooks failed", throwable)));
@@ -611,8 +611,8 @@ public final class LookHandler {
         Log.i(TAG, "checkNeedToUpdateWithGUIDs start, lookGuids.size=" + lookGuids.size());
         final ConcurrentMap<String, MakeupItemStatus> resultMap = new ConcurrentHashMap<>();
         disposables.a(
-                fetchLookMetadata(lookGuids).b(io.reactivex.f.a_2.b())
-                        .b(io.reactivex.internal.a.a_2.a())
+                fetchLookMetadata(lookGuids).b(io.reactivex.schedulers.Schedulers.b())
+                        .b(io.reactivex.internal.functions.Functions.a())
                         .i((DatabaseResult metadata) -> {
                             String guid = metadata.getGuid();
                             // Status 1 maps to NOT_FOUND and status 2 to NOT_SUPPORTED. A look
@@ -632,7 +632,7 @@ public final class LookHandler {
                             return metadata;
                         })
                         .j()
-                        .a(io.reactivex.a.b.a_2.a())
+                        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                         .a(metadataList -> {
                             Log.i(TAG, "checkNeedToUpdateWithGUIDs success, needToUpdateMap.size" + resultMap.size());
                             checkNeedToUpdateWithGUIDsCallback.onSuccess(resultMap);
@@ -648,8 +648,8 @@ public final class LookHandler {
         StringUtility.requireNonNull(getLookInfosWithGUIDsCallback,
                 "getLookInfosWithGUIDsCallback can't be null");
         Log.i(TAG, "getLookInfosWithGUIDs start, lookGuids.size=" + lookGuids.size());
-        disposables.a(io.reactivex.l.a(lookGuids)
-                .b(io.reactivex.f.a_2.b())
+        disposables.a(io.reactivex.Observable.a(lookGuids)
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .i(this::loadLookInfo)
                 .k((Throwable throwable) -> {
                     Log.d(TAG, "getDownloadedLookInfo failed", throwable);
@@ -658,7 +658,7 @@ public final class LookHandler {
                 .a(Optional::isPresent)
                 .i(Optional::get)
                 .j()
-                .a(io.reactivex.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(lookInfos -> {
                     Log.i(TAG, "getLookInfosWithGUIDs success, result.size=" + lookInfos.size());
                     getLookInfosWithGUIDsCallback.onComplete(lookInfos);
@@ -674,7 +674,7 @@ public final class LookHandler {
         StringUtility.requireNonNull(clearCallback, "clearCallback can't be null");
         Log.i(TAG, "clearAll start");
         disposables.a(clearLookUsage()
-                .a(io.reactivex.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .e(clearCallback::onCleared)
                 .a(() -> Log.i(TAG, "clearAll ended."),
                         throwable -> Log.w(TAG, "clearAll failed.", throwable)));
@@ -684,12 +684,12 @@ public final class LookHandler {
      * Disk deletion errors are ignored, so the status preferences, the look timestamps, the cached
      * look list and effectCache are always cleared afterwards.
      */
-    final io.reactivex.a_2 clearLookUsage() {
+    final io.reactivex.Completable clearLookUsage() {
         return CacheCleaner.deleteByType(IdUsageDao.Type.LOOK)
                 // Errors are ignored.
-                .a((Throwable throwable) -> io.reactivex.a_2.a())
+                .a((Throwable throwable) -> io.reactivex.Completable.a())
                 // Then clear the stored state and the caches.
-                .b(io.reactivex.a_2.a(() -> {
+                .b(io.reactivex.Completable.a(() -> {
                     clearStatusPrefs();
                     PreferenceStore.modifiedPrefs.clear();
                     CacheProviders.JSONCacheProviders.INSTANCE.getLookListCacheProvider.clear();
@@ -826,7 +826,7 @@ public final class LookHandler {
             task.cancel();
         } else {
             Log.i(TAG, "[cancelOnReleased] add to taskDisposables");
-            handler.disposables.a(io.reactivex.disposables.c.a(task::cancel));
+            handler.disposables.a(io.reactivex.disposables.Disposables.a(task::cancel));
         }
     }
 

@@ -85,7 +85,7 @@ public final class LookInfo {
     public String toString() {
         // The name is read before isDownloaded() refreshes the cached look, so the two values can
         // disagree within one string.
-        return com.google.common.base.e.a(LookInfo.class)
+        return com.google.common.base.MoreObjects.a(LookInfo.class)
             .a("Guid", getGuid())
             .a("Name", getName())
             .a("isDownloaded", isDownloaded())

@@ -85,8 +85,8 @@ final class MakeupCamInternal {
      * Download and apply work run on separate single-thread executors. Steps of one kind run one
      * at a time and do not wait on the other kind.
      */
-    final io.reactivex.o downloadScheduler = io.reactivex.f.a_2.a(Executors.newSingleThreadExecutor(ThreadFactories.named("MakeupCamInternal#downloadTaskExecutor")));
-    final io.reactivex.o applyScheduler = io.reactivex.f.a_2.a(Executors.newSingleThreadExecutor(ThreadFactories.named("MakeupCamInternal#applyTaskExecutor")));
+    final io.reactivex.Scheduler downloadScheduler = io.reactivex.schedulers.Schedulers.a(Executors.newSingleThreadExecutor(ThreadFactories.named("MakeupCamInternal#downloadTaskExecutor")));
+    final io.reactivex.Scheduler applyScheduler = io.reactivex.schedulers.Schedulers.a(Executors.newSingleThreadExecutor(ThreadFactories.named("MakeupCamInternal#applyTaskExecutor")));
     final TryoutTracker tryoutTracker = new TryoutTracker();
     final MakeupCameraCtrl cameraCtrl;
 
@@ -110,7 +110,7 @@ final class MakeupCamInternal {
     private final AtomicInteger downloadTaskSn = new AtomicInteger();
     private final AtomicInteger applyTaskSn = new AtomicInteger();
     private final VideoRecorder videoRecorder = new VideoRecorder();
-    private final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private Cancelable currentCancelable = DownloadTaskCancelable.NO_OP;
     private StreamingMakeupSource lookFilter;
 
@@ -179,7 +179,7 @@ final class MakeupCamInternal {
                                      EffectConfig effectConfig,
                                      CacheStrategy cacheStrategy,
                                      MakeupCam.Callback callback,
-                                     io.reactivex.b.f<Double> onDownloadProgressUpdate) {
+                                     io.reactivex.functions.Consumer<Double> onDownloadProgressUpdate) {
         MakeupLib.ensureInitialized();
         StringUtility.checkNotNull(skuSettings, "skuSettings can't be null");
         StringUtility.checkNotNull(effectConfig, "effectConfig can't be null");
@@ -194,7 +194,7 @@ final class MakeupCamInternal {
             return DownloadTaskCancelable.NO_OP;
         }
 
-        final io.reactivex.b.f onProgress = ApplyEffectUtility.withErrorHandling(onDownloadProgressUpdate);
+        final io.reactivex.functions.Consumer onProgress = ApplyEffectUtility.withErrorHandling(onDownloadProgressUpdate);
 
         Log.info("MakeupCamInternal", "downloadAndApplySkus::skuSettings=" + com.google.common.collect.n.a(skuSettings));
 
@@ -213,11 +213,11 @@ final class MakeupCamInternal {
         if (ProductMappingUtility.isEnabled()) {
             // SKU-set entries pass through unchanged. Other entries are mapped to a new SKU and
             // item GUID, keeping their sub-item and sub-sub-item GUIDs.
-            final List<io.reactivex.disposables.b_2> disposables = Collections.singletonList(
-            io.reactivex.l.a(skuSettings)
-                .b(io.reactivex.f.a_2.b())
+            final List<io.reactivex.disposables.Disposable> disposables = Collections.singletonList(
+            io.reactivex.Observable.a(skuSettings)
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .g(setting -> SkuSetUtility.isSkuSet(setting.getSkuSetGuid())
-                        ? io.reactivex.p.b(setting)
+                        ? io.reactivex.Single.b(setting)
                         : ProductMappingUtility.mapProduct(setting.getSkuGuid(), setting.getSkuItemGuid())
                                 .d(entry -> new SKUSetting(entry.getSkuGuid(), entry.getSkuItemGuid(), setting.getSubItemGuid(), setting.getSubSubItemGuid())))
                 .j()
@@ -251,13 +251,13 @@ final class MakeupCamInternal {
                                               CacheStrategy cacheStrategy,
                                               MakeupCam.Callback callback,
                                               DownloadTaskCancelable cancelable,
-                                              io.reactivex.b.f<Double> onProgress) {
+                                              io.reactivex.functions.Consumer<Double> onProgress) {
         Log.info("MakeupCamInternal", "[downloadAndApplySkusInternal] Start download. skuSettings=" + com.google.common.collect.n.a(skuSettings));
 
-        final io.reactivex.l<SKUSetting> input = io.reactivex.l.a(skuSettings);
+        final io.reactivex.Observable<SKUSetting> input = io.reactivex.Observable.a(skuSettings);
         // Settings that name a SKU set are fetched together with one downloadSkus call. The rest
         // go through downloadSku one by one, the only path given onProgress.
-        final io.reactivex.disposables.b_2 d = input
+        final io.reactivex.disposables.Disposable d = input
             .h(
                 setting -> SkuSetUtility.isSkuSet(setting.getSkuSetGuid())
             )
@@ -290,7 +290,7 @@ final class MakeupCamInternal {
             .a(
                 downloaded -> applySkusInternal(applyTaskSn, skuSettings, effectConfig)
             )
-            .a(io.reactivex.a.b.a_2.a())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .a(
                 config -> {
                     Log.info("MakeupCamInternal", "[downloadAndApplySkusInternal] Sku applied.");
@@ -316,7 +316,7 @@ final class MakeupCamInternal {
      * Only called for the HAIR_DYE group of applySkusInternal. Zero pairs give no result, one pair
      * gives a single effect, and two or more are merged as parts of one hair-dye configuration.
      */
-    private io.reactivex.m<ApplyResult> mapSkusToEffects(List<Pair<SKUSetting, SkuMetadata>> localSkuData, EffectConfig effectConfig) {
+    private io.reactivex.ObservableSource<ApplyResult> mapSkusToEffects(List<Pair<SKUSetting, SkuMetadata>> localSkuData, EffectConfig effectConfig) {
         Optional<Pair<SKUSetting, SkuMetadata>> onlyOne = com.google.common.collect.n.e(
                 localSkuData,
                 pair -> SkuSetUtility.isSkuSet(StringUtility.requireNonNull(pair).first.getSkuSetGuid())
@@ -328,7 +328,7 @@ final class MakeupCamInternal {
             final Pair<SKUSetting, SkuMetadata> pair = onlyOne.c();
             final SKUSetting effectLoaded = pair.first;
 
-            return io.reactivex.p.b(pair.second)
+            return io.reactivex.Single.b(pair.second)
                     .a(skuToEffectTransformer(effectLoaded))
                     .f();
         }
@@ -336,13 +336,13 @@ final class MakeupCamInternal {
         final int pairCount = localSkuData.size();
 
         if (pairCount <= 0) {
-            return io.reactivex.l.b();
+            return io.reactivex.Observable.b();
 
         } else if (pairCount == 1) {
             final Pair<SKUSetting, SkuMetadata> pair = localSkuData.get(0);
             final SKUSetting effectLoaded = pair.first;
 
-            return io.reactivex.p.b(pair.second)
+            return io.reactivex.Single.b(pair.second)
                     .a(skuToEffectTransformer(effectLoaded))
                     .f();
 
@@ -355,7 +355,7 @@ final class MakeupCamInternal {
 
             final ApplyResult multiSkuEffect = buildHairDyeEffect(settingsToMerge);
 
-            return io.reactivex.l.b(multiSkuEffect);
+            return io.reactivex.Observable.b(multiSkuEffect);
         }
     }
 
@@ -400,7 +400,7 @@ final class MakeupCamInternal {
      * Counterpart of mapSkusToEffects for MakeupEffectIDs, with the same SKU-set, empty, single
      * and merge rules.
      */
-    private io.reactivex.l<MakeupCamInternal.ApplyResult> effectsFromIds(List<MakeupEffectID> ids) {
+    private io.reactivex.Observable<MakeupCamInternal.ApplyResult> effectsFromIds(List<MakeupEffectID> ids) {
         Optional<MakeupEffectID> onlyOne = com.google.common.collect.n.e(
                 ids,
                 id -> SkuSetUtility.isSkuSet(StringUtility.requireNonNull(id).getSkuSetGuid())
@@ -409,23 +409,23 @@ final class MakeupCamInternal {
         if (onlyOne.b()) {
             final MakeupEffectID id = onlyOne.c();
 
-            return io.reactivex.l.b(buildEffectForId(id));
+            return io.reactivex.Observable.b(buildEffectForId(id));
         }
 
         final int pairCount = ids.size();
 
         if (pairCount <= 0) {
-            return io.reactivex.l.b();
+            return io.reactivex.Observable.b();
 
         } else if (pairCount == 1) {
             final MakeupEffectID id = ids.get(0);
 
-            return io.reactivex.l.b(buildEffectForId(id));
+            return io.reactivex.Observable.b(buildEffectForId(id));
 
         } else {
             final ApplyResult multiSkuEffect = buildHairDyeEffect(ids);
 
-            return io.reactivex.l.b(multiSkuEffect);
+            return io.reactivex.Observable.b(multiSkuEffect);
         }
     }
 
@@ -496,7 +496,7 @@ final class MakeupCamInternal {
      * The apply check sits right before cameraCtrl.apply. A request superseded while its effects
      * were being built is dropped before anything reaches the camera.
      */
-    private io.reactivex.u<MakeupCamInternal.ApplyResult, MakeupCamInternal.ApplyResult> applyStep(final int applyTaskSn) {
+    private io.reactivex.SingleTransformer<MakeupCamInternal.ApplyResult, MakeupCamInternal.ApplyResult> applyStep(final int applyTaskSn) {
         return upstream -> upstream.a(result -> {
             checkApplyTaskSn(applyTaskSn);
             return RxFutures.toSingle(cameraCtrl.apply(result.config), CallingThread.ANY).d(config -> result);
@@ -507,9 +507,9 @@ final class MakeupCamInternal {
      * Runs after a successful apply. Every applied SKU's last-used time is updated, and one tryout
      * event is logged per beauty mode, using the first effect of that mode.
      */
-    final io.reactivex.u<MakeupCamInternal.ApplyResult, ApplyEffectCtrl.Configuration> effectToConfigTransformer() {
+    final io.reactivex.SingleTransformer<MakeupCamInternal.ApplyResult, ApplyEffectCtrl.Configuration> effectToConfigTransformer() {
         return upstream -> upstream.d(result -> {
-            io.reactivex.l.a(result.effects)
+            io.reactivex.Observable.a(result.effects)
                     .a(effect -> IdUsageDao.updateLastUsed(YmkDatabase.get(), effect.skuGuid, System.currentTimeMillis()))
                     .h(effect -> effect.effect.beautyMode)
                     .g(group -> group.j().a(effects -> tryoutTracker.logEffectApplied(effects.get(0))))
@@ -522,7 +522,7 @@ final class MakeupCamInternal {
      * Merges the per-mode results into one CompositeConfiguration that is applied in a single
      * camera call.
      */
-    private io.reactivex.u<List<MakeupCamInternal.ApplyResult>, ApplyEffectCtrl.Configuration> effectIdsTransformer(final int applyTaskSn, boolean appendEffects) {
+    private io.reactivex.SingleTransformer<List<MakeupCamInternal.ApplyResult>, ApplyEffectCtrl.Configuration> effectIdsTransformer(final int applyTaskSn, boolean appendEffects) {
         return upstream -> upstream
                 .d(results -> {
                     final List<ApplyEffectCtrl.Configuration> configs = new ArrayList<>();
@@ -549,11 +549,11 @@ final class MakeupCamInternal {
                 })
                 .a(applyScheduler)
                 .a(applyStep(applyTaskSn))
-                .a(io.reactivex.f.a_2.b())
+                .a(io.reactivex.schedulers.Schedulers.b())
                 .a(effectToConfigTransformer());
     }
 
-    private io.reactivex.u<SkuMetadata, MakeupCamInternal.ApplyResult> skuToEffectTransformer(final SKUSetting setting) {
+    private io.reactivex.SingleTransformer<SkuMetadata, MakeupCamInternal.ApplyResult> skuToEffectTransformer(final SKUSetting setting) {
         // Durations are read when the transformer is built, so a later setDurations does not
         // change a request already under way.
         final int durationInMS = durationMs;
@@ -624,14 +624,14 @@ final class MakeupCamInternal {
         final int applyTaskSn = this.applyTaskSn.incrementAndGet();
         final int delayInMS = this.delayMs;
         final int durationInMS = this.durationMs;
-        final io.reactivex.disposables.b_2 d = (ProductMappingUtility.isEnabled()
-            ? io.reactivex.l.a(effectIDs)
-            .b(io.reactivex.f.a_2.b())
+        final io.reactivex.disposables.Disposable d = (ProductMappingUtility.isEnabled()
+            ? io.reactivex.Observable.a(effectIDs)
+            .b(io.reactivex.schedulers.Schedulers.b())
             .g(id -> {
                 // Special modes are built from their intensity alone (see buildSimpleEffect), so
                 // they skip product mapping.
                 if (ApplyEffectUtility.SPECIAL_BEAUTY_MODES.contains(id.getType().beautyMode)) {
-                    return io.reactivex.p.b(id);
+                    return io.reactivex.Single.b(id);
                 }
                 return ProductMappingUtility.mapProduct(id.getSkuGuid(), id.getSkuItemGuid())
                         .d(entry -> MakeupEffectID.builderFrom(id).setSkuGuid(entry.getSkuGuid()).setSkuItemGuid(entry.getSkuItemGuid()).build());
@@ -641,9 +641,9 @@ final class MakeupCamInternal {
             mappedIds -> applyEffectIDsInternal(applyTaskSn, appendEffects, mappedIds, durationInMS, delayInMS)
             )
             : applyEffectIDsInternal(applyTaskSn, appendEffects, effectIDs, durationInMS, delayInMS)
-            .b(io.reactivex.f.a_2.b())
+            .b(io.reactivex.schedulers.Schedulers.b())
             )
-            .a(io.reactivex.a.b.a_2.a())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .a(
                 config -> {
                     Log.info("MakeupCamInternal", "[applyEffectIDs] success");
@@ -668,10 +668,10 @@ final class MakeupCamInternal {
      * lipLinerModes go through buildLookEffect, and HAIR_DYE goes through effectsFromIds.
      * Everything else goes through buildClassicEffect.
      */
-    private io.reactivex.p<ApplyEffectCtrl.Configuration> applyEffectIDsInternal(final int applyTaskSn, boolean appendEffects, Iterable<MakeupEffectID> effectIDs, final int durationInMS, final int delayInMS) {
-        final io.reactivex.l<MakeupEffectID> input = io.reactivex.l.a(effectIDs);
+    private io.reactivex.Single<ApplyEffectCtrl.Configuration> applyEffectIDsInternal(final int applyTaskSn, boolean appendEffects, Iterable<MakeupEffectID> effectIDs, final int durationInMS, final int delayInMS) {
+        final io.reactivex.Observable<MakeupEffectID> input = io.reactivex.Observable.a(effectIDs);
 
-        final io.reactivex.p<ApplyEffectCtrl.Configuration> result = input
+        final io.reactivex.Single<ApplyEffectCtrl.Configuration> result = input
             .h(id -> id.getType().beautyMode)
             .d(
                 group -> {
@@ -679,7 +679,7 @@ final class MakeupCamInternal {
                         return group.j().d(ids -> buildMultiIdEffect(group.l(), ids, appendEffects)).f();
                     }
                     if (group.l() == BeautyMode.EYE_SHADOW) {
-                        return group.j().b(io.reactivex.internal.a.a_2.a()).b(1L).i(this::buildEffectFromId);
+                        return group.j().b(io.reactivex.internal.functions.Functions.a()).b(1L).i(this::buildEffectFromId);
                     }
                     if (lipLinerModes.contains(group.l())) {
                         return group.i(id -> buildLookEffect(durationInMS, delayInMS, id));
@@ -702,9 +702,9 @@ final class MakeupCamInternal {
     /**
      * Always passes appendEffects false, so modes not named in skuList keep whatever they had.
      */
-    private io.reactivex.p<ApplyEffectCtrl.Configuration> applySkusInternal(final int applyTaskSn, List<SKUSetting> skuList, EffectConfig effectConfig) {
-        final io.reactivex.p<ApplyEffectCtrl.Configuration> result = io.reactivex.l.a(skuList)
-                .b(io.reactivex.f.a_2.b())
+    private io.reactivex.Single<ApplyEffectCtrl.Configuration> applySkusInternal(final int applyTaskSn, List<SKUSetting> skuList, EffectConfig effectConfig) {
+        final io.reactivex.Single<ApplyEffectCtrl.Configuration> result = io.reactivex.Observable.a(skuList)
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .g(setting -> ApplyEffectUtility.loadSkuMetadata(setting).d(metadata -> new Pair<>(setting, metadata)))
                 .h(pair -> SkuTemplateUtils.toBeautyMode(pair.second.getType()))
                 .d(group -> {
@@ -716,7 +716,7 @@ final class MakeupCamInternal {
                     }
                     if (group.l() == BeautyMode.EYE_SHADOW) {
                         return group.j()
-                                .b(io.reactivex.internal.a.a_2.a())
+                                .b(io.reactivex.internal.functions.Functions.a())
                                 .b(1L)
                                 .i(pair -> effectIdFromSetting(pair.first, pair.second))
                                 .i(this::buildEffectFromId);
@@ -724,7 +724,7 @@ final class MakeupCamInternal {
                     if (group.l() == BeautyMode.HAIR_DYE) {
                         return group.j().c(pairs -> mapSkusToEffects(pairs, effectConfig));
                     }
-                    return group.g(pair -> io.reactivex.p.b(pair.second).a(skuToEffectTransformer(pair.first)));
+                    return group.g(pair -> io.reactivex.Single.b(pair.second).a(skuToEffectTransformer(pair.first)));
                 })
                 .j()
                 .a(effectIdsTransformer(applyTaskSn, false));
@@ -749,12 +749,12 @@ final class MakeupCamInternal {
         // its applyStep then finds a newer number and ends without a callback.
         final int applyTaskSn = this.applyTaskSn.incrementAndGet();
 
-        final io.reactivex.disposables.b_2 d = (ProductMappingUtility.isEnabled() ?
+        final io.reactivex.disposables.Disposable d = (ProductMappingUtility.isEnabled() ?
 
-                io.reactivex.l.a(skuList)
-                        .b(io.reactivex.f.a_2.b())
+                io.reactivex.Observable.a(skuList)
+                        .b(io.reactivex.schedulers.Schedulers.b())
                         .g(setting -> SkuSetUtility.isSkuSet(setting.getSkuSetGuid())
-                                ? io.reactivex.p.b(setting)
+                                ? io.reactivex.Single.b(setting)
                                 : ProductMappingUtility.mapProduct(setting.getSkuGuid(), setting.getSkuItemGuid())
                                         .d(entry -> new SKUSetting(entry.getSkuGuid(), entry.getSkuItemGuid(), setting.getSubItemGuid(), setting.getSubSubItemGuid())))
                         .j()
@@ -762,7 +762,7 @@ final class MakeupCamInternal {
 
 
                 : applySkusInternal(applyTaskSn, skuList, effectConfig))
-                .a(io.reactivex.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
 
                 .a(
                         config -> {
@@ -816,7 +816,7 @@ final class MakeupCamInternal {
         currentCancelable = cancelable;
         LookHandler.cancelOnReleased(cancelable);
 
-        final io.reactivex.disposables.b_2 d = io.reactivex.p.c(
+        final io.reactivex.disposables.Disposable d = io.reactivex.Single.c(
             () -> {
                 checkDownloadTaskSn(downloadTaskSn);
                 return FutureUtils.getResult(ApplyEffectUtility.downloadLook(lookGuid, cacheStrategy, callback, cancelable).getFuture());
@@ -827,7 +827,7 @@ final class MakeupCamInternal {
         .a(
             lookToEffectTransformer(applyTaskSn, lookGuid)
         )
-        .a(io.reactivex.a.b.a_2.a())
+        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
         .a(
             config -> {
                 Log.info("MakeupCamInternal", "[downloadAndApplyLookInternal] Look applied. lookGuid=" + lookGuid);
@@ -853,20 +853,20 @@ final class MakeupCamInternal {
      * The look configuration is built on the shared static executor and then passed to
      * cameraCtrl.apply. The last-used time and the tryout event follow only a successful apply.
      */
-    private io.reactivex.u<YMKPrimitiveData.Look, ApplyEffectCtrl.Configuration> lookToEffectTransformer(final int applyTaskSn, final String lookGuid) {
+    private io.reactivex.SingleTransformer<YMKPrimitiveData.Look, ApplyEffectCtrl.Configuration> lookToEffectTransformer(final int applyTaskSn, final String lookGuid) {
         final int durationInMS = durationMs;
         final int delayInMS = delayMs;
         return upstream -> upstream
                 .a(look -> {
                     checkApplyTaskSn(applyTaskSn);
                     Log.info("MakeupCamInternal", "[applyLookTransform] Start apply. lookGuid=" + lookGuid);
-                    final com.google.common.util.concurrent.q<ApplyEffectCtrl.Configuration> future =
+                    final com.google.common.util.concurrent.ListenableFuture<ApplyEffectCtrl.Configuration> future =
                             executeLookTransform(cameraCtrl.getApplyEffectCtrl(), look, durationInMS, delayInMS);
                     return RxFutures.toSingle(
                             com.google.common.util.concurrent.m.a(future, cameraCtrl::apply, CallingThread.ANY),
                             CallingThread.ANY);
                 })
-                .a(io.reactivex.f.a_2.b())
+                .a(io.reactivex.schedulers.Schedulers.b())
                 .d(config -> {
                     IdUsageDao.updateLastUsed(YmkDatabase.get(), lookGuid, System.currentTimeMillis());
                     // Stores the look GUID in the tracker. Later effect tryout events carry it
@@ -929,17 +929,17 @@ final class MakeupCamInternal {
 
         final int applyTaskSn = this.applyTaskSn.incrementAndGet();
 
-        final io.reactivex.disposables.b_2 d = io.reactivex.p.c(() -> {
+        final io.reactivex.disposables.Disposable d = io.reactivex.Single.c(() -> {
                 final Optional<YMKPrimitiveData.Look> look = ApplyEffectUtility.findLook(lookGuid);
                 if (!look.b()) {
                     throw new ApplyEffectUtility.LookNotFoundException("Can't find look=" + lookGuid);
                 }
                 return look.c();
             })
-            .b(io.reactivex.f.a_2.b())
+            .b(io.reactivex.schedulers.Schedulers.b())
             .a(applyScheduler)
             .a(lookToEffectTransformer(applyTaskSn, lookGuid))
-            .a(io.reactivex.a.b.a_2.a())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .a(
                 config -> {
                     Log.info("MakeupCamInternal", "[applyLookByGuid] Look applied. lookGuid=" + lookGuid);
@@ -959,7 +959,7 @@ final class MakeupCamInternal {
         disposables.a(d);
     }
 
-    private static com.google.common.util.concurrent.q<ApplyEffectCtrl.Configuration> executeLookTransform(final ApplyEffectCtrl ctrl, final YMKPrimitiveData.Look lookset, int durationMs, int delayMs) {
+    private static com.google.common.util.concurrent.ListenableFuture<ApplyEffectCtrl.Configuration> executeLookTransform(final ApplyEffectCtrl ctrl, final YMKPrimitiveData.Look lookset, int durationMs, int delayMs) {
         final com.google.common.util.concurrent.r<ApplyEffectCtrl.Configuration> result = com.google.common.util.concurrent.r.a(
             () -> {
                 PanelDataCenter.prepareLook(lookset);
@@ -1056,7 +1056,7 @@ final class MakeupCamInternal {
         FutureUtils.addCallback(buildClearEffectRequest(makeupEffect), new ClearEffectCallback(this, callbackNonNull));
     }
 
-    private com.google.common.util.concurrent.q<ApplyEffectCtrl.Configuration> buildClearEffectRequest(MakeupEffect makeupEffect) {
+    private com.google.common.util.concurrent.ListenableFuture<ApplyEffectCtrl.Configuration> buildClearEffectRequest(MakeupEffect makeupEffect) {
         // Face contour keeps highlight and contour as two parts. Clearing one subtype reapplies a
         // payload with only the other part. When neither part remains, or for any other mode, the
         // whole mode is cleared.
@@ -1120,7 +1120,7 @@ final class MakeupCamInternal {
         }
     }
 
-    private com.google.common.util.concurrent.q<LiveMakeupCtrl.PictureResult> takePictureInternal(boolean isFrontCamera, boolean flipForFrontCamera, boolean continueCapture, boolean needOriginal) {
+    private com.google.common.util.concurrent.ListenableFuture<LiveMakeupCtrl.PictureResult> takePictureInternal(boolean isFrontCamera, boolean flipForFrontCamera, boolean continueCapture, boolean needOriginal) {
         // A GPU filter that is not ready becomes a failed future rather than an exception, so the
         // failure reaches the callback attached in takePicture.
         try {
@@ -1130,7 +1130,7 @@ final class MakeupCamInternal {
         }
 
         Log.info("MakeupCamInternal", "[takePicture] isFrontCamera=" + isFrontCamera + ", flipForFrontCamera=" + flipForFrontCamera + ", continueCapture=" + continueCapture + ", needOriginal=" + needOriginal);
-        final com.google.common.util.concurrent.t<LiveMakeupCtrl.PictureResult> future = com.google.common.util.concurrent.t.h();
+        final com.google.common.util.concurrent.SettableFuture<LiveMakeupCtrl.PictureResult> future = com.google.common.util.concurrent.SettableFuture.h();
 
         try {
             cameraCtrl.getLiveMakeupCtrl()
@@ -1152,7 +1152,7 @@ final class MakeupCamInternal {
         FutureUtils.addCallback(takePictureByBufferInternal(isFrontCamera, flipForFrontCamera, continueCapture, needOriginal, nv21Buffer, width, height), new TakePictureByBufferCallback(this, pictureCallback));
     }
 
-    private com.google.common.util.concurrent.q<LiveMakeupCtrl.PictureResult> takePictureByBufferInternal(boolean isFrontCamera, boolean flipForFrontCamera, boolean continueCapture, boolean needOriginal, byte[] nv21Buffer, int width, int height) {
+    private com.google.common.util.concurrent.ListenableFuture<LiveMakeupCtrl.PictureResult> takePictureByBufferInternal(boolean isFrontCamera, boolean flipForFrontCamera, boolean continueCapture, boolean needOriginal, byte[] nv21Buffer, int width, int height) {
         try {
             ensureGpuReady();
         } catch (Throwable e) {
@@ -1164,7 +1164,7 @@ final class MakeupCamInternal {
         // frame of that size.
         final LiveMakeupCtrl.Frame frame = FrameConverter.Nv21.toFrame(nv21Buffer, width, height);
         Log.info("MakeupCamInternal", "[takePictureByBuffer] frame=" + frame);
-        final com.google.common.util.concurrent.t<LiveMakeupCtrl.PictureResult> future = com.google.common.util.concurrent.t.h();
+        final com.google.common.util.concurrent.SettableFuture<LiveMakeupCtrl.PictureResult> future = com.google.common.util.concurrent.SettableFuture.h();
 
         try {
             cameraCtrl.getLiveMakeupCtrl()
@@ -1212,12 +1212,12 @@ final class MakeupCamInternal {
                 }
         );
 
-        final com.google.common.util.concurrent.q<List<MakeupEffectID>> skusToLoad = remap
+        final com.google.common.util.concurrent.ListenableFuture<List<MakeupEffectID>> skusToLoad = remap
                 ? com.google.common.util.concurrent.m.a(skuData, ProductMappingUtility::remapEffectIds, AsyncTask.THREAD_POOL_EXECUTOR)
                 : skuData;
 
-        final com.google.common.util.concurrent.t<List<MakeupEffectID>> future = com.google.common.util.concurrent.t.h();
-        final io.reactivex.disposables.b_2 d = SkuManager.getInstance().whenReady()
+        final com.google.common.util.concurrent.SettableFuture<List<MakeupEffectID>> future = com.google.common.util.concurrent.SettableFuture.h();
+        final io.reactivex.disposables.Disposable d = SkuManager.getInstance().whenReady()
 
                 .a(
                         () -> {
@@ -1485,7 +1485,7 @@ final class MakeupCamInternal {
                 }
         );
 
-        final com.google.common.util.concurrent.q<List<ProductID>> productIdList = com.google.common.util.concurrent.m.a(
+        final com.google.common.util.concurrent.ListenableFuture<List<ProductID>> productIdList = com.google.common.util.concurrent.m.a(
             remap ? com.google.common.util.concurrent.m.a(getProductIdList, ProductMappingUtility::remapEffectIds,
                     AsyncTask.THREAD_POOL_EXECUTOR) : getProductIdList,
                 ids -> {
@@ -1504,9 +1504,9 @@ final class MakeupCamInternal {
                 AsyncTask.THREAD_POOL_EXECUTOR
         );
 
-        final io.reactivex.disposables.b_2 d = SkuManager.getInstance().whenReady()
+        final io.reactivex.disposables.Disposable d = SkuManager.getInstance().whenReady()
             .a(
-                io.reactivex.p.a(
+                io.reactivex.Single.a(
                     () -> {
                         cameraCtrl.queueEvent(getProductIdList);
                         return RxFutures.toSingle(productIdList, CallingThread.ANY);
@@ -1553,16 +1553,16 @@ final class MakeupCamInternal {
         // waits on that task's future.
         cameraCtrl.queueEvent(intensities);
 
-        final io.reactivex.disposables.b_2 d = io.reactivex.p.a(
+        final io.reactivex.disposables.Disposable d = io.reactivex.Single.a(
                 () -> RxFutures.toSingle(intensities, CallingThread.ANY)
             )
-            .a(io.reactivex.f.a_2.b())
+            .a(io.reactivex.schedulers.Schedulers.b())
             .d(builders -> new ApplyEffectCtrl.CompositeConfiguration(
                     com.google.common.collect.f.a(builders, builder -> StringUtility.requireNonNull(builder).build())))
             .a(
                 config -> RxFutures.toSingle(cameraCtrl.apply(config), CallingThread.ANY)
             )
-            .a(io.reactivex.a.b.a_2.a())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .a(
                 config -> {
                     Log.info("MakeupCamInternal", "[setIntensities] complete");
@@ -1693,10 +1693,10 @@ final class MakeupCamInternal {
 
         Log.info("MakeupCamInternal", "getIntensities");
 
-        final io.reactivex.disposables.b_2 d = SkuManager.getInstance().whenReady()
+        final io.reactivex.disposables.Disposable d = SkuManager.getInstance().whenReady()
             .a(intensitiesObservable())
             .a(
-                io.reactivex.a.b.a_2.a()
+                io.reactivex.android.schedulers.AndroidSchedulers.a()
             )
             .a(
 
@@ -1722,7 +1722,7 @@ final class MakeupCamInternal {
         return lookFilter;
     }
 
-    private io.reactivex.p<Map<MakeupEffect, int[]>> intensitiesObservable() {
+    private io.reactivex.Single<Map<MakeupEffect, int[]>> intensitiesObservable() {
         final com.google.common.util.concurrent.r<Map<MakeupEffect, int[]>> intensities = intensitiesFuture();
 
         cameraCtrl.queueEvent(intensities);

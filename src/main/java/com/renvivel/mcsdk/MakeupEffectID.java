@@ -123,7 +123,7 @@ public final class MakeupEffectID {
     @Override
     public String toString() {
         // colors and effectConfig are not included in the text.
-        return com.google.common.base.e.a(MakeupEffectID.class)
+        return com.google.common.base.MoreObjects.a(MakeupEffectID.class)
                 .a("type", type.name())
                 .a("skuSetGuid", skuSetGuid)
                 .a("skuGuid", skuGuid)

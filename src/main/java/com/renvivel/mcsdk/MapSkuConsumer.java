@@ -4,7 +4,7 @@ import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
 
 import java.util.Map;
 
-final class MapSkuConsumer implements io.reactivex.b.b_2 {
+final class MapSkuConsumer implements io.reactivex.functions.BiConsumer {
 
 	/**
 	 * Holds no fields, so this one instance is shared by every caller.
@@ -14,7 +14,7 @@ final class MapSkuConsumer implements io.reactivex.b.b_2 {
 	private MapSkuConsumer() {
 	}
 
-	public static io.reactivex.b.b_2 getInstance() {
+	public static io.reactivex.functions.BiConsumer getInstance() {
 		return INSTANCE;
 	}
 
@@ -23,7 +23,7 @@ final class MapSkuConsumer implements io.reactivex.b.b_2 {
 	 * throw ClassCastException.
 	 */
 	@Override
-	public void a(Object map, Object metadata) {
+	public void accept(Object map, Object metadata) {
 		ApplyEffectUtility.putSkuMetadata((Map) map, (SkuMetadata) metadata);
 	}
 }

@@ -6,7 +6,7 @@ import com.pf.makeupcam.camera.ApplyEffectCtrl;
  * Hands each ApplyEffectCtrl.ApplyResult to applyNamedResult along with the name and callback
  * captured at creation.
  */
-final class NamedApplyConsumer implements io.reactivex.b.f {
+final class NamedApplyConsumer implements io.reactivex.functions.Consumer {
 	private final String name;
 	private final MakeupCam.Callback callback;
 
@@ -15,12 +15,12 @@ final class NamedApplyConsumer implements io.reactivex.b.f {
 		this.callback = callback;
 	}
 
-	public static io.reactivex.b.f create(String name, MakeupCam.Callback callback) {
+	public static io.reactivex.functions.Consumer create(String name, MakeupCam.Callback callback) {
 		return new NamedApplyConsumer(name, callback);
 	}
 
 	@Override
-	public void a(Object item) {
+	public void accept(Object item) {
 		MakeupCamInternal.applyNamedResult(name, callback, (ApplyEffectCtrl.ApplyResult) item);
 	}
 }

@@ -2,13 +2,13 @@ package com.renvivel.mcsdk;
 
 import com.pf.makeupcam.camera.ApplyEffectCtrl;
 
-import io.reactivex.b.g;
+import io.reactivex.functions.Function;
 
 /**
  * Combines each ApplyEffectCtrl.ApplyResult with the name fixed at creation through
  * MakeupCamInternal.namedEffect, using the captured instance.
  */
-final class NamedEffectMapper implements g {
+final class NamedEffectMapper implements Function {
     private final MakeupCamInternal internal;
     private final String name;
 
@@ -17,12 +17,12 @@ final class NamedEffectMapper implements g {
         this.name = name;
     }
 
-    public static g create(MakeupCamInternal internal, String name) {
+    public static Function create(MakeupCamInternal internal, String name) {
         return new NamedEffectMapper(internal, name);
     }
 
     @Override
-    public Object a(Object result) {
+    public Object apply(Object result) {
         return MakeupCamInternal.namedEffect(internal, name, (ApplyEffectCtrl.ApplyResult) result);
     }
 }

@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 /**
  * Input must be a Throwable; it is reported with the stored name and callback.
  */
-final class NamedErrorConsumer implements io.reactivex.b.f {
+final class NamedErrorConsumer implements io.reactivex.functions.Consumer {
 	private final String name;
 	private final MakeupCam.Callback callback;
 
@@ -12,12 +12,12 @@ final class NamedErrorConsumer implements io.reactivex.b.f {
 		this.callback = callback;
 	}
 
-	public static io.reactivex.b.f create(String name, MakeupCam.Callback callback) {
+	public static io.reactivex.functions.Consumer create(String name, MakeupCam.Callback callback) {
 		return new NamedErrorConsumer(name, callback);
 	}
 
 	@Override
-	public void a(Object throwable) {
+	public void accept(Object throwable) {
 		MakeupCamInternal.notifyNamedError(name, callback, (Throwable) throwable);
 	}
 }

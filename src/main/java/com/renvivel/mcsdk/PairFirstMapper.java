@@ -2,24 +2,24 @@ package com.renvivel.mcsdk;
 
 import android.util.Pair;
 
-import io.reactivex.b.g;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless singleton; the input must be an android.util.Pair and is handed whole to
  * MakeupCamInternal.firstOfPair.
  */
-final class PairFirstMapper implements g {
+final class PairFirstMapper implements Function {
     private static final PairFirstMapper INSTANCE = new PairFirstMapper();
 
     private PairFirstMapper() {
     }
 
-    public static g getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object pair) {
+    public Object apply(Object pair) {
         return MakeupCamInternal.firstOfPair((Pair) pair);
     }
 }

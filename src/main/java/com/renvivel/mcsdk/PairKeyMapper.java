@@ -5,18 +5,18 @@ import android.util.Pair;
 /**
  * Holds no state, so the singleton is reused. Each input must be an android.util.Pair.
  */
-final class PairKeyMapper implements io.reactivex.b.g {
+final class PairKeyMapper implements io.reactivex.functions.Function {
 	private static final PairKeyMapper INSTANCE = new PairKeyMapper();
 
 	private PairKeyMapper() {
 	}
 
-	public static io.reactivex.b.g getInstance() {
+	public static io.reactivex.functions.Function getInstance() {
 		return INSTANCE;
 	}
 
 	@Override
-	public Object a(Object pair) {
+	public Object apply(Object pair) {
 		return MakeupCamInternal.getPairKey((Pair) pair);
 	}
 }

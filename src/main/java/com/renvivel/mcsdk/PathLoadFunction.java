@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-final class PathLoadFunction implements io.reactivex.b.g {
+final class PathLoadFunction implements io.reactivex.functions.Function {
     /**
      * Holds no state, so one instance is shared. Each String input goes to access$1700.
      */
@@ -9,13 +9,13 @@ final class PathLoadFunction implements io.reactivex.b.g {
     private PathLoadFunction() {
     }
 
-    public static io.reactivex.b.g getInstance() {
+    public static io.reactivex.functions.Function getInstance() {
         return INSTANCE;
     }
 
 
     @Override
-    public Object a(final Object t) {
+    public Object apply(final Object t) {
         return MakeupLib.access$1700((String) t);
     }
 }

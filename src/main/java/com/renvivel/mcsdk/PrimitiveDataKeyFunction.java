@@ -2,7 +2,7 @@ package com.renvivel.mcsdk;
 
 import com.pf.ymk.model.YMKPrimitiveData;
 
-final class PrimitiveDataKeyFunction implements com.google.common.base.c
+final class PrimitiveDataKeyFunction implements com.google.common.base.Function
 {
     private static final PrimitiveDataKeyFunction INSTANCE = new PrimitiveDataKeyFunction();
 
@@ -10,13 +10,13 @@ final class PrimitiveDataKeyFunction implements com.google.common.base.c
     {
     }
 
-    public static com.google.common.base.c getInstance()
+    public static com.google.common.base.Function getInstance()
     {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object in)
+    public Object apply(Object in)
     {
         // Keys by PatternData guid; an input of another type throws ClassCastException here.
         return ((YMKPrimitiveData.PatternData) in).getGuid();

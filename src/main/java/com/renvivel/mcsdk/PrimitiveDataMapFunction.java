@@ -2,7 +2,7 @@ package com.renvivel.mcsdk;
 
 import com.pf.ymk.model.YMKPrimitiveData;
 
-final class PrimitiveDataMapFunction implements com.google.common.base.c
+final class PrimitiveDataMapFunction implements com.google.common.base.Function
 {
     private static final PrimitiveDataMapFunction INSTANCE = new PrimitiveDataMapFunction();
 
@@ -10,13 +10,13 @@ final class PrimitiveDataMapFunction implements com.google.common.base.c
     {
     }
 
-    public static com.google.common.base.c getInstance()
+    public static com.google.common.base.Function getInstance()
     {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object in)
+    public Object apply(Object in)
     {
         // Reads the guid from a PatternData; any other input type throws ClassCastException.
         return ((YMKPrimitiveData.PatternData) in).getGuid();

@@ -6,18 +6,18 @@ import com.pf.ymk.model.YMKPrimitiveData;
  * Holds no state, so the singleton is reused. Input must be a YMKPrimitiveData.DataEntry,
  * otherwise the cast throws.
  */
-final class PrimitiveDataMapper implements com.google.common.base.c {
+final class PrimitiveDataMapper implements com.google.common.base.Function {
 	private static final PrimitiveDataMapper INSTANCE = new PrimitiveDataMapper();
 
 	private PrimitiveDataMapper() {
 	}
 
-	public static com.google.common.base.c getInstance() {
+	public static com.google.common.base.Function getInstance() {
 		return INSTANCE;
 	}
 
 	@Override
-	public Object a(Object data) {
+	public Object apply(Object data) {
 		return MakeupCamInternal.getPrimitiveData((YMKPrimitiveData.DataEntry) data);
 	}
 }

@@ -2,14 +2,14 @@ package com.renvivel.mcsdk;
 
 import com.pf.ymk.model.YMKPrimitiveData;
 
-import io.reactivex.b.g;
+import io.reactivex.functions.Function;
 
 /**
  * Fixes id, name, minValue and maxValue at creation. Each incoming YMKPrimitiveData.IntensityData
  * is combined with them by MakeupCamInternal.buildPrimitiveData, with the min and max passed in
  * that order after id and name.
  */
-final class PrimitiveDataMapper2 implements g {
+final class PrimitiveDataMapper2 implements Function {
     private final MakeupCamInternal internal;
     private final int id;
     private final String name;
@@ -24,12 +24,12 @@ final class PrimitiveDataMapper2 implements g {
         this.maxValue = maxValue;
     }
 
-    public static g create(MakeupCamInternal internal, int id, String name, int minValue, int maxValue) {
+    public static Function create(MakeupCamInternal internal, int id, String name, int minValue, int maxValue) {
         return new PrimitiveDataMapper2(internal, id, name, minValue, maxValue);
     }
 
     @Override
-    public Object a(Object intensityData) {
+    public Object apply(Object intensityData) {
         return MakeupCamInternal.buildPrimitiveData(internal, id, name, minValue, maxValue, (YMKPrimitiveData.IntensityData) intensityData);
     }
 }

@@ -2,7 +2,7 @@ package com.renvivel.mcsdk;
 
 import com.pf.ymk.model.YMKPrimitiveData;
 
-final class PrimitiveDataValueFunction implements com.google.common.base.c
+final class PrimitiveDataValueFunction implements com.google.common.base.Function
 {
     private static final PrimitiveDataValueFunction INSTANCE = new PrimitiveDataValueFunction();
 
@@ -10,13 +10,13 @@ final class PrimitiveDataValueFunction implements com.google.common.base.c
     {
     }
 
-    public static com.google.common.base.c getInstance()
+    public static com.google.common.base.Function getInstance()
     {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object in)
+    public Object apply(Object in)
     {
         // Returns the guid of a PatternData; any input of another type throws ClassCastException.
         return ((YMKPrimitiveData.PatternData) in).getGuid();

@@ -43,7 +43,7 @@ public final class ProductID {
     @Override
     public String toString() {
         // getType().name() throws NullPointerException if the wrapped id has a null type.
-        return com.google.common.base.e.a(ProductID.class)
+        return com.google.common.base.MoreObjects.a(ProductID.class)
                 .a("type", getType().name())
                 .a("skuSetGuid", getSkuSetGuid())
                 .a("skuGuid", getSkuGuid())

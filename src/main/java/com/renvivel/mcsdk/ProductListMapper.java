@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-import com.google.common.base.c;
+import com.google.common.base.Function;
 
 import java.util.List;
 
@@ -8,18 +8,18 @@ import java.util.List;
  * Stateless singleton passing its input, which must be a List or null, to
  * ProductMappingUtility.mapEffectIds.
  */
-final class ProductListMapper implements c {
+final class ProductListMapper implements Function {
     private static final ProductListMapper INSTANCE = new ProductListMapper();
 
     private ProductListMapper() {
     }
 
-    public static c getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object rawIds) {
+    public Object apply(Object rawIds) {
         return ProductMappingUtility.mapEffectIds((List) rawIds);
     }
 }

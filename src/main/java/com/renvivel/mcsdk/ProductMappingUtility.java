@@ -42,7 +42,7 @@ final class ProductMappingUtility {
     private static volatile Disposable disposable = Disposables.b();
 
     // Stores the fetched product mapping of all types into the database, replacing the old table.
-    public static final io.reactivex.b.f<List<Pair<String, List<ProductMappingResponse.ProductGroup>>>> mappingUpdater = list -> {
+    public static final io.reactivex.functions.Consumer<List<Pair<String, List<ProductMappingResponse.ProductGroup>>>> mappingUpdater = list -> {
         // Rows are collected first, so the database is touched only after the whole response has
         // been filtered.
         final Collection<ProductMappingItem> items = new LinkedList<>();
@@ -114,7 +114,7 @@ final class ProductMappingUtility {
         // subscription is held. A newer call supersedes an older one.
         disposable.dispose();
         // Queries the product mapping of every type, then stores it through mappingUpdater.
-        disposable = io.reactivex.l.a(SkuManager.getProductMappingTypes())
+        disposable = io.reactivex.Observable.a(SkuManager.getProductMappingTypes())
                         .g(type -> new ProductMappingRequest(type).load()
                                 .d(response -> {
                                     Log.info(TAG, "type: " + type + ", query from network succeed");
@@ -122,8 +122,8 @@ final class ProductMappingUtility {
                                 }))
                         .j()
                         .a(mappingUpdater)
-                        .b(io.reactivex.f.a_2.b())
-                        .a(io.reactivex.a.b.a_2.a())
+                        .b(io.reactivex.schedulers.Schedulers.b())
+                        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                         .b(() -> {
                             Log.e(TAG, "there is an other update product task, cancel old one.");
                             // The callback for the call being replaced gets ErrorCode.OTHER, not a
@@ -337,8 +337,8 @@ final class ProductMappingUtility {
         }
     }
 
-    static io.reactivex.p<ProductMappingItem> queryMappedId(String skuGuid, String skuItemGuid) {
-        return io.reactivex.p.c(createMappedIdCallable(skuGuid, skuItemGuid));
+    static io.reactivex.Single<ProductMappingItem> queryMappedId(String skuGuid, String skuItemGuid) {
+        return io.reactivex.Single.c(createMappedIdCallable(skuGuid, skuItemGuid));
     }
 
     interface MappingResolver {

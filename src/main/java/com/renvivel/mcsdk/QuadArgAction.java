@@ -1,29 +1,29 @@
 package com.renvivel.mcsdk;
 
-import com.google.common.util.concurrent.q;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.r;
-import com.google.common.util.concurrent.t;
+import com.google.common.util.concurrent.SettableFuture;
 
-import io.reactivex.b.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Captures a MakeupCamInternal and three more arguments so that a() can later pass them, in
  * constructor order, to MakeupCamInternal.applyAfterFutures.
  */
-final class QuadArgAction implements a_2 {
+final class QuadArgAction implements Action {
     private final MakeupCamInternal internal;
     private final r firstFuture;
-    private final t secondFuture;
-    private final q thirdFuture;
+    private final SettableFuture secondFuture;
+    private final ListenableFuture thirdFuture;
 
-    private QuadArgAction(MakeupCamInternal internal, r firstFuture, t secondFuture, q thirdFuture) {
+    private QuadArgAction(MakeupCamInternal internal, r firstFuture, SettableFuture secondFuture, ListenableFuture thirdFuture) {
         this.internal = internal;
         this.firstFuture = firstFuture;
         this.secondFuture = secondFuture;
         this.thirdFuture = thirdFuture;
     }
 
-    public static a_2 create(MakeupCamInternal internal, r firstFuture, t secondFuture, q thirdFuture) {
+    public static Action create(MakeupCamInternal internal, r firstFuture, SettableFuture secondFuture, ListenableFuture thirdFuture) {
         return new QuadArgAction(internal, firstFuture, secondFuture, thirdFuture);
     }
 
@@ -31,7 +31,7 @@ final class QuadArgAction implements a_2 {
      * Nothing runs at construction; all the work happens each time a() is called.
      */
     @Override
-    public void a() {
+    public void run() {
         MakeupCamInternal.applyAfterFutures(internal, firstFuture, secondFuture, thirdFuture);
     }
 }

@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 import io.reactivex.functions.Function;
 
 /**
- * Maps each io.reactivex.c.a_2 item through access$5000 with the captured editor. Items of other
+ * Maps each io.reactivex.observables.GroupedObservable item through access$5000 with the captured editor. Items of other
  * types fail the cast.
  */
 final class ReactiveResultMapper implements Function {
@@ -19,6 +19,6 @@ final class ReactiveResultMapper implements Function {
 
     @Override
     public Object apply(Object obj) {
-        return PhotoEditorInternal.access$5000(this.photoEditorInternal, (io.reactivex.c.a_2) obj);
+        return PhotoEditorInternal.access$5000(this.photoEditorInternal, (io.reactivex.observables.GroupedObservable) obj);
     }
 }

@@ -7,7 +7,7 @@ import com.torletro.youcammakeup.kernelctrl.networktaskmanager.sku.SkuSetRespons
  * Tests each SkuSet record against the captured SkuSetEntry through SkuDownloader.access$2300.
  * Inputs that are not SkuSet fail the cast.
  */
-final class RecordFilterPredicate implements com.google.common.base.j
+final class RecordFilterPredicate implements com.google.common.base.Predicate
 {
     private final SkuSetEntry entry;
 
@@ -16,13 +16,13 @@ final class RecordFilterPredicate implements com.google.common.base.j
         this.entry = entry;
     }
 
-    public static com.google.common.base.j create(final SkuSetEntry entry)
+    public static com.google.common.base.Predicate create(final SkuSetEntry entry)
     {
         return new RecordFilterPredicate(entry);
     }
 
     @Override
-    public boolean a(final Object record)
+    public boolean apply(final Object record)
     {
         return SkuDownloader.access$2300(entry, (SkuSet)record);
     }

@@ -3,11 +3,11 @@ package com.renvivel.mcsdk;
 /**
  * Stateless, so one shared instance serves every completion. It keeps nothing between calls.
  */
-final class RefreshCompleteAction implements io.reactivex.b.a_2
+final class RefreshCompleteAction implements io.reactivex.functions.Action
 {
     private static final RefreshCompleteAction INSTANCE = new RefreshCompleteAction();
 
-    public static io.reactivex.b.a_2 getInstance() {
+    public static io.reactivex.functions.Action getInstance() {
         return INSTANCE;
     }
 
@@ -15,7 +15,7 @@ final class RefreshCompleteAction implements io.reactivex.b.a_2
     }
 
     @Override
-    public void a()
+    public void run()
     {
         LookHandler.onNoMoreUpdateLookInfo();
     }

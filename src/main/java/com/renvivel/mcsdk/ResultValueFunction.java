@@ -2,7 +2,7 @@ package com.renvivel.mcsdk;
 
 import com.torletro.youcammakeup.database.ymk.sku2.SkuSetItem;
 
-final class ResultValueFunction implements io.reactivex.b.g
+final class ResultValueFunction implements io.reactivex.functions.Function
 {
     private static final ResultValueFunction INSTANCE = new ResultValueFunction();
 
@@ -10,13 +10,13 @@ final class ResultValueFunction implements io.reactivex.b.g
     {
     }
 
-    public static io.reactivex.b.g getInstance()
+    public static io.reactivex.functions.Function getInstance()
     {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object skuSetItem)
+    public Object apply(Object skuSetItem)
     {
         // Maps a SkuSetItem to its SKU guid; other input types throw ClassCastException.
         return ((SkuSetItem) skuSetItem).getSkuGuid();

@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 import android.text.TextUtils;
 
 import com.torletro.youcammakeup.utility.StringUtils;
-import com.google.common.base.e;
+import com.google.common.base.MoreObjects;
 import com.pf.common.check.StringUtility;
 
 import proguard.annotation.Keep;
@@ -119,7 +119,7 @@ public class SKUSetting {
 
     @Override
     public String toString() {
-        return e.a(SKUSetting.class)
+        return MoreObjects.a(SKUSetting.class)
                 .a("skuSetGuid", skuSetGuid)
                 .a("skuGuid", skuGuid)
                 .a("skuItemGuid", skuItemGuid)

@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-import io.reactivex.b.g;
+import io.reactivex.functions.Function;
 
 import java.util.HashSet;
 
@@ -9,7 +9,7 @@ import org.json.JSONException;
 /**
  * Turns a HashSet into the owner's SKU JSON array; a JSONException from building it propagates.
  */
-final class SetMapper implements g {
+final class SetMapper implements Function {
 
     private final ContentPreloader owner;
 
@@ -17,12 +17,12 @@ final class SetMapper implements g {
         this.owner = owner;
     }
 
-    public static g create(ContentPreloader owner) {
+    public static Function create(ContentPreloader owner) {
         return new SetMapper(owner);
     }
 
     @Override
-    public Object a(final Object input) throws JSONException {
+    public Object apply(final Object input) throws JSONException {
         return owner.toSkuJsonArray((HashSet) input);
     }
 }

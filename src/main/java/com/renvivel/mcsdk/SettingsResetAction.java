@@ -5,11 +5,11 @@ import com.torletro.youcammakeup.utility.SettingHelper;
 /**
  * Stateless shared instance. Every invocation of a() calls SettingHelper.reset() again.
  */
-final class SettingsResetAction implements io.reactivex.b.a_2
+final class SettingsResetAction implements io.reactivex.functions.Action
 {
     private static final SettingsResetAction INSTANCE = new SettingsResetAction();
 
-    public static io.reactivex.b.a_2 getInstance() {
+    public static io.reactivex.functions.Action getInstance() {
         return INSTANCE;
     }
 
@@ -17,7 +17,7 @@ final class SettingsResetAction implements io.reactivex.b.a_2
     }
 
     @Override
-    public void a()
+    public void run()
     {
         SettingHelper.reset();
     }

@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 /**
  * Used internally.
  */
-final class SettleFailureConsumer implements io.reactivex.b.f
+final class SettleFailureConsumer implements io.reactivex.functions.Consumer
 {
 	private final com.google.common.util.concurrent.SettableFuture future;
 
@@ -12,13 +12,13 @@ final class SettleFailureConsumer implements io.reactivex.b.f
 		this.future = future;
 	}
 
-	public static io.reactivex.b.f create(com.google.common.util.concurrent.SettableFuture future)
+	public static io.reactivex.functions.Consumer create(com.google.common.util.concurrent.SettableFuture future)
 	{
 		return new SettleFailureConsumer(future);
 	}
 
 	@Override
-	public void a(Object o)
+	public void accept(Object o)
 	{
 		// The argument must be a Throwable; any other type fails here with ClassCastException.
 		MakeupLib.settleFailure(future, (Throwable)o);

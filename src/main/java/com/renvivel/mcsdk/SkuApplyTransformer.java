@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 /**
  * Captures the arguments for applySkuTransform, which runs only when a is given an upstream.
  */
-final class SkuApplyTransformer implements io.reactivex.u {
+final class SkuApplyTransformer implements io.reactivex.SingleTransformer {
 	private final MakeupCamInternal makeupCam;
 	private final SKUSetting setting;
 	private final int typeId;
@@ -23,12 +23,12 @@ final class SkuApplyTransformer implements io.reactivex.u {
 	/**
 	 * typeId and subId are both int, so a swapped call still compiles; keep their order.
 	 */
-	public static io.reactivex.u create(MakeupCamInternal makeupCam, SKUSetting setting, int typeId, int subId) {
+	public static io.reactivex.SingleTransformer create(MakeupCamInternal makeupCam, SKUSetting setting, int typeId, int subId) {
 		return new SkuApplyTransformer(makeupCam, setting, typeId, subId);
 	}
 
 	@Override
-	public io.reactivex.t a(io.reactivex.p upstream) {
+	public io.reactivex.SingleSource apply(io.reactivex.Single upstream) {
 		return MakeupCamInternal.applySkuTransform(makeupCam, setting, typeId, subId, upstream);
 	}
 }

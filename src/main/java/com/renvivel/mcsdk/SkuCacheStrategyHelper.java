@@ -42,25 +42,25 @@ final class SkuCacheStrategyHelper {
      * Sends no download task when the guid already has a row. In that case it emits the given
      * metadata at once, so repeated calls for one SKU do not start parallel downloads.
      */
-    static io.reactivex.p<SkuMetadata> downloadThenUpdate(final SkuMetadata metadata, final DownloadTaskCancelable cancelable) {
+    static io.reactivex.Single<SkuMetadata> downloadThenUpdate(final SkuMetadata metadata, final DownloadTaskCancelable cancelable) {
         Log.i(TAG, "[downloadThenUpdateOnNextSdkInit] start id=" + metadata.getGuid());
         // The lookup and the placeholder insert go through one callInTransaction call, so they are
         // handled as one unit for the guid.
         if ((Boolean) SqlHelpers.callInTransaction(CacheStrategyForCacheFirstThenUpdateDao.getDatabase(),
                 CheckDownloadInProgressCallable.create(metadata))) {
             Log.i(TAG, "download then update already in progress, doesn't need send task again, guid=" + metadata.getGuid());
-            return io.reactivex.p.b(metadata);
+            return io.reactivex.Single.b(metadata);
         }
 
         return ApplyEffectUtility.downloadSkuByGuid(metadata.getGuid())
-                .a(io.reactivex.f.a_2.b())
+                .a(io.reactivex.schedulers.Schedulers.b())
                 .a(SkuMetadataProcessor.create(metadata, cancelable))
                 .b(SkuErrorConsumer3.create(metadata))
                 .a(SkuCompleteAction.create(metadata));
     }
 
     // Downloads only when the fetched metadata was modified since the cached one.
-    static io.reactivex.t updateIfModified(SkuMetadata metadata, DownloadTaskCancelable cancelable,
+    static io.reactivex.SingleSource updateIfModified(SkuMetadata metadata, DownloadTaskCancelable cancelable,
                                            SkuMetadata newMetadata) {
         // Any difference counts, not only a newer date. For example, cached 100 and fetched 90
         // still downloads.
@@ -72,7 +72,7 @@ final class SkuCacheStrategyHelper {
         // Without removing the row, later downloadThenUpdate calls for this guid would keep being
         // skipped as "in progress".
         removeCacheStrategyRecord(metadata);
-        return io.reactivex.p.b(metadata);
+        return io.reactivex.Single.b(metadata);
     }
 
     /**
@@ -88,15 +88,15 @@ final class SkuCacheStrategyHelper {
         Log.i(TAG, "[downloadThenUpdateOnNextSdkInit] end id=" + metadata.getGuid());
     }
 
-    static io.reactivex.p<SkuMetadata> downloadSkuLowPriority(final SkuMetadata metadata, final DownloadTaskCancelable cancelable) {
+    static io.reactivex.Single<SkuMetadata> downloadSkuLowPriority(final SkuMetadata metadata, final DownloadTaskCancelable cancelable) {
         return SkuCacheStrategyHelper.downloadSku(metadata, cancelable,
                 NetworkTaskManager.TaskPriority.LOW);
     }
 
-    private static io.reactivex.p<SkuMetadata> downloadSku(final SkuMetadata metadata, final DownloadTaskCancelable cancelable,
+    private static io.reactivex.Single<SkuMetadata> downloadSku(final SkuMetadata metadata, final DownloadTaskCancelable cancelable,
                                                            NetworkTaskManager.TaskPriority priority) {
         Log.i(TAG, "[downloadSku] start id=" + metadata.getGuid());
-        return io.reactivex.p.c(SkuLoadCallable.create(metadata))
+        return io.reactivex.Single.c(SkuLoadCallable.create(metadata))
                 .a(SkuDownloadFunction.create(cancelable, priority))
                 .a(SkuSuccessConsumer.create(metadata))
                 .b(SkuFailureConsumer.create(metadata))
@@ -115,7 +115,7 @@ final class SkuCacheStrategyHelper {
         return metadata;
     }
 
-    static io.reactivex.t downloadByConfiguredMethod(DownloadTaskCancelable cancelable, NetworkTaskManager.TaskPriority priority,
+    static io.reactivex.SingleSource downloadByConfiguredMethod(DownloadTaskCancelable cancelable, NetworkTaskManager.TaskPriority priority,
                                                      SkuMetadata metadata) {
         Configuration.SkuDownloadMethod method = MakeupLib.configuration.skuDownloadMethod;
         // A null method throws NullPointerException here. Any enum value other than the two
@@ -163,7 +163,7 @@ final class SkuCacheStrategyHelper {
         CacheStrategyForCacheFirstThenUpdateDao.deleteByGuid(metadata.getGuid());
     }
 
-    static io.reactivex.t<? extends SkuMetadata> downloadSkuByDefaultMethod(final SkuMetadata metadata, DownloadTaskCancelable cancelable, NetworkTaskManager.TaskPriority priority) {
+    static io.reactivex.SingleSource<? extends SkuMetadata> downloadSkuByDefaultMethod(final SkuMetadata metadata, DownloadTaskCancelable cancelable, NetworkTaskManager.TaskPriority priority) {
         Log.i(TAG, "[downloadSkuByDefaultMethod] start id=" + metadata.getGuid());
         return new SkuDownloader(metadata, priority)
                 .download(cancelable, null)
@@ -184,9 +184,9 @@ final class SkuCacheStrategyHelper {
      * Wraps the single SKU in protocol data, downloads its components, and then emits the metadata
      * in place of the component result.
      */
-    static io.reactivex.t<SkuMetadata> downloadSkuByProtocolMethod(SkuMetadata metadata, DownloadTaskCancelable cancelable, NetworkTaskManager.TaskPriority priority) {
+    static io.reactivex.SingleSource<SkuMetadata> downloadSkuByProtocolMethod(SkuMetadata metadata, DownloadTaskCancelable cancelable, NetworkTaskManager.TaskPriority priority) {
         Log.i(TAG, "[downloadSkuByProtocolMethod] start id=" + metadata.getGuid());
-        return io.reactivex.p.b(SkuDataForProtocol.fromMetadata(Collections.singleton(metadata)))
+        return io.reactivex.Single.b(SkuDataForProtocol.fromMetadata(Collections.singleton(metadata)))
                 .a(IdSystemProtocolFunction.create(metadata, priority, cancelable))
                 .d(ProtocolResultFunction.create(metadata))
                 .a(ProtocolEndAction.create(metadata));
@@ -304,7 +304,7 @@ final class SkuCacheStrategyHelper {
      * The skuSets list is used twice: for the queried IDs and again later to compare against local
      * SKU sets.
      */
-    static io.reactivex.a_2 queryForCacheFirstThenUpdate(final List<SkuSet> skuSets) {
+    static io.reactivex.Completable queryForCacheFirstThenUpdate(final List<SkuSet> skuSets) {
         final ImmutableList<String> skuSetIds = com.google.common.collect.g.a(skuSets)
                 .a(SkuFromRecordFunction.instance())
                 .b();
@@ -315,7 +315,7 @@ final class SkuCacheStrategyHelper {
                 .b(GetResultFunction.instance())
                 .j()
                 .d(SkuListMapper3.create(skuSetIds))
-                .b(io.reactivex.internal.a.a_2.a())
+                .b(io.reactivex.internal.functions.Functions.a())
                 .a(SkuInListPredicate.create(skuSets))
                 .g(TaskResultFunction4.instance())
                 .g()
@@ -364,8 +364,8 @@ final class SkuCacheStrategyHelper {
         }
     }
 
-    static io.reactivex.t insertSkuSetAsync(SkuSetResponse.SkuSetEntry entry) {
-        return io.reactivex.p.b(entry).d(SkuSetInsertFunction.create(entry)).e(SkuSetInsertErrorFunction.create(entry));
+    static io.reactivex.SingleSource insertSkuSetAsync(SkuSetResponse.SkuSetEntry entry) {
+        return io.reactivex.Single.b(entry).d(SkuSetInsertFunction.create(entry)).e(SkuSetInsertErrorFunction.create(entry));
     }
 
     /**

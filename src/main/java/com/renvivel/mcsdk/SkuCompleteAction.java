@@ -5,7 +5,7 @@ import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
 /**
  * Runs with no arguments, so the metadata it acts on must be captured when it is created.
  */
-final class SkuCompleteAction implements io.reactivex.b.a_2
+final class SkuCompleteAction implements io.reactivex.functions.Action
 {
     private final SkuMetadata metadata;
 
@@ -14,13 +14,13 @@ final class SkuCompleteAction implements io.reactivex.b.a_2
         this.metadata = metadata;
     }
 
-    public static io.reactivex.b.a_2 create(final SkuMetadata metadata)
+    public static io.reactivex.functions.Action create(final SkuMetadata metadata)
     {
         return new SkuCompleteAction(metadata);
     }
 
     @Override
-    public void a()
+    public void run()
     {
         SkuDownloader.access$400(metadata);
     }

@@ -8,7 +8,7 @@ import com.pf.common.network.NetworkTaskManager;
  * Fixes the cancelable context and the network priority at creation, so every SkuMetadata passed
  * in is handled with the same settings. Other inputs fail the cast.
  */
-final class SkuDownloadFunction implements io.reactivex.b.g
+final class SkuDownloadFunction implements io.reactivex.functions.Function
 {
     private final DownloadTaskCancelable sdkContext;
     private final NetworkTaskManager.TaskPriority priority;
@@ -19,13 +19,13 @@ final class SkuDownloadFunction implements io.reactivex.b.g
         this.priority = priority;
     }
 
-    public static io.reactivex.b.g create(final DownloadTaskCancelable sdkContext, final NetworkTaskManager.TaskPriority priority)
+    public static io.reactivex.functions.Function create(final DownloadTaskCancelable sdkContext, final NetworkTaskManager.TaskPriority priority)
     {
         return new SkuDownloadFunction(sdkContext, priority);
     }
 
     @Override
-    public Object a(final Object result)
+    public Object apply(final Object result)
     {
         return SkuDownloader.access$1100(sdkContext, priority, (SkuMetadata)result);
     }

@@ -6,7 +6,7 @@ import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
  * Reports each Throwable together with the metadata captured at creation, so the failure stays
  * tied to that metadata.
  */
-final class SkuErrorConsumer3 implements io.reactivex.b.f
+final class SkuErrorConsumer3 implements io.reactivex.functions.Consumer
 {
     private final SkuMetadata metadata;
 
@@ -15,13 +15,13 @@ final class SkuErrorConsumer3 implements io.reactivex.b.f
         this.metadata = metadata;
     }
 
-    public static io.reactivex.b.f create(final SkuMetadata metadata)
+    public static io.reactivex.functions.Consumer create(final SkuMetadata metadata)
     {
         return new SkuErrorConsumer3(metadata);
     }
 
     @Override
-    public void a(final Object throwable)
+    public void accept(final Object throwable)
     {
         SkuDownloader.access$300(metadata, (Throwable)throwable);
     }

@@ -6,7 +6,7 @@ import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
  * Ties each Throwable to the metadata captured at creation before passing both to
  * SkuDownloader.access$1300.
  */
-final class SkuFailureConsumer implements io.reactivex.b.f
+final class SkuFailureConsumer implements io.reactivex.functions.Consumer
 {
     private final SkuMetadata metadata;
 
@@ -15,13 +15,13 @@ final class SkuFailureConsumer implements io.reactivex.b.f
         metadata = skuMetadata;
     }
 
-    public static io.reactivex.b.f create(final SkuMetadata skuMetadata)
+    public static io.reactivex.functions.Consumer create(final SkuMetadata skuMetadata)
     {
         return new SkuFailureConsumer(skuMetadata);
     }
 
     @Override
-    public void a(final Object throwable)
+    public void accept(final Object throwable)
     {
         SkuDownloader.access$1300(metadata, (Throwable)throwable);
     }

@@ -5,7 +5,7 @@ import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
 /**
  * Takes no arguments when run, so the metadata it needs is fixed at creation.
  */
-final class SkuFinishAction implements io.reactivex.b.a_2
+final class SkuFinishAction implements io.reactivex.functions.Action
 {
     private final SkuMetadata metadata;
 
@@ -14,13 +14,13 @@ final class SkuFinishAction implements io.reactivex.b.a_2
         this.metadata = metadata;
     }
 
-    public static io.reactivex.b.a_2 create(final SkuMetadata metadata)
+    public static io.reactivex.functions.Action create(final SkuMetadata metadata)
     {
         return new SkuFinishAction(metadata);
     }
 
     @Override
-    public void a()
+    public void run()
     {
         SkuDownloader.access$1400(metadata);
     }

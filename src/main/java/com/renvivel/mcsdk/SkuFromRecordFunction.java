@@ -5,7 +5,7 @@ import com.torletro.youcammakeup.database.ymk.sku2.SkuSet;
 /**
  * Holds no state, so one shared instance serves every caller. Each input must be a SkuSet record.
  */
-final class SkuFromRecordFunction implements com.google.common.base.c
+final class SkuFromRecordFunction implements com.google.common.base.Function
 {
     private static final SkuFromRecordFunction INSTANCE = new SkuFromRecordFunction();
 
@@ -13,13 +13,13 @@ final class SkuFromRecordFunction implements com.google.common.base.c
     {
     }
 
-    public static com.google.common.base.c instance()
+    public static com.google.common.base.Function instance()
     {
         return INSTANCE;
     }
 
     @Override
-    public Object a(final Object record)
+    public Object apply(final Object record)
     {
         return SkuDownloader.access$2100((SkuSet)record);
     }

@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-final class SkuGuidFunction implements io.reactivex.b.g {
+final class SkuGuidFunction implements io.reactivex.functions.Function {
     /**
      * Holds no state, so one shared instance is reused.
      */
@@ -9,13 +9,13 @@ final class SkuGuidFunction implements io.reactivex.b.g {
     private SkuGuidFunction() {
     }
 
-    public static io.reactivex.b.g getInstance() {
+    public static io.reactivex.functions.Function getInstance() {
         return INSTANCE;
     }
 
 
     @Override
-    public Object a(final Object t) {
+    public Object apply(final Object t) {
         // Maps each SKUSetting input to its skuSetGuid.
         return ((SKUSetting) t).getSkuSetGuid();
     }

@@ -97,7 +97,7 @@ public final class SkuHandler {
     /**
      * Every subscription started here is added to this, and clearTasks disposes them all at once.
      */
-    final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * This holds the Cancelable of the running sync and is null when none is running. isSyncing
      * and the list queries read it.
@@ -144,16 +144,16 @@ public final class SkuHandler {
         StringUtility.checkNotNull(callback, "callback can't be null");
         Log.info("SkuHandler", "[checkNeedToUpdate] start");
 
-        io.reactivex.disposables.b_2 disposable = io.reactivex.p.a(() -> {
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.a(() -> {
                     ThreadChecks.requireBackgroundThread();
                     Log.info("SkuHandler", "[checkNeedToUpdate] checking language");
                     // A language change forces an update without any network request.
                     if (SettingHelper.isLanguageChanged()) {
                         Log.info("SkuHandler", "[checkNeedToUpdate] language changed");
-                        return io.reactivex.p.b(Boolean.TRUE);
+                        return io.reactivex.Single.b(Boolean.TRUE);
                     }
                     Log.info("SkuHandler", "[checkNeedToUpdate] language no change");
-                    io.reactivex.p<GetStatusResponse> statusSingle = new GetStatusRequest().request();
+                    io.reactivex.Single<GetStatusResponse> statusSingle = new GetStatusRequest().request();
                     Log.info("SkuHandler", "[checkNeedToUpdate] Single<GetStatusResponse> built");
                     return statusSingle.a(response -> {
                         Log.info("SkuHandler", "[checkNeedToUpdate] got status response");
@@ -204,7 +204,7 @@ public final class SkuHandler {
                                         return false;
                                     });
                         }
-                        return io.reactivex.p.b(Boolean.valueOf(isStatusChanged));
+                        return io.reactivex.Single.b(Boolean.valueOf(isStatusChanged));
                     });
                 })
                 .a(needToUpdate -> {
@@ -213,10 +213,10 @@ public final class SkuHandler {
                 .a(needToUpdate -> {
                     // Once an SKU update is needed, the SKU set check is skipped.
                     if (needToUpdate) {
-                        return io.reactivex.p.b(Boolean.valueOf(true));
+                        return io.reactivex.Single.b(Boolean.valueOf(true));
                     }
                     return ResultListMapper.getCachedSkuSets()
-                            .c(skuSetResponses -> io.reactivex.l.a(skuSetResponses))
+                            .c(skuSetResponses -> io.reactivex.Observable.a(skuSetResponses))
                             .b(GetSkuSetResponse::getSkuSets)
                             .a((GetSkuSetResponse.SkuSet skuSet) -> {
                                 Optional<SkuSetEntry> entry = PanelDataCenter.skuSets.get(skuSet.skuSetId);
@@ -236,8 +236,8 @@ public final class SkuHandler {
                                 Log.info("SkuHandler", "[checkNeedToUpdate] SKU set needToUpdate=" + skuSetNeedToUpdate);
                             });
                 })
-                .b(io.reactivex.f.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(
                         needToUpdate -> {
                             Log.info("SkuHandler", "[checkNeedToUpdate] succeed. needUpdate=" + needToUpdate);
@@ -311,7 +311,7 @@ public final class SkuHandler {
 
         AtomicReference<JSONArray> skuStatusArrayReference = new AtomicReference<>();
 
-        io.reactivex.disposables.b_2 disposable = syncServerInternal(MakeupLib.configuration.skuDownloadMethod,
+        io.reactivex.disposables.Disposable disposable = syncServerInternal(MakeupLib.configuration.skuDownloadMethod,
                 cancelable, callback, skuStatusArrayReference)
                 .b(() -> {
                     // The status array captured during this run is stored only after the download
@@ -330,7 +330,7 @@ public final class SkuHandler {
                 .c(() -> {
                     activeSync.compareAndSet(cancelable, null);
                 })
-                .a(io.reactivex.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(
                         () -> {
                             Log.info("SkuHandler", "[syncServer] succeed");
@@ -351,7 +351,7 @@ public final class SkuHandler {
         return cancelable;
     }
 
-    private static io.reactivex.a_2 syncServerInternal(final Configuration.SkuDownloadMethod method,
+    private static io.reactivex.Completable syncServerInternal(final Configuration.SkuDownloadMethod method,
                                                        DownloadTaskCancelable cancelable,
                                                        SyncServerCallback callback,
                                                        AtomicReference<JSONArray> skuStatusArrayReference) {
@@ -364,7 +364,7 @@ public final class SkuHandler {
 
         final List<String> allSkuGuids = SkuManager.getSkuTypes();
 
-        io.reactivex.a_2 completable;
+        io.reactivex.Completable completable;
         // Only PROTOCOL selects the protocol path. Every other method value takes the default
         // path.
         if (method == Configuration.SkuDownloadMethod.PROTOCOL) {
@@ -380,18 +380,18 @@ public final class SkuHandler {
      * usage. The cached status is cleared before the new one is requested, so stale status never
      * outlives an unfinished sync.
      */
-    static io.reactivex.p<GetStatusResponse> fetchSkuStatus(DownloadTaskCancelable cancelable) {
-        return io.reactivex.a_2
+    static io.reactivex.Single<GetStatusResponse> fetchSkuStatus(DownloadTaskCancelable cancelable) {
+        return io.reactivex.Completable
                 .a(() -> {
                     cancelable.throwIfCanceled();
                     if (SettingHelper.isLanguageChanged()) {
                         return clearSkuUsage();
                     }
-                    return io.reactivex.a_2.a();
+                    return io.reactivex.Completable.a();
                 })
-                .b(io.reactivex.f.a_2.b())
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .b(SkuHandler::clearCachedStatus)
-                .a(io.reactivex.p.a(() -> {
+                .a(io.reactivex.Single.a(() -> {
                     cancelable.throwIfCanceled();
                     // The status request uses NORMAL priority, while the item and component
                     // downloads that follow use LOW.
@@ -399,7 +399,7 @@ public final class SkuHandler {
                 }));
     }
 
-    private static io.reactivex.p<List<String>> syncServerByDefault(List<String> allSkuGuids,
+    private static io.reactivex.Single<List<String>> syncServerByDefault(List<String> allSkuGuids,
                                                                     DownloadTaskCancelable cancelable,
                                                                     SyncServerCallback progressCallback,
                                                                     AtomicReference<JSONArray> skuStatusArrayReference) {
@@ -434,12 +434,12 @@ public final class SkuHandler {
                     return skuMetadataList;
                 })
                 // Download SKU items.
-                .b(io.reactivex.internal.a.a_2.a())
+                .b(io.reactivex.internal.functions.Functions.a())
                 .g(metadata -> {
                     cancelable.throwIfCanceled();
                     // SKUs are downloaded one at a time from the list. Each completed SKU posts an
                     // incremented count together with the fixed total.
-                    return io.reactivex.p.c(() -> SkuManager.getInstance()
+                    return io.reactivex.Single.c(() -> SkuManager.getInstance()
                                     .downloadItems(Collections.singletonList(metadata), requestKey, false, cancelable, null)
                                     .i(String::valueOf)
                                     .a(skuGuid -> {
@@ -448,7 +448,7 @@ public final class SkuHandler {
                                     .c())
                             .d(FutureUtils::getUnchecked)
                             .b(ApplyEffectUtility.DOWNLOAD_SCHEDULER)
-                            .a(io.reactivex.f.a_2.b());
+                            .a(io.reactivex.schedulers.Schedulers.b());
                 })
                 .j();
     }
@@ -458,7 +458,7 @@ public final class SkuHandler {
      * downloads metadata and components batch by batch. Progress is counted in SKUs across all
      * types.
      */
-    private static io.reactivex.p<List<List<Pair<IdSystemInfo, TemplateUtils.TemplateUpdateListener>>>> syncServerByProtocol(List<String> allSkuGuids,
+    private static io.reactivex.Single<List<List<Pair<IdSystemInfo, TemplateUtils.TemplateUpdateListener>>>> syncServerByProtocol(List<String> allSkuGuids,
                                                                                                                             DownloadTaskCancelable cancelable,
                                                                                                                             SyncServerCallback progressCallback,
                                                                                                                             AtomicReference<JSONArray> skuStatusArrayReference) {
@@ -471,7 +471,7 @@ public final class SkuHandler {
                 .a(response -> {
                     cancelable.throwIfCanceled();
                     skuStatusArrayReference.set(response.getSkuStatusArray());
-                    return io.reactivex.l.a(allSkuGuids)
+                    return io.reactivex.Observable.a(allSkuGuids)
                             .a(type -> new GetSkuTreeRequest(response, type, "", Collections.emptyList()).request().f()
                                     .i(treeResponse -> {
                                         Log.info("SkuHandler", "Get sku tree returned with response. type=" + type);
@@ -481,7 +481,7 @@ public final class SkuHandler {
                                                 com.google.common.collect.f.a(skus, sku -> StringUtility.requireNonNull(sku).getGuid()), type, true);
                                         return skus;
                                     }))
-                            .b(io.reactivex.internal.a.a_2.a())
+                            .b(io.reactivex.internal.functions.Functions.a())
                             .j()
                             .a(skus -> {
                                 // The total is the number of SKUs over all types, set once all
@@ -490,7 +490,7 @@ public final class SkuHandler {
                                 AppContext.runOnMainThread(() -> progressCallback.progress(0, total.get()));
                             });
                 })
-                .b(io.reactivex.internal.a.a_2.a())
+                .b(io.reactivex.internal.functions.Functions.a())
                 .a(30)
                 .a(skus -> {
                     cancelable.throwIfCanceled();
@@ -520,8 +520,8 @@ public final class SkuHandler {
                                 cancelable.throwIfCanceled();
                                 int componentCount = plan.components.size();
                                 AtomicInteger componentProgress = new AtomicInteger();
-                                return io.reactivex.l.a(plan.components)
-                                        .g(component -> io.reactivex.p.c(() -> {
+                                return io.reactivex.Observable.a(plan.components)
+                                        .g(component -> io.reactivex.Single.c(() -> {
                                             cancelable.throwIfCanceled();
                                             Log.info("SkuHandler", "Start download component=" + component.getGuid());
                                             return (List) FutureUtils.getUnchecked(IdSystemDataHelper.download(Collections.singleton(component), "",
@@ -545,7 +545,7 @@ public final class SkuHandler {
                                                     Math.round((float) componentProgress.incrementAndGet() * size / componentCount) + count.get(),
                                                     total.get()));
                                         })
-                                        .e(io.reactivex.internal.a.a_2.a())
+                                        .e(io.reactivex.internal.functions.Functions.a())
                                         .j()
                                         .a(results -> {
                                             cancelable.throwIfCanceled();
@@ -567,7 +567,7 @@ public final class SkuHandler {
                                 return results;
                             })
                             .f()
-                            .a(io.reactivex.f.a_2.b());
+                            .a(io.reactivex.schedulers.Schedulers.b());
                 })
                 .j();
     }
@@ -661,12 +661,12 @@ public final class SkuHandler {
         // no mapped id. It is never switched back within one call.
         AtomicReference<ListStatus> listStatusReference = new AtomicReference<>(ListStatus.OK);
 
-        io.reactivex.disposables.b_2 disposable = SkuManager.getInstance().loadSkus(effect.beautyMode)
-                .b(io.reactivex.f.a_2.b())
+        io.reactivex.disposables.Disposable disposable = SkuManager.getInstance().loadSkus(effect.beautyMode)
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .d(ignored -> SkuManager.getInstance()
                         .getSkuMetadataList(effect.beautyMode.getFeatureType().toString(), false, new ItemSubType[]{effect.itemSubType}))
                 .a(loadSkuListByEffect(effect, type, isMapperEnable, listStatusReference))
-                .a(io.reactivex.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(skuInfos -> {
                     // The status is stored only on the path that produces a list, so a failed call
                     // leaves the previous status for this effect and type in place.
@@ -684,7 +684,7 @@ public final class SkuHandler {
         disposables.a(disposable);
     }
 
-    private static io.reactivex.u<List<SkuMetadata>, List<SkuInfo>> loadSkuListByEffect(MakeupEffect effect,
+    private static io.reactivex.SingleTransformer<List<SkuMetadata>, List<SkuInfo>> loadSkuListByEffect(MakeupEffect effect,
                                                                                         Type type,
                                                                                         boolean isMapperEnable,
                                                                                         AtomicReference<ListStatus> listStatusReference) {
@@ -780,14 +780,14 @@ public final class SkuHandler {
         final boolean isMapperEnable = ProductMappingUtility.isEnabled();
 
         // Sets whose items are all filtered out are left out of the result.
-        io.reactivex.disposables.b_2 disposable = PanelDataCenter.skuSets.getByFeatureType(effect.beautyMode.getFeatureType().toString())
+        io.reactivex.disposables.Disposable disposable = PanelDataCenter.skuSets.getByFeatureType(effect.beautyMode.getFeatureType().toString())
                 .a(Objects::nonNull)
-                .b(io.reactivex.internal.a.a_2.a())
+                .b(io.reactivex.internal.functions.Functions.a())
                 .i(entry -> new Pair<>(entry, SkuSetInfo.getItems(entry.getSkuSetId(), isMapperEnable)))
                 .a((Pair<SkuSetEntry, List<SkuSetItemInfo>> pair) -> !pair.second.isEmpty())
                 .i(pair -> new SkuSetInfo(pair.first, pair.second))
                 .j()
-                .a(io.reactivex.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(
                         skuSetInfos -> {
                             Log.info("SkuHandler", "[getSkuSetListByEffect] succeed. size=" + skuSetInfos.size());
@@ -866,8 +866,8 @@ public final class SkuHandler {
         DownloadTaskCancelable cancelable = new DownloadTaskCancelable();
         cancelWhenReleased(cancelable);
 
-        io.reactivex.disposables.b_2 disposable = downloadSkusInternal(skuGUIDs, MakeupLib.configuration.skuDownloadMethod, callback, cancelable)
-                .a(io.reactivex.a.b.a_2.a())
+        io.reactivex.disposables.Disposable disposable = downloadSkusInternal(skuGUIDs, MakeupLib.configuration.skuDownloadMethod, callback, cancelable)
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(
                         result -> {
                             Log.info("SkuHandler", "[downloadSkus] onSuccess");
@@ -884,7 +884,7 @@ public final class SkuHandler {
         return cancelable;
     }
 
-    static io.reactivex.p<Pair<Map<String, SkuInfo>, Map<String, ErrorCode>>> downloadSkusInternal(final List<String> skuGUIDs,
+    static io.reactivex.Single<Pair<Map<String, SkuInfo>, Map<String, ErrorCode>>> downloadSkusInternal(final List<String> skuGUIDs,
                                                                                                    final Configuration.SkuDownloadMethod method,
                                                                                                    DownloadSkusCallback progressCallback,
                                                                                                    DownloadTaskCancelable cancelable) {
@@ -897,7 +897,7 @@ public final class SkuHandler {
                 "::method=" + method +
                 ", skuGUIDs=" + skuGUIDs);
 
-        io.reactivex.p<Pair<Map<String, SkuInfo>, Map<String, ErrorCode>>> quiet;
+        io.reactivex.Single<Pair<Map<String, SkuInfo>, Map<String, ErrorCode>>> quiet;
         if (method == Configuration.SkuDownloadMethod.PROTOCOL) {
             quiet = downloadSkusByProtocol(skuGUIDs, cancelable, progressCallback);
         } else {
@@ -907,7 +907,7 @@ public final class SkuHandler {
         return quiet.a(() -> Log.info("SkuHandler", "[downloadSkusInternal] end"));
     }
 
-    private static io.reactivex.p<Pair<Map<String, SkuInfo>, Map<String, ErrorCode>>> downloadSkusByDefault(List<String> skuGUIDs,
+    private static io.reactivex.Single<Pair<Map<String, SkuInfo>, Map<String, ErrorCode>>> downloadSkusByDefault(List<String> skuGUIDs,
                                                                                                             DownloadTaskCancelable cancelable,
                                                                                                             DownloadSkusCallback progressCallback) {
         Log.info("SkuHandler", "[downloadSkusByDefault] start");
@@ -919,7 +919,7 @@ public final class SkuHandler {
         final AtomicInteger count = new AtomicInteger();
 
         return mapToSkuGuids(skuGUIDs)
-                .b(io.reactivex.f.a_2.b())
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .a(new ConcurrentHashMap<String, String>(), (map, pair) -> {
                     map.put(pair.first, pair.second);
                 })
@@ -938,8 +938,8 @@ public final class SkuHandler {
                     if (hasMappingFailure) {
                         AppContext.runOnMainThread(() -> progressCallback.progress(count.get(), total));
                     }
-                    return io.reactivex.l.a(productSkuMap.entrySet())
-                            .g(entry -> io.reactivex.p.c(() -> ApplyEffectUtility.downloadSku(entry.getValue(), CacheStrategy.CACHE_FIRST, cancelable,
+                    return io.reactivex.Observable.a(productSkuMap.entrySet())
+                            .g(entry -> io.reactivex.Single.c(() -> ApplyEffectUtility.downloadSku(entry.getValue(), CacheStrategy.CACHE_FIRST, cancelable,
                                             NetworkTaskManager.TaskPriority.LOW, null)
                                             .e(throwable -> {
                                                 Log.d("SkuHandler",
@@ -965,7 +965,7 @@ public final class SkuHandler {
                                             .d())
                                     .d(FutureUtils::getUnchecked)
                                     .b(ApplyEffectUtility.DOWNLOAD_SCHEDULER)
-                                    .a(io.reactivex.f.a_2.a()))
+                                    .a(io.reactivex.schedulers.Schedulers.a()))
                             .j();
                 })
                 .d(results -> Pair.create(successMap, failMap))
@@ -1004,7 +1004,7 @@ public final class SkuHandler {
         return skuInfo;
     }
 
-    private static io.reactivex.p<Pair<Map<String, SkuInfo>, Map<String, ErrorCode>>> downloadSkusByProtocol(List<String> skuGUIDs,
+    private static io.reactivex.Single<Pair<Map<String, SkuInfo>, Map<String, ErrorCode>>> downloadSkusByProtocol(List<String> skuGUIDs,
                                                                                                              DownloadTaskCancelable cancelable,
                                                                                                              DownloadSkusCallback progressCallback) {
         Log.info("SkuHandler", "[downloadSkusByProtocol] start");
@@ -1016,7 +1016,7 @@ public final class SkuHandler {
         final AtomicInteger count = new AtomicInteger();
 
         return mapToSkuGuids(skuGUIDs)
-                .b(io.reactivex.f.a_2.b())
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .a(new ConcurrentHashMap<String, String>(), (map, pair) -> {
                     map.put(pair.first, pair.second);
                 })
@@ -1034,7 +1034,7 @@ public final class SkuHandler {
                     }
                     return productSkuMap.entrySet();
                 })
-                .b(io.reactivex.internal.a.a_2.a())
+                .b(io.reactivex.internal.functions.Functions.a())
                 .a(30)
                 .d(entries -> {
                     ImmutableList<Map.Entry<String, String>> entriesToDownload = com.google.common.collect.g.a(entries)
@@ -1058,7 +1058,7 @@ public final class SkuHandler {
                         AppContext.runOnMainThread(() -> progressCallback.progress(count.get(), total));
                     }
                     if (skuGuidsToDownload.isEmpty()) {
-                        return io.reactivex.l.b();
+                        return io.reactivex.Observable.b();
                     }
                     return ApplyEffectUtility.getSkuMetadataMap(skuGuidsToDownload)
                             .e(throwable -> {
@@ -1117,8 +1117,8 @@ public final class SkuHandler {
                                         AppContext.runOnMainThread(() -> progressCallback.progress(count.get(), total));
                                         Log.info("SkuHandler", "SkuIdsWithoutDownloadComponent=" + skuIdsWithoutComponent);
                                     }
-                                    return io.reactivex.l.a(plan.components)
-                                            .g(component -> io.reactivex.p.c(() -> {
+                                    return io.reactivex.Observable.a(plan.components)
+                                            .g(component -> io.reactivex.Single.c(() -> {
                                                         cancelable.throwIfCanceled();
                                                         Log.info("SkuHandler", "Start download component=" + component.getGuid());
                                                         return (List) FutureUtils.getUnchecked(IdSystemDataHelper.download(Collections.singleton(component), "",
@@ -1167,7 +1167,7 @@ public final class SkuHandler {
                                                         // remaining components of the plan still download.
                                                         return Collections.emptyList();
                                                     }))
-                                            .e(io.reactivex.internal.a.a_2.a())
+                                            .e(io.reactivex.internal.functions.Functions.a())
                                             .j()
                                             .a(results -> {
                                                 cancelable.throwIfCanceled();
@@ -1190,10 +1190,10 @@ public final class SkuHandler {
                                                 return Collections.emptyList();
                                             });
                                 }
-                                return io.reactivex.p.b(Collections.emptyList());
+                                return io.reactivex.Single.b(Collections.emptyList());
                             })
                             .f()
-                            .a(io.reactivex.f.a_2.b());
+                            .a(io.reactivex.schedulers.Schedulers.b());
                 })
                 .j()
                 .d(results -> Pair.create(successMap, failMap))
@@ -1237,8 +1237,8 @@ public final class SkuHandler {
         StringUtility.checkNotNull(callback, "callback can't be null");
         Log.info("SkuHandler", "[deleteSkus] start, size=" + skuGUIDs.size());
 
-        io.reactivex.disposables.b_2 disposable = io.reactivex.l.a(skuGUIDs)
-                .b(io.reactivex.f.a_2.b())
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Observable.a(skuGUIDs)
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .i(skuGuid -> {
                     // For each GUID, its cached files are removed before the SKU record itself.
                     CacheCleaner.deleteBySkuGuid(skuGuid);
@@ -1246,7 +1246,7 @@ public final class SkuHandler {
                     return skuGuid;
                 })
                 .j()
-                .a(io.reactivex.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(callback::onComplete)
                 .a(
                         deletedGuids -> {
@@ -1309,8 +1309,8 @@ public final class SkuHandler {
 
         Map<String, MakeupItemStatus> statusMap = new ConcurrentHashMap<>();
         Map<String, String> skuGuidMap = new ConcurrentHashMap<>();
-        io.reactivex.disposables.b_2 disposable = mapToSkuGuids(skuGUIDs)
-                .b(io.reactivex.f.a_2.b())
+        io.reactivex.disposables.Disposable disposable = mapToSkuGuids(skuGUIDs)
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .i(pair -> {
                     // The key is the SKU GUID and the value is the caller's id, so results from
                     // the query can be reported under the id the caller passed.
@@ -1356,7 +1356,7 @@ public final class SkuHandler {
                     return productId;
                 })
                 .j()
-                .a(io.reactivex.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(
                         results -> {
                             Log.info("SkuHandler", "[checkNeedToUpdateWithGUIDs] succeed. statusMap.size=" + statusMap.size());
@@ -1394,18 +1394,18 @@ public final class SkuHandler {
 
         Map<String, MakeupItemStatus> statusMap = new ConcurrentHashMap<>();
         Map<String, SkuMetadata> skuMetadataMap = new ConcurrentHashMap<>();
-        io.reactivex.disposables.b_2 disposable = io.reactivex.l.a(guids)
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Observable.a(guids)
                 .a(30)
                 .d(ids -> new GetSkuSetRequest(ids).request()
                         .d(GetSkuSetResponse::getSkuSets)
                         .f()
-                        .b(io.reactivex.internal.a.a_2.a()))
+                        .b(io.reactivex.internal.functions.Functions.a()))
                 .a(new ConcurrentHashMap<String, GetSkuSetResponse.SkuSet>(), (map, skuSet) -> {
                     map.put(skuSet.skuSetId, skuSet);
                 })
                 .a(skuSetMap -> {
                     Set<String> skuGuids = Sets.b();
-                    return io.reactivex.l.a(guids)
+                    return io.reactivex.Observable.a(guids)
                             .a((String skuSetId) -> {
                                 GetSkuSetResponse.SkuSet skuSet = skuSetMap.get(skuSetId);
                                 // An id absent from the server response is NOT_FOUND and is kept
@@ -1436,7 +1436,7 @@ public final class SkuHandler {
                                 return false;
                             })
                             .j()
-                            .a(validSkuSetIds -> skuGuids.isEmpty() ? io.reactivex.p.b(validSkuSetIds)
+                            .a(validSkuSetIds -> skuGuids.isEmpty() ? io.reactivex.Single.b(validSkuSetIds)
                                     : SkuManager.getInstance()
                                     .querySkuMetadata(skuGuids,
                                             new SkuManager.RequestKey.Builder().priority(NetworkTaskManager.TaskPriority.NORMAL)
@@ -1450,7 +1450,7 @@ public final class SkuHandler {
                                     .a(skuMetadataMap, (map, metadata) -> {
                                         map.put(metadata.getSkuGuid(), metadata);
                                     })
-                                    .c(ignored -> io.reactivex.l.a(validSkuSetIds))
+                                    .c(ignored -> io.reactivex.Observable.a(validSkuSetIds))
                                     .i(skuSetId -> {
                                         GetSkuSetResponse.SkuSet skuSet = skuSetMap.get(skuSetId);
                                         boolean isOutdated = false;
@@ -1488,7 +1488,7 @@ public final class SkuHandler {
                                     })
                                     .j());
                 })
-                .a(io.reactivex.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(
                         results -> {
                             Log.info("SkuHandler", "[checkNeedToUpdateWithSkuSetGUIDs] succeed. statusMap.size=" + statusMap.size());
@@ -1537,9 +1537,9 @@ public final class SkuHandler {
 
         final boolean isMapperEnable = ProductMappingUtility.isEnabled();
 
-        io.reactivex.disposables.b_2 disposable = getSkuInfoStream(skuGUIDs, isMapperEnable)
+        io.reactivex.disposables.Disposable disposable = getSkuInfoStream(skuGUIDs, isMapperEnable)
                 .j()
-                .a(io.reactivex.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(
                         skuInfos -> {
                             Log.info("SkuHandler", "[getSkuInfosWithGUIDs] succeed. size=" + skuInfos.size());
@@ -1572,10 +1572,10 @@ public final class SkuHandler {
      * The manager is initialised first. Ids with no local SKU are dropped, and an error becomes an
      * absent value that the next step filters out.
      */
-    private static io.reactivex.l<SkuInfo> getSkuInfoStream(List<String> skuGUIDs, boolean isMapperEnable) {
+    private static io.reactivex.Observable<SkuInfo> getSkuInfoStream(List<String> skuGUIDs, boolean isMapperEnable) {
         return SkuManager.getInstance().initialize()
                 .a(mapToSkuGuids(skuGUIDs))
-                .b(io.reactivex.f.a_2.b())
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .a((Pair<String, String> pair) -> SkuManager.getInstance().hasSku(pair.second))
                 .i(pair -> {
                     SkuMetadata metadata = SkuManager.getInstance().getSkuMetadata(pair.second);
@@ -1628,13 +1628,13 @@ public final class SkuHandler {
         final boolean isMapperEnable = ProductMappingUtility.isEnabled();
 
         // As with the list by effect, sets that resolve to no items are dropped.
-        io.reactivex.disposables.b_2 disposable = PanelDataCenter.skuSets.getByIds(ImmutableList.a(skuSetGUIDs))
-                .b(io.reactivex.internal.a.a_2.a())
+        io.reactivex.disposables.Disposable disposable = PanelDataCenter.skuSets.getByIds(ImmutableList.a(skuSetGUIDs))
+                .b(io.reactivex.internal.functions.Functions.a())
                 .i(entry -> new Pair<>(entry, SkuSetInfo.getItems(entry.getSkuSetId(), isMapperEnable)))
                 .a((Pair<SkuSetEntry, List<SkuSetItemInfo>> pair) -> !pair.second.isEmpty())
                 .i(pair -> new SkuSetInfo(pair.first, pair.second))
                 .j()
-                .a(io.reactivex.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(
                         skuSetInfos -> {
                             Log.info("SkuHandler", "[getSkuSetInfosWithGUIDs] succeed. size=" + skuSetInfos.size());
@@ -1653,17 +1653,17 @@ public final class SkuHandler {
 
     //region Utility Method
 
-    private static io.reactivex.l<Pair<String, String>> mapToSkuGuids(List<String> skuGUIDs) {
+    private static io.reactivex.Observable<Pair<String, String>> mapToSkuGuids(List<String> skuGUIDs) {
 
         // Pair.first is the caller's id and Pair.second is the SKU GUID. Without product mapping
         // both are the same string.
-        io.reactivex.l<Pair<String, String>> mapPairFlowable;
+        io.reactivex.Observable<Pair<String, String>> mapPairFlowable;
         if (ProductMappingUtility.isEnabled()) {
             // All ids are mapped in one call. Ids with no mapping are logged and dropped, so the
             // output can be shorter than the input, with input order kept.
-            mapPairFlowable = io.reactivex.p.c(() -> ProductMappingUtility.mapProductIds(skuGUIDs))
-                    .b(io.reactivex.f.a_2.b())
-                    .f().d(productSkuMap -> io.reactivex.l.a(skuGUIDs)
+            mapPairFlowable = io.reactivex.Single.c(() -> ProductMappingUtility.mapProductIds(skuGUIDs))
+                    .b(io.reactivex.schedulers.Schedulers.b())
+                    .f().d(productSkuMap -> io.reactivex.Observable.a(skuGUIDs)
                             .a((String productId) -> {
                                 if (productSkuMap.containsKey(productId)) {
                                     return true;
@@ -1673,7 +1673,7 @@ public final class SkuHandler {
                             })
                             .i(productId -> new Pair<>(productId, productSkuMap.get(productId))));
         } else {
-            mapPairFlowable = io.reactivex.l.a(skuGUIDs)
+            mapPairFlowable = io.reactivex.Observable.a(skuGUIDs)
                     .i(skuGuid -> new Pair<>(skuGuid, skuGuid));
         }
         return mapPairFlowable;
@@ -1743,9 +1743,9 @@ public final class SkuHandler {
         StringUtility.checkNotNull(callback, "callback can't be null");
         Log.info("SkuHandler", "[getSubItemList] start, skuItemInfo.guid=" + skuItemInfo.skuItemGuid);
 
-        io.reactivex.disposables.b_2 disposable = io.reactivex.p.c(() -> Collections.unmodifiableList(SubItemInfo.createList(skuItemInfo.beautyMode, skuItemInfo)))
-                .b(io.reactivex.f.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.c(() -> Collections.unmodifiableList(SubItemInfo.createList(skuItemInfo.beautyMode, skuItemInfo)))
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(
                         subItemInfos -> {
                             Log.info("SkuHandler",
@@ -1766,7 +1766,7 @@ public final class SkuHandler {
 
         final boolean isMapperEnable = ProductMappingUtility.isEnabled();
 
-        io.reactivex.disposables.b_2 disposable = io.reactivex.p.c(() -> {
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.c(() -> {
                     BeautyMode beautyMode;
                     String mappedGuid;
                     // Without mapping, the first beauty mode that has real metadata for this guid
@@ -1798,8 +1798,8 @@ public final class SkuHandler {
                     Log.info("SkuHandler", "[getSubItemListWithGUID] mapped sku item guid=" + mappedGuid);
                     return Collections.unmodifiableList(SubItemInfo.createListByGuid(beautyMode, mappedGuid));
                 })
-                .b(io.reactivex.f.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(
                         subItemInfos -> {
                             Log.info("SkuHandler", "[getSubItemListWithGUID] succeed.");
@@ -1924,13 +1924,13 @@ public final class SkuHandler {
         final int total = skuSetGUIDs.size();
         final AtomicInteger count = new AtomicInteger();
 
-        io.reactivex.disposables.b_2 disposable = ResultListMapper.getSkuSets(skuSetGUIDs)
-                .b(io.reactivex.f.a_2.b())
+        io.reactivex.disposables.Disposable disposable = ResultListMapper.getSkuSets(skuSetGUIDs)
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .b(GetSkuSetResponse::getSkuSets)
                 .a(new ConcurrentHashMap<String, GetSkuSetResponse.SkuSet>(), (map, skuSet) -> {
                     map.put(skuSet.skuSetId, skuSet);
                 })
-                .c(skuSetMap -> io.reactivex.l.a(skuSetGUIDs)
+                .c(skuSetMap -> io.reactivex.Observable.a(skuSetGUIDs)
                         .a((String skuSetId) -> {
                             GetSkuSetResponse.SkuSet skuSet = skuSetMap.get(skuSetId);
                             // A set missing from the response is recorded as OTHER and skipped.
@@ -1955,7 +1955,7 @@ public final class SkuHandler {
                             // If the local entry is already current, only the set's SKUs are
                             // fetched individually. Otherwise the whole set is downloaded again.
                             return (entry.b() && skuSet.lastModified <= entry.c().getLastModified()
-                                    ? io.reactivex.l.a(skuSet.getSkus())
+                                    ? io.reactivex.Observable.a(skuSet.getSkus())
                                     .i(sku -> sku.skuGuid)
                                     .g(skuGuid -> ApplyEffectUtility.downloadSku(skuGuid, CacheStrategy.UPDATE_FIRST, cancelable,
                                             NetworkTaskManager.TaskPriority.LOW, null))
@@ -1988,7 +1988,7 @@ public final class SkuHandler {
                                     });
                         }))
                 .j()
-                .a(io.reactivex.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(() -> callback.onComplete(successMap, failMap))
                 .a(
                         results -> {
@@ -2038,7 +2038,7 @@ public final class SkuHandler {
         StringUtility.checkNotNull(callback, "callback can't be null");
         Log.info("SkuHandler", "[deleteSkuSets] start, size=" + skuSetGUIDs.size());
 
-        io.reactivex.disposables.b_2 disposable = io.reactivex.p.c(() -> {
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.c(() -> {
                     SQLiteDatabase database = YMKDatabase.getWritableDatabase();
                     // All three tables for every listed set are deleted in one transaction.
                     DatabaseTransactions.run(database, () -> {
@@ -2050,8 +2050,8 @@ public final class SkuHandler {
                     });
                     return skuSetGUIDs;
                 })
-                .b(io.reactivex.f.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(callback::onComplete)
                 .a(
                         deletedGuids -> {
@@ -2088,8 +2088,8 @@ public final class SkuHandler {
         StringUtility.checkNotNull(callback, "clearCallback can't be null");
         Log.info("SkuHandler", "[clearAll] start");
 
-        io.reactivex.disposables.b_2 disposable = clearSkuUsage()
-                .a(io.reactivex.a.b.a_2.a())
+        io.reactivex.disposables.Disposable disposable = clearSkuUsage()
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .e(callback::onCleared)
                 .a(
                         () -> Log.info("SkuHandler", "clearAll ended."),
@@ -2103,10 +2103,10 @@ public final class SkuHandler {
      * A failure of the cache deletion is handled here, and the in-memory reset still follows:
      * cached status, manager state, pending manager tasks and the set mapper.
      */
-    static io.reactivex.a_2 clearSkuUsage() {
+    static io.reactivex.Completable clearSkuUsage() {
         return CacheCleaner.deleteByType(IdUsageDao.Type.SKU)
-                .a(throwable -> io.reactivex.a_2.a())
-                .b(io.reactivex.a_2.a(() -> {
+                .a(throwable -> io.reactivex.Completable.a())
+                .b(io.reactivex.Completable.a(() -> {
                     clearCachedStatus();
                     SkuManager.reset();
                     SkuManager.getInstance().cancelAll();
@@ -2130,7 +2130,7 @@ public final class SkuHandler {
         SkuHandler skuHandler = MakeupLib.getSkuHandler();
         if (skuHandler != null) {
             Log.info("SkuHandler", "[cancelOnReleased] add to taskDisposables");
-            skuHandler.disposables.a(io.reactivex.disposables.c.a(cancelable::cancel));
+            skuHandler.disposables.a(io.reactivex.disposables.Disposables.a(cancelable::cancel));
         } else {
             Log.info("SkuHandler", "[cancelOnReleased] cancel directly");
             cancelable.cancel();

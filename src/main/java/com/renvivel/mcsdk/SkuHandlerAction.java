@@ -1,14 +1,14 @@
 package com.renvivel.mcsdk;
 
-import io.reactivex.b.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Holds no state, so one instance is shared. Invoking it calls SkuHandler.clearTasks.
  */
-final class SkuHandlerAction implements a_2 {
+final class SkuHandlerAction implements Action {
     private static final SkuHandlerAction INSTANCE = new SkuHandlerAction();
 
-    public static a_2 getInstance() {
+    public static Action getInstance() {
         return INSTANCE;
     }
 
@@ -16,7 +16,7 @@ final class SkuHandlerAction implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void run() {
         SkuHandler.clearTasks();
     }
 }

@@ -2,13 +2,13 @@ package com.renvivel.mcsdk;
 
 import com.renvivel.mcsdk.internal.DownloadTaskCancelable;
 
-import io.reactivex.b.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Carries a handler and its tracker. When invoked, SkuHandler.refreshSkuHandler runs with exactly
  * the pair captured at creation.
  */
-final class SkuHandlerRefreshAction implements a_2 {
+final class SkuHandlerRefreshAction implements Action {
 
     private final SkuHandler handler;
     private final DownloadTaskCancelable tracker;
@@ -19,13 +19,13 @@ final class SkuHandlerRefreshAction implements a_2 {
         this.tracker = tracker;
     }
 
-    public static a_2 create(final SkuHandler handler,
+    public static Action create(final SkuHandler handler,
                              final DownloadTaskCancelable tracker) {
         return new SkuHandlerRefreshAction(handler, tracker);
     }
 
     @Override
-    public void a() {
+    public void run() {
         SkuHandler.refreshSkuHandler(handler, tracker);
     }
 }

@@ -1,23 +1,23 @@
 package com.renvivel.mcsdk;
 
-import io.reactivex.b.g;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a String input to whatever SkuHandler.resolveSkuId returns for it.
  */
-final class SkuIdFunction implements g {
+final class SkuIdFunction implements Function {
 
     private static final SkuIdFunction instance = new SkuIdFunction();
 
     private SkuIdFunction() {
     }
 
-    public static g getInstance() {
+    public static Function getInstance() {
         return instance;
     }
 
     @Override
-    public Object a(final Object input) {
+    public Object apply(final Object input) {
         return SkuHandler.resolveSkuId((String) input);
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * Keeps the requested guid list and tests each SkuSetEntry against it through
  * SkuDownloader.access$2400. Any other input fails the cast.
  */
-final class SkuInListPredicate implements io.reactivex.b.i
+final class SkuInListPredicate implements io.reactivex.functions.Predicate
 {
     private final List skuGuids;
 
@@ -17,13 +17,13 @@ final class SkuInListPredicate implements io.reactivex.b.i
         this.skuGuids = skuGuids;
     }
 
-    public static io.reactivex.b.i create(final List skuGuids)
+    public static io.reactivex.functions.Predicate create(final List skuGuids)
     {
         return new SkuInListPredicate(skuGuids);
     }
 
     @Override
-    public boolean a(final Object response)
+    public boolean test(final Object response)
     {
         return SkuDownloader.access$2400(skuGuids, (SkuSetEntry)response);
     }

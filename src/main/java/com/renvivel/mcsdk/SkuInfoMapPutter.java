@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Shared stateless instance. The first argument must be a Map and the second a SkuInfo.
  */
-final class SkuInfoMapPutter implements io.reactivex.b.b_2
+final class SkuInfoMapPutter implements io.reactivex.functions.BiConsumer
 {
     private static final SkuInfoMapPutter INSTANCE = new SkuInfoMapPutter();
 
@@ -13,13 +13,13 @@ final class SkuInfoMapPutter implements io.reactivex.b.b_2
     {
     }
 
-    public static io.reactivex.b.b_2 instance()
+    public static io.reactivex.functions.BiConsumer instance()
     {
         return INSTANCE;
     }
 
     @Override
-    public void a(final Object map, final Object info)
+    public void accept(final Object map, final Object info)
     {
         SkuHandler.access$12800((Map)map, (SkuInfo)info);
     }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Captures makeupCam, type and config once, and passes each incoming List along with them.
  */
-final class SkuListMakeupMapper implements io.reactivex.b.g {
+final class SkuListMakeupMapper implements io.reactivex.functions.Function {
 	private final MakeupCamInternal makeupCam;
 	private final int type;
 	private final EffectConfig config;
@@ -19,7 +19,7 @@ final class SkuListMakeupMapper implements io.reactivex.b.g {
 		this.config = config;
 	}
 
-	public static io.reactivex.b.g create(MakeupCamInternal makeupCam,
+	public static io.reactivex.functions.Function create(MakeupCamInternal makeupCam,
 							 int type,
 							 EffectConfig config) {
 		return new SkuListMakeupMapper(makeupCam, type, config);
@@ -29,7 +29,7 @@ final class SkuListMakeupMapper implements io.reactivex.b.g {
 	 * Input must be a List; its elements are not checked here.
 	 */
 	@Override
-	public Object a(Object pairs) {
+	public Object apply(Object pairs) {
 		return MakeupCamInternal.mapEffectsWithConfig(makeupCam, type, config, (List) pairs);
 	}
 }

@@ -6,7 +6,7 @@ import java.util.List;
  * Keeps the requested guid list so SkuDownloader.access$2200 sees it alongside each List of
  * responses.
  */
-final class SkuListMapper3 implements io.reactivex.b.g
+final class SkuListMapper3 implements io.reactivex.functions.Function
 {
     private final List skuGuids;
 
@@ -15,13 +15,13 @@ final class SkuListMapper3 implements io.reactivex.b.g
         this.skuGuids = skuGuids;
     }
 
-    public static io.reactivex.b.g create(final List skuGuids)
+    public static io.reactivex.functions.Function create(final List skuGuids)
     {
         return new SkuListMapper3(skuGuids);
     }
 
     @Override
-    public Object a(final Object responses)
+    public Object apply(final Object responses)
     {
         return SkuDownloader.access$2200(skuGuids, (List)responses);
     }

@@ -6,7 +6,7 @@ import com.renvivel.mcsdk.internal.DownloadTaskCancelable;
  * Maps each String it receives through SkuHandler.access$3300. The same SkuStatusResponse and
  * cancelable captured at creation are reused for every element.
  */
-final class SkuLookupFunction implements io.reactivex.b.g {
+final class SkuLookupFunction implements io.reactivex.functions.Function {
     private final com.torletro.youcammakeup.kernelctrl.networkmanager.response.SkuStatusResponse networkClient;
     private final DownloadTaskCancelable cancelable;
 
@@ -15,12 +15,12 @@ final class SkuLookupFunction implements io.reactivex.b.g {
         this.cancelable = cancelable;
     }
 
-    public static io.reactivex.b.g create(com.torletro.youcammakeup.kernelctrl.networkmanager.response.SkuStatusResponse networkClient, DownloadTaskCancelable cancelable) {
+    public static io.reactivex.functions.Function create(com.torletro.youcammakeup.kernelctrl.networkmanager.response.SkuStatusResponse networkClient, DownloadTaskCancelable cancelable) {
         return new SkuLookupFunction(networkClient, cancelable);
     }
 
     @Override
-    public Object a(Object object) {
+    public Object apply(Object object) {
         return SkuHandler.access$3300(networkClient, cancelable, (String) object);
     }
 }

@@ -7,20 +7,20 @@ import java.util.Map;
 /**
  * Used internally.
  */
-final class SkuMapConsumer implements io.reactivex.b.b_2
+final class SkuMapConsumer implements io.reactivex.functions.BiConsumer
 {
 	private static final SkuMapConsumer instance = new SkuMapConsumer();
 
 	private SkuMapConsumer()
 	{ }
 
-	public static io.reactivex.b.b_2 get()
+	public static io.reactivex.functions.BiConsumer get()
 	{
 		return instance;
 	}
 
 	@Override
-	public void a(Object o, Object o2)
+	public void accept(Object o, Object o2)
 	{
 		// First argument must be a Map and second a SkuSetInfo; wrong types throw
 		// ClassCastException.

@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 import java.util.List;
 import java.util.Map;
 
-final class SkuMapFunction2 implements io.reactivex.b.g
+final class SkuMapFunction2 implements io.reactivex.functions.Function
 {
     private final Map skuSetMap;
     private final Map resultMap;
@@ -14,14 +14,14 @@ final class SkuMapFunction2 implements io.reactivex.b.g
         this.resultMap = resultMap;
     }
 
-    public static io.reactivex.b.g create(
+    public static io.reactivex.functions.Function create(
             Map skuSetMap, Map resultMap)
     {
         return new SkuMapFunction2(skuSetMap, resultMap);
     }
 
     @Override
-    public Object a(Object skuSetDownloads)
+    public Object apply(Object skuSetDownloads)
     {
         // Both maps are the ones given at creation, shared by reference; the argument must be a
         // List.

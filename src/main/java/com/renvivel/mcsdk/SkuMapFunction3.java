@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-final class SkuMapFunction3 implements io.reactivex.b.g {
+final class SkuMapFunction3 implements io.reactivex.functions.Function {
     private final List skuList;
     private final Map skuMap;
     private final Map priceMap;
@@ -23,7 +23,7 @@ final class SkuMapFunction3 implements io.reactivex.b.g {
      * The list and both maps are kept by reference. The incoming ConcurrentHashMap goes last to
      * SkuHandler.access$11600.
      */
-    public static io.reactivex.b.g create(
+    public static io.reactivex.functions.Function create(
             final List skuList,
             final Map skuMap,
             final Map priceMap) {
@@ -31,7 +31,7 @@ final class SkuMapFunction3 implements io.reactivex.b.g {
     }
 
     @Override
-    public Object a(final Object value) {
+    public Object apply(final Object value) {
         return SkuHandler.access$11600(
                 skuList,
                 skuMap,

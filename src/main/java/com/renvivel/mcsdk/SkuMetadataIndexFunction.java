@@ -6,7 +6,7 @@ import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
  * Fixes the internal instance, a SKUSetting and two indices at creation, and reuses them for every
  * SkuMetadata input.
  */
-final class SkuMetadataIndexFunction implements io.reactivex.b.g {
+final class SkuMetadataIndexFunction implements io.reactivex.functions.Function {
     private final MakeupCamInternal internal;
     private final SKUSetting setting;
     private final int firstIndex;
@@ -19,13 +19,13 @@ final class SkuMetadataIndexFunction implements io.reactivex.b.g {
         this.secondIndex = secondIndex;
     }
 
-    public static io.reactivex.b.g create(final MakeupCamInternal internal, final SKUSetting setting, final int firstIndex, final int secondIndex) {
+    public static io.reactivex.functions.Function create(final MakeupCamInternal internal, final SKUSetting setting, final int firstIndex, final int secondIndex) {
         return new SkuMetadataIndexFunction(internal, setting, firstIndex, secondIndex);
     }
 
 
     @Override
-    public Object a(final Object t) {
+    public Object apply(final Object t) {
         // Order matters: firstIndex comes before secondIndex. Both are ints, so swapping them
         // would still compile.
         return MakeupCamInternal.access$2100(internal, setting, firstIndex, secondIndex, (SkuMetadata) t);

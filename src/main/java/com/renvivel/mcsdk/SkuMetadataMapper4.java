@@ -2,7 +2,7 @@ package com.renvivel.mcsdk;
 
 import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
 
-import io.reactivex.b.g;
+import io.reactivex.functions.Function;
 
 import java.util.Map;
 
@@ -10,7 +10,7 @@ import java.util.Map;
  * Both maps are held by reference and passed, first then second, to SkuHandler.buildSkuMetadataMap
  * along with each received SkuMetadata.
  */
-final class SkuMetadataMapper4 implements g {
+final class SkuMetadataMapper4 implements Function {
     private final Map firstMap;
     private final Map secondMap;
 
@@ -19,12 +19,12 @@ final class SkuMetadataMapper4 implements g {
         this.secondMap = secondMap;
     }
 
-    public static g create(Map firstMap, Map secondMap) {
+    public static Function create(Map firstMap, Map secondMap) {
         return new SkuMetadataMapper4(firstMap, secondMap);
     }
 
     @Override
-    public Object a(Object metadata) {
+    public Object apply(Object metadata) {
         return SkuHandler.buildSkuMetadataMap(firstMap, secondMap, (SkuMetadata) metadata);
     }
 }

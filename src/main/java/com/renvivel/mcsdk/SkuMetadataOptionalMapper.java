@@ -3,16 +3,16 @@ package com.renvivel.mcsdk;
 import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
 import com.google.common.base.Optional;
 
-import io.reactivex.b.g;
+import io.reactivex.functions.Function;
 
-final class SkuMetadataOptionalMapper implements g {
+final class SkuMetadataOptionalMapper implements Function {
     private final SkuMetadata metadata;
 
     private SkuMetadataOptionalMapper(SkuMetadata metadata) {
         this.metadata = metadata;
     }
 
-    public static g create(SkuMetadata metadata) {
+    public static Function create(SkuMetadata metadata) {
         return new SkuMetadataOptionalMapper(metadata);
     }
 
@@ -21,7 +21,7 @@ final class SkuMetadataOptionalMapper implements g {
      * while the incoming value must be an Optional.
      */
     @Override
-    public Object a(Object metadata) {
+    public Object apply(Object metadata) {
         return ApplyEffectUtility.resolveOptionalMetadata(this.metadata, (Optional) metadata);
     }
 }

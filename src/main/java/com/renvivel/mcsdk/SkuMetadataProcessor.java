@@ -7,7 +7,7 @@ import com.renvivel.mcsdk.internal.DownloadTaskCancelable;
  * Carries the original metadata and the cancelable context into the step that receives the fetched
  * SkuMetadata, because a() is given only the result object.
  */
-final class SkuMetadataProcessor implements io.reactivex.b.g
+final class SkuMetadataProcessor implements io.reactivex.functions.Function
 {
     private final SkuMetadata metadata;
     private final DownloadTaskCancelable sdkContext;
@@ -18,13 +18,13 @@ final class SkuMetadataProcessor implements io.reactivex.b.g
         this.sdkContext = sdkContext;
     }
 
-    public static io.reactivex.b.g create(final SkuMetadata metadata, final DownloadTaskCancelable sdkContext)
+    public static io.reactivex.functions.Function create(final SkuMetadata metadata, final DownloadTaskCancelable sdkContext)
     {
         return new SkuMetadataProcessor(metadata, sdkContext);
     }
 
     @Override
-    public Object a(final Object result)
+    public Object apply(final Object result)
     {
         return SkuDownloader.access$200(metadata, sdkContext, (SkuMetadata)result);
     }

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
  *
  * @see SkuHandler
  */
-final class SkuReferenceAction implements io.reactivex.b.a_2 {
+final class SkuReferenceAction implements io.reactivex.functions.Action {
     private final SkuHandler handler;
     private final AtomicReference reference;
     private final DownloadTaskCancelable applyTask;
@@ -28,7 +28,7 @@ final class SkuReferenceAction implements io.reactivex.b.a_2 {
      * Binds the three values now. SkuHandler.access$1700 runs with them only when a() is called,
      * not at creation.
      */
-    public static io.reactivex.b.a_2 create(
+    public static io.reactivex.functions.Action create(
             final SkuHandler handler,
             final AtomicReference reference,
             final DownloadTaskCancelable applyTask) {
@@ -37,7 +37,7 @@ final class SkuReferenceAction implements io.reactivex.b.a_2 {
 
 
     @Override
-    public void a() {
+    public void run() {
         // No argument arrives at run time, so everything comes from the captured fields.
         SkuHandler.access$1700(handler, reference, applyTask);
     }

@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-final class SkuResetAction implements io.reactivex.b.a_2 {
+final class SkuResetAction implements io.reactivex.functions.Action {
     /**
      * One shared instance suffices because the action carries no state.
      */
@@ -9,12 +9,12 @@ final class SkuResetAction implements io.reactivex.b.a_2 {
     private SkuResetAction() {
     }
 
-    public static io.reactivex.b.a_2 getInstance() {
+    public static io.reactivex.functions.Action getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a() {
+    public void run() {
         SkuHandler.access$16800();
     }
 }

@@ -7,7 +7,7 @@ import com.torletro.youcammakeup.database.ymk.sku2.SkuSetItem;
 import com.torletro.youcammakeup.database.ymk.sku2.SkuSetSupportedPattern;
 import com.torletro.youcammakeup.template.PanelDataCenter;
 import com.torletro.youcammakeup.utility.StringUtils;
-import com.google.common.base.e;
+import com.google.common.base.MoreObjects;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
 import com.pf.common.check.StringUtility;
@@ -57,7 +57,7 @@ public final class SkuSetInfo {
 
     @Override
     public String toString() {
-        return e.a("SkuSetInfo")
+        return MoreObjects.a("SkuSetInfo")
                 .a("guid", guid)
                 .a("name", name)
                 .toString();

@@ -2,7 +2,7 @@ package com.renvivel.mcsdk;
 
 import android.util.Pair;
 
-final class SkuSetInfoFunction implements com.google.common.base.c
+final class SkuSetInfoFunction implements com.google.common.base.Function
 {
     private static final SkuSetInfoFunction INSTANCE = new SkuSetInfoFunction();
 
@@ -10,13 +10,13 @@ final class SkuSetInfoFunction implements com.google.common.base.c
     {
     }
 
-    public static com.google.common.base.c getInstance()
+    public static com.google.common.base.Function getInstance()
     {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object in)
+    public Object apply(Object in)
     {
         // Input must be an android.util.Pair; the conversion itself lives in
         // SkuSetInfo.access$100.

@@ -2,15 +2,15 @@ package com.renvivel.mcsdk;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import io.reactivex.p;
-import io.reactivex.t;
-import io.reactivex.u;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
 
 /**
  * Holds the query inputs so that an upstream passed in later can be combined with them in
  * SkuHandler.querySkuSets.
  */
-final class SkuSetQueryTransformer implements u {
+final class SkuSetQueryTransformer implements SingleTransformer {
 
     private final SkuHandler.Type type;
     private final MakeupEffect effect;
@@ -31,7 +31,7 @@ final class SkuSetQueryTransformer implements u {
         this.resultRef = resultRef;
     }
 
-    public static u create(final SkuHandler.Type type,
+    public static SingleTransformer create(final SkuHandler.Type type,
                            final MakeupEffect effect,
                            final boolean flag,
                            final AtomicReference resultRef) {
@@ -43,7 +43,7 @@ final class SkuSetQueryTransformer implements u {
      * same on every call.
      */
     @Override
-    public t a(final p upstream) {
+    public SingleSource apply(final Single upstream) {
         return SkuHandler.querySkuSets(type, effect, flag, resultRef, upstream);
     }
 }

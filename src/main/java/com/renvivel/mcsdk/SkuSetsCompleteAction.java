@@ -6,7 +6,7 @@ import java.util.Map;
  * Holds the callback and both maps for SkuHandler.access$16000; the maps are stored by reference,
  * so later changes to them are seen.
  */
-final class SkuSetsCompleteAction implements io.reactivex.b.a_2 {
+final class SkuSetsCompleteAction implements io.reactivex.functions.Action {
     private final SkuHandler.DownloadSkuSetsCallback callback;
     private final Map skuSetMap;
     private final Map resultMap;
@@ -17,12 +17,12 @@ final class SkuSetsCompleteAction implements io.reactivex.b.a_2 {
         this.resultMap = resultMap;
     }
 
-    public static io.reactivex.b.a_2 create(SkuHandler.DownloadSkuSetsCallback callback, Map skuSetMap, Map resultMap) {
+    public static io.reactivex.functions.Action create(SkuHandler.DownloadSkuSetsCallback callback, Map skuSetMap, Map resultMap) {
         return new SkuSetsCompleteAction(callback, skuSetMap, resultMap);
     }
 
     @Override
-    public void a() {
+    public void run() {
         SkuHandler.access$16000(callback, skuSetMap, resultMap);
     }
 }

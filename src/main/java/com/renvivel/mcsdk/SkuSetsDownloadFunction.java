@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Captures one batch's state so every incoming map reaches SkuHandler.access$15000 with the same
  * shared counters and maps.
  */
-final class SkuSetsDownloadFunction implements io.reactivex.b.g {
+final class SkuSetsDownloadFunction implements io.reactivex.functions.Function {
     private final List skuIds;
     private final Map skuSetMap;
     private final SkuHandler.DownloadSkuSetsCallback callback;
@@ -36,12 +36,12 @@ final class SkuSetsDownloadFunction implements io.reactivex.b.g {
         this.resultMap = resultMap;
     }
 
-    public static io.reactivex.b.g create(List skuIds, Map skuSetMap, SkuHandler.DownloadSkuSetsCallback callback, AtomicInteger pendingCount, int totalCount, DownloadTaskCancelable context, boolean forceRefresh, Map resultMap) {
+    public static io.reactivex.functions.Function create(List skuIds, Map skuSetMap, SkuHandler.DownloadSkuSetsCallback callback, AtomicInteger pendingCount, int totalCount, DownloadTaskCancelable context, boolean forceRefresh, Map resultMap) {
         return new SkuSetsDownloadFunction(skuIds, skuSetMap, callback, pendingCount, totalCount, context, forceRefresh, resultMap);
     }
 
     @Override
-    public Object a(Object concurrentHashMapS2S) {
+    public Object apply(Object concurrentHashMapS2S) {
         // The argument must be a ConcurrentHashMap; anything else throws ClassCastException before
         // the handler runs.
         return SkuHandler.access$15000(skuIds, skuSetMap, callback, pendingCount, totalCount, context, forceRefresh, resultMap, (ConcurrentHashMap) concurrentHashMapS2S);

@@ -3,19 +3,19 @@ package com.renvivel.mcsdk;
 /**
  * Holds no state, so INSTANCE is reused. Each input is cast to SKUSetting on every call.
  */
-final class SkuSettingIdMapper implements io.reactivex.b.g {
+final class SkuSettingIdMapper implements io.reactivex.functions.Function {
 
 	private static final SkuSettingIdMapper INSTANCE = new SkuSettingIdMapper();
 
 	private SkuSettingIdMapper() {
 	}
 
-	public static io.reactivex.b.g getInstance() {
+	public static io.reactivex.functions.Function getInstance() {
 		return INSTANCE;
 	}
 
 	@Override
-	public Object a(Object setting) {
+	public Object apply(Object setting) {
 		return MakeupCamInternal.getSkuSettingId((SKUSetting) setting);
 	}
 }

@@ -3,18 +3,18 @@ package com.renvivel.mcsdk;
 /**
  * Holds no state, so the singleton is reused. Each input must be an SKUSetting or the cast throws.
  */
-final class SkuSettingMapper implements io.reactivex.b.g {
+final class SkuSettingMapper implements io.reactivex.functions.Function {
 	private static final SkuSettingMapper INSTANCE = new SkuSettingMapper();
 
 	private SkuSettingMapper() {
 	}
 
-	public static io.reactivex.b.g getInstance() {
+	public static io.reactivex.functions.Function getInstance() {
 		return INSTANCE;
 	}
 
 	@Override
-	public Object a(Object setting) {
+	public Object apply(Object setting) {
 		return MakeupCamInternal.skuToEffectTransformer((SKUSetting) setting);
 	}
 }

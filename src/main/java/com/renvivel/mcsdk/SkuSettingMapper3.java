@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-final class SkuSettingMapper3 implements io.reactivex.b.g {
+final class SkuSettingMapper3 implements io.reactivex.functions.Function {
     /**
      * Holds no state, so one shared instance serves everyone. Input must be an SKUSetting.
      */
@@ -9,12 +9,12 @@ final class SkuSettingMapper3 implements io.reactivex.b.g {
     private SkuSettingMapper3() {
     }
 
-    public static io.reactivex.b.g getInstance() {
+    public static io.reactivex.functions.Function getInstance() {
         return instance;
     }
 
     @Override
-    public Object a(final Object value) {
+    public Object apply(final Object value) {
         return PhotoEditorInternal.access$1800((SKUSetting) value);
     }
 }

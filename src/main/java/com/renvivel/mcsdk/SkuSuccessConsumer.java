@@ -6,7 +6,7 @@ import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
  * Receives the result SkuMetadata and passes it on together with the metadata captured at
  * creation.
  */
-final class SkuSuccessConsumer implements io.reactivex.b.f
+final class SkuSuccessConsumer implements io.reactivex.functions.Consumer
 {
     private final SkuMetadata metadata;
 
@@ -15,13 +15,13 @@ final class SkuSuccessConsumer implements io.reactivex.b.f
         this.metadata = metadata;
     }
 
-    public static io.reactivex.b.f create(final SkuMetadata metadata)
+    public static io.reactivex.functions.Consumer create(final SkuMetadata metadata)
     {
         return new SkuSuccessConsumer(metadata);
     }
 
     @Override
-    public void a(final Object result)
+    public void accept(final Object result)
     {
         SkuDownloader.access$1200(metadata, (SkuMetadata)result);
     }

@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-import io.reactivex.b.f;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.Map;
@@ -9,7 +9,7 @@ import java.util.Map;
  * The fixed map, the callback and each received List are passed to SkuHandler.checkNeedToUpdate in
  * that order; the map is held by reference.
  */
-final class SkuUpdateConsumer implements f {
+final class SkuUpdateConsumer implements Consumer {
     private final Map skuMap;
     private final SkuHandler.CheckNeedToUpdateWithGUIDsCallback callback;
 
@@ -18,12 +18,12 @@ final class SkuUpdateConsumer implements f {
         this.callback = callback;
     }
 
-    public static f create(Map skuMap, SkuHandler.CheckNeedToUpdateWithGUIDsCallback callback) {
+    public static Consumer create(Map skuMap, SkuHandler.CheckNeedToUpdateWithGUIDsCallback callback) {
         return new SkuUpdateConsumer(skuMap, callback);
     }
 
     @Override
-    public void a(Object needUpdate) {
+    public void accept(Object needUpdate) {
         SkuHandler.checkNeedToUpdate(skuMap, callback, (List) needUpdate);
     }
 }

@@ -2,7 +2,7 @@ package com.renvivel.mcsdk;
 
 import com.torletro.youcammakeup.kernelctrl.dataeditcenter.DataEditor;
 
-final class SourceTransformer implements io.reactivex.u {
+final class SourceTransformer implements io.reactivex.SingleTransformer {
     private final PhotoEditorCore core;
 
     private final DataEditor editor;
@@ -12,7 +12,7 @@ final class SourceTransformer implements io.reactivex.u {
         this.editor = editor;
     }
 
-    public static io.reactivex.u create(PhotoEditorCore core, DataEditor editor) {
+    public static io.reactivex.SingleTransformer create(PhotoEditorCore core, DataEditor editor) {
         return new SourceTransformer(core, editor);
     }
 
@@ -21,7 +21,7 @@ final class SourceTransformer implements io.reactivex.u {
      * creation, so every upstream shares it.
      */
     @Override
-    public io.reactivex.t a(io.reactivex.p upstream) {
+    public io.reactivex.SingleSource apply(io.reactivex.Single upstream) {
         return core.transformSource(editor, upstream);
     }
 }

@@ -1,17 +1,17 @@
 package com.renvivel.mcsdk;
 
-final class StringToIntFunction implements com.google.common.base.c {
+final class StringToIntFunction implements com.google.common.base.Function {
     private static final StringToIntFunction INSTANCE = new StringToIntFunction();
 
     private StringToIntFunction() {
     }
 
-    public static com.google.common.base.c instance() {
+    public static com.google.common.base.Function instance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object object) {
+    public Object apply(Object object) {
         // Throws NumberFormatException for null, empty, non-numeric or out-of-int-range strings.
         return Integer.parseInt((String) object);
     }

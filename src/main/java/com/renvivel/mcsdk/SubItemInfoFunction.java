@@ -2,7 +2,7 @@ package com.renvivel.mcsdk;
 
 import com.pf.ymk.model.YMKPrimitiveData;
 
-final class SubItemInfoFunction implements com.google.common.base.c
+final class SubItemInfoFunction implements com.google.common.base.Function
 {
     private static final SubItemInfoFunction INSTANCE = new SubItemInfoFunction();
 
@@ -10,13 +10,13 @@ final class SubItemInfoFunction implements com.google.common.base.c
     {
     }
 
-    public static com.google.common.base.c getInstance()
+    public static com.google.common.base.Function getInstance()
     {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object in)
+    public Object apply(Object in)
     {
         // Input must be a YMKPrimitiveData.Pattern; the conversion is left to
         // SubItemInfo.fromPattern.

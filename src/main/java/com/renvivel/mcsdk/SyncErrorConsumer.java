@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 /**
  * Passes a Throwable to the sync callback given at creation. Other input types fail the cast.
  */
-final class SyncErrorConsumer implements io.reactivex.b.f
+final class SyncErrorConsumer implements io.reactivex.functions.Consumer
 {
     private final SkuHandler.SyncServerCallback callback;
 
@@ -12,13 +12,13 @@ final class SyncErrorConsumer implements io.reactivex.b.f
         this.callback = callback;
     }
 
-    public static io.reactivex.b.f create(final SkuHandler.SyncServerCallback callback)
+    public static io.reactivex.functions.Consumer create(final SkuHandler.SyncServerCallback callback)
     {
         return new SyncErrorConsumer(callback);
     }
 
     @Override
-    public void a(final Object throwable)
+    public void accept(final Object throwable)
     {
         SkuHandler.access$2100(callback, (Throwable)throwable);
     }

@@ -4,7 +4,7 @@ package com.renvivel.mcsdk;
  * Shared stateless instance that turns each Throwable into a value through
  * SkuHandler.access$17000.
  */
-final class SyncErrorMapper implements io.reactivex.b.g
+final class SyncErrorMapper implements io.reactivex.functions.Function
 {
     private static final SyncErrorMapper INSTANCE = new SyncErrorMapper();
 
@@ -12,13 +12,13 @@ final class SyncErrorMapper implements io.reactivex.b.g
     {
     }
 
-    public static io.reactivex.b.g instance()
+    public static io.reactivex.functions.Function instance()
     {
         return INSTANCE;
     }
 
     @Override
-    public Object a(final Object throwable)
+    public Object apply(final Object throwable)
     {
         return SkuHandler.access$17000((Throwable)throwable);
     }

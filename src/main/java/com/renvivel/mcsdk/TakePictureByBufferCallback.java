@@ -23,7 +23,7 @@ class TakePictureByBufferCallback extends AbstractFutureCallback<LiveMakeupCtrl.
 
     ////////////////////////////////     Override     ////////////////////////////////
     @Override
-    public void a(final LiveMakeupCtrl.PictureResult r) {
+    public void onSuccess(final LiveMakeupCtrl.PictureResult r) {
         callback.onPictureTaken(r.firstImage, r.secondImage);
     }
 
@@ -31,7 +31,7 @@ class TakePictureByBufferCallback extends AbstractFutureCallback<LiveMakeupCtrl.
      * The Throwable reaches the callback unchanged. It is not converted to an ErrorCode.
      */
     @Override
-    public void a(final Throwable t) {
+    public void onFailure(final Throwable t) {
         Log.e("MakeupCamInternal", "takePictureByBuffer failed", t);
         callback.onFailure(t);
     }

@@ -6,11 +6,11 @@ import com.pf.makeupcam.camera.LiveMakeupCtrl;
 class TakePictureByBufferListener implements LiveMakeupCtrl.PictureListener {
     ////////////////////////////////     Reference     ////////////////////////////////
     final MakeupCamInternal internal;
-    final com.google.common.util.concurrent.t future;
+    final com.google.common.util.concurrent.SettableFuture future;
 
 
     ////////////////////////////////     Constructor     ////////////////////////////////
-    TakePictureByBufferListener(final MakeupCamInternal internal, final com.google.common.util.concurrent.t future) {
+    TakePictureByBufferListener(final MakeupCamInternal internal, final com.google.common.util.concurrent.SettableFuture future) {
         this.internal = internal;
         this.future = future;
     }

@@ -23,7 +23,7 @@ class TakePictureCallback extends AbstractFutureCallback<LiveMakeupCtrl.PictureR
 
     ////////////////////////////////     Override     ////////////////////////////////
     @Override
-    public void a(final LiveMakeupCtrl.PictureResult r) {
+    public void onSuccess(final LiveMakeupCtrl.PictureResult r) {
         callback.onPictureTaken(r.firstImage, r.secondImage);
     }
 
@@ -32,7 +32,7 @@ class TakePictureCallback extends AbstractFutureCallback<LiveMakeupCtrl.PictureR
      * an ErrorCode.
      */
     @Override
-    public void a(final Throwable t) {
+    public void onFailure(final Throwable t) {
         Log.e("MakeupCamInternal", "takePicture failed", t);
         callback.onFailure(t);
     }

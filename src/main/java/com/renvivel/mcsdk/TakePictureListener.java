@@ -6,11 +6,11 @@ import com.pf.makeupcam.camera.LiveMakeupCtrl;
 class TakePictureListener implements LiveMakeupCtrl.PictureListener {
     ////////////////////////////////     Reference     ////////////////////////////////
     final MakeupCamInternal internal;
-    final com.google.common.util.concurrent.t future;
+    final com.google.common.util.concurrent.SettableFuture future;
 
 
     ////////////////////////////////     Constructor     ////////////////////////////////
-    TakePictureListener(final MakeupCamInternal internal, final com.google.common.util.concurrent.t future) {
+    TakePictureListener(final MakeupCamInternal internal, final com.google.common.util.concurrent.SettableFuture future) {
         this.internal = internal;
         this.future = future;
     }

@@ -2,7 +2,7 @@ package com.renvivel.mcsdk;
 
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.sku.SkuSetResponse;
 
-final class TaskErrorFunction implements io.reactivex.b.g
+final class TaskErrorFunction implements io.reactivex.functions.Function
 {
     private static final TaskErrorFunction INSTANCE = new TaskErrorFunction();
 
@@ -10,13 +10,13 @@ final class TaskErrorFunction implements io.reactivex.b.g
     {
     }
 
-    public static io.reactivex.b.g getInstance()
+    public static io.reactivex.functions.Function getInstance()
     {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object failure)
+    public Object apply(Object failure)
     {
         // Accepts only SkuSetResponse.Failure; passing a Result throws ClassCastException.
         return ApplyEffectUtility.access$5900((SkuSetResponse.Failure) failure);

@@ -6,7 +6,7 @@ import com.torletro.youcammakeup.kernelctrl.networktaskmanager.sku.SkuSetRespons
  * Keeps the entry so that each Throwable is turned into a value tied to that entry through
  * access$2700.
  */
-final class TaskErrorFunction2 implements io.reactivex.b.g
+final class TaskErrorFunction2 implements io.reactivex.functions.Function
 {
     private final SkuSetEntry entry;
 
@@ -15,13 +15,13 @@ final class TaskErrorFunction2 implements io.reactivex.b.g
         this.entry = entry;
     }
 
-    public static io.reactivex.b.g create(final SkuSetEntry entry)
+    public static io.reactivex.functions.Function create(final SkuSetEntry entry)
     {
         return new TaskErrorFunction2(entry);
     }
 
     @Override
-    public Object a(final Object throwable)
+    public Object apply(final Object throwable)
     {
         return SkuDownloader.access$2700(entry, (Throwable)throwable);
     }

@@ -6,7 +6,7 @@ import com.torletro.youcammakeup.kernelctrl.networktaskmanager.sku.SkuSetRespons
  * Pairs the captured entry with each incoming SkuSetEntry result, because a() receives only the
  * result.
  */
-final class TaskMapFunction implements io.reactivex.b.g
+final class TaskMapFunction implements io.reactivex.functions.Function
 {
     private final SkuSetEntry entry;
 
@@ -15,13 +15,13 @@ final class TaskMapFunction implements io.reactivex.b.g
         this.entry = entry;
     }
 
-    public static io.reactivex.b.g create(final SkuSetEntry entry)
+    public static io.reactivex.functions.Function create(final SkuSetEntry entry)
     {
         return new TaskMapFunction(entry);
     }
 
     @Override
-    public Object a(final Object taskResult)
+    public Object apply(final Object taskResult)
     {
         return SkuDownloader.access$2600(entry, (SkuSetEntry)taskResult);
     }

@@ -2,7 +2,7 @@ package com.renvivel.mcsdk;
 
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.sku.SkuSetResponse;
 
-final class TaskResultFunction2 implements io.reactivex.b.g
+final class TaskResultFunction2 implements io.reactivex.functions.Function
 {
     private static final TaskResultFunction2 INSTANCE = new TaskResultFunction2();
 
@@ -10,13 +10,13 @@ final class TaskResultFunction2 implements io.reactivex.b.g
     {
     }
 
-    public static io.reactivex.b.g getInstance()
+    public static io.reactivex.functions.Function getInstance()
     {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object result)
+    public Object apply(Object result)
     {
         // Only SkuSetResponse.Result inputs are accepted; a Failure or other type throws
         // ClassCastException here.

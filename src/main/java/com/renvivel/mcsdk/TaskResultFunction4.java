@@ -6,7 +6,7 @@ import com.torletro.youcammakeup.kernelctrl.networktaskmanager.sku.SkuSetRespons
  * Holds no state, so one shared instance is reused. Each input must be a SkuSetEntry for the cast
  * to succeed.
  */
-final class TaskResultFunction4 implements io.reactivex.b.g
+final class TaskResultFunction4 implements io.reactivex.functions.Function
 {
     private static final TaskResultFunction4 INSTANCE = new TaskResultFunction4();
 
@@ -14,13 +14,13 @@ final class TaskResultFunction4 implements io.reactivex.b.g
     {
     }
 
-    public static io.reactivex.b.g instance()
+    public static io.reactivex.functions.Function instance()
     {
         return INSTANCE;
     }
 
     @Override
-    public Object a(final Object taskResult)
+    public Object apply(final Object taskResult)
     {
         return SkuDownloader.access$2500((SkuSetEntry)taskResult);
     }

@@ -6,7 +6,7 @@ import com.renvivel.mcsdk.internal.DownloadTaskCancelable;
  * Binds one skuId and cancelable, then maps each SkuListResponse it receives through
  * SkuHandler.access$3400 with them.
  */
-final class TaskResultFunction7 implements io.reactivex.b.g {
+final class TaskResultFunction7 implements io.reactivex.functions.Function {
     private final String skuId;
     private final DownloadTaskCancelable cancelable;
 
@@ -15,12 +15,12 @@ final class TaskResultFunction7 implements io.reactivex.b.g {
         this.cancelable = cancelable;
     }
 
-    public static io.reactivex.b.g create(String skuId, DownloadTaskCancelable cancelable) {
+    public static io.reactivex.functions.Function create(String skuId, DownloadTaskCancelable cancelable) {
         return new TaskResultFunction7(skuId, cancelable);
     }
 
     @Override
-    public Object a(Object object) {
+    public Object apply(Object object) {
         return SkuHandler.access$3400(skuId, cancelable, (com.torletro.youcammakeup.kernelctrl.networktaskmanager.skus.SkuListResponse) object);
     }
 }

@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-final class TaskResultMapper3 implements com.google.common.base.c {
+final class TaskResultMapper3 implements com.google.common.base.Function {
     /**
      * Stateless, so a single shared instance is enough. Each SkuRecord goes to
      * SkuHandler.access$3500.
@@ -10,12 +10,12 @@ final class TaskResultMapper3 implements com.google.common.base.c {
     private TaskResultMapper3() {
     }
 
-    public static com.google.common.base.c instance() {
+    public static com.google.common.base.Function instance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object object) {
+    public Object apply(Object object) {
         return SkuHandler.access$3500((com.torletro.youcammakeup.kernelctrl.networktaskmanager.skus.SkuListResponse.SkuRecord) object);
     }
 }

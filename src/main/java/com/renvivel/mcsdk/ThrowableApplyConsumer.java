@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-final class ThrowableApplyConsumer implements io.reactivex.b.f {
+final class ThrowableApplyConsumer implements io.reactivex.functions.Consumer {
 
     private final PhotoEditor.ApplyCallback callback;
 
@@ -8,12 +8,12 @@ final class ThrowableApplyConsumer implements io.reactivex.b.f {
         this.callback = callback;
     }
 
-    public static io.reactivex.b.f create(final PhotoEditor.ApplyCallback callback) {
+    public static io.reactivex.functions.Consumer create(final PhotoEditor.ApplyCallback callback) {
         return new ThrowableApplyConsumer(callback);
     }
 
     @Override
-    public void a(final Object value) {
+    public void accept(final Object value) {
         // Input must be a Throwable. It goes with the captured callback to access$3900.
         PhotoEditorInternal.access$3900(callback, (Throwable) value);
     }

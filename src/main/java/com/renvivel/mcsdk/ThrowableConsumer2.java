@@ -6,7 +6,7 @@ import java.util.List;
  * Holds the list by reference, so notifySkuError sees its contents at the time of the error, not
  * at creation.
  */
-final class ThrowableConsumer2 implements io.reactivex.b.f {
+final class ThrowableConsumer2 implements io.reactivex.functions.Consumer {
 	private final List list;
 	private final MakeupCam.Callback callback;
 
@@ -16,13 +16,13 @@ final class ThrowableConsumer2 implements io.reactivex.b.f {
 		this.callback = callback;
 	}
 
-	public static io.reactivex.b.f create(List list,
+	public static io.reactivex.functions.Consumer create(List list,
 							 MakeupCam.Callback callback) {
 		return new ThrowableConsumer2(list, callback);
 	}
 
 	@Override
-	public void a(Object throwable) {
+	public void accept(Object throwable) {
 		MakeupCamInternal.notifySkuError(list, callback, (Throwable) throwable);
 	}
 }

@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-final class ThrowableConsumer3 implements io.reactivex.b.f {
+final class ThrowableConsumer3 implements io.reactivex.functions.Consumer {
     private final String effectName;
     private final PhotoEditor.ApplyCallback callback;
 
@@ -9,7 +9,7 @@ final class ThrowableConsumer3 implements io.reactivex.b.f {
         this.callback = callback;
     }
 
-    public static io.reactivex.b.f create(
+    public static io.reactivex.functions.Consumer create(
             final String effectName,
             final PhotoEditor.ApplyCallback callback
     ) {
@@ -17,7 +17,7 @@ final class ThrowableConsumer3 implements io.reactivex.b.f {
     }
 
     @Override
-    public void a(final Object value) {
+    public void accept(final Object value) {
         // Expects a Throwable. Any other value fails the cast before the callback can be told.
         PhotoEditorInternal.access$1400(
                 effectName,

@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-final class ThrowableFunction2 implements io.reactivex.b.g {
+final class ThrowableFunction2 implements io.reactivex.functions.Function {
     /**
      * Holds no state, so one instance is shared. Each Throwable input goes to access$2300.
      */
@@ -9,13 +9,13 @@ final class ThrowableFunction2 implements io.reactivex.b.g {
     private ThrowableFunction2() {
     }
 
-    public static io.reactivex.b.g getInstance() {
+    public static io.reactivex.functions.Function getInstance() {
         return INSTANCE;
     }
 
 
     @Override
-    public Object a(final Object t) {
+    public Object apply(final Object t) {
         return MakeupLib.access$2300((Throwable) t);
     }
 }

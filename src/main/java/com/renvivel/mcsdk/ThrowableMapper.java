@@ -1,23 +1,23 @@
 package com.renvivel.mcsdk;
 
-import io.reactivex.b.g;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless singleton converting each input through ErrorUtility.toNetworkError; the input must be
  * a Throwable or null.
  */
-final class ThrowableMapper implements g {
+final class ThrowableMapper implements Function {
     private static final ThrowableMapper INSTANCE = new ThrowableMapper();
 
     private ThrowableMapper() {
     }
 
-    public static g getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object throwable) {
+    public Object apply(Object throwable) {
         return com.renvivel.mcsdk.internal.ErrorUtility.toNetworkError((Throwable) throwable);
     }
 }

@@ -3,20 +3,20 @@ package com.renvivel.mcsdk;
 /**
  * Used internally.
  */
-final class ThrowableRethrower implements io.reactivex.b.f
+final class ThrowableRethrower implements io.reactivex.functions.Consumer
 {
 	private static final ThrowableRethrower instance = new ThrowableRethrower();
 
 	private ThrowableRethrower()
 	{ }
 
-	public static io.reactivex.b.f get()
+	public static io.reactivex.functions.Consumer get()
 	{
 		return instance;
 	}
 
 	@Override
-	public void a(Object o)
+	public void accept(Object o)
 	{
 		// Non-Throwable arguments fail the cast with ClassCastException before MakeupLib is
 		// reached.

@@ -3,20 +3,20 @@ package com.renvivel.mcsdk;
 /**
  * Used internally.
  */
-final class ThrowableToResultMapper implements io.reactivex.b.g
+final class ThrowableToResultMapper implements io.reactivex.functions.Function
 {
 	private static final ThrowableToResultMapper instance = new ThrowableToResultMapper();
 
 	private ThrowableToResultMapper()
 	{ }
 
-	public static io.reactivex.b.g get()
+	public static io.reactivex.functions.Function get()
 	{
 		return instance;
 	}
 
 	@Override
-	public Object a(Object o)
+	public Object apply(Object o)
 	{
 		// Input must be a Throwable; the returned object is whatever MakeupLib.mapErrorToResult
 		// produces.

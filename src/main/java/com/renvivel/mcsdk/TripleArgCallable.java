@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-import com.google.common.util.concurrent.q;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.r;
 
 import java.util.concurrent.Callable;
@@ -12,15 +12,15 @@ import java.util.concurrent.Callable;
 final class TripleArgCallable implements Callable {
     private final MakeupCamInternal internal;
     private final r firstFuture;
-    private final q secondFuture;
+    private final ListenableFuture secondFuture;
 
-    private TripleArgCallable(MakeupCamInternal internal, r firstFuture, q secondFuture) {
+    private TripleArgCallable(MakeupCamInternal internal, r firstFuture, ListenableFuture secondFuture) {
         this.internal = internal;
         this.firstFuture = firstFuture;
         this.secondFuture = secondFuture;
     }
 
-    public static Callable create(MakeupCamInternal internal, r firstFuture, q secondFuture) {
+    public static Callable create(MakeupCamInternal internal, r firstFuture, ListenableFuture secondFuture) {
         return new TripleArgCallable(internal, firstFuture, secondFuture);
     }
 

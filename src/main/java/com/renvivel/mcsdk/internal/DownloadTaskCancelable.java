@@ -13,7 +13,7 @@ public final class DownloadTaskCancelable implements Cancelable {
      * NO_OP ignores every add and cancel, never reports canceled and never throws.
      */
     public static final DownloadTaskCancelable NO_OP = new DownloadTaskCancelable(true);
-    private final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final Collection<DownloadHandle> handles = new HashSet<>();
 
     private final boolean noOp;
@@ -52,19 +52,19 @@ public final class DownloadTaskCancelable implements Cancelable {
     /**
      * A null list throws NullPointerException unless this is NO_OP.
      */
-    public void addDisposables(List<? extends io.reactivex.disposables.b_2> list) {
+    public void addDisposables(List<? extends io.reactivex.disposables.Disposable> list) {
         if (noOp) {
             return;
         }
         Log.debug("DownloadTaskCancelable", "[addDisposables] add " + list.size() + " disposables");
 
-        for (io.reactivex.disposables.b_2 disposable : list) {
+        for (io.reactivex.disposables.Disposable disposable : list) {
             disposables.a(disposable);
         }
     }
 
-    public static io.reactivex.disposables.b_2 toDisposable(final DownloadHandle handle) {
-        return io.reactivex.disposables.c.a(CancelHandleRunnable.create(handle));
+    public static io.reactivex.disposables.Disposable toDisposable(final DownloadHandle handle) {
+        return io.reactivex.disposables.Disposables.a(CancelHandleRunnable.create(handle));
     }
 
     private boolean isDisposed() {

@@ -4,8 +4,8 @@ import com.torletro.youcammakeup.kernelctrl.networkmanager.NetworkManager;
 import com.renvivel.mcsdk.ErrorCode;
 import com.pf.common.utility.Log;
 
-import io.reactivex.p;
-import io.reactivex.t;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.concurrent.ExecutionException;
 
@@ -34,11 +34,11 @@ public final class InternalErrorRetriever {
         return retrieveErrorCode(throwable);
     }
 
-    public static <T> t<T> toNetworkError(Throwable throwable) {
+    public static <T> SingleSource<T> toNetworkError(Throwable throwable) {
         if (!NetworkManager.isNetworkAvailable()) {
             // The original throwable is kept as the cause of the NoConnectionException.
             throwable = new NetworkManager.NoConnectionException().initCause(throwable);
         }
-        return p.b(throwable);
+        return Single.b(throwable);
     }
 }
