@@ -8,9 +8,9 @@ import com.pf.common.rx.RxErrors;
  */
 final class ApplyProgressSubscriber extends AbstractConsumer<io.reactivex.Observable<Integer>> {
     final PhotoEditor.ApplyCallback callback;
-    final io.reactivex.internal.disposables.a_2 disposables;
+    final io.reactivex.internal.disposables.DisposableContainer disposables;
 
-    ApplyProgressSubscriber(PhotoEditor.ApplyCallback applyCallback, io.reactivex.internal.disposables.a_2 disposables) {
+    ApplyProgressSubscriber(PhotoEditor.ApplyCallback applyCallback, io.reactivex.internal.disposables.DisposableContainer disposables) {
         this.callback = applyCallback;
         this.disposables = disposables;
     }
@@ -19,6 +19,6 @@ final class ApplyProgressSubscriber extends AbstractConsumer<io.reactivex.Observ
     public void accept(io.reactivex.Observable<Integer> progress) {
         // Each source's returned handle is added to disposables; errors go to RxErrors.logErrors
         // and never reach the callback.
-        this.disposables.a(progress.a(io.reactivex.android.schedulers.AndroidSchedulers.a()).a(ApplyProgressConsumer.create(this.callback), RxErrors.logErrors));
+        this.disposables.add(progress.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ApplyProgressConsumer.create(this.callback), RxErrors.logErrors));
     }
 }

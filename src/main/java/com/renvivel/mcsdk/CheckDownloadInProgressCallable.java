@@ -24,7 +24,7 @@ final class CheckDownloadInProgressCallable implements Callable<Boolean> {
     @Override
     public Boolean call() {
         // A row for this SKU already exists, so a download is in progress.
-        if (CacheStrategyForCacheFirstThenUpdateDao.findByGuid(metadata.getGuid()).b()) {
+        if (CacheStrategyForCacheFirstThenUpdateDao.findByGuid(metadata.getGuid()).isPresent()) {
             return true;
         }
         CacheStrategyForCacheFirstThenUpdateDao.addOrUpdate(new CacheStrategyForCacheFirstThenUpdateDao.CacheRow(

@@ -48,9 +48,9 @@ public final class Configuration {
 
     @Override
     public String toString() {
-        return com.google.common.base.MoreObjects.a("Configuration")
-            .a("skuDownloadMethod", skuDownloadMethod.name())
-            .a("eyeShadowFormat", eyeShadowFormat.name())
+        return com.google.common.base.MoreObjects.toStringHelper("Configuration")
+            .add("skuDownloadMethod", skuDownloadMethod.name())
+            .add("eyeShadowFormat", eyeShadowFormat.name())
             .toString();
     }
 

@@ -23,6 +23,6 @@ final class DisposeRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		disposable.a();
+		disposable.dispose();
 	}
 }

@@ -34,8 +34,8 @@ public final class EffectConfig {
 
     @Override
     public String toString() {
-        return com.google.common.base.MoreObjects.a("EffectConfig")
-            .a("hairDye", hairDye)
+        return com.google.common.base.MoreObjects.toStringHelper("EffectConfig")
+            .add("hairDye", hairDye)
             .toString();
     }
 

@@ -20,7 +20,7 @@ final class EmptySetCallable implements Callable
     @Override
     public Object call()
     {
-        // Stateless; Sets.b() is invoked afresh on each call() rather than cached.
-        return Sets.b();
+        // Stateless; Sets.newHashSet() is invoked afresh on each call() rather than cached.
+        return Sets.newHashSet();
     }
 }

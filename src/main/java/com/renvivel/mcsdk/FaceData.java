@@ -21,6 +21,6 @@ public final class FaceData {
     }
 
     public Rect getFaceRect() {
-        return face.getFaceRectOptional().a(new Rect());
+        return face.getFaceRectOptional().or(new Rect());
     }
 }

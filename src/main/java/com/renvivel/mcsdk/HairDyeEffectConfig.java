@@ -40,9 +40,9 @@ public final class HairDyeEffectConfig {
 
     @Override
     public String toString() {
-        return com.google.common.base.MoreObjects.a("HairDyeEffectConfig")
-            .a("coverageRatio", coverageRatio)
-            .a("blendStrength", blendStrength)
+        return com.google.common.base.MoreObjects.toStringHelper("HairDyeEffectConfig")
+            .add("coverageRatio", coverageRatio)
+            .add("blendStrength", blendStrength)
             .toString();
     }
 

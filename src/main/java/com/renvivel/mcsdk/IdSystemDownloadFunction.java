@@ -41,7 +41,7 @@ final class IdSystemDownloadFunction implements io.reactivex.functions.Function 
         // When there are no components, the metadata is emitted directly and no component request
         // is sent.
         if (templateResult.getComponents().isEmpty()) {
-            return io.reactivex.Single.b(skuMetadata);
+            return io.reactivex.Single.just(skuMetadata);
         }
 
         // The guid comes from the captured metadata, while the result is mapped back to the

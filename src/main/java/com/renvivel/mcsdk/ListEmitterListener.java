@@ -17,12 +17,12 @@ final class ListEmitterListener implements FaceDetector.DetectCallback {
 
     @Override
     public void onDetected(List<FaceData2> list) {
-        this.emitter.a(list);
+        this.emitter.onSuccess(list);
     }
 
     @Override
     public void onCancelled() {
         // Cancellation is signalled with a new CancellationException instead of a face list.
-        this.emitter.b(new CancellationException());
+        this.emitter.onError(new CancellationException());
     }
 }

@@ -53,7 +53,7 @@ public final class LookInfo {
 
     /** Return the GUID of this look */
     public String getGuid() {
-        return com.google.common.base.l.a(makeupItemMetadata.getGuid());
+        return com.google.common.base.Strings.nullToEmpty(makeupItemMetadata.getGuid());
     }
 
     /**
@@ -63,32 +63,32 @@ public final class LookInfo {
     public String getName() {
         // These getters prefer downloaded data but never refresh it. Calling isDownloaded() first
         // picks up a look downloaded later.
-        return com.google.common.base.l.a(downloadedLook != null ? downloadedLook.getLocalizedName().getText() : makeupItemMetadata.getName());
+        return com.google.common.base.Strings.nullToEmpty(downloadedLook != null ? downloadedLook.getLocalizedName().getText() : makeupItemMetadata.getName());
     }
 
     /** Return the thumbnail of this look */
     public String getThumbnailURI() {
-        return com.google.common.base.l.a(downloadedLook != null ? downloadedLook.getThumbnail() : makeupItemMetadata.getThumbnailUri().toString());
+        return com.google.common.base.Strings.nullToEmpty(downloadedLook != null ? downloadedLook.getThumbnail() : makeupItemMetadata.getThumbnailUri().toString());
     }
 
     /** Return the preview image of this look */
     public String getPreviewImageURI() {
-        return com.google.common.base.l.a(downloadedLook != null ? downloadedLook.getPreviewImage() : makeupItemMetadata.getPreviewImageUri().toString());
+        return com.google.common.base.Strings.nullToEmpty(downloadedLook != null ? downloadedLook.getPreviewImage() : makeupItemMetadata.getPreviewImageUri().toString());
     }
 
     /** Return the description text of this look */
     public String getDescription() {
-        return com.google.common.base.l.a(downloadedLook != null ? downloadedLook.getDescription() : makeupItemMetadata.getDescription());
+        return com.google.common.base.Strings.nullToEmpty(downloadedLook != null ? downloadedLook.getDescription() : makeupItemMetadata.getDescription());
     }
 
     @Override
     public String toString() {
         // The name is read before isDownloaded() refreshes the cached look, so the two values can
         // disagree within one string.
-        return com.google.common.base.MoreObjects.a(LookInfo.class)
-            .a("Guid", getGuid())
-            .a("Name", getName())
-            .a("isDownloaded", isDownloaded())
+        return com.google.common.base.MoreObjects.toStringHelper(LookInfo.class)
+            .add("Guid", getGuid())
+            .add("Name", getName())
+            .add("isDownloaded", isDownloaded())
             .toString();
     }
 }

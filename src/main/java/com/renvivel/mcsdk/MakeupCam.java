@@ -475,7 +475,7 @@ public final class MakeupCam {
     public Cancelable downloadAndApplySkus(final List<SKUSetting> settings, EffectConfig effectConfig,
                                            final CacheStrategy strategy, final Callback callback) {
         MakeupLib.checkMainThread();
-        com.pf.common.utility.Log.debug("MakeupCam", "downloadAndApplySkus::skuSettings=" + com.google.common.collect.n.a(settings) + ", effectConfig=" + effectConfig + ", cacheStrategy=" + strategy);
+        com.pf.common.utility.Log.debug("MakeupCam", "downloadAndApplySkus::skuSettings=" + com.google.common.collect.Iterables.toString(settings) + ", effectConfig=" + effectConfig + ", cacheStrategy=" + strategy);
         // effectConfig is passed through as given, unlike the single-SKU overloads, which force
         // EffectConfig.DEFAULT.
         return internal.downloadAndApplySkus(settings, effectConfig, strategy, callback, null);
@@ -606,7 +606,7 @@ public final class MakeupCam {
             final Callback callback) {
 
         MakeupLib.checkMainThread();
-        com.pf.common.utility.Log.debug("MakeupCam", "applySkus::skuSettings=" + com.google.common.collect.n.a(settings));
+        com.pf.common.utility.Log.debug("MakeupCam", "applySkus::skuSettings=" + com.google.common.collect.Iterables.toString(settings));
         // Same as applySkus(List, EffectConfig, Callback) with EffectConfig.DEFAULT.
         internal.applySkus(settings, EffectConfig.DEFAULT, callback);
     }
@@ -622,7 +622,7 @@ public final class MakeupCam {
             final EffectConfig effectConfig,
             final Callback callback) {
         MakeupLib.checkMainThread();
-        com.pf.common.utility.Log.debug("MakeupCam", "applySkus::skuSettings=" + com.google.common.collect.n.a(skuSettings) + ", effectConfig=" + effectConfig);
+        com.pf.common.utility.Log.debug("MakeupCam", "applySkus::skuSettings=" + com.google.common.collect.Iterables.toString(skuSettings) + ", effectConfig=" + effectConfig);
         internal.applySkus(skuSettings, effectConfig, callback);
     }
 
@@ -631,7 +631,7 @@ public final class MakeupCam {
      */
     public void applyEffectIDs(final List<MakeupEffectID> ids, boolean clearAllEffectsFirst, final Callback callback) {
         MakeupLib.checkMainThread();
-        com.pf.common.utility.Log.debug("MakeupCam", "applyEffectIDs::effectIDs=" + com.google.common.collect.n.a(ids) + ", clearFirst=" + clearAllEffectsFirst);
+        com.pf.common.utility.Log.debug("MakeupCam", "applyEffectIDs::effectIDs=" + com.google.common.collect.Iterables.toString(ids) + ", clearFirst=" + clearAllEffectsFirst);
 
         // clearAllEffectsFirst is passed through unchanged.
         internal.applyEffectIDs(ids, clearAllEffectsFirst, callback);

@@ -196,7 +196,7 @@ final class MakeupCamInternal {
 
         final io.reactivex.functions.Consumer onProgress = ApplyEffectUtility.withErrorHandling(onDownloadProgressUpdate);
 
-        Log.info("MakeupCamInternal", "downloadAndApplySkus::skuSettings=" + com.google.common.collect.n.a(skuSettings));
+        Log.info("MakeupCamInternal", "downloadAndApplySkus::skuSettings=" + com.google.common.collect.Iterables.toString(skuSettings));
 
         // Both serials are bumped, so this request supersedes any earlier download and any earlier
         // apply.
@@ -223,11 +223,11 @@ final class MakeupCamInternal {
                 .j()
                 .a(
                     mappedSettings -> {
-                        Log.info("MakeupCamInternal", "downloadAndApplySkus::skuSettings are mapped. skuSettings=" + com.google.common.collect.n.a(skuSettings));
+                        Log.info("MakeupCamInternal", "downloadAndApplySkus::skuSettings are mapped. skuSettings=" + com.google.common.collect.Iterables.toString(skuSettings));
                         downloadAndApplySkusInternal(downloadTaskSn, applyTaskSn, mappedSettings, effectConfig, cacheStrategy, callbackNonNull, cancelable, onProgress);
                     },
                     e -> {
-                        Log.d("MakeupCamInternal", "downloadAndApplySkus::mapping SKUs failed. skuSettings=" + com.google.common.collect.n.a(skuSettings), e);
+                        Log.d("MakeupCamInternal", "downloadAndApplySkus::mapping SKUs failed. skuSettings=" + com.google.common.collect.Iterables.toString(skuSettings), e);
                         // A mapping failure is posted through AppContext.post, with the code from
                         // InternalErrorRetriever.
                         AppContext.post(() -> callbackNonNull.onFailure(InternalErrorRetriever.toErrorCode(e)));
@@ -252,7 +252,7 @@ final class MakeupCamInternal {
                                               MakeupCam.Callback callback,
                                               DownloadTaskCancelable cancelable,
                                               io.reactivex.functions.Consumer<Double> onProgress) {
-        Log.info("MakeupCamInternal", "[downloadAndApplySkusInternal] Start download. skuSettings=" + com.google.common.collect.n.a(skuSettings));
+        Log.info("MakeupCamInternal", "[downloadAndApplySkusInternal] Start download. skuSettings=" + com.google.common.collect.Iterables.toString(skuSettings));
 
         final io.reactivex.Observable<SKUSetting> input = io.reactivex.Observable.a(skuSettings);
         // Settings that name a SKU set are fetched together with one downloadSkus call. The rest
@@ -300,9 +300,9 @@ final class MakeupCamInternal {
                     // SkipCallbackException means a newer request took over. It is logged only,
                     // and neither callback method runs.
                     if (e instanceof SkipCallbackException) {
-                        Log.verbose("MakeupCamInternal", "[downloadAndApplySkusInternal] task canceled. skuSettings=" + com.google.common.collect.n.a(skuSettings), e);
+                        Log.verbose("MakeupCamInternal", "[downloadAndApplySkusInternal] task canceled. skuSettings=" + com.google.common.collect.Iterables.toString(skuSettings), e);
                     } else {
-                        Log.d("MakeupCamInternal", "[downloadAndApplySkusInternal] onFailure. skuSettings=" + com.google.common.collect.n.a(skuSettings), e);
+                        Log.d("MakeupCamInternal", "[downloadAndApplySkusInternal] onFailure. skuSettings=" + com.google.common.collect.Iterables.toString(skuSettings), e);
                         callback.onFailure(InternalErrorRetriever.toErrorCode(e));
                     }
                 }

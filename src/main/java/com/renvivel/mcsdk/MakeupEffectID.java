@@ -123,15 +123,15 @@ public final class MakeupEffectID {
     @Override
     public String toString() {
         // colors and effectConfig are not included in the text.
-        return com.google.common.base.MoreObjects.a(MakeupEffectID.class)
-                .a("type", type.name())
-                .a("skuSetGuid", skuSetGuid)
-                .a("skuGuid", skuGuid)
-                .a("skuItemGuid", skuItemGuid)
-                .a("subItemGuid", subItemGuid)
-                .a("subSubItemGuid", subSubItemGuid)
-                .a("intensities", intensities)
-                .a("eyeShadowFormat", eyeShadowFormat)
+        return com.google.common.base.MoreObjects.toStringHelper(MakeupEffectID.class)
+                .add("type", type.name())
+                .add("skuSetGuid", skuSetGuid)
+                .add("skuGuid", skuGuid)
+                .add("skuItemGuid", skuItemGuid)
+                .add("subItemGuid", subItemGuid)
+                .add("subSubItemGuid", subSubItemGuid)
+                .add("intensities", intensities)
+                .add("eyeShadowFormat", eyeShadowFormat)
                 .toString();
     }
 

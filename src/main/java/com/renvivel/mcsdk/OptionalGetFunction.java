@@ -20,6 +20,6 @@ final class OptionalGetFunction implements io.reactivex.functions.Function<Optio
     @Override
     public Object apply(final Optional fullInfoOptional)
     {
-        return fullInfoOptional.c();
+        return fullInfoOptional.get();
     }
 }

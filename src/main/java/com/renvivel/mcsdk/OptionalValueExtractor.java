@@ -15,6 +15,6 @@ final class OptionalValueExtractor implements Function {
 
     @Override
     public Object apply(Object obj) {
-        return ((Optional) obj).c();
+        return ((Optional) obj).get();
     }
 }

@@ -20,6 +20,6 @@ final class OptionalValueFunction implements Function<Optional, Object> {
 
     @Override
     public Object apply(final Optional optional) {
-        return optional.c();
+        return optional.get();
     }
 }

@@ -18,6 +18,6 @@ final class OptionalValueMapper implements Function {
 
     @Override
     public Object apply(Object obj) {
-        return ((Optional) obj).c();
+        return ((Optional) obj).get();
     }
 }

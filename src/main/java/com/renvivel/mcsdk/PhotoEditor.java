@@ -260,7 +260,7 @@ public final class PhotoEditor {
                                            final CacheStrategy cacheStrategy,
                                            final ApplyCallback callback) {
         MakeupLib.checkMainThread();
-        Log.info(TAG, "downloadAndApplySkus::skuSettings=" + com.google.common.collect.n.a(skuSettings)
+        Log.info(TAG, "downloadAndApplySkus::skuSettings=" + com.google.common.collect.Iterables.toString(skuSettings)
                 + ", effectConfig=" + effectConfig + ", cacheStrategy=" + cacheStrategy);
         return engine.downloadAndApplySkus(skuSettings, effectConfig, cacheStrategy, callback);
     }
@@ -341,7 +341,7 @@ public final class PhotoEditor {
      */
     public void applySkus(final List<SKUSetting> skuSettings, final ApplyCallback callback) {
         MakeupLib.checkMainThread();
-        Log.info(TAG, "applySkus::skuSettings=" + com.google.common.collect.n.a(skuSettings));
+        Log.info(TAG, "applySkus::skuSettings=" + com.google.common.collect.Iterables.toString(skuSettings));
 
         // Uses EffectConfig.DEFAULT. Pass an EffectConfig through the three-argument overload to
         // change it.
@@ -357,7 +357,7 @@ public final class PhotoEditor {
      */
     public void applySkus(final List<SKUSetting> skuSettings, final EffectConfig effectConfig, final ApplyCallback callback) {
         MakeupLib.checkMainThread();
-        Log.info(TAG, "applySkus::skuSettings=" + com.google.common.collect.n.a(skuSettings) + ", effectConfig=" + effectConfig);
+        Log.info(TAG, "applySkus::skuSettings=" + com.google.common.collect.Iterables.toString(skuSettings) + ", effectConfig=" + effectConfig);
 
         engine.applySkus(skuSettings, effectConfig, callback);
     }
@@ -371,7 +371,7 @@ public final class PhotoEditor {
      */
     public void applyEffectIDs(final List<MakeupEffectID> effectIDs, final boolean isApplyEffectDefault, final ApplyCallback callback) {
         MakeupLib.checkMainThread();
-        Log.info(TAG, "applyEffectIDs::effectIDs=" + com.google.common.collect.n.a(effectIDs));
+        Log.info(TAG, "applyEffectIDs::effectIDs=" + com.google.common.collect.Iterables.toString(effectIDs));
 
         // isApplyEffectDefault is passed to the engine unchanged. This class gives it no meaning
         // of its own.

@@ -989,9 +989,9 @@ final class PhotoEditorInternal {
         MakeupLib.checkMainThread();
         ensureNotReleased();
         final String guid = Checks.checkNotNull(skuGuid, "skuGuid can't be null");
-        final String skuItemGuidCast = com.google.common.base.l.a(skuItemGuid);
-        final String subItemGuidCast = com.google.common.base.l.a(subItemGuid);
-        final String subSubItemGuidCast = com.google.common.base.l.a(subSubItemGuid);
+        final String skuItemGuidCast = com.google.common.base.Strings.nullToEmpty(skuItemGuid);
+        final String subItemGuidCast = com.google.common.base.Strings.nullToEmpty(subItemGuid);
+        final String subSubItemGuidCast = com.google.common.base.Strings.nullToEmpty(subSubItemGuid);
         final CacheStrategy strategy = Checks.checkNotNull(cacheStrategy, "cacheStrategy can't be null");
         final PhotoEditor.ApplyCallback callback = orNopApplyCallback(actualCallback);
 
@@ -1064,7 +1064,7 @@ final class PhotoEditorInternal {
         final CacheStrategy strategy = Checks.checkNotNull(cacheStrategy, "cacheStrategy can't be null");
         final PhotoEditor.ApplyCallback callback = orNopApplyCallback(actualCallback);
 
-        Log.info(TAG, "downloadAndApplySkus::skuSettings=" + com.google.common.collect.n.a(skuSettings)
+        Log.info(TAG, "downloadAndApplySkus::skuSettings=" + com.google.common.collect.Iterables.toString(skuSettings)
                 + ", effectConfig=" + effectConfig
                 + ", cacheStrategy=" + strategy);
 
@@ -1089,13 +1089,13 @@ final class PhotoEditorInternal {
                     .j()
                     .a(mappedSettings -> {
                                 Log.info(TAG, "downloadAndApplySkus::skuSettings are mapped. skuSettings="
-                                        + com.google.common.collect.n.a(skuSettings));
+                                        + com.google.common.collect.Iterables.toString(skuSettings));
                                 downloadAndApplySkusInternal(downloadTaskSn, applyTaskSn, mappedSettings, effectConfig, state,
                                         useCache, strategy, callback, cancelable);
                             },
                             throwable -> {
                                 Log.error(TAG, "downloadAndApplySkus::mapping SKUs failed. skuSettings="
-                                        + com.google.common.collect.n.a(skuSettings), throwable);
+                                        + com.google.common.collect.Iterables.toString(skuSettings), throwable);
                                 // The failure callback is posted to the UI thread.
                                 Threads.runOnUiThread(() -> callback.onFailure(ErrorCodes.fromThrowable(throwable)));
                             });
@@ -1113,7 +1113,7 @@ final class PhotoEditorInternal {
             final DataEditCenter state, final boolean useCache, final CacheStrategy cacheStrategy, final PhotoEditor.ApplyCallback callback,
             final DownloadTaskCancelable cancelable) {
 
-        Log.info(TAG, "[downloadAndApplySkusInternal] Start download. skuSettings=" + com.google.common.collect.n.a(mappedSettings));
+        Log.info(TAG, "[downloadAndApplySkusInternal] Start download. skuSettings=" + com.google.common.collect.Iterables.toString(mappedSettings));
         // Downloads every setting, grouped by whether it has a sku set, then applies all settings
         // from mappedSettings. The download results are not passed on, so the downloads only have
         // to finish first.

@@ -43,13 +43,13 @@ public final class ProductID {
     @Override
     public String toString() {
         // getType().name() throws NullPointerException if the wrapped id has a null type.
-        return com.google.common.base.MoreObjects.a(ProductID.class)
-                .a("type", getType().name())
-                .a("skuSetGuid", getSkuSetGuid())
-                .a("skuGuid", getSkuGuid())
-                .a("skuItemGuid", getSkuItemGuid())
-                .a("subItemGuid", getSubItemGuid())
-                .a("subSubItemGuid", getSubSubItemGuid())
+        return com.google.common.base.MoreObjects.toStringHelper(ProductID.class)
+                .add("type", getType().name())
+                .add("skuSetGuid", getSkuSetGuid())
+                .add("skuGuid", getSkuGuid())
+                .add("skuItemGuid", getSkuItemGuid())
+                .add("subItemGuid", getSubItemGuid())
+                .add("subSubItemGuid", getSubSubItemGuid())
                 .toString();
     }
 }

@@ -119,13 +119,13 @@ public class SKUSetting {
 
     @Override
     public String toString() {
-        return MoreObjects.a(SKUSetting.class)
-                .a("skuSetGuid", skuSetGuid)
-                .a("skuGuid", skuGuid)
-                .a("skuItemGuid", skuItemGuid)
-                .a("subItemGuid", subItemGuid)
-                .a("subSubItemGuid", subSubItemGuid)
-                .a("isSkuGuidOnly", skuGuidOnly)
+        return MoreObjects.toStringHelper(SKUSetting.class)
+                .add("skuSetGuid", skuSetGuid)
+                .add("skuGuid", skuGuid)
+                .add("skuItemGuid", skuItemGuid)
+                .add("subItemGuid", subItemGuid)
+                .add("subSubItemGuid", subSubItemGuid)
+                .add("isSkuGuidOnly", skuGuidOnly)
                 .toString();
     }
 

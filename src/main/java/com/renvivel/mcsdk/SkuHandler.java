@@ -1404,7 +1404,7 @@ public final class SkuHandler {
                     map.put(skuSet.skuSetId, skuSet);
                 })
                 .a(skuSetMap -> {
-                    Set<String> skuGuids = Sets.b();
+                    Set<String> skuGuids = Sets.newHashSet();
                     return io.reactivex.Observable.a(guids)
                             .a((String skuSetId) -> {
                                 GetSkuSetResponse.SkuSet skuSet = skuSetMap.get(skuSetId);

@@ -57,9 +57,9 @@ public final class SkuSetInfo {
 
     @Override
     public String toString() {
-        return MoreObjects.a("SkuSetInfo")
-                .a("guid", guid)
-                .a("name", name)
+        return MoreObjects.toStringHelper("SkuSetInfo")
+                .add("guid", guid)
+                .add("name", name)
                 .toString();
     }
 

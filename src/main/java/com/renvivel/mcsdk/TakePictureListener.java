@@ -20,7 +20,7 @@ class TakePictureListener implements LiveMakeupCtrl.PictureListener {
     @Override
     public void onPictureResult(LiveMakeupCtrl.PictureResult result) {
         MakeupCamInternal.TryoutTracker.access$100(internal.tryoutTracker, internal.cameraCtrl.getSession().getTryoutInfo());
-        future.b(result);
+        future.set(result);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class DownloadTaskCancelable implements Cancelable {
         }
 
         for (DownloadHandle handle : handles) {
-            disposables.a(toDisposable(handle));
+            disposables.add(toDisposable(handle));
         }
     }
 
@@ -59,17 +59,17 @@ public final class DownloadTaskCancelable implements Cancelable {
         Log.debug("DownloadTaskCancelable", "[addDisposables] add " + list.size() + " disposables");
 
         for (io.reactivex.disposables.Disposable disposable : list) {
-            disposables.a(disposable);
+            disposables.add(disposable);
         }
     }
 
     public static io.reactivex.disposables.Disposable toDisposable(final DownloadHandle handle) {
-        return io.reactivex.disposables.Disposables.a(CancelHandleRunnable.create(handle));
+        return io.reactivex.disposables.Disposables.fromRunnable(CancelHandleRunnable.create(handle));
     }
 
     private boolean isDisposed() {
         // NO_OP is never disposed, whatever the state of its disposables.
-        return !noOp && disposables.b();
+        return !noOp && disposables.isDisposed();
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class DownloadTaskCancelable implements Cancelable {
             return;
         }
 
-        disposables.a();
+        disposables.dispose();
     }
 
     @Override

@@ -39,6 +39,6 @@ public final class InternalErrorRetriever {
             // The original throwable is kept as the cause of the NoConnectionException.
             throwable = new NetworkManager.NoConnectionException().initCause(throwable);
         }
-        return Single.b(throwable);
+        return Single.error(throwable);
     }
 }
