@@ -64,8 +64,8 @@ final class CacheCleaner {
         // cleanup refers to the stack of the call that requested it.
         final NotAnError error = new NotAnError();
         Log.trace(TAG, "cleanUp", error);
-        return Completable.a(CleanUpTask.create(error, (long) sizeMb << 20))
-                .b(io.reactivex.schedulers.Schedulers.b());
+        return Completable.fromRunnable(CleanUpTask.create(error, (long) sizeMb << 20))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     // Keeps the rows that fit into maxBytes and deletes the rest.
@@ -144,9 +144,9 @@ final class CacheCleaner {
         StringUtility.requireNotEmpty(id);
         Log.trace(TAG, "[deleteById] id" + id, new NotAnError());
         Optional<IdUsageDao.Record> usage = IdUsageDao.getById(openWritableDatabase(), id);
-        if (usage.b()) {
+        if (usage.isPresent()) {
             Log.debug(TAG, "[deleteById] start::id=" + id);
-            deleteRows(Collections.singletonList(usage.c()));
+            deleteRows(Collections.singletonList(usage.get()));
             Log.debug(TAG, "[deleteById] end::id=" + id);
         } else {
             Log.debug(TAG, "[deleteById] no record::id=" + id);
@@ -157,8 +157,8 @@ final class CacheCleaner {
      * Deletes every usage record of the given type through DeleteByTypeTask.
      */
     static Completable deleteByType(IdUsageDao.Type type) {
-        return Completable.a(DeleteByTypeTask.create(type))
-                .b(io.reactivex.schedulers.Schedulers.b());
+        return Completable.fromRunnable(DeleteByTypeTask.create(type))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     static void doDeleteByType(IdUsageDao.Type type) {
@@ -328,7 +328,7 @@ final class CacheCleaner {
          * empty list is still passed to each table.
          */
         private static void deletePatterns(SQLiteDatabase database, List<Pattern2> patterns) {
-            List<String> patternIds = Lists.a(patterns, PatternIdFunction.getInstance());
+            List<String> patternIds = Lists.transform(patterns, PatternIdFunction.getInstance());
             PatternInfoDao.deleteByIds(database, patternIds, false);
             PatternEffectDao.deleteByPatternIds(database, patternIds);
             PatternResourceDao.deleteByPatternIds(database, patternIds);
@@ -418,9 +418,9 @@ final class CacheCleaner {
 
             // Existing effect rows for these ids are deleted before the stripped copies are
             // written back.
-            PatternEffectDao.deleteByPatternIds(db, ImmutableSet.a(Lists.a(maskInfos, MaskInfoIdFunction
+            PatternEffectDao.deleteByPatternIds(db, ImmutableSet.copyOf(Lists.transform(maskInfos, MaskInfoIdFunction
                     .getInstance()))
-                    .b());
+                    .asList());
             for (TemplateKeyed maskInfo : updatedMaskInfos) {
                 PatternEffectDao.update(db, maskInfo);
             }
@@ -476,8 +476,8 @@ final class CacheCleaner {
             }
 
             // Deletion covers every fetched resource, so all of them must be re-inserted below.
-            PatternResourceDao.deleteByPatternIds(db, ImmutableSet.a(Lists.a(linkInfos, LinkInfoIdFunction
-                    .getInstance())).b());
+            PatternResourceDao.deleteByPatternIds(db, ImmutableSet.copyOf(Lists.transform(linkInfos, LinkInfoIdFunction
+                    .getInstance())).asList());
             for (PatternResource linkInfo : updatedLinkInfos) {
                 PatternResourceDao.insert(db, linkInfo);
             }
@@ -560,11 +560,11 @@ final class CacheCleaner {
             }
 
             // Removes the palette guids of this SKU that are not referenced by effects.
-            PatternPaletteInfoDao.deleteByPaletteIds(db, com.google.common.collect.g.a(PaletteInfoDao.
+            PatternPaletteInfoDao.deleteByPaletteIds(db, com.google.common.collect.FluentIterable.from(PaletteInfoDao.
                     getGuidsBySkuIds(db, Collections.singletonList(usage.getId())))
-                    .a(Predicates.a(Predicates
-                            .a(sukIdsReferencedByEffects)))
-                    .b());
+                    .filter(Predicates.not(Predicates
+                            .in(sukIdsReferencedByEffects)))
+                    .toList());
         }
 
         /**

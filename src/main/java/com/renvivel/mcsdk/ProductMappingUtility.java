@@ -39,7 +39,7 @@ final class ProductMappingUtility {
     /**
      * Holds the running update so that a later enableMappingMode or reset can dispose it.
      */
-    private static volatile Disposable disposable = Disposables.b();
+    private static volatile Disposable disposable = Disposables.empty();
 
     // Stores the fetched product mapping of all types into the database, replacing the old table.
     public static final io.reactivex.functions.Consumer<List<Pair<String, List<ProductMappingResponse.ProductGroup>>>> mappingUpdater = list -> {
@@ -114,23 +114,23 @@ final class ProductMappingUtility {
         // subscription is held. A newer call supersedes an older one.
         disposable.dispose();
         // Queries the product mapping of every type, then stores it through mappingUpdater.
-        disposable = io.reactivex.Observable.a(SkuManager.getProductMappingTypes())
-                        .g(type -> new ProductMappingRequest(type).load()
-                                .d(response -> {
+        disposable = io.reactivex.Observable.fromIterable(SkuManager.getProductMappingTypes())
+                        .flatMapSingle(type -> new ProductMappingRequest(type).load()
+                                .map(response -> {
                                     Log.info(TAG, "type: " + type + ", query from network succeed");
                                     return new Pair<>(type, response.getProducts());
                                 }))
-                        .j()
-                        .a(mappingUpdater)
-                        .b(io.reactivex.schedulers.Schedulers.b())
-                        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                        .b(() -> {
+                        .toList()
+                        .doOnSuccess(mappingUpdater)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnDispose(() -> {
                             Log.e(TAG, "there is an other update product task, cancel old one.");
                             // The callback for the call being replaced gets ErrorCode.OTHER, not a
                             // success.
                             callback.onFailure(ErrorCode.OTHER);
                         })
-                        .a(result -> {
+                        .subscribe(result -> {
                             Log.info(TAG, "product mapping updated.");
                             callback.onSuccess();
                         }, throwable -> {
@@ -245,7 +245,7 @@ final class ProductMappingUtility {
             if (!item.isPresent()) {
                 throw new ProductMappingFailedException("can not get mapped id");
             }
-            return item.c();
+            return item.get();
         };
     }
 
@@ -261,7 +261,7 @@ final class ProductMappingUtility {
             if (!item.isPresent()) {
                 throw new ProductMappingFailedException("can not get mapped id");
             }
-            return item.c();
+            return item.get();
         };
     }
 
@@ -276,7 +276,7 @@ final class ProductMappingUtility {
             if (!item.isPresent()) {
                 throw new ProductMappingFailedException("can not get mapped id");
             }
-            return item.c();
+            return item.get();
         };
     }
 
@@ -338,7 +338,7 @@ final class ProductMappingUtility {
     }
 
     static io.reactivex.Single<ProductMappingItem> queryMappedId(String skuGuid, String skuItemGuid) {
-        return io.reactivex.Single.c(createMappedIdCallable(skuGuid, skuItemGuid));
+        return io.reactivex.Single.fromCallable(createMappedIdCallable(skuGuid, skuItemGuid));
     }
 
     interface MappingResolver {
@@ -355,7 +355,7 @@ final class ProductMappingUtility {
      */
     public static void reset() {
         disposable.dispose();
-        disposable = Disposables.b();
+        disposable = Disposables.empty();
         enabled = false;
     }
 }

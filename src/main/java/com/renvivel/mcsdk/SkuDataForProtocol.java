@@ -48,9 +48,9 @@ final class SkuDataForProtocol
     final static DebugTimer insertStep4Timer = DebugTimer.create(false, "SkuDataForProtocol::insertToDb::4");
     private final Object lock = new Object();
     final Map<String/*skuGuid*/, SkuMetadata> skuMetadataMap = new ConcurrentHashMap<>();
-    final com.google.common.collect.p<String /*skuGuid*/, TemplateUpdateListener> skuTemplates = ArrayListMultimap.q();
-    private final com.google.common.collect.v<String, String> skuToComponents = HashMultimap.r();
-    final com.google.common.collect.v<String, String> componentToSkus = HashMultimap.r();
+    final com.google.common.collect.ListMultimap<String /*skuGuid*/, TemplateUpdateListener> skuTemplates = ArrayListMultimap.create();
+    private final com.google.common.collect.SetMultimap<String, String> skuToComponents = HashMultimap.create();
+    final com.google.common.collect.SetMultimap<String, String> componentToSkus = HashMultimap.create();
     /**
      * This class only ever adds to this set. downloadComponents is a read-only live view of it, so
      * readers see later additions.
@@ -83,14 +83,14 @@ final class SkuDataForProtocol
                     // Collect palette templates
                     for (final PaletteItem paletteTemplate : CollectionHelper.nullToEmpty(subInfo.getInfo().itemContent.palettes)) {
                         final Optional<TemplateInfo> templateOption = paletteTemplate.toTemplate(metadata.getSourceId(), YMKPrimitiveData.SourceType.SKU);
-                        if (!templateOption.b()) {
+                        if (!templateOption.isPresent()) {
                             continue;
                         }
-                        final TemplateInfo template = templateOption.c();
-                        dataForProtocol.skuTemplates.a(skuGuid, new TemplateUpdateListener(template));
+                        final TemplateInfo template = templateOption.get();
+                        dataForProtocol.skuTemplates.put(skuGuid, new TemplateUpdateListener(template));
                         for (final DownloadComponent component : template.downloadComponents.values()) {
-                            dataForProtocol.skuToComponents.a(skuGuid, component.getGuid());
-                            dataForProtocol.componentToSkus.a(component.getGuid(), skuGuid);
+                            dataForProtocol.skuToComponents.put(skuGuid, component.getGuid());
+                            dataForProtocol.componentToSkus.get(component.getGuid(), skuGuid);
                             dataForProtocol.componentSet.add(component);
                         }
                         hasTemplate = true;
@@ -99,11 +99,11 @@ final class SkuDataForProtocol
                     // Collect color templates
                     for (final ColorItem colorTemplate : CollectionHelper.nullToEmpty(subInfo.getInfo().itemContent.colors)) {
                         final Optional<TemplateInfo> templateOption = colorTemplate.toTemplate(metadata.getSourceId(), YMKPrimitiveData.SourceType.SKU);
-                        if (!templateOption.b()) {
+                        if (!templateOption.isPresent()) {
                             continue;
                         }
-                        final TemplateInfo template = templateOption.c();
-                        dataForProtocol.skuTemplates.a(skuGuid, new TemplateUpdateListener(template));
+                        final TemplateInfo template = templateOption.get();
+                        dataForProtocol.skuTemplates.put(skuGuid, new TemplateUpdateListener(template));
                         hasTemplate = true;
                     }
                 }
@@ -137,7 +137,7 @@ final class SkuDataForProtocol
     List<String> getSkusForComponent(final String resourceGuid)
     {
         synchronized (lock) {
-            return new ArrayList<String>(CollectionHelper.nullToEmpty(componentToSkus.a(resourceGuid)));
+            return new ArrayList<String>(CollectionHelper.nullToEmpty(componentToSkus.get(resourceGuid)));
         }
     }
 
@@ -149,7 +149,7 @@ final class SkuDataForProtocol
     {
         synchronized (lock) {
             final List<String> skusWithoutComponents = new ArrayList<>();
-            final Map<String, Collection<String>> map = skuToComponents.c();
+            final Map<String, Collection<String>> map = skuToComponents.asMap();
             for (final String skuGuid : skuMetadataMap.keySet()) {
                 if (CollectionHelper.isEmpty(map.get(skuGuid))) {
                     skusWithoutComponents.add(skuGuid);
@@ -193,14 +193,14 @@ final class SkuDataForProtocol
 
                     // insert templates
                     DebugTimer.Segment step1TimerSegment = insertStep1Timer.start();
-                    for (final TemplateUpdateListener temp : skuTemplates.i()) {
+                    for (final TemplateUpdateListener temp : skuTemplates.values()) {
                         TemplateUtils.insertToDb(temp);
                     }
                     step1TimerSegment.close();
 
                     // insert component-sku relation
                     DebugTimer.Segment step2TimerSegment = insertStep2Timer.start();
-                    for (final Map.Entry<String, Collection<String>> relation : componentToSkus.c().entrySet()) {
+                    for (final Map.Entry<String, Collection<String>> relation : componentToSkus.asMap().entrySet()) {
                         IdSystemInfoDao.insert(YmkDatabase.getWritableDatabase(), new ComponentSkuRelation(relation.getKey(), relation.getValue()));
                     }
                     step2TimerSegment.close();
@@ -234,12 +234,12 @@ final class SkuDataForProtocol
         synchronized (lock) {
             final String resourceGuid = component.getGuid();
             final List<String> releasedSkuList = new ArrayList<>();
-            for (final String skuGuid : ImmutableSet.a(CollectionHelper.nullToEmpty(componentToSkus.b(resourceGuid))).b()) {
+            for (final String skuGuid : ImmutableSet.copyOf(CollectionHelper.nullToEmpty(componentToSkus.removeAll(resourceGuid))).asList()) {
                 if (releasedSkus.contains(skuGuid)) {
                     continue;
                 }
 
-                final Set<String> remainingComponents = skuToComponents.a(skuGuid);
+                final Set<String> remainingComponents = skuToComponents.get(skuGuid);
                 remainingComponents.remove(resourceGuid);
                 if (remainingComponents.isEmpty()) {
                     releasedSkus.add(skuGuid);
@@ -257,10 +257,10 @@ final class SkuDataForProtocol
     List<String> removeSkus(final DownloadComponent component)
     {
         synchronized (lock) {
-            final List<String> relatedSkuGuidList = ImmutableSet.a(CollectionHelper.nullToEmpty(componentToSkus.b(component.getGuid()))).b();
+            final List<String> relatedSkuGuidList = ImmutableSet.copyOf(CollectionHelper.nullToEmpty(componentToSkus.removeAll(component.getGuid()))).asList();
             for (final String skuGuid : relatedSkuGuidList) {
-                skuToComponents.b(skuGuid);
-                skuTemplates.d(skuGuid);
+                skuToComponents.removeAll(skuGuid);
+                skuTemplates.removeAll(skuGuid);
                 skuMetadataMap.remove(skuGuid);
             }
 
