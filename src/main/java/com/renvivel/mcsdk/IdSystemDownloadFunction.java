@@ -47,6 +47,6 @@ final class IdSystemDownloadFunction implements io.reactivex.functions.Function 
         // The guid comes from the captured metadata, while the result is mapped back to the
         // emitted metadata.
         return IdSystemDataHelper.downloadComponents(templateResult.getComponents().values(), metadata.getGuid(), priority, helper)
-                .d(ComponentListFunction.create(skuMetadata));
+                .map(ComponentListFunction.create(skuMetadata));
     }
 }

@@ -49,14 +49,14 @@ final class SkuCacheStrategyHelper {
         if ((Boolean) SqlHelpers.callInTransaction(CacheStrategyForCacheFirstThenUpdateDao.getDatabase(),
                 CheckDownloadInProgressCallable.create(metadata))) {
             Log.i(TAG, "download then update already in progress, doesn't need send task again, guid=" + metadata.getGuid());
-            return io.reactivex.Single.b(metadata);
+            return io.reactivex.Single.just(metadata);
         }
 
         return ApplyEffectUtility.downloadSkuByGuid(metadata.getGuid())
-                .a(io.reactivex.schedulers.Schedulers.b())
-                .a(SkuMetadataProcessor.create(metadata, cancelable))
-                .b(SkuErrorConsumer3.create(metadata))
-                .a(SkuCompleteAction.create(metadata));
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(SkuMetadataProcessor.create(metadata, cancelable))
+                .doOnError(SkuErrorConsumer3.create(metadata))
+                .doFinally(SkuCompleteAction.create(metadata));
     }
 
     // Downloads only when the fetched metadata was modified since the cached one.
@@ -72,7 +72,7 @@ final class SkuCacheStrategyHelper {
         // Without removing the row, later downloadThenUpdate calls for this guid would keep being
         // skipped as "in progress".
         removeCacheStrategyRecord(metadata);
-        return io.reactivex.Single.b(metadata);
+        return io.reactivex.Single.just(metadata);
     }
 
     /**
@@ -96,11 +96,11 @@ final class SkuCacheStrategyHelper {
     private static io.reactivex.Single<SkuMetadata> downloadSku(final SkuMetadata metadata, final DownloadTaskCancelable cancelable,
                                                            NetworkTaskManager.TaskPriority priority) {
         Log.i(TAG, "[downloadSku] start id=" + metadata.getGuid());
-        return io.reactivex.Single.c(SkuLoadCallable.create(metadata))
-                .a(SkuDownloadFunction.create(cancelable, priority))
-                .a(SkuSuccessConsumer.create(metadata))
-                .b(SkuFailureConsumer.create(metadata))
-                .a(SkuFinishAction.create(metadata));
+        return io.reactivex.Single.fromCallable(SkuLoadCallable.create(metadata))
+                .flatMap(SkuDownloadFunction.create(cancelable, priority))
+                .doOnSuccess(SkuSuccessConsumer.create(metadata))
+                .doOnError(SkuFailureConsumer.create(metadata))
+                .doFinally(SkuFinishAction.create(metadata));
     }
 
     /**
@@ -167,8 +167,8 @@ final class SkuCacheStrategyHelper {
         Log.i(TAG, "[downloadSkuByDefaultMethod] start id=" + metadata.getGuid());
         return new SkuDownloader(metadata, priority)
                 .download(cancelable, null)
-                .a(IdSystemDownloadFunction.create(metadata, priority, cancelable))
-                .a(DownloadSkuEndAction.create(metadata));
+                .flatMap(IdSystemDownloadFunction.create(metadata, priority, cancelable))
+                .doFinally(DownloadSkuEndAction.create(metadata));
     }
 
     /**
@@ -186,10 +186,10 @@ final class SkuCacheStrategyHelper {
      */
     static io.reactivex.SingleSource<SkuMetadata> downloadSkuByProtocolMethod(SkuMetadata metadata, DownloadTaskCancelable cancelable, NetworkTaskManager.TaskPriority priority) {
         Log.i(TAG, "[downloadSkuByProtocolMethod] start id=" + metadata.getGuid());
-        return io.reactivex.Single.b(SkuDataForProtocol.fromMetadata(Collections.singleton(metadata)))
-                .a(IdSystemProtocolFunction.create(metadata, priority, cancelable))
-                .d(ProtocolResultFunction.create(metadata))
-                .a(ProtocolEndAction.create(metadata));
+        return io.reactivex.Single.just(SkuDataForProtocol.fromMetadata(Collections.singleton(metadata)))
+                .flatMap(IdSystemProtocolFunction.create(metadata, priority, cancelable))
+                .map(ProtocolResultFunction.create(metadata))
+                .doFinally(ProtocolEndAction.create(metadata));
     }
 
     private static void updateByProtocolMethod(SkuMetadata metadata) {
@@ -266,7 +266,7 @@ final class SkuCacheStrategyHelper {
         ThreadChecks.checkWorkerThread();
         try {
             Log.i(TAG, "[updateSkuSetOnSdkInit] start update SKU set guid=" + cacheRow.guid);
-            SkuSetResponse.SkuSetEntry skuSet = GsonHolder.GSON.a(cacheRow.jsonString, SkuSetResponse.SkuSetEntry.class);
+            SkuSetResponse.SkuSetEntry skuSet = GsonHolder.GSON.fromJson(cacheRow.jsonString, SkuSetResponse.SkuSetEntry.class);
 
             final SQLiteDatabase db = YmkDatabase.getWritableDatabase();
             SqlHelpers.runInTransaction(db, TaskDbRunnable.create(db, skuSet));
@@ -295,7 +295,7 @@ final class SkuCacheStrategyHelper {
     private static void insertSkuSetIfNeed(final SkuSetResponse.SkuSetEntry skuSet) {
         CacheStrategyForCacheFirstThenUpdateDao.CacheRow newCacheRow = new CacheStrategyForCacheFirstThenUpdateDao.CacheRow(
                 skuSet.guid, CacheStrategyForCacheFirstThenUpdateDao.Type.SKU_SET,
-                GsonHolder.GSON.a(skuSet), CacheStrategyForCacheFirstThenUpdateDao.State.DOWNLOADED);
+                GsonHolder.GSON.toJson(skuSet), CacheStrategyForCacheFirstThenUpdateDao.State.DOWNLOADED);
 
         CacheStrategyForCacheFirstThenUpdateDao.addOrUpdate(newCacheRow);
     }
@@ -305,21 +305,21 @@ final class SkuCacheStrategyHelper {
      * SKU sets.
      */
     static io.reactivex.Completable queryForCacheFirstThenUpdate(final List<SkuSet> skuSets) {
-        final ImmutableList<String> skuSetIds = com.google.common.collect.g.a(skuSets)
-                .a(SkuFromRecordFunction.instance())
-                .b();
+        final ImmutableList<String> skuSetIds = com.google.common.collect.FluentIterable.from(skuSets)
+                .transform(SkuFromRecordFunction.instance())
+                .toList();
 
         Log.i(TAG, "[queryForCacheFirstThenUpdate] start::skuSetIds=" + skuSetIds);
 
         return ResultListMapper.query(skuSetIds)
-                .b(GetResultFunction.instance())
-                .j()
-                .d(SkuListMapper3.create(skuSetIds))
-                .b(io.reactivex.internal.functions.Functions.a())
-                .a(SkuInListPredicate.create(skuSets))
-                .g(TaskResultFunction4.instance())
-                .g()
-                .e(CompletionAction2.instance());
+                .flatMapIterable(GetResultFunction.instance())
+                .toList()
+                .map(SkuListMapper3.create(skuSetIds))
+                .flattenAsObservable(io.reactivex.internal.functions.Functions.identity())
+                .filter(SkuInListPredicate.create(skuSets))
+                .flatMapSingle(TaskResultFunction4.instance())
+                .ignoreElements()
+                .doOnComplete(CompletionAction2.instance());
     }
 
     static String getSkuSetId(SkuSet skuSet) {
@@ -354,7 +354,7 @@ final class SkuCacheStrategyHelper {
         // Any exception in the lookup or the comparison filters the entry out instead of failing
         // the whole query.
         try {
-            SkuSet skuSet = (SkuSet) com.google.common.collect.n.d(skuSets, SkuSetGuidPredicate.create(entry));
+            SkuSet skuSet = (SkuSet) com.google.common.collect.Iterables.find(skuSets, SkuSetGuidPredicate.create(entry));
             // The comparison is strict: a local 200 with a server 200 is dropped, and a server 201
             // is kept.
             return entry.payload.lastModified > skuSet.getLastModified();
@@ -365,7 +365,7 @@ final class SkuCacheStrategyHelper {
     }
 
     static io.reactivex.SingleSource insertSkuSetAsync(SkuSetResponse.SkuSetEntry entry) {
-        return io.reactivex.Single.b(entry).d(SkuSetInsertFunction.create(entry)).e(SkuSetInsertErrorFunction.create(entry));
+        return io.reactivex.Single.just(entry).map(SkuSetInsertFunction.create(entry)).onErrorReturn(SkuSetInsertErrorFunction.create(entry));
     }
 
     /**
