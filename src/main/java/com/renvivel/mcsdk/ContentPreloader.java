@@ -107,14 +107,14 @@ final class ContentPreloader {
     io.reactivex.Completable preloadAll() {
         // The start time comes from System.nanoTime and is handed to logTotalTime, so the logged
         // total covers all four stages.
-        return io.reactivex.Completable.a(System::nanoTime, this::preloadAllContent, ContentPreloader::logTotalTime);
+        return io.reactivex.Completable.using(System::nanoTime, this::preloadAllContent, ContentPreloader::logTotalTime);
     }
 
     private CompletableSource preloadAllContent(Long startTime) {
         // The order matters. The ID system stage fills preloadedIds, and the SKU stage checks
         // components against that set. The look stage passes the set to LookDownloader. The
         // reference elements collected during the look stage are also added to it.
-        return preloadIdSystemContent().b(preloadSku()).b(preloadLook()).b(preloadMappingTables());
+        return preloadIdSystemContent().andThen(preloadSku()).andThen(preloadLook()).andThen(preloadMappingTables());
     }
 
     private static void logTotalTime(Long startTime) {
@@ -127,16 +127,16 @@ final class ContentPreloader {
         // Each entry name under builtInDir is taken as a component id. Empty names are dropped,
         // and ids already in the ID system table are skipped. A failing component is reported
         // through onComponentError and does not stop the remaining ids.
-        return io.reactivex.Observable.b(this::listAssetFolderOrThrow)
-                .e(Arrays::asList)
-                .i(ContentPreloader::fileName)
-                .a(ContentPreloader::isNotEmpty)
-                .a(this::isComponentNotInDatabase)
-                .g(this::preloadComponent)
-                .j()
-                .c()
-                .a(ContentPreloader::onIdSystemContentError)
-                .b(ContentPreloader::logIdSystemContentDone);
+        return io.reactivex.Observable.fromCallable(this::listAssetFolderOrThrow)
+                .flatMapIterable(Arrays::asList)
+                .map(ContentPreloader::fileName)
+                .filter(ContentPreloader::isNotEmpty)
+                .filter(this::isComponentNotInDatabase)
+                .flatMapSingle(this::preloadComponent)
+                .toList()
+                .ignoreElement()
+                .onErrorResumeNext(ContentPreloader::onIdSystemContentError)
+                .doFinally(ContentPreloader::logIdSystemContentDone);
     }
 
     private String[] listAssetFolderOrThrow() throws IOException {
@@ -167,7 +167,7 @@ final class ContentPreloader {
     }
 
     private io.reactivex.SingleSource<String> preloadComponent(String id) {
-        return io.reactivex.Single.c(() -> copyComponent(id)).f(e -> onComponentError(id, e));
+        return io.reactivex.Single.fromCallable(() -> copyComponent(id)).onErrorResumeNext(e -> onComponentError(id, e));
     }
 
     /**
@@ -199,12 +199,12 @@ final class ContentPreloader {
     private io.reactivex.SingleSource<String> onComponentError(String id, Throwable e) {
         Log.d(TAG, "preload ID system content failed, id=" + id, e);
         callback.reportError(id, ErrorCode.CONTENT_ISSUE);
-        return io.reactivex.Single.c(() -> id);
+        return io.reactivex.Single.fromCallable(() -> id);
     }
 
     private static CompletableSource onIdSystemContentError(Throwable e) {
         Log.d(TAG, "preload ID system content error", e);
-        return io.reactivex.Completable.a();
+        return io.reactivex.Completable.complete();
     }
 
     private static void logIdSystemContentDone() {
@@ -215,18 +215,18 @@ final class ContentPreloader {
         // SKU_info.json entries are filtered by version and their guids collected. metadata.json
         // is then cut down to those guids. SKUs already in the SKU table are skipped and the rest
         // are installed one by one.
-        return io.reactivex.Observable.b(this::readSkuInfo)
-                .e(io.reactivex.internal.functions.Functions.a())
-                .a(this::isSkuVersionSupported)
-                .a(HashSet::new, ContentPreloader::addSkuGuid)
-                .c(this::readSkuMetadata)
-                .a(ContentPreloader::isSkuNotInDatabase)
-                .g(this::preloadSkuMetadata)
-                .j()
-                .a(ContentPreloader::logSkuSuccess)
-                .c()
-                .a(ContentPreloader::onSkuError)
-                .b(ContentPreloader::logSkuComplete);
+        return io.reactivex.Observable.fromCallable(this::readSkuInfo)
+                .flatMapIterable(io.reactivex.internal.functions.Functions.identity())
+                .filter(this::isSkuVersionSupported)
+                .collect(HashSet::new, ContentPreloader::addSkuGuid)
+                .flatMapObservable(this::readSkuMetadata)
+                .filter(ContentPreloader::isSkuNotInDatabase)
+                .flatMapSingle(this::preloadSkuMetadata)
+                .toList()
+                .doOnSuccess(ContentPreloader::logSkuSuccess)
+                .ignoreElement()
+                .onErrorResumeNext(ContentPreloader::onSkuError)
+                .doFinally(ContentPreloader::logSkuComplete);
     }
 
     private List<SkuInfo.SkuEntry> readSkuInfo() {
@@ -267,7 +267,7 @@ final class ContentPreloader {
         String json = readText(metadataFilePath);
         GetSkusResponse response = new GetSkusResponse(json);
         Collection<SkuMetadata> skus = response.getSkus();
-        Collection<String> skuIds = com.google.common.collect.f.a(skus, SkuMetadata::getGuid);
+        Collection<String> skuIds = com.google.common.collect.Collections2.transform(skus, SkuMetadata::getGuid);
         for (String guid : guids) {
             if (!skuIds.contains(guid)) {
                 Log.e(TAG, "[preloadSku] sku id=" + guid
@@ -275,10 +275,10 @@ final class ContentPreloader {
                 callback.reportError(guid, ErrorCode.CONTENT_ISSUE);
             }
         }
-        return io.reactivex.Observable.a(skus)
-                .a(skuMetadata -> isSkuInInfo(guids, skuMetadata))
-                .j()
-                .c(list -> logSkuMetadataSize(response, list));
+        return io.reactivex.Observable.fromIterable(skus)
+                .filter(skuMetadata -> isSkuInInfo(guids, skuMetadata))
+                .toList()
+                .flatMapObservable(list -> logSkuMetadataSize(response, list));
     }
 
     private boolean isSkuInInfo(Set<String> guids, SkuMetadata skuMetadata) {
@@ -297,7 +297,7 @@ final class ContentPreloader {
         // prepareSkus is given only the filtered list, before any SKU is checked against the
         // database.
         ApplyEffectUtility.prepareSkus(skus);
-        return io.reactivex.Observable.a(skus);
+        return io.reactivex.Observable.fromIterable(skus);
     }
 
     private static boolean isSkuNotInDatabase(SkuMetadata skuMetadata) {
@@ -322,7 +322,7 @@ final class ContentPreloader {
             copied = false;
         }
         return (copied ? preloadSkuByDefaultMethod(skuMetadata) : preloadSkuByProtocolMethod(skuMetadata))
-                .f(e -> onSkuMetadataError(skuMetadata, e));
+                .onErrorResumeNext(e -> onSkuMetadataError(skuMetadata, e));
     }
 
     private io.reactivex.SingleSource<SkuMetadata> onSkuMetadataError(SkuMetadata skuMetadata, Throwable e) {
@@ -330,7 +330,7 @@ final class ContentPreloader {
         callback.reportError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
         // After the failure is reported, the metadata is still emitted. It therefore still reaches
         // the list that logSkuSuccess counts.
-        return io.reactivex.Single.b(skuMetadata);
+        return io.reactivex.Single.just(skuMetadata);
     }
 
     private static void logSkuSuccess(List<SkuMetadata> skus) {
@@ -339,7 +339,7 @@ final class ContentPreloader {
 
     private static CompletableSource onSkuError(Throwable e) {
         Log.d(TAG, "[preloadSku] error, please check json files format and void empty(null) item", e);
-        return io.reactivex.Completable.a();
+        return io.reactivex.Completable.complete();
     }
 
     private static void logSkuComplete() {
@@ -347,7 +347,7 @@ final class ContentPreloader {
     }
 
     /*package*/ io.reactivex.Single<SkuMetadata> preloadSkuByProtocolMethod(final SkuMetadata skuMetadata) {
-        return io.reactivex.Single.c(() -> installSkuByProtocol(skuMetadata));
+        return io.reactivex.Single.fromCallable(() -> installSkuByProtocol(skuMetadata));
     }
 
     /**
@@ -368,7 +368,7 @@ final class ContentPreloader {
     }
 
     /*package*/ io.reactivex.Single<SkuMetadata> preloadSkuByDefaultMethod(final SkuMetadata skuMetadata) {
-        return io.reactivex.Single.c(() -> installSkuByDefault(skuMetadata));
+        return io.reactivex.Single.fromCallable(() -> installSkuByDefault(skuMetadata));
     }
 
     private SkuMetadata installSkuByDefault(SkuMetadata skuMetadata) {
@@ -434,17 +434,17 @@ final class ContentPreloader {
     }
 
     /*package*/ io.reactivex.Completable preloadLook() {
-        return io.reactivex.Observable.a(this::readLookInfo)
-                .a(this::isLookVersionSupported)
-                .a(HashSet::new, ContentPreloader::addLookGuid)
-                .a(this::readLookMetadata)
-                .c(this::collectLooksToPreload)
-                .g(this::preloadLookMetadata)
-                .j()
-                .a(ContentPreloader::logLookSuccess)
-                .c()
-                .a(ContentPreloader::onLookError)
-                .b(ContentPreloader::reportLookComplete);
+        return io.reactivex.Observable.defer(this::readLookInfo)
+                .filter(this::isLookVersionSupported)
+                .collect(HashSet::new, ContentPreloader::addLookGuid)
+                .flatMap(this::readLookMetadata)
+                .flatMapObservable(this::collectLooksToPreload)
+                .flatMapSingle(this::preloadLookMetadata)
+                .toList()
+                .doOnSuccess(ContentPreloader::logLookSuccess)
+                .ignoreElement()
+                .onErrorResumeNext(ContentPreloader::onLookError)
+                .doFinally(ContentPreloader::reportLookComplete);
     }
 
     private io.reactivex.ObservableSource<LookInfo.LookEntry> readLookInfo() {
@@ -453,7 +453,7 @@ final class ContentPreloader {
         String json = readText(versionFilePath);
         LookInfo lookInfo = GsonHelper.GSON.fromJson(json, LookInfo.class);
         Log.i(TAG, "[preloadLook] check versions, size=" + lookInfo.looks.size());
-        return io.reactivex.Observable.a(lookInfo.looks);
+        return io.reactivex.Observable.fromIterable(lookInfo.looks);
     }
 
     private boolean isLookVersionSupported(LookInfo.LookEntry entry) {
@@ -481,7 +481,7 @@ final class ContentPreloader {
         Log.i(TAG, "[preloadLook] read metadataFilePath=" + metadataFilePath);
         String json = readText(metadataFilePath);
         GetLooksResponse response = new GetLooksResponse(json);
-        Collection<String> lookIds = com.google.common.collect.f.a(response.getLooks(), DatabaseResult::getId);
+        Collection<String> lookIds = com.google.common.collect.Collections2.transform(response.getLooks(), DatabaseResult::getId);
         for (String guid : guids) {
             if (!lookIds.contains(guid)) {
                 Log.e(TAG, "[preloadLook] id=" + guid
@@ -489,10 +489,10 @@ final class ContentPreloader {
                 callback.reportError(guid, ErrorCode.CONTENT_ISSUE);
             }
         }
-        return io.reactivex.Observable.a(response.getLooks())
-                .a(look -> isLookInInfo(guids, look))
-                .a(HashMap::new, ContentPreloader::putLook)
-                .d(looks -> logLookMetadataSize(response, looks));
+        return io.reactivex.Observable.fromIterable(response.getLooks())
+                .filter(look -> isLookInInfo(guids, look))
+                .collect(HashMap::new, ContentPreloader::putLook)
+                .map(looks -> logLookMetadataSize(response, looks));
     }
 
     private boolean isLookInInfo(Set<String> guids, DatabaseResult look) {
@@ -553,15 +553,15 @@ final class ContentPreloader {
         // reference elements go first so that looks can use them
         Collection<DatabaseResult> preloadList = new ArrayList<>(referenceElementList);
         preloadList.addAll(lookList);
-        return io.reactivex.Observable.a(preloadList);
+        return io.reactivex.Observable.fromIterable(preloadList);
     }
 
     private io.reactivex.SingleSource<DatabaseResult> preloadLookMetadata(DatabaseResult look) {
         // The look is copied and run through LookDownloader, then installLook finishes it. Any
         // failure is reported and the look is still emitted.
-        return io.reactivex.Single.a(() -> downloadLook(look))
-                .d(file -> installLook(look, file))
-                .f(e -> onLookMetadataError(look, e));
+        return io.reactivex.Single.defer(() -> downloadLook(look))
+                .map(file -> installLook(look, file))
+                .onErrorResumeNext(e -> onLookMetadataError(look, e));
     }
 
     private io.reactivex.SingleSource<File> downloadLook(DatabaseResult look) throws IOException {
@@ -574,8 +574,8 @@ final class ContentPreloader {
         copyComponentFile(lookDir + look.getId() + "/", fileName, filePath);
         File file = new File(filePath);
         return LookDownloader.create(look, file).setAvailableIds(preloadedIds).build().toSingle()
-                .d(result -> insertLook(look, file, result))
-                .b(e -> onLookDownloadError(look, e));
+                .map(result -> insertLook(look, file, result))
+                .doOnError(e -> onLookDownloadError(look, e));
     }
 
     private static File insertLook(DatabaseResult look, File file, DownloadTask.Result result) {
@@ -600,7 +600,7 @@ final class ContentPreloader {
     private io.reactivex.SingleSource<DatabaseResult> onLookMetadataError(DatabaseResult look, Throwable e) {
         Log.d(TAG, "[preloadLook] failed, id=" + look.getId(), e);
         callback.reportError(look.getId(), ErrorCode.CONTENT_ISSUE);
-        return io.reactivex.Single.b(look);
+        return io.reactivex.Single.just(look);
     }
 
     private static void logLookSuccess(List<DatabaseResult> looks) {
@@ -609,7 +609,7 @@ final class ContentPreloader {
 
     private static CompletableSource onLookError(Throwable e) {
         Log.d(TAG, "[preloadLook] error, please check json files format and void empty(null) item", e);
-        return io.reactivex.Completable.a();
+        return io.reactivex.Completable.complete();
     }
 
     /*package*/ static void reportLookComplete() {
@@ -717,7 +717,7 @@ final class ContentPreloader {
         // Both streams are closed by try-with-resources, even when the copy fails.
         try (InputStream is = openAsset(filePath);
              FileOutputStream os = new FileOutputStream(newFilePath)) {
-            com.google.common.b.c.a(is, os);
+            com.google.common.io.ByteStreams.copy(is, os);
         } catch (Throwable e) {
             Log.d(TAG, "Copy asset files failed, file=" + filePath +
                     (!TextUtils.isEmpty(e.getMessage()) ? "\n" + e.getClass().getName() + " : " + e.getMessage() : ""));
@@ -740,13 +740,13 @@ final class ContentPreloader {
         // Each FeatureType except UNDEFINED maps to the file <FeatureType.toString()>.json in
         // mappingDir. A feature type without a file produces nothing. The collected results are
         // handed to ProductMappingUtility.mappingUpdater.
-        return io.reactivex.Observable.a(SkuBeautyMode.FeatureType.values())
-                .a(ContentPreloader::isDefinedFeatureType)
-                .i(SkuBeautyMode.FeatureType::toString)
-                .a(this::preloadMappingTable)
-                .j()
-                .a(ProductMappingUtility.mappingUpdater)
-                .c();
+        return io.reactivex.Observable.fromArray(SkuBeautyMode.FeatureType.values())
+                .filter(ContentPreloader::isDefinedFeatureType)
+                .map(SkuBeautyMode.FeatureType::toString)
+                .flatMap(this::preloadMappingTable)
+                .toList()
+                .doOnSuccess(ProductMappingUtility.mappingUpdater)
+                .ignoreElement();
     }
 
     private static boolean isDefinedFeatureType(SkuBeautyMode.FeatureType featureType) {
@@ -766,26 +766,26 @@ final class ContentPreloader {
                 stream = openAsset(mappingFilePath);
             } catch (Throwable e) {
                 Log.i(TAG, "Mapping file isn't existed or isn't a file. path=" + mappingFilePath);
-                return io.reactivex.Observable.b();
+                return io.reactivex.Observable.empty();
             } finally {
-                com.google.common.b.e.a(stream);
+                com.google.common.io.Closeables.closeQuietly(stream);
             }
             readerSupplier = () -> openAssetReader(mappingFilePath);
         } else {
             File file = new File(mappingDir, featureType + ".json");
             if (!file.exists()) {
                 Log.i(TAG, "Feature type \"" + featureType + "\" isn't existed.");
-                return io.reactivex.Observable.b();
+                return io.reactivex.Observable.empty();
             }
             if (!file.isFile()) {
                 Log.i(TAG, "Mapping file isn't a file. path=" + file);
-                return io.reactivex.Observable.b();
+                return io.reactivex.Observable.empty();
             }
             readerSupplier = () -> openFileReader(file);
         }
-        return io.reactivex.Single.c(() -> readMappingTable(readerSupplier, featureType))
-                .f()
-                .j(e -> onMappingTableError(featureType, e));
+        return io.reactivex.Single.fromCallable(() -> readMappingTable(readerSupplier, featureType))
+                .toObservable()
+                .onErrorResumeNext(e -> onMappingTableError(featureType, e));
     }
 
     /**
@@ -798,7 +798,7 @@ final class ContentPreloader {
             reader = new FileReader(file);
             return new BufferedReader(reader);
         } catch (Throwable e) {
-            com.google.common.b.e.a(reader);
+            com.google.common.io.Closeables.closeQuietly(reader);
             throw ThrowableUtils.propagate(e);
         }
     }
@@ -812,7 +812,7 @@ final class ContentPreloader {
             stream = openAsset(filePath);
             return new BufferedReader(new InputStreamReader(stream));
         } catch (Throwable e) {
-            com.google.common.b.e.a(stream);
+            com.google.common.io.Closeables.closeQuietly(stream);
             throw ThrowableUtils.propagate(e);
         }
     }
@@ -836,6 +836,6 @@ final class ContentPreloader {
      */
     private static io.reactivex.ObservableSource onMappingTableError(String featureType, Throwable e) {
         Log.e(TAG, "Preload mapping table failed. type=" + featureType);
-        return io.reactivex.Observable.b();
+        return io.reactivex.Observable.empty();
     }
 }

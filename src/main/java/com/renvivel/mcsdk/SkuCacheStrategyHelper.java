@@ -312,7 +312,7 @@ final class SkuCacheStrategyHelper {
         Log.i(TAG, "[queryForCacheFirstThenUpdate] start::skuSetIds=" + skuSetIds);
 
         return ResultListMapper.query(skuSetIds)
-                .flatMapIterable(GetResultFunction.instance())
+                .flattenAsObservable(GetResultFunction.instance())
                 .toList()
                 .map(SkuListMapper3.create(skuSetIds))
                 .flattenAsObservable(io.reactivex.internal.functions.Functions.identity())
