@@ -136,7 +136,7 @@ final class ContentPreloader {
                 .toList()
                 .ignoreElement()
                 .onErrorResumeNext(ContentPreloader::onIdSystemContentError)
-                .doFinally(ContentPreloader::logIdSystemContentDone);
+                .doOnComplete(ContentPreloader::logIdSystemContentDone);
     }
 
     private String[] listAssetFolderOrThrow() throws IOException {
@@ -226,7 +226,7 @@ final class ContentPreloader {
                 .doOnSuccess(ContentPreloader::logSkuSuccess)
                 .ignoreElement()
                 .onErrorResumeNext(ContentPreloader::onSkuError)
-                .doFinally(ContentPreloader::logSkuComplete);
+                .doOnComplete(ContentPreloader::logSkuComplete);
     }
 
     private List<SkuInfo.SkuEntry> readSkuInfo() {
@@ -444,7 +444,7 @@ final class ContentPreloader {
                 .doOnSuccess(ContentPreloader::logLookSuccess)
                 .ignoreElement()
                 .onErrorResumeNext(ContentPreloader::onLookError)
-                .doFinally(ContentPreloader::reportLookComplete);
+                .doOnComplete(ContentPreloader::reportLookComplete);
     }
 
     private io.reactivex.ObservableSource<LookInfo.LookEntry> readLookInfo() {

@@ -113,8 +113,8 @@ public final class LookHandler {
     // Download the look list and remove the local looks that are outdated.
     final io.reactivex.Single<List<LookListResponse.LookEntry>> fetchLookList() {
         return new RequestFactory.DefaultRequest().request()
-                .b(LookListResponse::getLooks)
-                .i((LookListResponse.LookEntry entry) -> {
+                .flattenAsObservable(LookListResponse::getLooks)
+                .map((LookListResponse.LookEntry entry) -> {
                     String guid = entry.guid;
                     long lastModified = entry.lastModified;
                     // A GUID never stored reads as Long.MIN_VALUE, so it also counts as older and
@@ -124,7 +124,7 @@ public final class LookHandler {
                     }
                     return entry;
                 })
-                .j();
+                .toList();
     }
 
     // Query the metadata of the given looks, 30 GUIDs per request.
@@ -132,11 +132,11 @@ public final class LookHandler {
         // Metadata is requested 30 GUIDs at a time, so 65 GUIDs give requests of 30, 30 and 5. An
         // empty list gives no request. Lists.partition returns views of lookGuids, so the list
         // must not change while the fetch runs.
-        return io.reactivex.Single.c(() -> Lists.partition(lookGuids, 30))
-                .b(io.reactivex.internal.functions.Functions.a())
-                .a((List<String> guids) -> new RequestFactory.MetadataRequest(guids).request().f())
-                .e(io.reactivex.internal.functions.Functions.a())
-                .j();
+        return io.reactivex.Single.fromCallable(() -> Lists.partition(lookGuids, 30))
+                .flattenAsObservable(io.reactivex.internal.functions.Functions.identity())
+                .flatMap((List<String> guids) -> new RequestFactory.MetadataRequest(guids).request().toObservable())
+                .flatMapIterable(io.reactivex.internal.functions.Functions.identity())
+                .toList();
     }
 
     // Lists the looks of the given type from the cached look list and the local database.
@@ -153,7 +153,7 @@ public final class LookHandler {
             });
             return;
         }
-        io.reactivex.Observable<DatabaseResult> observable = io.reactivex.Single.c(() -> {
+        io.reactivex.Observable<DatabaseResult> observable = io.reactivex.Single.fromCallable(() -> {
                     LookListResponse lookList = CacheProviders.JSONCacheProviders.INSTANCE.getLookListCacheProvider.get();
                     List<String> serverGuids;
                     if (lookList != null) {
@@ -172,9 +172,9 @@ public final class LookHandler {
                                     .filter(guid -> !serverGuids.contains(guid))
                                     .toList());
                 })
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .b(io.reactivex.internal.functions.Functions.a())
-                .i((String guid) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flattenAsObservable(io.reactivex.internal.functions.Functions.identity())
+                .map((String guid) -> {
                     DatabaseResult metadata = MetadataDao.query(YmkDatabase.getReadableDatabase(), guid);
                     // A GUID without metadata is logged and left out; it does not fail the whole
                     // list.
@@ -183,10 +183,10 @@ public final class LookHandler {
                     }
                     return Optional.fromNullable(metadata);
                 })
-                .a(Optional::isPresent)
-                .i(Optional::get);
-        disposables.a(observable.a(type::matches)
-                .i((DatabaseResult metadata) -> {
+                .filter(Optional::isPresent)
+                .map(Optional::get);
+        disposables.add(observable.filter(type::matches)
+                .map((DatabaseResult metadata) -> {
                     String guid = metadata.getGuid();
                     Optional<YMKPrimitiveData.Look> look = ApplyEffectUtility.findLook(guid);
                     if (look.isPresent()) {
@@ -195,9 +195,9 @@ public final class LookHandler {
                     // The look is null when findLook finds none for this GUID.
                     return new LookInfo(effectCache, metadata, look.orNull());
                 })
-                .j()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(lookInfos -> {
+                .toList()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(lookInfos -> {
                     Log.i(TAG, "getList success, type=" + type + " result.size=" + lookInfos.size());
                     getListCallback.onSuccess(lookInfos);
                 }, throwable -> {
@@ -210,12 +210,12 @@ public final class LookHandler {
     public void checkNeedToUpdate(final CheckNeedToUpdateCallback checkNeedToUpdateCallback) {
         StringUtility.requireNonNull(checkNeedToUpdateCallback, "checkNeedToUpdateCallback can't be null");
         Log.i(TAG, "checkNeedToUpdate start");
-        disposables.a(io.reactivex.Single.a(() -> {
+        disposables.add(io.reactivex.Single.defer(() -> {
                     // A pending reset always reports true, without any network request.
                     if (SettingHelper.isResetRequired()) {
-                        return io.reactivex.Single.b(Boolean.TRUE);
+                        return io.reactivex.Single.just(Boolean.TRUE);
                     }
-                    return requestSkuStatus().a((SkuStatusResponse skuStatusResponse) -> {
+                    return requestSkuStatus().flatMap((SkuStatusResponse skuStatusResponse) -> {
                         boolean listOutdated = isListOutdated(skuStatusResponse);
                         // The list timestamp is checked first. Only when the list is current but
                         // MAKEUP_VERSION differs from the stored version is each look's stored
@@ -224,7 +224,7 @@ public final class LookHandler {
                                 && Float.compare(TemplateUtils.MAKEUP_VERSION, PreferenceStore.getMakeupVersion()) != 0) {
                             Log.i(TAG, "checkNeedToUpdate version changed. newMakeupVer=" + TemplateUtils.MAKEUP_VERSION
                                     + ", oldMakeupVer=" + PreferenceStore.getMakeupVersion());
-                            return new RequestFactory.DefaultRequest().request().d((LookListResponse lookList) -> {
+                            return new RequestFactory.DefaultRequest().request().map((LookListResponse lookList) -> {
                                 List<LookListResponse.LookEntry> looks = lookList.getLooks();
                                 Map<String, ?> modifiedDates = PreferenceStore.modifiedPrefs.getAll();
                                 // Any difference in count means an update is needed. The count
@@ -249,11 +249,11 @@ public final class LookHandler {
                                 return false;
                             });
                         }
-                        return io.reactivex.Single.b(Boolean.valueOf(listOutdated));
+                        return io.reactivex.Single.just(Boolean.valueOf(listOutdated));
                     });
                 })
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(needToUpdate -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(needToUpdate -> {
                     Log.i(TAG, "checkNeedToUpdate success. needToUpdate=" + needToUpdate);
                     checkNeedToUpdateCallback.onSuccess(needToUpdate);
                 }, throwable -> {
@@ -285,27 +285,27 @@ public final class LookHandler {
         // until the list state is saved.
         final AtomicReference<SkuStatusResponse> skuStatusResponseRef = new AtomicReference<>();
 
-        disposables.a(io.reactivex.Completable.a(() -> {
+        disposables.add(io.reactivex.Completable.defer(() -> {
                     newSyncTask.checkCanceled();
                     // When a reset is pending, all look data is cleared before any request is
                     // made, and the reset flag is set back to false afterwards.
                     if (SettingHelper.isResetRequired()) {
                         return clearLookUsage();
                     }
-                    return io.reactivex.Completable.a();
+                    return io.reactivex.Completable.complete();
                 })
-                .b(() -> SettingHelper.setResetRequired(false))
-                .a(io.reactivex.Single.a(() -> {
+                .doOnComplete(() -> SettingHelper.setResetRequired(false))
+                .andThen(io.reactivex.Single.defer(() -> {
                     newSyncTask.checkCanceled();
                     return requestSkuStatus();
                 })) // SKU Status request
-                .a((SkuStatusResponse skuStatusResponse) -> {
+                .flatMap((SkuStatusResponse skuStatusResponse) -> {
                     newSyncTask.checkCanceled();
                     skuStatusResponseRef.set(skuStatusResponse);
                     return fetchLookList();
                 }) // Look list request
-                .a((List<LookListResponse.LookEntry> looks) -> fetchLookMetadata(Lists.transform(looks, look -> look.guid))
-                        .d(metadataList -> {
+                .flatMap((List<LookListResponse.LookEntry> looks) -> fetchLookMetadata(Lists.transform(looks, look -> look.guid))
+                        .map(metadataList -> {
                             // Per-look timestamps are written only after every metadata batch
                             // succeeded. This is the step where a sync records timestamps for
                             // looks it did not download.
@@ -316,21 +316,21 @@ public final class LookHandler {
                             editor.commit();
                             return metadataList;
                         })) // Metadata request
-                .a((List<DatabaseResult> metadataList) -> {
+                .doOnSuccess((List<DatabaseResult> metadataList) -> {
                     // The list state is saved last. If a sync stops before this point,
                     // isListOutdated still reports the list as outdated, and the next
                     // checkNeedToUpdate asks for an update.
                     PreferenceStore.saveListState(skuStatusResponseRef.get().getLookListLastModified());
                     currentSync.compareAndSet(newSyncTask, null);
                 }) // Save status
-                .b((Throwable throwable) -> {
+                .doOnError((Throwable throwable) -> {
                     currentSync.compareAndSet(newSyncTask, null);
                 }) // Failure
-                .b(() -> {
+                .doOnDispose(() -> {
                     currentSync.compareAndSet(newSyncTask, null);
                 })
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(metadataList -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(metadataList -> {
                     Log.i(TAG, "syncServer success");
                     syncServerCallback.onSuccess();
                 }, throwable -> {
@@ -355,13 +355,13 @@ public final class LookHandler {
         Log.i(TAG, "download start, lookInfo.getGuid=" + lookInfo.getGuid());
         final DownloadTaskCancelable sync = new DownloadTaskCancelable();
         cancelOnReleased(sync);
-        disposables.a(io.reactivex.Single
-                .b(lookInfo.getMakeupItemMetadata())
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a((DatabaseResult metadata) -> {
+        disposables.add(io.reactivex.Single
+                .just(lookInfo.getMakeupItemMetadata())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap((DatabaseResult metadata) -> {
                     // A cancel before the download starts ends the request without any callback.
                     sync.checkCanceled();
-                    return io.reactivex.Single.c(() -> LookDownloadTask.builder(metadata)
+                    return io.reactivex.Single.fromCallable(() -> LookDownloadTask.builder(metadata)
                                     .setCacheStrategy(CacheStrategy.CACHE_FIRST)
                                     .setCancelable(sync)
                                     .setPriority(NetworkTaskManager.TaskPriority.LOW)
@@ -369,11 +369,11 @@ public final class LookHandler {
                                     .startWithProgress(progress -> AppContext.runOnMainThread(
                                             () -> downloadCallback.progress(progress.getProgress())), null)
                                     .toFuture())
-                            .d(Future::get)
-                            .b(ApplyEffectUtility.SCHEDULER)
-                            .a(io.reactivex.schedulers.Schedulers.b());
+                            .map(Future::get)
+                            .subscribeOn(ApplyEffectUtility.SCHEDULER)
+                            .observeOn(io.reactivex.schedulers.Schedulers.io());
                 })
-                .d(downloaded -> {
+                .map(downloaded -> {
                     String guid = lookInfo.getGuid();
                     // The cache is refreshed so that LookInfo objects sharing effectCache see the
                     // downloaded look.
@@ -383,8 +383,8 @@ public final class LookHandler {
                     }
                     return downloaded;
                 })
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(downloaded -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(downloaded -> {
                     Log.i(TAG, "download success");
                     downloadCallback.onSuccess();
                 }, throwable -> {
@@ -421,7 +421,7 @@ public final class LookHandler {
         final ConcurrentMap<String, LookInfo> downloadResult = new ConcurrentHashMap<>();
         final ConcurrentMap<String, ErrorCode> failedResult = new ConcurrentHashMap<>();
 
-        disposables.a(io.reactivex.Observable.a(() -> {
+        disposables.add(io.reactivex.Observable.defer(() -> {
                     AppContext.runOnMainThread(() -> downloadLooksCallback.progress(0, total));
                     List<String> remoteGuids = new ArrayList<>();
                     for (String lookGuid : lookGuids) {
@@ -435,12 +435,12 @@ public final class LookHandler {
                     if (remoteGuids.isEmpty()) {
                         // When every GUID was found locally, no request is made and onComplete
                         // follows with only local results.
-                        return io.reactivex.Observable.<DatabaseResult>b();
+                        return io.reactivex.Observable.<DatabaseResult>empty();
                     }
                     task.checkCanceled();
                     return fetchLookMetadata(remoteGuids)
-                            .b(io.reactivex.schedulers.Schedulers.b())
-                            .e((Throwable throwable) -> {
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .onErrorReturn((Throwable throwable) -> {
                                 Log.d(TAG, "Get look metadata failed. guids=" + remoteGuids, throwable);
                                 ErrorCode code = ErrorCodes.toErrorCode(throwable);
                                 for (String lookGuid : remoteGuids) {
@@ -449,12 +449,12 @@ public final class LookHandler {
                                 }
                                 return Collections.<DatabaseResult>emptyList();
                             })
-                            .b((List<DatabaseResult> metadataList) -> {
+                            .flattenAsObservable((List<DatabaseResult> metadataList) -> {
                                 task.checkCanceled();
                                 return metadataList;
                             });
                 })
-                .g((DatabaseResult metadata) -> {
+                .flatMapSingle((DatabaseResult metadata) -> {
                     task.checkCanceled();
                     String guid = metadata.getGuid();
                     try {
@@ -465,9 +465,9 @@ public final class LookHandler {
                         Log.d(TAG, "Invalid look metadata. guid=" + guid, t);
                         failedResult.put(guid, ErrorCodes.toErrorCode(t));
                         notifyProgress(downloadLooksCallback, result, total);
-                        return io.reactivex.Single.b(Optional.<DatabaseResult>absent());
+                        return io.reactivex.Single.just(Optional.<DatabaseResult>absent());
                     }
-                    return io.reactivex.Single.c(() -> LookDownloadTask.builder(metadata)
+                    return io.reactivex.Single.fromCallable(() -> LookDownloadTask.builder(metadata)
                                     .setCacheStrategy(CacheStrategy.CACHE_FIRST)
                                     .setCancelable(task)
                                     .setPriority(NetworkTaskManager.TaskPriority.LOW)
@@ -493,13 +493,13 @@ public final class LookHandler {
                                         return Optional.<DatabaseResult>absent();
                                     })
                                     .toFuture())
-                            .d(Future::get)
-                            .b(ApplyEffectUtility.SCHEDULER)
-                            .a(io.reactivex.schedulers.Schedulers.b());
+                            .map(Future::get)
+                            .subscribeOn(ApplyEffectUtility.SCHEDULER)
+                            .observeOn(io.reactivex.schedulers.Schedulers.io());
                 })
-                .a(Optional::isPresent)
-                .i(Optional::get)
-                .i((DatabaseResult metadata) -> {
+                .filter(Optional::isPresent)
+                .map(Optional::get)
+                .map((DatabaseResult metadata) -> {
                     String guid = metadata.getGuid();
                     try {
                         Optional<YMKPrimitiveData.Look> look = ApplyEffectUtility.findLook(guid);
@@ -515,10 +515,10 @@ public final class LookHandler {
                     }
                     return metadata;
                 })
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .j()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(metadataList -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .toList()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(metadataList -> {
                     Log.i(TAG, "downloadLooks success, lookInfos.size=" + downloadResult.size());
                     downloadLooksCallback.onComplete(downloadResult, failedResult);
                 }, throwable -> {
@@ -582,14 +582,14 @@ public final class LookHandler {
         StringUtility.requireNonNull(lookGuids, "lookGuids can't be null");
         StringUtility.requireNonNull(deleteLooksCallback, "deleteLooksCallback can't be null");
         Log.i(TAG, "deleteLooks start, lookGuids.size=" + lookGuids.size());
-        disposables.a(io.reactivex.Completable.a(() -> {
+        disposables.add(io.reactivex.Completable.fromAction(() -> {
                     for (String lookGuid : lookGuids) {
                         removeLook(lookGuid);
                     }
                 })
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .e(deleteLooksCallback::onComplete)
-                .a(() -> Log.i(TAG, "deleteLooks success"),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doFinally(deleteLooksCallback::onComplete)
+                .subscribe(() -> Log.i(TAG, "deleteLooks success"),
                         throwable -> Log.w(TAG, "deleteLooks failed", throwable)));
     }
 
@@ -610,10 +610,10 @@ public final class LookHandler {
                 "checkNeedToUpdateWithUIDsCallback can't be null");
         Log.i(TAG, "checkNeedToUpdateWithGUIDs start, lookGuids.size=" + lookGuids.size());
         final ConcurrentMap<String, MakeupItemStatus> resultMap = new ConcurrentHashMap<>();
-        disposables.a(
-                fetchLookMetadata(lookGuids).b(io.reactivex.schedulers.Schedulers.b())
-                        .b(io.reactivex.internal.functions.Functions.a())
-                        .i((DatabaseResult metadata) -> {
+        disposables.add(
+                fetchLookMetadata(lookGuids).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .flattenAsObservable(io.reactivex.internal.functions.Functions.identity())
+                        .map((DatabaseResult metadata) -> {
                             String guid = metadata.getGuid();
                             // Status 1 maps to NOT_FOUND and status 2 to NOT_SUPPORTED. A look
                             // that is not found locally is OUTDATED whatever its timestamp. GUIDs
@@ -631,9 +631,9 @@ public final class LookHandler {
                             }
                             return metadata;
                         })
-                        .j()
-                        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                        .a(metadataList -> {
+                        .toList()
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(metadataList -> {
                             Log.i(TAG, "checkNeedToUpdateWithGUIDs success, needToUpdateMap.size" + resultMap.size());
                             checkNeedToUpdateWithGUIDsCallback.onSuccess(resultMap);
                         }, throwable -> {
@@ -648,18 +648,18 @@ public final class LookHandler {
         StringUtility.requireNonNull(getLookInfosWithGUIDsCallback,
                 "getLookInfosWithGUIDsCallback can't be null");
         Log.i(TAG, "getLookInfosWithGUIDs start, lookGuids.size=" + lookGuids.size());
-        disposables.a(io.reactivex.Observable.a(lookGuids)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .i(this::loadLookInfo)
-                .k((Throwable throwable) -> {
+        disposables.add(io.reactivex.Observable.fromIterable(lookGuids)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(this::loadLookInfo)
+                .onErrorReturn((Throwable throwable) -> {
                     Log.d(TAG, "getDownloadedLookInfo failed", throwable);
                     return Optional.<LookInfo>absent();
                 })
-                .a(Optional::isPresent)
-                .i(Optional::get)
-                .j()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(lookInfos -> {
+                .filter(Optional::isPresent)
+                .map(Optional::get)
+                .toList()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(lookInfos -> {
                     Log.i(TAG, "getLookInfosWithGUIDs success, result.size=" + lookInfos.size());
                     getLookInfosWithGUIDsCallback.onComplete(lookInfos);
                 }, throwable -> {
@@ -673,10 +673,10 @@ public final class LookHandler {
     public void clearAll(ClearCallback clearCallback) {
         StringUtility.requireNonNull(clearCallback, "clearCallback can't be null");
         Log.i(TAG, "clearAll start");
-        disposables.a(clearLookUsage()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .e(clearCallback::onCleared)
-                .a(() -> Log.i(TAG, "clearAll ended."),
+        disposables.add(clearLookUsage()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(clearCallback::onCleared)
+                .subscribe(() -> Log.i(TAG, "clearAll ended."),
                         throwable -> Log.w(TAG, "clearAll failed.", throwable)));
     }
 
@@ -687,9 +687,9 @@ public final class LookHandler {
     final io.reactivex.Completable clearLookUsage() {
         return CacheCleaner.deleteByType(IdUsageDao.Type.LOOK)
                 // Errors are ignored.
-                .a((Throwable throwable) -> io.reactivex.Completable.a())
+                .onErrorResumeNext((Throwable throwable) -> io.reactivex.Completable.complete())
                 // Then clear the stored state and the caches.
-                .b(io.reactivex.Completable.a(() -> {
+                .andThen(io.reactivex.Completable.fromAction(() -> {
                     clearStatusPrefs();
                     PreferenceStore.modifiedPrefs.clear();
                     CacheProviders.JSONCacheProviders.INSTANCE.getLookListCacheProvider.clear();
@@ -810,7 +810,7 @@ public final class LookHandler {
      * empties the memory cache.
      */
     void release() {
-        disposables.a();
+        disposables.dispose();
         clearEffectCache();
     }
 
@@ -826,7 +826,7 @@ public final class LookHandler {
             task.cancel();
         } else {
             Log.i(TAG, "[cancelOnReleased] add to taskDisposables");
-            handler.disposables.a(io.reactivex.disposables.Disposables.a(task::cancel));
+            handler.disposables.add(io.reactivex.disposables.Disposables.fromRunnable(task::cancel));
         }
     }
 
