@@ -98,8 +98,8 @@ public final class ApplyEffectUtility {
     private static final int MAX_POOL_SIZE = CORE_POOL_SIZE;
     private static final TimeUnit KEEP_ALIVE_TIME_UNIT = TimeUnit.SECONDS;
     private static final Executor EXECUTOR = createExecutor();
-    static final io.reactivex.Scheduler SCHEDULER = io.reactivex.schedulers.Schedulers.a(EXECUTOR);
-    static final Set<BeautyMode> SPECIAL_BEAUTY_MODES = ImmutableSet.a(BeautyMode.SKIN_SMOOTHER, BeautyMode.FACE_RESHAPER, BeautyMode.EYE_ENLARGER);
+    static final io.reactivex.Scheduler SCHEDULER = io.reactivex.schedulers.Schedulers.from(EXECUTOR);
+    static final Set<BeautyMode> SPECIAL_BEAUTY_MODES = ImmutableSet.of(BeautyMode.SKIN_SMOOTHER, BeautyMode.FACE_RESHAPER, BeautyMode.EYE_ENLARGER);
 
     private static Executor createExecutor() {
         final ThreadPoolExecutor executor = new ThreadPoolExecutor(
@@ -126,7 +126,7 @@ public final class ApplyEffectUtility {
             }
             Callbacks.post(() -> {
                 try {
-                    consumer.a(value);
+                    consumer.accept(value);
                 } catch (Exception e) {
                     ExceptionUtils.log(e);
                 }
@@ -142,11 +142,11 @@ public final class ApplyEffectUtility {
                 SkuManager
                         .getInstance()
                         .checkDownloaded(skuMetadata)
-                        .a(optional -> {
-                            if (!optional.b()) {
+                        .flatMap(optional -> {
+                            if (!optional.isPresent()) {
                                 throw new NetworkManager.TemplateNotFoundException("Isn't downloaded sku=" + skuMetadata.getGuid());
                             }
-                            return io.reactivex.Single.b(optional.c());
+                            return io.reactivex.Single.just(optional.get());
                         });
     }
 
@@ -177,7 +177,7 @@ public final class ApplyEffectUtility {
                 return false;
             }
             default: {
-                if (TextUtils.isEmpty(paletteGuid) || TextUtils.isEmpty(patternGuid) || !PatternPaletteInfoDao.findPatternPaletteInfo(db, paletteGuid, patternGuid).b()) {
+                if (TextUtils.isEmpty(paletteGuid) || TextUtils.isEmpty(patternGuid) || !PatternPaletteInfoDao.findPatternPaletteInfo(db, paletteGuid, patternGuid).isPresent()) {
                     return true;
                 }
                 return false;
@@ -211,7 +211,7 @@ public final class ApplyEffectUtility {
     private static String getFirstPatternGuid(BeautyMode beautyMode, String paletteGuid) {
         final SQLiteDatabase db = YmkDatabase.getReadableDatabase3();
         final List<String> patternGuids = PatternPaletteInfoDao.getPatternGuids(db, paletteGuid, (YMKPrimitiveData.SourceType) null);
-        return findFirstUsableGuid(beautyMode, patternGuids).a("");
+        return findFirstUsableGuid(beautyMode, patternGuids).or("");
     }
 
     /**
@@ -231,18 +231,18 @@ public final class ApplyEffectUtility {
         if (!isBuiltInSku(skuMetadata)) {
             final Optional<String> patternGuid = findFirstUsableGuid(
                     beautyMode,
-                    com.google.common.collect.g.a(SkuManager.getInstance().getSku(skuMetadata.getGuid()).getItems())
-                            .a(Predicates.a())
-                            .a((SkuMetadata.Item item) -> StringUtility.requireNonNull(item).getItemGuid())
-                            .b());
-            if (patternGuid.b()) {
-                return patternGuid.c();
+                    com.google.common.collect.FluentIterable.from(SkuManager.getInstance().getSku(skuMetadata.getGuid()).getItems())
+                            .filter(Predicates.notNull())
+                            .transform((SkuMetadata.Item item) -> StringUtility.requireNonNull(item).getItemGuid())
+                            .toList());
+            if (patternGuid.isPresent()) {
+                return patternGuid.get();
             }
         }
 
         // Fallback
         final Optional<String> patternGuid = findFirstUsableGuid(beautyMode, PanelDataCenter.getPatternGuids(beautyMode));
-        return patternGuid.a("");
+        return patternGuid.or("");
     }
 
     /**
@@ -257,10 +257,10 @@ public final class ApplyEffectUtility {
 
             final YMKPrimitiveData.TextureSupportedMode supportedMode = YMKPrimitiveData.TextureSupportedMode.from(pattern.getTextureSupportedMode());
             if (!SubItemInfo.shouldSkipPattern(beautyMode, supportedMode))
-                return Optional.b(guid);
+                return Optional.of(guid);
         }
 
-        return Optional.e();
+        return Optional.absent();
     }
 
     /**
@@ -301,7 +301,7 @@ public final class ApplyEffectUtility {
                 look = findLook;
         }
 
-        return Optional.c(look);
+        return Optional.fromNullable(look);
     }
 
     static io.reactivex.Single<YMKPrimitiveData.Look> downloadAndApplyLook(
@@ -329,11 +329,11 @@ public final class ApplyEffectUtility {
             MakeupCam.DownloadAndApplyCallback callback,
             DownloadTaskCancelable cancel) {
 
-        return io.reactivex.Single.a(() -> {
+        return io.reactivex.Single.defer(() -> {
             final Optional<YMKPrimitiveData.Look> look = findLook(lookGuid);
-            if (look.b()) {
+            if (look.isPresent()) {
                 Log.debug("ApplyEffectUtility", "[newLookCacheFirstStrategySingle] Look downloaded. lookGuid=" + lookGuid);
-                return io.reactivex.Single.b(look.c());
+                return io.reactivex.Single.just(look.get());
             }
             Log.debug("ApplyEffectUtility", "[newLookCacheFirstStrategySingle] Start downloading. lookGuid=" + lookGuid);
             return downloadLook(lookGuid, callback, CacheStrategy.CACHE_FIRST, cancel);
@@ -345,23 +345,23 @@ public final class ApplyEffectUtility {
             MakeupCam.DownloadAndApplyCallback callback,
             DownloadTaskCancelable cancel) {
 
-        return io.reactivex.Single.a(() -> {
+        return io.reactivex.Single.defer(() -> {
             final Optional<YMKPrimitiveData.Look> look = findLook(lookGuid);
             // A cached look is re-downloaded only when the server's modified date is later than
             // the saved one. Failed metadata queries fall back to the cached look.
-            if (look.b()) {
+            if (look.isPresent()) {
                 Log.debug("ApplyEffectUtility", "[newLookUpdateFirstStrategySingle] Look status checking. lookGuid=" + lookGuid);
                 return LookHandler.queryLookMetadata(Collections.singletonList(lookGuid))
-                        .d(lookMetadataList -> {
-                            return Optional.b(lookMetadataList.get(0));
+                        .map(lookMetadataList -> {
+                            return Optional.of(lookMetadataList.get(0));
                         })
-                        .e(throwable -> {
+                        .onErrorReturn(throwable -> {
                             Log.d("ApplyEffectUtility", "[newLookUpdateFirstStrategySingle] Query look metadata failed. lookGuid=" + lookGuid, throwable);
-                            return Optional.e();
+                            return Optional.absent();
                         })
-                        .a(lookMetadata -> {
-                            if (lookMetadata.b()) {
-                                final DatabaseResult result = (DatabaseResult) lookMetadata.c();
+                        .flatMap(lookMetadata -> {
+                            if (lookMetadata.isPresent()) {
+                                final DatabaseResult result = (DatabaseResult) lookMetadata.get();
                                 if (result.getModifiedDate() > LookHandler.getSavedModifiedDate(result)) {
                                     Log.debug("ApplyEffectUtility", "[newLookUpdateFirstStrategySingle] Updating outdated look. lookGuid=" + lookGuid);
                                     // Cached files are removed before the new download starts.
@@ -369,7 +369,7 @@ public final class ApplyEffectUtility {
                                     return applyLookResult(result, callback, CacheStrategy.UPDATE_FIRST, cancel);
                                 }
                             }
-                            return io.reactivex.Single.b(look.c());
+                            return io.reactivex.Single.just(look.get());
                         });
             }
             Log.debug("ApplyEffectUtility", "[newLookUpdateFirstStrategySingle] Start downloading. lookGuid=" + lookGuid);
@@ -393,7 +393,7 @@ public final class ApplyEffectUtility {
             throw ExceptionUtils.propagate(th);
         }
 
-        skuHandler.disposables.a(task);
+        skuHandler.disposables.add(task);
     }
 
     public static void addLookDisposable(io.reactivex.disposables.Disposable disposable) {
@@ -413,7 +413,7 @@ public final class ApplyEffectUtility {
             throw ExceptionUtils.propagate(th);
         }
 
-        lookHandler.disposables.a(task);
+        lookHandler.disposables.add(task);
     }
 
     private static io.reactivex.SingleSource<YMKPrimitiveData.Look> downloadLook(
@@ -428,7 +428,7 @@ public final class ApplyEffectUtility {
 
         return
                 queryLookMetadata(lookGuid)
-                        .d(lookMetadataList -> {
+                        .map(lookMetadataList -> {
                             cancel.throwIfCanceled();
                             for (DatabaseResult lookMetadata : lookMetadataList) {
                                 // The first valid entry whose guid matches exactly is used. If
@@ -439,7 +439,7 @@ public final class ApplyEffectUtility {
                             }
                             throw new LookNotFoundException("No guid matched!");
                         })
-                        .a(lookMetadata -> {
+                        .flatMap(lookMetadata -> {
                             cancel.throwIfCanceled();
                             return applyLookResult(lookMetadata, callback, cacheStrategy, cancel);
                         });
@@ -455,13 +455,13 @@ public final class ApplyEffectUtility {
                 .downloadWithProgress(progress -> {
                     Callbacks.post(() -> callback.downloadProgress(progress.getProgress()));
                 }, null)
-                .f(ErrorMapper2.getInstance())
-                .a(result -> {
+                .onErrorResumeNext(ErrorMapper2.getInstance())
+                .doOnSuccess(result -> {
                     // The modified date is saved only after a successful download. The
                     // update-first check compares against this saved value.
                     LookHandler.saveLookModifiedDate(lookMetadata);
                 })
-                .d(result -> {
+                .map(result -> {
                     // The returned look is read back from templates after installation, not built
                     // from the metadata.
                     return TemplateUtils.getLook(lookMetadata.getGuid());
@@ -489,7 +489,7 @@ public final class ApplyEffectUtility {
         if (!TextUtils.isEmpty(lookGuid))
             look = new RequestFactory.YmkListRequest(Collections.singletonList(lookGuid)).query();
         else
-            look = io.reactivex.Single.b(new IllegalArgumentException("Empty look guid."));
+            look = io.reactivex.Single.error(new IllegalArgumentException("Empty look guid."));
 
         return look;
     }
@@ -517,25 +517,25 @@ public final class ApplyEffectUtility {
     }
 
     private static io.reactivex.Single<SkuMetadata> useDownloadedSku(String skuGuid, SkuMetadata skuMetadata, CacheStrategy cacheStrategy, DownloadTaskCancelable cancel, NetworkTaskManager.TaskPriority priority, io.reactivex.functions.Consumer<Double> progressHandler) {
-        return SkuManager.getInstance().checkDownloaded(skuMetadata).a(optional -> {
-            if (optional.b()) {
+        return SkuManager.getInstance().checkDownloaded(skuMetadata).flatMap(optional -> {
+            if (optional.isPresent()) {
                 Log.debug("ApplyEffectUtility", "[useSkuOrDownloadIt] Sku downloaded. skuGuid=" + skuGuid);
                 Log.debug("ApplyEffectUtility", "[useSkuOrDownloadIt] CacheStrategy is " + cacheStrategy);
                 switch (cacheStrategy) {
                     case CACHE_FIRST:
-                        return io.reactivex.Single.b(optional.c());
+                        return io.reactivex.Single.just(optional.get());
                     case UPDATE_FIRST:
-                        return downloadIfSkuUpdated((SkuMetadata) optional.c(), cancel, progressHandler);
+                        return downloadIfSkuUpdated((SkuMetadata) optional.get(), cancel, progressHandler);
                     case CACHE_FIRST_THEN_UPDATE:
                         // Returns the local SKU at once. The background check is registered on the
                         // SKU handler, and its outcome is only logged.
-                        addSkuTask(() -> CacheFirstThenUpdateHelper.downloadThenUpdateOnNextSdkInit((SkuMetadata) optional.c(), cancel)
-                                .a(updatedSkuMetadata -> {
-                                    Log.debug("ApplyEffectUtility", "downloadThenUpdateOnNextSdkInit task done, guid=" + ((SkuMetadata) optional.c()).getGuid());
+                        addSkuTask(() -> CacheFirstThenUpdateHelper.downloadThenUpdateOnNextSdkInit((SkuMetadata) optional.get(), cancel)
+                                .subscribe(updatedSkuMetadata -> {
+                                    Log.debug("ApplyEffectUtility", "downloadThenUpdateOnNextSdkInit task done, guid=" + ((SkuMetadata) optional.get()).getGuid());
                                 }, throwable -> {
-                                    Log.e("ApplyEffectUtility", "downloadThenUpdateOnNextSdkInit failed, guid=" + ((SkuMetadata) optional.c()).getGuid());
+                                    Log.e("ApplyEffectUtility", "downloadThenUpdateOnNextSdkInit failed, guid=" + ((SkuMetadata) optional.get()).getGuid());
                                 }));
-                        return io.reactivex.Single.b(optional.c());
+                        return io.reactivex.Single.just(optional.get());
                     default:
                         throw new IllegalArgumentException("Unknown strategy=" + cacheStrategy);
                 }
@@ -547,7 +547,7 @@ public final class ApplyEffectUtility {
 
     static io.reactivex.Single<SkuMetadata> downloadSkuByGuid(String skuGuid) {
         io.reactivex.Single<Map<String, SkuMetadata>> downloadSkus = queryRemoteSkus(Collections.singleton(skuGuid));
-        return downloadSkus.d(skuMap -> {
+        return downloadSkus.map(skuMap -> {
             // Fails when the server returns nothing for this guid.
             if (skuMap.isEmpty() || skuMap.get(skuGuid) == null) {
                 throw new Exception("get metadata from server failed, guid=" + skuGuid);
@@ -565,8 +565,8 @@ public final class ApplyEffectUtility {
                 new SkuManager.RequestKey.Builder().priority(NetworkTaskManager.TaskPriority.NORMAL).setDownloadContent(false).build();
         return SkuManager.getInstance()
                 .querySkus(skuGuids, key)
-                .b(SkuValueFunction.getInstance())
-                .a(new ConcurrentHashMap(), (skuMap, skuMetadata) -> {
+                .flattenAsObservable(SkuValueFunction.getInstance())
+                .collectInto(new ConcurrentHashMap(), (skuMap, skuMetadata) -> {
                     skuMap.put(skuMetadata.getGuid(), skuMetadata);
                 });
     }
@@ -578,7 +578,7 @@ public final class ApplyEffectUtility {
     private static io.reactivex.SingleSource<SkuMetadata> downloadIfSkuUpdated(SkuMetadata skuMetadata, DownloadTaskCancelable cancel, io.reactivex.functions.Consumer<Double> progressHandler) {
         Log.debug("ApplyEffectUtility", "downloadIfSkuUpdated start.");
         return downloadSkuByGuid(skuMetadata.getGuid())
-                .a(remoteSkuMetadata -> {
+                .flatMap(remoteSkuMetadata -> {
                     deleteOutdatedSkus(Collections.singleton(remoteSkuMetadata));
                     return downloadSkuWithErrorMapping(remoteSkuMetadata.getGuid(), cancel, NetworkTaskManager.TaskPriority.NORMAL, progressHandler);
                 });
@@ -592,7 +592,7 @@ public final class ApplyEffectUtility {
 
         return
                 downloadSku(skuGuid, cancel, priority, progressHandler)
-                        .f(ThrowableMapper.getInstance());
+                        .onErrorResumeNext(ThrowableMapper.getInstance());
     }
 
     private static io.reactivex.Single<SkuMetadata> downloadSku(
@@ -603,7 +603,7 @@ public final class ApplyEffectUtility {
 
         // An empty guid produces a failing stream instead of throwing.
         if (TextUtils.isEmpty(skuGuid))
-            return io.reactivex.Single.b(new IllegalArgumentException("Empty sku guid."));
+            return io.reactivex.Single.error(new IllegalArgumentException("Empty sku guid."));
 
         final io.reactivex.Single<SkuMetadata> downloadSkuSingle;
         switch (MakeupLib.configuration.skuDownloadMethod) {
@@ -614,9 +614,9 @@ public final class ApplyEffectUtility {
                                 cancelable,
                                 priority,
                                 progressHandler == null ? null : progressPair -> {
-                                    progressHandler.a(progressPair.second);
+                                    progressHandler.accept(progressPair.second);
                                 })
-                                .d(results -> {
+                                .map(results -> {
                                     // A single guid was requested, so only the first result is
                                     // read. Its error is rethrown so the stream fails.
                                     final SkuResult<String> result = results.get(0);
@@ -646,35 +646,35 @@ public final class ApplyEffectUtility {
 
         Log.debug("ApplyEffectUtility", "[downloadSkuByProtocolMethod] id=" + skuGuid);
         return
-                io.reactivex.Observable.a(() -> {
+                io.reactivex.Observable.defer(() -> {
                     // Progress starts at 0.0 before the query. Each finished component then
                     // reports done/count: 3 of 4 reports 0.75. The count is a double to avoid
                     // integer division.
-                    progressHandler.a(0.0);
+                    progressHandler.accept(0.0);
                     return querySkuObservable(Collections.singleton(skuGuid));
                 })
-                        .j()
-                        .a(skuMetadataList -> {
+                        .toList()
+                        .flatMap(skuMetadataList -> {
                             Log.debug("ApplyEffectUtility", "[downloadSkuByProtocolMethod] metadataList.size=" + skuMetadataList.size());
                             final SkuProtocolData protocolData = SkuProtocolData.from(skuMetadataList);
                             // With no components there is nothing to download, and the data goes
                             // straight to insertion.
                             if (protocolData.components.isEmpty()) {
-                                return io.reactivex.Single.b(protocolData);
+                                return io.reactivex.Single.just(protocolData);
                             }
                             final double componentCount = protocolData.components.size();
-                            return io.reactivex.Observable.a(protocolData.components)
-                                    .g(component -> {
-                                        return IdSystemDataHelper.download(Collections.singleton(component), skuGuid, priority, cancel).b(SCHEDULER);
+                            return io.reactivex.Observable.fromIterable(protocolData.components)
+                                    .flatMapSingle(component -> {
+                                        return IdSystemDataHelper.download(Collections.singleton(component), skuGuid, priority, cancel).subscribeOn(SCHEDULER);
                                     })
-                                    .a(new AtomicInteger(0), (doneCount, result) -> {
-                                        progressHandler.a(doneCount.incrementAndGet() / componentCount);
+                                    .collectInto(new AtomicInteger(0), (doneCount, result) -> {
+                                        progressHandler.accept(doneCount.incrementAndGet() / componentCount);
                                     })
-                                    .d(doneCount -> {
+                                    .map(doneCount -> {
                                         return protocolData;
                                     });
                         })
-                        .d(protocolData -> {
+                        .map(protocolData -> {
                             Log.debug("ApplyEffectUtility", "[downloadSkuByProtocolMethod] insertToDb id=" + skuGuid);
                             // Insertion happens only after every component has downloaded.
                             protocolData.insertToDb();
@@ -690,7 +690,7 @@ public final class ApplyEffectUtility {
 
         return
                 querySkuObservable(skuGuids)
-                        .d(skuMetadata -> {
+                        .concatMap(skuMetadata -> {
                             return SkuManager.getInstance()
                                     .downloadSkus(
                                             Collections.singleton(skuMetadata),
@@ -698,7 +698,7 @@ public final class ApplyEffectUtility {
                                             false,
                                             cancel,
                                             progressPairHandler)
-                                    .i(result -> {
+                                    .map(result -> {
                                         result.getResult();
                                         final SQLiteDatabase db = DatabaseOpenHelper.Type.SKU.getHelper().getWritableDatabase();
                                         // Delete and insert share one transaction, so a guid never
@@ -710,15 +710,15 @@ public final class ApplyEffectUtility {
                                         return result;
                                     });
                         })
-                        .j();
+                        .toList();
     }
 
     private static io.reactivex.Observable<SkuMetadata> querySkuObservable(final Collection<String> skuGuids) {
         final SkuManager.RequestKey requestKey = new SkuManager.RequestKey.Builder().priority(NetworkTaskManager.TaskPriority.NORMAL).build();
         return SkuManager.getInstance()
                 .querySkus(skuGuids, requestKey)
-                .c(result -> {
-                    return io.reactivex.Observable.a((Iterable<SkuMetadata>) result.getResult());
+                .flatMapObservable(result -> {
+                    return io.reactivex.Observable.fromIterable((Iterable<SkuMetadata>) result.getResult());
                 });
     }
 
@@ -781,10 +781,10 @@ public final class ApplyEffectUtility {
             }
             YMKPrimitiveData.Color color = (YMKPrimitiveData.Color) list.get(colorIndex);
             color.setColorIntensity(colorReference.getColorIntensityAsInt());
-            colorsFromColorRefs.c(color);
+            colorsFromColorRefs.add(color);
             colorIntensityList.add(colorReference.getColorIntensityValue());
         }
-        ImmutableList immutableList = colorsFromColorRefs.a();
+        ImmutableList immutableList = colorsFromColorRefs.build();
         TemplateConsts.Intensities.applyIntensities(immutableList, colorIntensityList, ApplyEffectUtility.getDefaultIntensity(beautyMode));
         return immutableList;
     }
@@ -894,7 +894,7 @@ public final class ApplyEffectUtility {
                         finalSubItemGuid = ApplyEffectUtility.buildPaletteString(paletteGuid, patterns.get(0).getPaletteColorIndices());
                     }
                 } else {
-                    PatternInfo patternInfo = (PatternInfo) PatternPaletteInfoDao.findPatternPaletteInfo(YmkDatabase.getReadableDatabase3(), paletteGuid, patternGuid).d();
+                    PatternInfo patternInfo = (PatternInfo) PatternPaletteInfoDao.findPatternPaletteInfo(YmkDatabase.getReadableDatabase3(), paletteGuid, patternGuid).orNull();
                     if (patternInfo != null) {
                         finalSubItemGuid = ApplyEffectUtility.buildPaletteString(paletteGuid, patternInfo.getPaletteColorIndices());
                     }
@@ -1005,9 +1005,9 @@ public final class ApplyEffectUtility {
             SkuSetSupportedPattern.PatternMetadata patternMetadata = StringUtility.requireNonNull(skuSetSupportedPattern.getMetadata());
             float ombreRange = patternMetadata.getOmbreRangeValue();
             float ombreLineOffset = patternMetadata.getOmbreLineOffsetValue();
-            builder.paletteGuids(Lists.a(patternMetadata.colorReferences, colorReference -> StringUtility.requireNonNull(colorReference).getPaletteGuid()))
-                    .intensities(Lists.a(colors, color -> StringUtility.requireNonNull(color).getIntensity()))
-                    .colorIntensities(Lists.a(patternMetadata.colorReferences, colorReference -> StringUtility.requireNonNull(colorReference).getColorIntensityAsInt()))
+            builder.paletteGuids(Lists.transform(patternMetadata.colorReferences, colorReference -> StringUtility.requireNonNull(colorReference).getPaletteGuid()))
+                    .intensities(Lists.transform(colors, color -> StringUtility.requireNonNull(color).getIntensity()))
+                    .colorIntensities(Lists.transform(patternMetadata.colorReferences, colorReference -> StringUtility.requireNonNull(colorReference).getColorIntensityAsInt()))
                     .ombreRange(ombreRange)
                     .ombreLineOffset(ombreLineOffset);
         }
@@ -1049,7 +1049,7 @@ public final class ApplyEffectUtility {
             // palette "P" with sub item "P_2_0" leaves "2_0", which splits into 2 and 0. Any
             // failure returns null, so callers must treat a malformed sub item id the same as a
             // missing row.
-            finalColorIndices = com.google.common.collect.g.a(colorIndices.split("_")).a(StringPredicates.nonEmpty()).a(StringToIntFunction.instance()).a(com.google.common.base.d.a(", "));
+            finalColorIndices = com.google.common.collect.FluentIterable.from(colorIndices.split("_")).filter(StringPredicates.nonEmpty()).transform(StringToIntFunction.instance()).join(com.google.common.base.Joiner.on(", "));
         } catch (Throwable th) {
             Log.d("ApplyEffectUtility", "[getPatternPaletteInfo] failed.", th);
             return null;
@@ -1064,7 +1064,7 @@ public final class ApplyEffectUtility {
     static List<Integer> extractPaletteColorIndexes(final String paletteGuid, String subItemGuid) {
         String colorIndices = subItemGuid.replace(paletteGuid + "_", "");
         try {
-            return com.google.common.collect.g.a(colorIndices.split("_")).a((String colorIndex) -> Integer.parseInt(StringUtility.requireNonNull(colorIndex).trim())).b();
+            return com.google.common.collect.FluentIterable.from(colorIndices.split("_")).transform((String colorIndex) -> Integer.parseInt(StringUtility.requireNonNull(colorIndex).trim())).toList();
         } catch (Throwable th) {
             Log.d("ApplyEffectUtility", "[extractPaletteColorIndexes] failed", th);
             return Collections.emptyList();
@@ -1151,7 +1151,7 @@ public final class ApplyEffectUtility {
      */
     static String buildPaletteString(String skuItemGuid, String finalColorIndicesAsString) {
         final List<String> stringColorIndexList = Arrays.asList(finalColorIndicesAsString.split(","));
-        final List<Integer> colorIndexList = Lists.a(stringColorIndexList, colorIndex -> TemplateConsts.parseColorIndex(StringUtility.requireNonNull(colorIndex).trim()));
+        final List<Integer> colorIndexList = Lists.transform(stringColorIndexList, colorIndex -> TemplateConsts.parseColorIndex(StringUtility.requireNonNull(colorIndex).trim()));
         return buildSubPaletteId(skuItemGuid, colorIndexList);
     }
 
@@ -1259,8 +1259,8 @@ public final class ApplyEffectUtility {
     static List<ProductID> getProductIds(MakeupEffectID rootID) {
         ThreadAssert.assertNotMainThread();
 
-        final ImmutableList.a_2 productIDs = ImmutableList.f();
-        productIDs.c(new ProductID(MakeupEffectID
+        final ImmutableList.Builder productIDs = ImmutableList.builder();
+        productIDs.add(new ProductID(MakeupEffectID
                 .builder(rootID.getType())
                 .skuSetGuid(rootID.getSkuSetGuid())
                 .build()));
@@ -1270,14 +1270,14 @@ public final class ApplyEffectUtility {
             final String skuGuid = item.getSkuGuid();
             final String itemGuid = item.getItemGuid();
 
-            productIDs.c(new ProductID(MakeupEffectID
+            productIDs.add(new ProductID(MakeupEffectID
                     .builder(rootID.getType())
                     .skuGuid(skuGuid)
                     .itemGuid(itemGuid)
                     .build()));
         }
 
-        return productIDs.a();
+        return productIDs.build();
     }
 
     static io.reactivex.Single<List<SkuMetadata>> downloadSkuSets(
@@ -1314,17 +1314,17 @@ public final class ApplyEffectUtility {
         // handler. The wait for each happens on SCHEDULER threads.
         return
                 relatedSkuGuidSingle
-                        .g(skuGuid -> {
+                        .flatMapSingle(skuGuid -> {
                             return io.reactivex.Single
-                                    .c(() -> useSkuOrDownload(skuGuid, cacheStrategy, cancel, priority, null).d())
-                                    .d(Future::get)
-                                    .b(SCHEDULER);
+                                    .fromCallable(() -> useSkuOrDownload(skuGuid, cacheStrategy, cancel, priority, null).toFuture())
+                                    .map(Future::get)
+                                    .subscribeOn(SCHEDULER);
                         })
-                        .a(() -> {
+                        .doOnComplete(() -> {
                             Log.debug("ApplyEffectUtility", "[downloadSkuSets] end");
                         })
-                        .a(io.reactivex.schedulers.Schedulers.b())
-                        .j();
+                        .observeOn(io.reactivex.schedulers.Schedulers.io())
+                        .toList();
     }
 
     /**
@@ -1334,32 +1334,32 @@ public final class ApplyEffectUtility {
      */
     private static io.reactivex.Observable<String> handleSkuSetCacheFirst(List<String> skuSetGuids, boolean forceUpdate, boolean thenUpdate) {
         Log.debug("ApplyEffectUtility", "[handleSkuSetCacheFirst] start, skuSetIds=" + skuSetGuids + " thenUpdate=" + thenUpdate);
-        return queryCacheFirstThenUpdateSets(skuSetGuids).c(skuSetsPair -> {
+        return queryCacheFirstThenUpdateSets(skuSetGuids).flatMapObservable(skuSetsPair -> {
             final List<String> uncachedSkuSetGuids = skuSetsPair.second;
             final Collection<SkuSet> cachedSkuSets = skuSetsPair.first;
             final io.reactivex.Single<List<SkuSetResponse.Result>> uncachedResults = SkuSetHelper.download(uncachedSkuSetGuids, forceUpdate);
-            final io.reactivex.Observable cachedSkuGuids = io.reactivex.Observable.a(cachedSkuSets)
-                    .d(skuSet -> {
-                        return io.reactivex.Observable.a(PanelDataCenter.SkuSets.getRelatedSkus(skuSet.getGuid()));
+            final io.reactivex.Observable cachedSkuGuids = io.reactivex.Observable.fromIterable(cachedSkuSets)
+                    .concatMap(skuSet -> {
+                        return io.reactivex.Observable.fromIterable(PanelDataCenter.SkuSets.getRelatedSkus(skuSet.getGuid()));
                     })
-                    .i(SkuGuidMapper.getInstance());
+                    .map(SkuGuidMapper.getInstance());
             if (thenUpdate) {
                 addSkuTask(() -> CacheFirstThenUpdateHelper.queryForCacheFirstThenUpdate(new ArrayList(cachedSkuSets))
-                        .b(io.reactivex.schedulers.Schedulers.b())
-                        .c(() -> {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .doOnDispose(() -> {
                             Log.debug("ApplyEffectUtility", "[downloadSkuSets] queryForCacheFirstThenUpdate disposed");
                         })
-                        .a(() -> {
+                        .subscribe(() -> {
                             Log.debug("ApplyEffectUtility", "[downloadSkuSets] queryForCacheFirstThenUpdate done");
                         }, throwable -> {
                             Log.d("ApplyEffectUtility", "[downloadSkuSets] queryForCacheFirstThenUpdate failed", throwable);
                         }));
             }
             return transformToRelatedSkuGuids(uncachedResults)
-                    .c(cachedSkuGuids)
-                    .c(SkuGuidFilter.getInstance())
-                    .b(io.reactivex.internal.functions.Functions.a())
-                    .a(() -> {
+                    .concatWith(cachedSkuGuids)
+                    .toList(SkuGuidFilter.getInstance())
+                    .flattenAsObservable(io.reactivex.internal.functions.Functions.identity())
+                    .doOnComplete(() -> {
                         Log.debug("ApplyEffectUtility", "[handleSkuSetCacheFirst] end");
                     });
         });
@@ -1369,14 +1369,14 @@ public final class ApplyEffectUtility {
         Log.debug("ApplyEffectUtility", "[transformToRelatedSkuGuidObservable] start");
         return
                 tasks
-                        .b(io.reactivex.internal.functions.Functions.a())
-                        .d(result -> {
-                            return io.reactivex.Observable.a(result.getSkus());
+                        .flattenAsObservable(io.reactivex.internal.functions.Functions.identity())
+                        .concatMap(result -> {
+                            return io.reactivex.Observable.fromIterable(result.getSkus());
                         })
-                        .i(sku -> {
+                        .map(sku -> {
                             return sku.skuGuid;
                         })
-                        .a(ApplyEffectUtility::logTransformEnd);
+                        .doOnComplete(ApplyEffectUtility::logTransformEnd);
     }
 
     static void logTransformEnd() {
@@ -1387,13 +1387,13 @@ public final class ApplyEffectUtility {
      * The uncached list keeps the input order and any duplicates from the input.
      */
     private static io.reactivex.Single<Pair<Collection<SkuSet>, List<String>>> queryCacheFirstThenUpdateSets(final List<String> skuSetGuids) {
-        return io.reactivex.Single.a(() -> PanelDataCenter.SkuSets.querySkuSets(skuSetGuids))
-                .b(io.reactivex.internal.functions.Functions.a())
-                .a(new ConcurrentHashMap<String, SkuSet>(), (skuSetMap, skuSet) -> {
+        return io.reactivex.Single.defer(() -> PanelDataCenter.SkuSets.querySkuSets(skuSetGuids))
+                .flattenAsObservable(io.reactivex.internal.functions.Functions.identity())
+                .collectInto(new ConcurrentHashMap<String, SkuSet>(), (skuSetMap, skuSet) -> {
                     skuSetMap.put(skuSet.getGuid(), skuSet);
                 })
-                .d(skuSetMap -> {
-                    final List<String> uncachedSkuSetGuids = com.google.common.collect.g.a(skuSetGuids).a((String skuSetGuid) -> !skuSetMap.containsKey(skuSetGuid)).b();
+                .map(skuSetMap -> {
+                    final List<String> uncachedSkuSetGuids = com.google.common.collect.FluentIterable.from(skuSetGuids).filter((String skuSetGuid) -> !skuSetMap.containsKey(skuSetGuid)).toList();
                     return new Pair<Collection<SkuSet>, List<String>>(skuSetMap.values(), uncachedSkuSetGuids);
                 });
     }
@@ -1403,7 +1403,7 @@ public final class ApplyEffectUtility {
         final String skuSetGuid = skuSetting.getSkuSetGuid();
 
         if (SkuSetHelper.isSkuSet(skuSetGuid)) {
-            return io.reactivex.Single.b(SkuSetHelper.getSkuSetMetadata(skuSetGuid));
+            return io.reactivex.Single.just(SkuSetHelper.getSkuSetMetadata(skuSetGuid));
         }
 
         final String skuGuid = skuSetting.getSkuGuid();
@@ -1428,15 +1428,15 @@ public final class ApplyEffectUtility {
 
             // A cached look is always returned at once. At most one background update is started
             // while an update row exists. Only an uncached look is downloaded in the foreground.
-            return io.reactivex.Single.a(() -> {
+            return io.reactivex.Single.defer(() -> {
                 final Optional<YMKPrimitiveData.Look> look = ApplyEffectUtility.findLook(lookGuid);
-                if (look.b()) {
+                if (look.isPresent()) {
                     Log.debug("LookCacheFirstThenUpdateStrategy", "[newSingle] Look status checking. lookGuid=" + lookGuid);
                     if (isLookUpdateDone(lookGuid)) {
-                        return io.reactivex.Single.b(look.c());
+                        return io.reactivex.Single.just(look.get());
                     }
                     ApplyEffectUtility.addLookTask(() -> queryLookUpdate(lookGuid, cancel));
-                    return io.reactivex.Single.b(look.c());
+                    return io.reactivex.Single.just(look.get());
                 }
                 Log.debug("LookCacheFirstThenUpdateStrategy", "[newSingle] Start downloading. lookGuid=" + lookGuid);
                 return ApplyEffectUtility.downloadLook(lookGuid, callback, CacheStrategy.CACHE_FIRST_THEN_UPDATE, cancel);
@@ -1448,8 +1448,8 @@ public final class ApplyEffectUtility {
             final SQLiteDatabase db = CacheStrategyForCacheFirstThenUpdateDao.getWritableDatabase2();
             return (Boolean) SqlHelpers.runInTransaction(db, () -> {
                 final Optional cacheRow = CacheStrategyForCacheFirstThenUpdateDao.findByGuid(lookGuid);
-                if (cacheRow.b()) {
-                    Log.debug("LookCacheFirstThenUpdateStrategy", "Look is updating or updated. lookGuid=" + lookGuid + ", state=" + ((CacheStrategyForCacheFirstThenUpdateDao.CacheRow) cacheRow.c()).state);
+                if (cacheRow.isPresent()) {
+                    Log.debug("LookCacheFirstThenUpdateStrategy", "Look is updating or updated. lookGuid=" + lookGuid + ", state=" + ((CacheStrategyForCacheFirstThenUpdateDao.CacheRow) cacheRow.get()).state);
                     return true;
                 }
                 saveLookState(lookGuid, null);
@@ -1461,10 +1461,10 @@ public final class ApplyEffectUtility {
             return
                     new RequestFactory.YmkListRequest(Collections.singletonList(lookGuid), true, true, false)
                             .query()
-                            .d(lookMetadataList -> {
+                            .map(lookMetadataList -> {
                                 return lookMetadataList.get(0);
                             })
-                            .a(lookMetadata -> {
+                            .flatMap(lookMetadata -> {
                                 // Any difference in modified date triggers an update, not only a
                                 // newer one. The metadata is stored in the row before the silent
                                 // download so it can be read back later.
@@ -1480,15 +1480,15 @@ public final class ApplyEffectUtility {
                                             .priority(NetworkTaskManager.TaskPriority.LOW)
                                             .build()
                                             .downloadSilently()
-                                            .f(LookUpdateResultMapper.getInstance());
+                                            .onErrorResumeNext(LookUpdateResultMapper.getInstance());
                                 }
                                 Log.debug("LookCacheFirstThenUpdateStrategy", "Look is up-to-date. lookGuid=" + lookGuid);
                                 // Up-to-date looks drop their row, so a later call starts a fresh
                                 // check.
                                 CacheStrategyForCacheFirstThenUpdateDao.deleteByGuid(lookGuid);
-                                return io.reactivex.Single.b(lookMetadata);
+                                return io.reactivex.Single.just(lookMetadata);
                             })
-                            .a(result -> {
+                            .subscribe(result -> {
                                 Log.debug("LookCacheFirstThenUpdateStrategy", "[startLookUpdateTask] Look updated. lookGuid=" + lookGuid);
                                 // A successful update keeps the row as DOWNLOADED, so
                                 // isLookUpdateDone keeps returning true for this guid.
@@ -1539,7 +1539,7 @@ public final class ApplyEffectUtility {
                 // metadata are saved only after the install returns.
                 CacheCleaner.deleteById(lookRow.guid);
                 Log.debug("LookCacheFirstThenUpdateStrategy", "[updateDownloadedLook] Old look deleted.");
-                com.google.common.util.concurrent.u.a(LookDownloader.builder(updatedDatabaseResult, zipFile)
+                com.google.common.util.concurrent.Uninterruptibles.getUninterruptibly(LookDownloader.builder(updatedDatabaseResult, zipFile)
                         .setShowProgress(false)
                         .build()
                         .downloadFuture((ProgressListener) null));
@@ -1708,7 +1708,7 @@ public final class ApplyEffectUtility {
         public List<DataEditCenter.DataEdit> getDataEdits() {
             // Reading under the same lock means a caller never sees a half-replaced list.
             synchronized (this.dataEdits) {
-                return ImmutableList.a(this.dataEdits);
+                return ImmutableList.copyOf(this.dataEdits);
             }
         }
     }

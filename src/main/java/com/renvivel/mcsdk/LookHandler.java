@@ -135,7 +135,7 @@ public final class LookHandler {
         return io.reactivex.Single.fromCallable(() -> Lists.partition(lookGuids, 30))
                 .flattenAsObservable(io.reactivex.internal.functions.Functions.identity())
                 .flatMap((List<String> guids) -> new RequestFactory.MetadataRequest(guids).request().toObservable())
-                .flatMapIterable(io.reactivex.internal.functions.Functions.identity())
+                .concatMapIterable(io.reactivex.internal.functions.Functions.identity())
                 .toList();
     }
 
