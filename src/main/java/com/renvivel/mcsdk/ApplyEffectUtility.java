@@ -1356,7 +1356,7 @@ public final class ApplyEffectUtility {
                         }));
             }
             return transformToRelatedSkuGuids(uncachedResults)
-                    .concatWith(cachedSkuGuids)
+                    .mergeWith(cachedSkuGuids)
                     .toList(SkuGuidFilter.getInstance())
                     .flattenAsObservable(io.reactivex.internal.functions.Functions.identity())
                     .doOnComplete(() -> {

@@ -207,7 +207,7 @@ final class PhotoEditorInternal {
         final AtomicReference<BitmapBuffer> bitmapBufferRef = new AtomicReference<>();
         // Detection may run once per instance. Once originalBuffer is set, or while a detection is
         // running, both checks throw and the call fails.
-        final Disposable disposable = Single.c(() -> {
+        final Disposable disposable = Single.fromCallable(() -> {
                     if (originalBuffer != null) {
                         throw new IllegalStateException("Face already detected.");
                     }
@@ -218,17 +218,17 @@ final class PhotoEditorInternal {
                     detectingFace = true;
                     return bitmap;
                 })
-                .a(Schedulers.b())
-                .d(input -> {
+                .observeOn(Schedulers.io())
+                .map(input -> {
                     // The buffer is kept aside because only the face list reaches the success
                     // step, and that step still needs the buffer.
                     final BitmapBuffer buffer = new BitmapBuffer(input);
                     bitmapBufferRef.set(buffer);
                     return buffer;
                 })
-                .a(PhotoEditorInternal::detectFacesOf)
-                .a(AndroidSchedulers.mainThread())
-                .a(
+                .flatMap(PhotoEditorInternal::detectFacesOf)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         detectedFaces -> {
                             Log.info(TAG, "detectFace success");
                             // originalBuffer is set only on success, so a failed detection can be
@@ -247,14 +247,14 @@ final class PhotoEditorInternal {
                             actualCallback.onFailure(ErrorCode.DETECT_FAILED);
                         });
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
      * Faces are detected with no rotation, so the bitmap is treated as upright.
      */
     private static Single<List<FaceData2>> detectFacesOf(BitmapBuffer originalBuffer) {
-        return Single.a(emitter -> ImageRenderer.getInstance().detectFaces(
+        return Single.create(emitter -> ImageRenderer.getInstance().detectFaces(
                 originalBuffer, UIImageOrientation.ImageRotate0, new FaceDetectionCallback(emitter)));
     }
 
@@ -305,21 +305,21 @@ final class PhotoEditorInternal {
         // task.
         final boolean useCache = this.useCache;
         Disposable subscription = ensureReady()
-                .a(Schedulers.b())
-                .d(ignored -> {
+                .observeOn(Schedulers.io())
+                .map(ignored -> {
                     // A guid missing from the database fails with LookNotFoundException, which is
                     // reported as ErrorCode.OTHER.
                     final Optional<YMKPrimitiveData.Look> look = ApplyEffectUtility.findLook(lookGuid);
-                    if (!look.b()) {
+                    if (!look.isPresent()) {
                         throw new ApplyEffectUtility.LookNotFoundException("Look guid=" + lookGuid + " is not in database.");
                     }
-                    return look.c();
+                    return look.get();
                 })
-                .a(applyScheduler)
-                .a(lookTransformer(applyTaskSn, outputState, useCache, actualCallback))
-                .a(AndroidSchedulers.mainThread())
-                .a(makeupStateTransformer(outputState.get()))
-                .a(bitmap -> {
+                .observeOn(applyScheduler)
+                .compose(lookTransformer(applyTaskSn, outputState, useCache, actualCallback))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(makeupStateTransformer(outputState.get()))
+                .subscribe(bitmap -> {
                             Log.info(TAG, "[applyLookGuid] complete. lookGuid=" + lookGuid);
                             // The state built by lookTransformer becomes the stored state only on
                             // success.
@@ -335,7 +335,7 @@ final class PhotoEditorInternal {
                             }
                         });
 
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     private SingleTransformer<YMKPrimitiveData.Look, Bitmap> lookTransformer(
@@ -344,7 +344,7 @@ final class PhotoEditorInternal {
             final boolean useCache,
             final PhotoEditor.ApplyCallback actualCallback) {
         return upstream -> upstream
-                .a(look -> {
+                .flatMap(look -> {
                     // A look replaces all effects: the state starts empty rather than from the
                     // stored one.
                     checkApplyTaskSn(sn);
@@ -366,8 +366,8 @@ final class PhotoEditorInternal {
                     bindStyleCallback(task, actualCallback, disposables);
                     return RxFutures.toSingle(task.result, CallingThread.ANY);
                 })
-                .a(Schedulers.b())
-                .d(info -> {
+                .observeOn(Schedulers.io())
+                .map(info -> {
                     if (!info.isSucceeded()) {
                         throw new RuntimeException("Applied look failed.");
                     }
@@ -398,7 +398,7 @@ final class PhotoEditorInternal {
             originalBuffer.release();
         faces.clear();
 
-        disposables.a();
+        disposables.dispose();
         shutdownLib();
     }
 
@@ -411,12 +411,12 @@ final class PhotoEditorInternal {
      */
     private void mapSkuAsync(String sku, String skuItem,
                              Consumer<ProductMappingDatabase.MappedId> successCallback, Consumer<Throwable> errorCallback) {
-        Disposable subscription = Single.c(ProductMappingUtility.createMappedIdCallable(sku, skuItem))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(successCallback, errorCallback);
+        Disposable subscription = Single.fromCallable(ProductMappingUtility.createMappedIdCallable(sku, skuItem))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(successCallback, errorCallback);
 
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     void applySkus(final List<SKUSetting> skuSettings, EffectConfig config, PhotoEditor.ApplyCallback actualCallback) {
@@ -428,13 +428,13 @@ final class PhotoEditorInternal {
         final PhotoEditor.ApplyCallback callback = orNopApplyCallback(actualCallback);
         Observable<SKUSetting> maybeMapped =
                 (ProductMappingUtility.isEnabled())
-                        ? Observable.a(skuSettings).b(Schedulers.b()).g(setting ->
+                        ? Observable.fromIterable(skuSettings).subscribeOn(Schedulers.io()).flatMapSingle(setting ->
                                 SkuSetGuids.isValid(setting.getSkuSetGuid())
-                                        ? Single.b(setting)
+                                        ? Single.just(setting)
                                         : ProductMappingUtility.mapSku(setting.getSkuGuid(), setting.getSkuItemGuid())
-                                                .d(mapped -> new SKUSetting(mapped.getSkuGuid(), mapped.getSkuItemGuid(),
+                                                .map(mapped -> new SKUSetting(mapped.getSkuGuid(), mapped.getSkuItemGuid(),
                                                         setting.getSubItemGuid(), setting.getSubSubItemGuid())))
-                        : Observable.a(skuSettings);
+                        : Observable.fromIterable(skuSettings);
 
         final int applyTaskSn = this.applyTaskSn.incrementAndGet();
         // The task edits a new DataEditCenter built from the stored state. The stored state is
@@ -442,11 +442,11 @@ final class PhotoEditorInternal {
         final DataEditCenter inputState = new DataEditCenter(getMakeupState());
         final boolean useCache = this.useCache;
         final Disposable subscription = ensureReady()
-                .a(Schedulers.b())
-                .a(this.<Object>skuTransformer(applyTaskSn, maybeMapped, config, inputState, useCache, callback))
-                .a(AndroidSchedulers.mainThread())
-                .a(makeupStateTransformer(inputState))
-                .a(bitmap -> {
+                .observeOn(Schedulers.io())
+                .compose(this.<Object>skuTransformer(applyTaskSn, maybeMapped, config, inputState, useCache, callback))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(makeupStateTransformer(inputState))
+                .subscribe(bitmap -> {
                             Log.info(TAG, "[applySkus] success");
                             callback.onSuccess(bitmap);
                         },
@@ -459,7 +459,7 @@ final class PhotoEditorInternal {
                             }
                         });
 
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     private <T> SingleTransformer<T, Bitmap> skuTransformer(
@@ -472,19 +472,19 @@ final class PhotoEditorInternal {
         // The upstream value is ignored. The settings come from skuSettings, are appended into
         // inputState per beauty mode, and are rendered once.
         return upstream -> upstream
-                .c(ignored -> skuSettings)
-                .g(setting -> ApplyEffectUtility.getSkuMetadata(setting).d(metadata -> new Pair<>(setting, metadata)))
-                .h(pair -> SkuTemplateUtils.toBeautyMode(((SkuMetadata) pair.second).getSkuType()))
+                .flatMapObservable(ignored -> skuSettings)
+                .flatMapSingle(setting -> ApplyEffectUtility.getSkuMetadata(setting).map(metadata -> new Pair<>(setting, metadata)))
+                .groupBy(pair -> SkuTemplateUtils.toBeautyMode(((SkuMetadata) pair.second).getSkuType()))
                 // Effects of the same beauty mode are appended together.
-                .d(group -> group.j().f().i(settingsOfMode -> appendEffects(inputState,
-                        com.google.common.collect.g.a(settingsOfMode)
-                                .a(pair -> MakeupStateEditor.fromSkuSetting((SKUSetting) Checks.checkNotNull(pair).first))
-                                .b(),
+                .concatMap(group -> group.toList().toObservable().map(settingsOfMode -> appendEffects(inputState,
+                        com.google.common.collect.FluentIterable.from(settingsOfMode)
+                                .transform(pair -> MakeupStateEditor.fromSkuSetting((SKUSetting) Checks.checkNotNull(pair).first))
+                                .toList(),
                         effectConfig)))
-                .j()
-                .a(applyScheduler)
-                .a(effectTransformer(sn, inputState, VN_MakeupCacheMode.CACHE_NONE, useCache, actualCallback))
-                .d(identityTransformer());
+                .toList()
+                .observeOn(applyScheduler)
+                .compose(effectTransformer(sn, inputState, VN_MakeupCacheMode.CACHE_NONE, useCache, actualCallback))
+                .map(identityTransformer());
     }
 
     void applyEffectIds(final List<MakeupEffectID> effectIDs, boolean createFreshState, final PhotoEditor.ApplyCallback actualCallback) {
@@ -505,13 +505,13 @@ final class PhotoEditorInternal {
         }
         final Observable<MakeupEffectID> maybeMapped =
                 (ProductMappingUtility.isEnabled())
-                        ? Observable.a(regularIDs).b(Schedulers.b()).g(effectID ->
+                        ? Observable.fromIterable(regularIDs).subscribeOn(Schedulers.io()).flatMapSingle(effectID ->
                                 ProductMappingUtility.mapSku(effectID.getSkuGuid(), effectID.getSkuItemGuid())
-                                        .d(mapped -> MakeupEffectID.builder(effectID)
+                                        .map(mapped -> MakeupEffectID.builder(effectID)
                                                 .setSkuGuid(mapped.getSkuGuid())
                                                 .setSkuItemGuid(mapped.getSkuItemGuid())
                                                 .build()))
-                        : Observable.a(regularIDs);
+                        : Observable.fromIterable(regularIDs);
 
         final int applyTaskSn = this.applyTaskSn.incrementAndGet();
         // createFreshState starts from an empty state instead of the stored one, dropping every
@@ -520,25 +520,25 @@ final class PhotoEditorInternal {
                 createFreshState ? new DataEditCenter() : new DataEditCenter(getMakeupState());
 
         final boolean useCache = this.useCache;
-        final Observable<DataEditCenter> specialEffects = Observable.a(specialIDs)
-                .i(effectID -> appendIntensityEffect(inputState, effectID));
+        final Observable<DataEditCenter> specialEffects = Observable.fromIterable(specialIDs)
+                .map(effectID -> appendIntensityEffect(inputState, effectID));
         // Every group of regular ids is appended with the effect config of the first id in
         // effectIDs, not with its own.
         final Disposable subscription = ensureReady()
-                .a(Schedulers.b())
-                .c(ignored -> maybeMapped)
-                .h(effectID -> effectID.type.beautyMode)
-                .d(group -> group.j().f().i(idsOfMode -> appendEffects(inputState,
+                .observeOn(Schedulers.io())
+                .flatMapObservable(ignored -> maybeMapped)
+                .groupBy(effectID -> effectID.type.beautyMode)
+                .concatMap(group -> group.toList().toObservable().map(idsOfMode -> appendEffects(inputState,
                         Lists.transform(idsOfMode, effectID -> MakeupStateEditor.fromEffectId(Checks.checkNotNull(effectID))),
                         effectIDs.get(0).effectConfig)))
-                .b(specialEffects)
-                .j()
-                .a(applyScheduler)
-                .a(effectTransformer(applyTaskSn, inputState, VN_MakeupCacheMode.CACHE_NONE, useCache, callback))
-                .d(identityTransformer())
-                .a(AndroidSchedulers.mainThread())
-                .a(makeupStateTransformer(inputState))
-                .a(bitmap -> {
+                .concatWith(specialEffects)
+                .toList()
+                .observeOn(applyScheduler)
+                .compose(effectTransformer(applyTaskSn, inputState, VN_MakeupCacheMode.CACHE_NONE, useCache, callback))
+                .map(identityTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(makeupStateTransformer(inputState))
+                .subscribe(bitmap -> {
                             Log.info(TAG, "[applyEffectIDs] success");
                             callback.onSuccess(bitmap);
                         },
@@ -551,7 +551,7 @@ final class PhotoEditorInternal {
                             }
                         });
 
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     private DataEditCenter appendEffect(DataEditCenter state, ApplyEffectUtility.ApplySkuInfo info) {
@@ -642,12 +642,12 @@ final class PhotoEditorInternal {
         state.setSkinSmoothStrength(strength);
         final boolean useCache = this.useCache;
         final Disposable subscription = ensureReady()
-                .a(applyScheduler)
-                .a(effectTransformer(applyTaskSn, state, VN_MakeupCacheMode.SKIN_SMOOTH, useCache, actualCallback))
-                .d(identityTransformer())
-                .a(AndroidSchedulers.mainThread())
-                .a(makeupStateTransformer(state))
-                .a(bitmap -> {
+                .observeOn(applyScheduler)
+                .compose(effectTransformer(applyTaskSn, state, VN_MakeupCacheMode.SKIN_SMOOTH, useCache, actualCallback))
+                .map(identityTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(makeupStateTransformer(state))
+                .subscribe(bitmap -> {
                             Log.info(TAG, "[setSkinSmoothStrength] success");
                             actualCallback.onSuccess(bitmap);
                         },
@@ -660,7 +660,7 @@ final class PhotoEditorInternal {
                             }
                         });
 
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     @Deprecated
@@ -676,7 +676,7 @@ final class PhotoEditorInternal {
      */
     private Single<Object> ensureReady() {
         MakeupLib.checkMainThread();
-        return Single.c(() -> {
+        return Single.fromCallable(() -> {
             checkApplying();
             return this;
         });
@@ -690,7 +690,7 @@ final class PhotoEditorInternal {
             final PhotoEditor.ApplyCallback callback) {
         // The serial check runs just before styling, so a call that was superseded while waiting
         // never styles.
-        return upstream -> upstream.a(ignored -> {
+        return upstream -> upstream.flatMap(ignored -> {
             checkApplyTaskSn(sn);
             final BeautifierTaskInfo info = BeautifierTaskInfo.builder()
                     .setImageBuffer(originalBuffer)
@@ -700,8 +700,8 @@ final class PhotoEditorInternal {
                     .build();
             Log.info(TAG, "applyEffectTransform::start apply style");
             return renderEffects(state, callback, info)
-                    .a(Schedulers.a())
-                    .d(result -> {
+                    .observeOn(Schedulers.computation())
+                    .map(result -> {
                         // A style task that completes without success is turned into an error.
                         if (!result.isSucceeded()) {
                             throw new RuntimeException("Applied effect failed.");
@@ -714,10 +714,10 @@ final class PhotoEditorInternal {
     private Single<BeautifierTaskInfo> renderEffects(final DataEditCenter state,
                                                      final PhotoEditor.ApplyCallback callback,
                                                      final BeautifierTaskInfo info) {
-        final Completable noReshape = Completable.a();
+        final Completable noReshape = Completable.complete();
         // When the face reshape strength changed, the reshape is rendered on its own before the other effects.
         return (MakeupLib.engineSettings.reshapeEnabled && reshapeFirst && getFaceReshapeStrength() != state.getFaceReshapeStrength()
-                ? Single.a(() -> {
+                ? Single.defer(() -> {
                     // The reshape pass uses a state that holds only the target reshape strength,
                     // so no other effect is drawn in it.
                     final DataEditCenter reshapeState = new DataEditCenter();
@@ -726,11 +726,11 @@ final class PhotoEditorInternal {
                     return RxFutures.toSingle(
                             Stylist.getInstance().applyEffects(request, MakeupLib.engineSettings).result, CallingThread.ANY);
                 })
-                .a(reshaped -> renderWithCache(new BitmapBuffer(reshaped.getResult()), face.alignData))
-                .c()
+                .flatMap(reshaped -> renderWithCache(new BitmapBuffer(reshaped.getResult()), face.alignData))
+                .ignoreElement()
                 : noReshape)
-                .b(Schedulers.a())
-                .a(Single.a(() -> {
+                .subscribeOn(Schedulers.computation())
+                .andThen(Single.defer(() -> {
                     // The full state, reshape strength included, is styled afterwards. Only this
                     // task reports progress to the callback.
                     final Stylist.StyleRequest request = new Stylist.StyleRequest.Builder(state, info).build();
@@ -751,12 +751,12 @@ final class PhotoEditorInternal {
             synchronized (appliedEffects) {
                 // Last-used time is updated for every info that did not fail, but only one tryout
                 // event is sent per beauty mode, built from the first info of that mode.
-                Observable.a(appliedEffects)
-                        .a(info -> !info.isFailed())
-                        .a(info -> IdUsageDao.updateLastUsed(Globals.getContext(), info.getUsageId(), System.currentTimeMillis()))
-                        .h(ApplyEffectUtility.ApplySkuInfo::getBeautyMode)
-                        .g(group -> group.j().a(infosOfMode -> history.recordEffect(infosOfMode.get(0))))
-                        .i();
+                Observable.fromIterable(appliedEffects)
+                        .filter(info -> !info.isFailed())
+                        .doOnNext(info -> IdUsageDao.updateLastUsed(Globals.getContext(), info.getUsageId(), System.currentTimeMillis()))
+                        .groupBy(ApplyEffectUtility.ApplySkuInfo::getBeautyMode)
+                        .flatMapSingle(group -> group.toList().doOnSuccess(infosOfMode -> history.recordEffect(infosOfMode.get(0))))
+                        .subscribe();
             }
             // Cleared after reporting, so the next task reports only its own effects.
             history.clearEffects();
@@ -770,7 +770,7 @@ final class PhotoEditorInternal {
      */
     private <T> SingleTransformer<T, T> makeupStateTransformer(final DataEditCenter state) {
         MakeupLib.checkMainThread();
-        return upstream -> upstream.d(result -> {
+        return upstream -> upstream.map(result -> {
             MakeupLib.checkMainThread();
             setMakeupState(state);
             return result;
@@ -787,11 +787,11 @@ final class PhotoEditorInternal {
         final boolean useCache = this.useCache;
         final DataEditCenter state = new DataEditCenter();
         final Disposable subscription = ensureReady()
-                .a(applyScheduler)
-                .a(effectTransformer(applyTaskSn, state, VN_MakeupCacheMode.CACHE_NONE, useCache, actualCallback))
-                .a(AndroidSchedulers.mainThread())
-                .a(makeupStateTransformer(state))
-                .a(bitmap -> {
+                .observeOn(applyScheduler)
+                .compose(effectTransformer(applyTaskSn, state, VN_MakeupCacheMode.CACHE_NONE, useCache, actualCallback))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(makeupStateTransformer(state))
+                .subscribe(bitmap -> {
                             // The look guid is cleared only after the cleared image is rendered,
                             // so later effect events are no longer tied to the old look.
                             history.clearLook();
@@ -807,7 +807,7 @@ final class PhotoEditorInternal {
                             }
                         });
 
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     void clearEffect(MakeupEffect effect, PhotoEditor.ApplyCallback callback) {
@@ -823,19 +823,19 @@ final class PhotoEditorInternal {
         final int applyTaskSn = this.applyTaskSn.incrementAndGet();
         final boolean useCache = this.useCache;
         final Disposable subscription = ensureReady()
-                .a(Schedulers.b())
-                .d(ignored -> {
+                .observeOn(Schedulers.io())
+                .map(ignored -> {
                     // A false result from removeSetting fails the task before any render.
                     if (!MakeupStateEditor.removeSetting(state, effect.beautyMode)) {
                         throw new RuntimeException("Remove setting from makeup state failed.");
                     }
                     return state;
                 })
-                .a(applyScheduler)
-                .a(effectTransformer(applyTaskSn, state, effect.beautyMode.getMakeupCacheMode(), useCache, actualCallback))
-                .a(AndroidSchedulers.mainThread())
-                .a(makeupStateTransformer(state))
-                .a(bitmap -> {
+                .observeOn(applyScheduler)
+                .compose(effectTransformer(applyTaskSn, state, effect.beautyMode.getMakeupCacheMode(), useCache, actualCallback))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(makeupStateTransformer(state))
+                .subscribe(bitmap -> {
                             Log.info(TAG, "[clearEffect] success. effect=" + effect);
                             actualCallback.onSuccess(bitmap);
                         },
@@ -848,7 +848,7 @@ final class PhotoEditorInternal {
                             }
                         });
 
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     /**
@@ -907,17 +907,17 @@ final class PhotoEditorInternal {
         final AtomicReference<DataEditCenter> outputState = new AtomicReference<>();
         final boolean useCache = this.useCache;
         Disposable subscription = ensureReady()
-                .a(downloadScheduler)
-                .d(ignored -> {
+                .observeOn(downloadScheduler)
+                .map(ignored -> {
                     checkDownloadTaskSn(downloadTaskSn);
                     return FutureUtils.getUnchecked(ApplyEffectUtility.downloadLook(
                             lookGuid, cacheStrategy, toMakeupCamCallback(callback), cancelable).getFuture());
                 })
-                .a(applyScheduler)
-                .a(this.lookTransformer(applyTaskSn, outputState, useCache, toApplyCallback(callback)))
-                .a(AndroidSchedulers.mainThread())
-                .a(makeupStateTransformer(getMakeupState()))
-                .a(bitmap -> {
+                .observeOn(applyScheduler)
+                .compose(this.lookTransformer(applyTaskSn, outputState, useCache, toApplyCallback(callback)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(makeupStateTransformer(getMakeupState()))
+                .subscribe(bitmap -> {
                             Log.info(TAG, "[downloadAndApplyLookInternal] Look applied. lookGuid=" + lookGuid);
                             setMakeupState(outputState.get());
                             callback.onSuccess(bitmap);
@@ -931,7 +931,7 @@ final class PhotoEditorInternal {
                             }
                         });
 
-        disposables.a(subscription);
+        disposables.add(subscription);
         return cancelable;
     }
 
@@ -1023,21 +1023,21 @@ final class PhotoEditorInternal {
         final DataEditCenter state = new DataEditCenter(getMakeupState());
         final boolean useCache = this.useCache;
         Disposable subscription = ensureReady()
-                .a(downloadScheduler)
-                .d(ignored -> {
+                .observeOn(downloadScheduler)
+                .map(ignored -> {
                     checkDownloadTaskSn(downloadTaskSn);
                     return FutureUtils.getUnchecked(ApplyEffectUtility.downloadSku(
                             skuGuid, cacheStrategy, cancelable, NetworkTaskManager.TaskPriority.NORMAL, null).getFuture());
                 })
-                .a(Schedulers.a())
-                .d(metadata -> appendEffect(state,
+                .observeOn(Schedulers.computation())
+                .map(metadata -> appendEffect(state,
                         MakeupStateEditor.fromSkuGuids("", skuGuid, skuItemGuid, subItemGuid, subSubItemGuid)))
-                .a(applyScheduler)
-                .a(effectTransformer(applyTaskSn, state, state.getCacheMode(), useCache, callback))
-                .d(identityTransformer())
-                .a(AndroidSchedulers.mainThread())
-                .a(makeupStateTransformer(state))
-                .a(bitmap -> {
+                .observeOn(applyScheduler)
+                .compose(effectTransformer(applyTaskSn, state, state.getCacheMode(), useCache, callback))
+                .map(identityTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(makeupStateTransformer(state))
+                .subscribe(bitmap -> {
                             Log.info(TAG, "[downloadAndApplySkuInternal] Sku applied.");
                             callback.onSuccess(bitmap);
                         },
@@ -1049,7 +1049,7 @@ final class PhotoEditorInternal {
                                 callback.onFailure(ErrorCodes.fromThrowable(throwable));
                             }
                         });
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     public Cancelable downloadAndApplySkus(
@@ -1080,14 +1080,14 @@ final class PhotoEditorInternal {
         if (ProductMappingUtility.isEnabled()) {
             // Settings with a valid sku set pass through unchanged. The others get mapped sku and
             // item guids but keep their own sub and sub-sub item guids.
-            final Disposable subscription = Observable.a(skuSettings).b(Schedulers.b())
-                    .g(setting -> SkuSetGuids.isValid(setting.getSkuSetGuid())
-                            ? Single.b(setting)
+            final Disposable subscription = Observable.fromIterable(skuSettings).subscribeOn(Schedulers.io())
+                    .flatMapSingle(setting -> SkuSetGuids.isValid(setting.getSkuSetGuid())
+                            ? Single.just(setting)
                             : ProductMappingUtility.mapSku(setting.getSkuGuid(), setting.getSkuItemGuid())
-                                    .d(mapped -> new SKUSetting(mapped.getSkuGuid(), mapped.getSkuItemGuid(),
+                                    .map(mapped -> new SKUSetting(mapped.getSkuGuid(), mapped.getSkuItemGuid(),
                                             setting.getSubItemGuid(), setting.getSubSubItemGuid())))
-                    .j()
-                    .a(mappedSettings -> {
+                    .toList()
+                    .subscribe(mappedSettings -> {
                                 Log.info(TAG, "downloadAndApplySkus::skuSettings are mapped. skuSettings="
                                         + com.google.common.collect.Iterables.toString(skuSettings));
                                 downloadAndApplySkusInternal(downloadTaskSn, applyTaskSn, mappedSettings, effectConfig, state,
@@ -1118,15 +1118,15 @@ final class PhotoEditorInternal {
         // from mappedSettings. The download results are not passed on, so the downloads only have
         // to finish first.
         final Disposable subscription = ensureReady()
-                .a(Schedulers.b())
-                .b(ignored -> mappedSettings)
-                .h(setting -> SkuSetGuids.isValid(setting.getSkuSetGuid()))
+                .observeOn(Schedulers.io())
+                .flattenAsObservable(ignored -> mappedSettings)
+                .groupBy(setting -> SkuSetGuids.isValid(setting.getSkuSetGuid()))
                 // Settings with a sku set are downloaded together, the others one by one.
-                .g(group -> {
+                .flatMapSingle(group -> {
                     checkDownloadTaskSn(downloadTaskSn);
                     // Settings with a sku set are downloaded in one request by their set guids.
-                    if ((Boolean) group.l()) {
-                        return group.i(SKUSetting::getSkuSetGuid).j().a(downloadScheduler).d(skuSetGuids -> {
+                    if ((Boolean) group.getKey()) {
+                        return group.map(SKUSetting::getSkuSetGuid).toList().observeOn(downloadScheduler).map(skuSetGuids -> {
                             checkDownloadTaskSn(downloadTaskSn);
                             return (List) FutureUtils.getUnchecked(ApplyEffectUtility.downloadSkus(skuSetGuids, cacheStrategy,
                                     cancelable, NetworkTaskManager.TaskPriority.NORMAL, false).getFuture());
@@ -1134,18 +1134,18 @@ final class PhotoEditorInternal {
                     }
                     // Each remaining setting is downloaded by its sku guid, with the serial number
                     // checked before each one.
-                    return group.a(downloadScheduler).i(setting -> {
+                    return group.observeOn(downloadScheduler).map(setting -> {
                         checkDownloadTaskSn(downloadTaskSn);
                         return FutureUtils.getUnchecked(ApplyEffectUtility.downloadSku(setting.getSkuGuid(), cacheStrategy,
                                 cancelable, NetworkTaskManager.TaskPriority.NORMAL, null).getFuture());
-                    }).j();
+                    }).toList();
                 })
-                .j()
-                .a(skuTransformer(
-                        applyTaskSn, Observable.a(mappedSettings), effectConfig, state, useCache, callback))
-                .a(AndroidSchedulers.mainThread())
-                .a(makeupStateTransformer(state))
-                .a(bitmap -> {
+                .toList()
+                .compose(skuTransformer(
+                        applyTaskSn, Observable.fromIterable(mappedSettings), effectConfig, state, useCache, callback))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(makeupStateTransformer(state))
+                .subscribe(bitmap -> {
                             Log.info(TAG, "[downloadAndApplySkusInternal] success");
                             callback.onSuccess(bitmap);
                         },
@@ -1158,7 +1158,7 @@ final class PhotoEditorInternal {
                             }
                         });
 
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     /**
@@ -1199,22 +1199,22 @@ final class PhotoEditorInternal {
         final DataEditCenter state = new DataEditCenter(getMakeupState());
         Disposable disposable = SkuManager.getInstance()
                 .waitForReady()
-                .b(Schedulers.b())
-                .a(Schedulers.b())
-                .b(() -> state)
-                .d(current -> {
-                    final ImmutableList.Builder<MakeupEffectID> effectIds = ImmutableList.f();
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .toSingle(() -> state)
+                .map(current -> {
+                    final ImmutableList.Builder<MakeupEffectID> effectIds = ImmutableList.builder();
                     for (BeautyMode mode : ApplyEffectCtrl.SUPPORTED_MODES) {
-                        effectIds.b(effectsForMode(state, mode));
+                        effectIds.addAll(effectsForMode(state, mode));
                     }
                     // Intensity-only effects are added after the per-mode ids, so they always come
                     // last.
                     appendIntensityEffects(effectIds, state);
-                    return effectIds.a();
+                    return effectIds.build();
                 })
-                .d(effectIds -> isMapping ? ProductMappingUtility.mapEffectIds(effectIds) : effectIds)
-                .a(AndroidSchedulers.mainThread())
-                .a(effectIds -> {
+                .map(effectIds -> isMapping ? ProductMappingUtility.mapEffectIds(effectIds) : effectIds)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(effectIds -> {
                             Log.info(TAG, "[getEffectIDs] success.");
                             actualCallback.onSuccess(effectIds);
                         },
@@ -1226,7 +1226,7 @@ final class PhotoEditorInternal {
                                 actualCallback.onFailure(ErrorCodes.fromThrowable(throwable));
                             }
                         });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -1236,23 +1236,23 @@ final class PhotoEditorInternal {
      */
     private static List<MakeupEffectID> effectsForMode(final DataEditCenter state, final BeautyMode mode) {
         final Optional setting = MakeupStateEditor.findSetting(state, mode);
-        if (!setting.b())
+        if (!setting.isPresent())
             return Collections.emptyList();
 
-        final String skuSetGuid = ((DataEditCenter.ItemEdit) setting.c()).getSkuSetGuid();
+        final String skuSetGuid = ((DataEditCenter.ItemEdit) setting.get()).getSkuSetGuid();
         final boolean hasSkuSet = SkuSetGuids.isValid(skuSetGuid);
         // Hair dye without a sku set can hold several skus, so hairDyeEffects expands it into one
         // id per sku instead of the single id built below.
         if (!hasSkuSet && mode == BeautyMode.HAIR_DYE)
             return hairDyeEffects(state);
 
-        String skuItemGuid = ((DataEditCenter.ItemEdit) setting.c()).getItemGuid();
-        String subItemGuid = ((DataEditCenter.ItemEdit) setting.c()).getSubItemGuid();
+        String skuItemGuid = ((DataEditCenter.ItemEdit) setting.get()).getItemGuid();
+        String subItemGuid = ((DataEditCenter.ItemEdit) setting.get()).getSubItemGuid();
         final String subSubItemGuid;
         // Eye shadow keeps its sub item and takes the first palette guid as its sub-sub item, so
         // an eye shadow setting needs at least one palette.
         if (mode == BeautyMode.EYE_SHADOW) {
-            subSubItemGuid = ((DataEditCenter.EyeShadowEdit) setting.c()).getPalettes().get(0).getGuid();
+            subSubItemGuid = ((DataEditCenter.EyeShadowEdit) setting.get()).getPalettes().get(0).getGuid();
         } else if (SkuTemplateUtils.isAccessoryMode(mode)) {
             final String swapped = subItemGuid;
             subItemGuid = "";
@@ -1348,13 +1348,13 @@ final class PhotoEditorInternal {
             return Collections.emptyList();
         final List<SkuMetadata> skuList = setting.getSkuList();
         final MakeupEffect effect = MakeupEffect.find(BeautyMode.HAIR_DYE, ItemSubType.NONE);
-        final ImmutableList.Builder<MakeupEffectID> results = ImmutableList.b(skuList.size());
+        final ImmutableList.Builder<MakeupEffectID> results = ImmutableList.builderWithExpectedSize(skuList.size());
         // Colors, item guids and intensities are read at the same index as the sku list, so each
         // must be at least as long as it. Each sku gives one id with one color and one intensity;
         // two skus give two ids.
         for (int i = 0; i < skuList.size(); ++i) {
             final YMKPrimitiveData.Color color = setting.getColors().get(i);
-            results.c(MakeupEffectID.builder(effect)
+            results.add(MakeupEffectID.builder(effect)
                     .setSkuGuid(skuList.get(i).getSkuGuid())
                     .setSkuItemGuid(setting.getItemGuids().get(i))
                     .setColors(Collections.singletonList(color))
@@ -1362,7 +1362,7 @@ final class PhotoEditorInternal {
                     .setEffectConfig(effectConfigFor(effect, state))
                     .build());
         }
-        return results.a();
+        return results.build();
     }
 
     private static List<Integer> intensitiesForMode(
@@ -1448,15 +1448,15 @@ final class PhotoEditorInternal {
     private static void appendIntensityEffects(ImmutableList.Builder<MakeupEffectID> effects, DataEditCenter state) {
         int v = state.getSkinSmoothStrength();
         if (v > 0)
-            effects.c(new MakeupEffectID(BeautyMode.SKIN_SMOOTHER, Collections.singletonList(v)));
+            effects.add(new MakeupEffectID(BeautyMode.SKIN_SMOOTHER, Collections.singletonList(v)));
         v = state.getFaceReshapeStrength();
         // A reshape or enlarge strength of 0 or -1000 counts as unset and gives no id; any other
         // value, negative ones included, is reported. Skin smoothing is reported only above 0.
         if (!(v == 0 || v == -1000))
-            effects.c(new MakeupEffectID(BeautyMode.FACE_RESHAPER, Collections.singletonList(v)));
+            effects.add(new MakeupEffectID(BeautyMode.FACE_RESHAPER, Collections.singletonList(v)));
         v = state.getEyeEnlargeStrength();
         if (!(v == 0 || v == -1000))
-            effects.c(new MakeupEffectID(BeautyMode.EYE_ENLARGER, Collections.singletonList(v)));
+            effects.add(new MakeupEffectID(BeautyMode.EYE_ENLARGER, Collections.singletonList(v)));
     }
 
     void getProductIds(final PhotoEditor.ProductIDCallback callback) {
@@ -1467,11 +1467,11 @@ final class PhotoEditorInternal {
         final DataEditCenter state = new DataEditCenter(getMakeupState());
         final Disposable disposable = SkuManager.getInstance()
                 .waitForReady()
-                .b(Schedulers.b())
-                .a(Schedulers.b())
-                .b(() -> state)
-                .d(current -> {
-                    final ImmutableList.Builder<MakeupEffectID> effectIds = ImmutableList.f();
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .toSingle(() -> state)
+                .map(current -> {
+                    final ImmutableList.Builder<MakeupEffectID> effectIds = ImmutableList.builder();
                     for (BeautyMode mode : ApplyEffectCtrl.SUPPORTED_MODES) {
                         for (MakeupEffectID effectID : effectsForMode(state, mode)) {
                             // An entry is dropped only when both its sku set guid and its sku guid
@@ -1480,24 +1480,24 @@ final class PhotoEditorInternal {
                             if ("N/A".equals(effectID.getSkuSetGuid()) && "N/A".equals(effectID.getSkuGuid())) {
                                 continue;
                             }
-                            effectIds.c(effectID);
+                            effectIds.add(effectID);
                         }
                     }
-                    return effectIds.a();
+                    return effectIds.build();
                 })
-                .d(effectIds -> isMapping ? ProductMappingUtility.mapEffectIds(effectIds) : effectIds)
-                .b(Functions.a())
-                .d(effectID -> {
+                .map(effectIds -> isMapping ? ProductMappingUtility.mapEffectIds(effectIds) : effectIds)
+                .flattenAsObservable(Functions.identity())
+                .concatMap(effectID -> {
                     // An id with a valid sku set expands into the product ids of that set; any
                     // other id gives one product id.
                     if (SkuSetGuids.isValid(effectID.getSkuSetGuid())) {
-                        return Observable.a(ApplyEffectUtility.toProductIds(effectID));
+                        return Observable.fromIterable(ApplyEffectUtility.toProductIds(effectID));
                     }
-                    return Observable.b(new ProductID(effectID));
+                    return Observable.just(new ProductID(effectID));
                 })
-                .j()
-                .a(AndroidSchedulers.mainThread())
-                .a(productIds -> {
+                .toList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(productIds -> {
                             Log.info(TAG, "[getProductIDs] success.");
                             actualCallback.onSuccess(productIds);
                         },
@@ -1509,7 +1509,7 @@ final class PhotoEditorInternal {
                                 actualCallback.onFailure(ErrorCodes.fromThrowable(throwable));
                             }
                         });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -1536,11 +1536,11 @@ final class PhotoEditorInternal {
 
         final boolean useCache = this.useCache;
         final Disposable subscription = ensureReady()
-                .a(applyScheduler)
-                .a(effectTransformer(applyTaskSn, state, VN_MakeupCacheMode.CACHE_NONE, useCache, actualCallback))
-                .a(AndroidSchedulers.mainThread())
-                .a(makeupStateTransformer(state))
-                .a(bitmap -> {
+                .observeOn(applyScheduler)
+                .compose(effectTransformer(applyTaskSn, state, VN_MakeupCacheMode.CACHE_NONE, useCache, actualCallback))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(makeupStateTransformer(state))
+                .subscribe(bitmap -> {
                             Log.info(TAG, "[setIntensities] complete");
                             actualCallback.onSuccess(bitmap);
                         },
@@ -1553,7 +1553,7 @@ final class PhotoEditorInternal {
                             }
                         });
 
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     private static void applyIntensities(DataEditCenter state, Map<MakeupEffect, int[]> intensities) {
@@ -1645,9 +1645,9 @@ final class PhotoEditorInternal {
         final DataEditCenter state = new DataEditCenter(getMakeupState());
         // Reads a state built from the stored one at call time. It does no rendering and needs no
         // face or buffer.
-        final Disposable subscription = Single.c(() -> collectIntensities(state))
-                .a(AndroidSchedulers.mainThread())
-                .a(intensities -> {
+        final Disposable subscription = Single.fromCallable(() -> collectIntensities(state))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(intensities -> {
                             Log.info(TAG, "[getIntensities] complete");
                             callback.onSuccess(intensities);
                         },
@@ -1660,7 +1660,7 @@ final class PhotoEditorInternal {
                             }
                         });
 
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     @SuppressWarnings("ConstantConditions")
