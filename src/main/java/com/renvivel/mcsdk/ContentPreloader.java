@@ -167,7 +167,7 @@ final class ContentPreloader {
     }
 
     private io.reactivex.SingleSource<String> preloadComponent(String id) {
-        return io.reactivex.Single.fromCallable(() -> copyComponent(id)).onErrorResumeNext(e -> onComponentError(id, e));
+        return io.reactivex.Single.fromCallable(() -> copyComponent(id)).onErrorResumeNext((Throwable e) -> onComponentError(id, e));
     }
 
     /**
@@ -322,7 +322,7 @@ final class ContentPreloader {
             copied = false;
         }
         return (copied ? preloadSkuByDefaultMethod(skuMetadata) : preloadSkuByProtocolMethod(skuMetadata))
-                .onErrorResumeNext(e -> onSkuMetadataError(skuMetadata, e));
+                .onErrorResumeNext((Throwable e) -> onSkuMetadataError(skuMetadata, e));
     }
 
     private io.reactivex.SingleSource<SkuMetadata> onSkuMetadataError(SkuMetadata skuMetadata, Throwable e) {
@@ -561,7 +561,7 @@ final class ContentPreloader {
         // failure is reported and the look is still emitted.
         return io.reactivex.Single.defer(() -> downloadLook(look))
                 .map(file -> installLook(look, file))
-                .onErrorResumeNext(e -> onLookMetadataError(look, e));
+                .onErrorResumeNext((Throwable e) -> onLookMetadataError(look, e));
     }
 
     private io.reactivex.SingleSource<File> downloadLook(DatabaseResult look) throws IOException {
@@ -785,7 +785,7 @@ final class ContentPreloader {
         }
         return io.reactivex.Single.fromCallable(() -> readMappingTable(readerSupplier, featureType))
                 .toObservable()
-                .onErrorResumeNext(e -> onMappingTableError(featureType, e));
+                .onErrorResumeNext((Throwable e) -> onMappingTableError(featureType, e));
     }
 
     /**
