@@ -80,13 +80,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 final class MakeupCamInternal {
 
-    static final Set<BeautyMode> lipLinerModes = ImmutableSet.a(BeautyMode.LIP_LINER);
+    static final Set<BeautyMode> lipLinerModes = ImmutableSet.of(BeautyMode.LIP_LINER);
     /**
      * Download and apply work run on separate single-thread executors. Steps of one kind run one
      * at a time and do not wait on the other kind.
      */
-    final io.reactivex.Scheduler downloadScheduler = io.reactivex.schedulers.Schedulers.a(Executors.newSingleThreadExecutor(ThreadFactories.named("MakeupCamInternal#downloadTaskExecutor")));
-    final io.reactivex.Scheduler applyScheduler = io.reactivex.schedulers.Schedulers.a(Executors.newSingleThreadExecutor(ThreadFactories.named("MakeupCamInternal#applyTaskExecutor")));
+    final io.reactivex.Scheduler downloadScheduler = io.reactivex.schedulers.Schedulers.from(Executors.newSingleThreadExecutor(ThreadFactories.named("MakeupCamInternal#downloadTaskExecutor")));
+    final io.reactivex.Scheduler applyScheduler = io.reactivex.schedulers.Schedulers.from(Executors.newSingleThreadExecutor(ThreadFactories.named("MakeupCamInternal#applyTaskExecutor")));
     final TryoutTracker tryoutTracker = new TryoutTracker();
     final MakeupCameraCtrl cameraCtrl;
 
@@ -171,7 +171,7 @@ final class MakeupCamInternal {
     }
 
     void cancelAll() {
-        disposables.a();
+        disposables.dispose();
     }
 
     /** Download the SKUs and then apply them to the virtual makeup. */
@@ -214,14 +214,14 @@ final class MakeupCamInternal {
             // SKU-set entries pass through unchanged. Other entries are mapped to a new SKU and
             // item GUID, keeping their sub-item and sub-sub-item GUIDs.
             final List<io.reactivex.disposables.Disposable> disposables = Collections.singletonList(
-            io.reactivex.Observable.a(skuSettings)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .g(setting -> SkuSetUtility.isSkuSet(setting.getSkuSetGuid())
-                        ? io.reactivex.Single.b(setting)
+            io.reactivex.Observable.fromIterable(skuSettings)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMapSingle(setting -> SkuSetUtility.isSkuSet(setting.getSkuSetGuid())
+                        ? io.reactivex.Single.just(setting)
                         : ProductMappingUtility.mapProduct(setting.getSkuGuid(), setting.getSkuItemGuid())
-                                .d(entry -> new SKUSetting(entry.getSkuGuid(), entry.getSkuItemGuid(), setting.getSubItemGuid(), setting.getSubSubItemGuid())))
-                .j()
-                .a(
+                                .map(entry -> new SKUSetting(entry.getSkuGuid(), entry.getSkuItemGuid(), setting.getSubItemGuid(), setting.getSubSubItemGuid())))
+                .toList()
+                .subscribe(
                     mappedSettings -> {
                         Log.info("MakeupCamInternal", "downloadAndApplySkus::skuSettings are mapped. skuSettings=" + com.google.common.collect.Iterables.toString(skuSettings));
                         downloadAndApplySkusInternal(downloadTaskSn, applyTaskSn, mappedSettings, effectConfig, cacheStrategy, callbackNonNull, cancelable, onProgress);
@@ -254,44 +254,44 @@ final class MakeupCamInternal {
                                               io.reactivex.functions.Consumer<Double> onProgress) {
         Log.info("MakeupCamInternal", "[downloadAndApplySkusInternal] Start download. skuSettings=" + com.google.common.collect.Iterables.toString(skuSettings));
 
-        final io.reactivex.Observable<SKUSetting> input = io.reactivex.Observable.a(skuSettings);
+        final io.reactivex.Observable<SKUSetting> input = io.reactivex.Observable.fromIterable(skuSettings);
         // Settings that name a SKU set are fetched together with one downloadSkus call. The rest
         // go through downloadSku one by one, the only path given onProgress.
         final io.reactivex.disposables.Disposable d = input
-            .h(
+            .groupBy(
                 setting -> SkuSetUtility.isSkuSet(setting.getSkuSetGuid())
             )
-            .g(
+            .flatMapSingle(
                 group -> {
                     // Checked per group and again before each download, so a superseded request
                     // starts no further downloads.
                     checkDownloadTaskSn(downloadTaskSn);
-                    if (group.l()) {
-                        return group.i(SKUSetting::getSkuSetGuid)
-                                .j()
-                                .a(downloadScheduler)
-                                .d(guids -> {
+                    if (group.getKey()) {
+                        return group.map(SKUSetting::getSkuSetGuid)
+                                .toList()
+                                .observeOn(downloadScheduler)
+                                .map(guids -> {
                                     checkDownloadTaskSn(downloadTaskSn);
                                     return FutureUtils.getResult(ApplyEffectUtility.downloadSkus(guids, cacheStrategy, cancelable,
                                             NetworkTaskManager.TaskPriority.NORMAL, false).getFuture());
                                 });
                     }
-                    return group.a(downloadScheduler)
-                            .i(setting -> {
+                    return group.observeOn(downloadScheduler)
+                            .map(setting -> {
                                 checkDownloadTaskSn(downloadTaskSn);
                                 return FutureUtils.getResult(ApplyEffectUtility.downloadSku(setting.getSkuGuid(), cacheStrategy, cancelable,
                                         NetworkTaskManager.TaskPriority.NORMAL, onProgress).getFuture());
                             })
-                            .j();
+                            .toList();
                 }
             )
-            .j()
-            .a(this.applyScheduler)
-            .a(
+            .toList()
+            .observeOn(this.applyScheduler)
+            .flatMap(
                 downloaded -> applySkusInternal(applyTaskSn, skuSettings, effectConfig)
             )
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-            .a(
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 config -> {
                     Log.info("MakeupCamInternal", "[downloadAndApplySkusInternal] Sku applied.");
                     callback.onSuccess();
@@ -309,7 +309,7 @@ final class MakeupCamInternal {
             )
         ;
 
-        disposables.a(d);
+        disposables.add(d);
     }
 
     /**
@@ -317,45 +317,45 @@ final class MakeupCamInternal {
      * gives a single effect, and two or more are merged as parts of one hair-dye configuration.
      */
     private io.reactivex.ObservableSource<ApplyResult> mapSkusToEffects(List<Pair<SKUSetting, SkuMetadata>> localSkuData, EffectConfig effectConfig) {
-        Optional<Pair<SKUSetting, SkuMetadata>> onlyOne = com.google.common.collect.n.e(
+        Optional<Pair<SKUSetting, SkuMetadata>> onlyOne = com.google.common.collect.Iterables.tryFind(
                 localSkuData,
                 pair -> SkuSetUtility.isSkuSet(StringUtility.requireNonNull(pair).first.getSkuSetGuid())
         );
 
         // Checked before the count: when the SKU-set lookup yields an entry, only that entry
         // becomes the effect and the others are not applied.
-        if (onlyOne.b()) {
-            final Pair<SKUSetting, SkuMetadata> pair = onlyOne.c();
+        if (onlyOne.isPresent()) {
+            final Pair<SKUSetting, SkuMetadata> pair = onlyOne.get();
             final SKUSetting effectLoaded = pair.first;
 
-            return io.reactivex.Single.b(pair.second)
-                    .a(skuToEffectTransformer(effectLoaded))
-                    .f();
+            return io.reactivex.Single.just(pair.second)
+                    .compose(skuToEffectTransformer(effectLoaded))
+                    .toObservable();
         }
 
         final int pairCount = localSkuData.size();
 
         if (pairCount <= 0) {
-            return io.reactivex.Observable.b();
+            return io.reactivex.Observable.empty();
 
         } else if (pairCount == 1) {
             final Pair<SKUSetting, SkuMetadata> pair = localSkuData.get(0);
             final SKUSetting effectLoaded = pair.first;
 
-            return io.reactivex.Single.b(pair.second)
-                    .a(skuToEffectTransformer(effectLoaded))
-                    .f();
+            return io.reactivex.Single.just(pair.second)
+                    .compose(skuToEffectTransformer(effectLoaded))
+                    .toObservable();
 
         } else {
             // Each pair becomes an ID first because buildHairDyeEffect merges by ID. All IDs carry
             // the same effectConfig passed in.
-            final List<MakeupEffectID> settingsToMerge = com.google.common.collect.g.a(localSkuData)
-                    .a(pair -> effectIdFromSku(StringUtility.requireNonNull(pair).first, pair.second, effectConfig))
-                    .b();
+            final List<MakeupEffectID> settingsToMerge = com.google.common.collect.FluentIterable.from(localSkuData)
+                    .transform(pair -> effectIdFromSku(StringUtility.requireNonNull(pair).first, pair.second, effectConfig))
+                    .toList();
 
             final ApplyResult multiSkuEffect = buildHairDyeEffect(settingsToMerge);
 
-            return io.reactivex.Observable.b(multiSkuEffect);
+            return io.reactivex.Observable.just(multiSkuEffect);
         }
     }
 
@@ -380,7 +380,7 @@ final class MakeupCamInternal {
         final String paletteGuid = info.getPaletteGuid();
         final String subPaletteGuid = info.getColorGuid();
         final List<YMKPrimitiveData.Color> colors = info.getColors();
-        final List<Integer> intensities = Lists.a(
+        final List<Integer> intensities = Lists.transform(
                 colors,
                 color -> StringUtility.requireNonNull(color).getIntensity()
         );
@@ -401,31 +401,31 @@ final class MakeupCamInternal {
      * and merge rules.
      */
     private io.reactivex.Observable<MakeupCamInternal.ApplyResult> effectsFromIds(List<MakeupEffectID> ids) {
-        Optional<MakeupEffectID> onlyOne = com.google.common.collect.n.e(
+        Optional<MakeupEffectID> onlyOne = com.google.common.collect.Iterables.tryFind(
                 ids,
                 id -> SkuSetUtility.isSkuSet(StringUtility.requireNonNull(id).getSkuSetGuid())
         );
 
-        if (onlyOne.b()) {
-            final MakeupEffectID id = onlyOne.c();
+        if (onlyOne.isPresent()) {
+            final MakeupEffectID id = onlyOne.get();
 
-            return io.reactivex.Observable.b(buildEffectForId(id));
+            return io.reactivex.Observable.just(buildEffectForId(id));
         }
 
         final int pairCount = ids.size();
 
         if (pairCount <= 0) {
-            return io.reactivex.Observable.b();
+            return io.reactivex.Observable.empty();
 
         } else if (pairCount == 1) {
             final MakeupEffectID id = ids.get(0);
 
-            return io.reactivex.Observable.b(buildEffectForId(id));
+            return io.reactivex.Observable.just(buildEffectForId(id));
 
         } else {
             final ApplyResult multiSkuEffect = buildHairDyeEffect(ids);
 
-            return io.reactivex.Observable.b(multiSkuEffect);
+            return io.reactivex.Observable.just(multiSkuEffect);
         }
     }
 
@@ -438,8 +438,8 @@ final class MakeupCamInternal {
         final EffectConfig effectConfig = ids.get(0).effectConfig;
         final HairDyeEffectConfig hairDyeConfig = effectConfig.getHairDye();
 
-        final List<String> skuItemGuids = Lists.a(ids, id -> StringUtility.requireNonNull(id).getSkuItemGuid());
-        final List<YMKPrimitiveData.Color> colors = Lists.a(ids, id -> StringUtility.requireNonNull(id).colors.get(0));
+        final List<String> skuItemGuids = Lists.transform(ids, id -> StringUtility.requireNonNull(id).getSkuItemGuid());
+        final List<YMKPrimitiveData.Color> colors = Lists.transform(ids, id -> StringUtility.requireNonNull(id).colors.get(0));
 
         // Parts are index-aligned with ids. The loop below sets each part's SKU and item GUID from
         // the matching ID.
@@ -497,9 +497,9 @@ final class MakeupCamInternal {
      * were being built is dropped before anything reaches the camera.
      */
     private io.reactivex.SingleTransformer<MakeupCamInternal.ApplyResult, MakeupCamInternal.ApplyResult> applyStep(final int applyTaskSn) {
-        return upstream -> upstream.a(result -> {
+        return upstream -> upstream.flatMap(result -> {
             checkApplyTaskSn(applyTaskSn);
-            return RxFutures.toSingle(cameraCtrl.apply(result.config), CallingThread.ANY).d(config -> result);
+            return RxFutures.toSingle(cameraCtrl.apply(result.config), CallingThread.ANY).map(config -> result);
         });
     }
 
@@ -508,12 +508,12 @@ final class MakeupCamInternal {
      * event is logged per beauty mode, using the first effect of that mode.
      */
     final io.reactivex.SingleTransformer<MakeupCamInternal.ApplyResult, ApplyEffectCtrl.Configuration> effectToConfigTransformer() {
-        return upstream -> upstream.d(result -> {
-            io.reactivex.Observable.a(result.effects)
-                    .a(effect -> IdUsageDao.updateLastUsed(YmkDatabase.get(), effect.skuGuid, System.currentTimeMillis()))
-                    .h(effect -> effect.effect.beautyMode)
-                    .g(group -> group.j().a(effects -> tryoutTracker.logEffectApplied(effects.get(0))))
-                    .i();
+        return upstream -> upstream.map(result -> {
+            io.reactivex.Observable.fromIterable(result.effects)
+                    .doOnNext(effect -> IdUsageDao.updateLastUsed(YmkDatabase.get(), effect.skuGuid, System.currentTimeMillis()))
+                    .groupBy(effect -> effect.effect.beautyMode)
+                    .flatMapSingle(group -> group.toList().doOnSuccess(effects -> tryoutTracker.logEffectApplied(effects.get(0))))
+                    .subscribe();
             return result.config;
         });
     }
@@ -524,7 +524,7 @@ final class MakeupCamInternal {
      */
     private io.reactivex.SingleTransformer<List<MakeupCamInternal.ApplyResult>, ApplyEffectCtrl.Configuration> effectIdsTransformer(final int applyTaskSn, boolean appendEffects) {
         return upstream -> upstream
-                .d(results -> {
+                .map(results -> {
                     final List<ApplyEffectCtrl.Configuration> configs = new ArrayList<>();
                     final Collection<ApplyResult.AppliedEffect> appliedEffects = new ArrayList<>();
                     final Set<BeautyMode> remainingModes = EnumSet.copyOf(ApplyEffectCtrl.SUPPORTED_MODES);
@@ -539,7 +539,7 @@ final class MakeupCamInternal {
                     }
                     // clear every supported mode that none of the results applied
                     if (appendEffects) {
-                        configs.addAll(com.google.common.collect.f.a(remainingModes,
+                        configs.addAll(com.google.common.collect.Collections2.transform(remainingModes,
                                 mode -> cameraCtrl.getApplyEffectCtrl().clear(StringUtility.requireNonNull(mode))));
                     }
                     // The merged result spans modes, so it carries BeautyMode.UNDEFINED.
@@ -547,10 +547,10 @@ final class MakeupCamInternal {
                     merged.addEffects(appliedEffects);
                     return merged;
                 })
-                .a(applyScheduler)
-                .a(applyStep(applyTaskSn))
-                .a(io.reactivex.schedulers.Schedulers.b())
-                .a(effectToConfigTransformer());
+                .observeOn(applyScheduler)
+                .compose(applyStep(applyTaskSn))
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .compose(effectToConfigTransformer());
     }
 
     private io.reactivex.SingleTransformer<SkuMetadata, MakeupCamInternal.ApplyResult> skuToEffectTransformer(final SKUSetting setting) {
@@ -558,7 +558,7 @@ final class MakeupCamInternal {
         // change a request already under way.
         final int durationInMS = durationMs;
         final int delayInMS = delayMs;
-        return upstream -> upstream.d(metadata -> {
+        return upstream -> upstream.map(metadata -> {
             final ApplyEffectUtility.ApplySkuInfo info = ApplyEffectUtility.generateApplySkuInfo(
                     setting.getSkuSetGuid(),
                     setting.getSkuGuid(),
@@ -588,20 +588,20 @@ final class MakeupCamInternal {
         });
     }
 
-    private void appendSkinAndReshapeEffects(ImmutableList.a_2<MakeupEffectID> result) {
+    private void appendSkinAndReshapeEffects(ImmutableList.Builder<MakeupEffectID> result) {
         final int skinSmooth = cameraCtrl.getLiveMakeupCtrl().getSkinSmoothStrength();
         // Skin smoothing is added only when above 0.
         if (skinSmooth > 0) {
-            result.c(new MakeupEffectID(BeautyMode.SKIN_SMOOTHER, Collections.singletonList(skinSmooth)));
+            result.add(new MakeupEffectID(BeautyMode.SKIN_SMOOTHER, Collections.singletonList(skinSmooth)));
         }
         final int faceReshape = MakeupStatus.getInstance().getIntensity(BeautyMode.FACE_RESHAPER);
         // 0 and -1000 both count as unset and add no ID.
         if (faceReshape != 0 && faceReshape != -1000) {
-            result.c(new MakeupEffectID(BeautyMode.FACE_RESHAPER, Collections.singletonList(faceReshape)));
+            result.add(new MakeupEffectID(BeautyMode.FACE_RESHAPER, Collections.singletonList(faceReshape)));
         }
         final int eyeEnlarger = MakeupStatus.getInstance().getIntensity(BeautyMode.EYE_ENLARGER);
         if (eyeEnlarger != 0 && eyeEnlarger != -1000) {
-            result.c(new MakeupEffectID(BeautyMode.EYE_ENLARGER, Collections.singletonList(eyeEnlarger)));
+            result.add(new MakeupEffectID(BeautyMode.EYE_ENLARGER, Collections.singletonList(eyeEnlarger)));
         }
     }
 
@@ -609,7 +609,7 @@ final class MakeupCamInternal {
         MakeupLib.ensureInitialized();
         // Only the duration is checked; delay is stored as given. Both are read when a request
         // starts.
-        com.google.common.base.i.a(durationInMS >= 0, "durationInMS can't less than 0");
+        com.google.common.base.Preconditions.checkArgument(durationInMS >= 0, "durationInMS can't less than 0");
 
         this.durationMs = durationInMS;
         this.delayMs = delayInMS;
@@ -625,26 +625,26 @@ final class MakeupCamInternal {
         final int delayInMS = this.delayMs;
         final int durationInMS = this.durationMs;
         final io.reactivex.disposables.Disposable d = (ProductMappingUtility.isEnabled()
-            ? io.reactivex.Observable.a(effectIDs)
-            .b(io.reactivex.schedulers.Schedulers.b())
-            .g(id -> {
+            ? io.reactivex.Observable.fromIterable(effectIDs)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .flatMapSingle(id -> {
                 // Special modes are built from their intensity alone (see buildSimpleEffect), so
                 // they skip product mapping.
                 if (ApplyEffectUtility.SPECIAL_BEAUTY_MODES.contains(id.getType().beautyMode)) {
-                    return io.reactivex.Single.b(id);
+                    return io.reactivex.Single.just(id);
                 }
                 return ProductMappingUtility.mapProduct(id.getSkuGuid(), id.getSkuItemGuid())
-                        .d(entry -> MakeupEffectID.builderFrom(id).setSkuGuid(entry.getSkuGuid()).setSkuItemGuid(entry.getSkuItemGuid()).build());
+                        .map(entry -> MakeupEffectID.builderFrom(id).setSkuGuid(entry.getSkuGuid()).setSkuItemGuid(entry.getSkuItemGuid()).build());
             })
-            .j()
-            .a(
+            .toList()
+            .flatMap(
             mappedIds -> applyEffectIDsInternal(applyTaskSn, appendEffects, mappedIds, durationInMS, delayInMS)
             )
             : applyEffectIDsInternal(applyTaskSn, appendEffects, effectIDs, durationInMS, delayInMS)
-            .b(io.reactivex.schedulers.Schedulers.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             )
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-            .a(
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 config -> {
                     Log.info("MakeupCamInternal", "[applyEffectIDs] success");
                     callbackNonNull.onSuccess();
@@ -660,7 +660,7 @@ final class MakeupCamInternal {
             )
         ;
 
-        disposables.a(d);
+        disposables.add(d);
     }
 
     /**
@@ -669,29 +669,29 @@ final class MakeupCamInternal {
      * Everything else goes through buildClassicEffect.
      */
     private io.reactivex.Single<ApplyEffectCtrl.Configuration> applyEffectIDsInternal(final int applyTaskSn, boolean appendEffects, Iterable<MakeupEffectID> effectIDs, final int durationInMS, final int delayInMS) {
-        final io.reactivex.Observable<MakeupEffectID> input = io.reactivex.Observable.a(effectIDs);
+        final io.reactivex.Observable<MakeupEffectID> input = io.reactivex.Observable.fromIterable(effectIDs);
 
         final io.reactivex.Single<ApplyEffectCtrl.Configuration> result = input
-            .h(id -> id.getType().beautyMode)
-            .d(
+            .groupBy(id -> id.getType().beautyMode)
+            .concatMap(
                 group -> {
-                    if (group.l() == BeautyMode.FACE_CONTOUR) {
-                        return group.j().d(ids -> buildMultiIdEffect(group.l(), ids, appendEffects)).f();
+                    if (group.getKey() == BeautyMode.FACE_CONTOUR) {
+                        return group.toList().map(ids -> buildMultiIdEffect(group.getKey(), ids, appendEffects)).toObservable();
                     }
-                    if (group.l() == BeautyMode.EYE_SHADOW) {
-                        return group.j().b(io.reactivex.internal.functions.Functions.a()).b(1L).i(this::buildEffectFromId);
+                    if (group.getKey() == BeautyMode.EYE_SHADOW) {
+                        return group.toList().flattenAsObservable(io.reactivex.internal.functions.Functions.identity()).take(1L).map(this::buildEffectFromId);
                     }
-                    if (lipLinerModes.contains(group.l())) {
-                        return group.i(id -> buildLookEffect(durationInMS, delayInMS, id));
+                    if (lipLinerModes.contains(group.getKey())) {
+                        return group.map(id -> buildLookEffect(durationInMS, delayInMS, id));
                     }
-                    if (group.l() == BeautyMode.HAIR_DYE) {
-                        return group.j().c(ids -> effectsFromIds(ids));
+                    if (group.getKey() == BeautyMode.HAIR_DYE) {
+                        return group.toList().flatMapObservable(ids -> effectsFromIds(ids));
                     }
-                    return group.i(id -> buildClassicEffect(durationInMS, delayInMS, id));
+                    return group.map(id -> buildClassicEffect(durationInMS, delayInMS, id));
                 }
             )
-            .j()
-            .a(
+            .toList()
+            .compose(
                 effectIdsTransformer(applyTaskSn, appendEffects)
             )
             ;
@@ -703,31 +703,31 @@ final class MakeupCamInternal {
      * Always passes appendEffects false, so modes not named in skuList keep whatever they had.
      */
     private io.reactivex.Single<ApplyEffectCtrl.Configuration> applySkusInternal(final int applyTaskSn, List<SKUSetting> skuList, EffectConfig effectConfig) {
-        final io.reactivex.Single<ApplyEffectCtrl.Configuration> result = io.reactivex.Observable.a(skuList)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .g(setting -> ApplyEffectUtility.loadSkuMetadata(setting).d(metadata -> new Pair<>(setting, metadata)))
-                .h(pair -> SkuTemplateUtils.toBeautyMode(pair.second.getType()))
-                .d(group -> {
-                    if (group.l() == BeautyMode.FACE_CONTOUR) {
-                        return group.i(pair -> effectIdFromSetting(pair.first, pair.second))
-                                .j()
-                                .d(ids -> buildMultiIdEffect(group.l(), ids, false))
-                                .f();
+        final io.reactivex.Single<ApplyEffectCtrl.Configuration> result = io.reactivex.Observable.fromIterable(skuList)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMapSingle(setting -> ApplyEffectUtility.loadSkuMetadata(setting).map(metadata -> new Pair<>(setting, metadata)))
+                .groupBy(pair -> SkuTemplateUtils.toBeautyMode(pair.second.getType()))
+                .concatMap(group -> {
+                    if (group.getKey() == BeautyMode.FACE_CONTOUR) {
+                        return group.map(pair -> effectIdFromSetting(pair.first, pair.second))
+                                .toList()
+                                .map(ids -> buildMultiIdEffect(group.getKey(), ids, false))
+                                .toObservable();
                     }
-                    if (group.l() == BeautyMode.EYE_SHADOW) {
-                        return group.j()
-                                .b(io.reactivex.internal.functions.Functions.a())
-                                .b(1L)
-                                .i(pair -> effectIdFromSetting(pair.first, pair.second))
-                                .i(this::buildEffectFromId);
+                    if (group.getKey() == BeautyMode.EYE_SHADOW) {
+                        return group.toList()
+                                .flattenAsObservable(io.reactivex.internal.functions.Functions.identity())
+                                .take(1L)
+                                .map(pair -> effectIdFromSetting(pair.first, pair.second))
+                                .map(this::buildEffectFromId);
                     }
-                    if (group.l() == BeautyMode.HAIR_DYE) {
-                        return group.j().c(pairs -> mapSkusToEffects(pairs, effectConfig));
+                    if (group.getKey() == BeautyMode.HAIR_DYE) {
+                        return group.toList().flatMapObservable(pairs -> mapSkusToEffects(pairs, effectConfig));
                     }
-                    return group.g(pair -> io.reactivex.Single.b(pair.second).a(skuToEffectTransformer(pair.first)));
+                    return group.flatMapSingle(pair -> io.reactivex.Single.just(pair.second).compose(skuToEffectTransformer(pair.first)));
                 })
-                .j()
-                .a(effectIdsTransformer(applyTaskSn, false));
+                .toList()
+                .compose(effectIdsTransformer(applyTaskSn, false));
 
         return result;
     }
@@ -751,20 +751,20 @@ final class MakeupCamInternal {
 
         final io.reactivex.disposables.Disposable d = (ProductMappingUtility.isEnabled() ?
 
-                io.reactivex.Observable.a(skuList)
-                        .b(io.reactivex.schedulers.Schedulers.b())
-                        .g(setting -> SkuSetUtility.isSkuSet(setting.getSkuSetGuid())
-                                ? io.reactivex.Single.b(setting)
+                io.reactivex.Observable.fromIterable(skuList)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .flatMapSingle(setting -> SkuSetUtility.isSkuSet(setting.getSkuSetGuid())
+                                ? io.reactivex.Single.just(setting)
                                 : ProductMappingUtility.mapProduct(setting.getSkuGuid(), setting.getSkuItemGuid())
-                                        .d(entry -> new SKUSetting(entry.getSkuGuid(), entry.getSkuItemGuid(), setting.getSubItemGuid(), setting.getSubSubItemGuid())))
-                        .j()
-                        .a(mappedSettings -> applySkusInternal(applyTaskSn, mappedSettings, effectConfig))
+                                        .map(entry -> new SKUSetting(entry.getSkuGuid(), entry.getSkuItemGuid(), setting.getSubItemGuid(), setting.getSubSubItemGuid())))
+                        .toList()
+                        .flatMap(mappedSettings -> applySkusInternal(applyTaskSn, mappedSettings, effectConfig))
 
 
                 : applySkusInternal(applyTaskSn, skuList, effectConfig))
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-                .a(
+                .subscribe(
                         config -> {
                             Log.info("MakeupCamInternal", "[applySkus] succeed.");
                             callbackNonNull.onSuccess();
@@ -779,7 +779,7 @@ final class MakeupCamInternal {
                         }
                 );
 
-        disposables.a(d);
+        disposables.add(d);
     }
 
     @Deprecated
@@ -816,19 +816,19 @@ final class MakeupCamInternal {
         currentCancelable = cancelable;
         LookHandler.cancelOnReleased(cancelable);
 
-        final io.reactivex.disposables.Disposable d = io.reactivex.Single.c(
+        final io.reactivex.disposables.Disposable d = io.reactivex.Single.fromCallable(
             () -> {
                 checkDownloadTaskSn(downloadTaskSn);
                 return FutureUtils.getResult(ApplyEffectUtility.downloadLook(lookGuid, cacheStrategy, callback, cancelable).getFuture());
             }
         )
-        .b(downloadScheduler)
-        .a(applyScheduler)
-        .a(
+        .subscribeOn(downloadScheduler)
+        .observeOn(applyScheduler)
+        .compose(
             lookToEffectTransformer(applyTaskSn, lookGuid)
         )
-        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-        .a(
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(
             config -> {
                 Log.info("MakeupCamInternal", "[downloadAndApplyLookInternal] Look applied. lookGuid=" + lookGuid);
                 callback.onSuccess();
@@ -844,7 +844,7 @@ final class MakeupCamInternal {
         )
         ;
 
-        disposables.a(d);
+        disposables.add(d);
 
         return cancelable;
     }
@@ -857,17 +857,17 @@ final class MakeupCamInternal {
         final int durationInMS = durationMs;
         final int delayInMS = delayMs;
         return upstream -> upstream
-                .a(look -> {
+                .flatMap(look -> {
                     checkApplyTaskSn(applyTaskSn);
                     Log.info("MakeupCamInternal", "[applyLookTransform] Start apply. lookGuid=" + lookGuid);
                     final com.google.common.util.concurrent.ListenableFuture<ApplyEffectCtrl.Configuration> future =
                             executeLookTransform(cameraCtrl.getApplyEffectCtrl(), look, durationInMS, delayInMS);
                     return RxFutures.toSingle(
-                            com.google.common.util.concurrent.m.a(future, cameraCtrl::apply, CallingThread.ANY),
+                            com.google.common.util.concurrent.Futures.transformAsync(future, cameraCtrl::apply, CallingThread.ANY),
                             CallingThread.ANY);
                 })
-                .a(io.reactivex.schedulers.Schedulers.b())
-                .d(config -> {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(config -> {
                     IdUsageDao.updateLastUsed(YmkDatabase.get(), lookGuid, System.currentTimeMillis());
                     // Stores the look GUID in the tracker. Later effect tryout events carry it
                     // until clearAllEffects resets it.
@@ -929,18 +929,18 @@ final class MakeupCamInternal {
 
         final int applyTaskSn = this.applyTaskSn.incrementAndGet();
 
-        final io.reactivex.disposables.Disposable d = io.reactivex.Single.c(() -> {
+        final io.reactivex.disposables.Disposable d = io.reactivex.Single.fromCallable(() -> {
                 final Optional<YMKPrimitiveData.Look> look = ApplyEffectUtility.findLook(lookGuid);
-                if (!look.b()) {
+                if (!look.isPresent()) {
                     throw new ApplyEffectUtility.LookNotFoundException("Can't find look=" + lookGuid);
                 }
-                return look.c();
+                return look.get();
             })
-            .b(io.reactivex.schedulers.Schedulers.b())
-            .a(applyScheduler)
-            .a(lookToEffectTransformer(applyTaskSn, lookGuid))
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-            .a(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(applyScheduler)
+            .compose(lookToEffectTransformer(applyTaskSn, lookGuid))
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 config -> {
                     Log.info("MakeupCamInternal", "[applyLookByGuid] Look applied. lookGuid=" + lookGuid);
                     callback.onSuccess();
@@ -956,11 +956,11 @@ final class MakeupCamInternal {
             )
         ;
 
-        disposables.a(d);
+        disposables.add(d);
     }
 
     private static com.google.common.util.concurrent.ListenableFuture<ApplyEffectCtrl.Configuration> executeLookTransform(final ApplyEffectCtrl ctrl, final YMKPrimitiveData.Look lookset, int durationMs, int delayMs) {
-        final com.google.common.util.concurrent.r<ApplyEffectCtrl.Configuration> result = com.google.common.util.concurrent.r.a(
+        final com.google.common.util.concurrent.ListenableFutureTask<ApplyEffectCtrl.Configuration> result = com.google.common.util.concurrent.ListenableFutureTask.create(
             () -> {
                 PanelDataCenter.prepareLook(lookset);
                 final Map<String, String> params = buildLookParams(lookset);
@@ -1126,11 +1126,11 @@ final class MakeupCamInternal {
         try {
             ensureGpuReady();
         } catch (Throwable e) {
-            return com.google.common.util.concurrent.m.a(e);
+            return com.google.common.util.concurrent.Futures.immediateFailedFuture(e);
         }
 
         Log.info("MakeupCamInternal", "[takePicture] isFrontCamera=" + isFrontCamera + ", flipForFrontCamera=" + flipForFrontCamera + ", continueCapture=" + continueCapture + ", needOriginal=" + needOriginal);
-        final com.google.common.util.concurrent.SettableFuture<LiveMakeupCtrl.PictureResult> future = com.google.common.util.concurrent.SettableFuture.h();
+        final com.google.common.util.concurrent.SettableFuture<LiveMakeupCtrl.PictureResult> future = com.google.common.util.concurrent.SettableFuture.create();
 
         try {
             cameraCtrl.getLiveMakeupCtrl()
@@ -1138,7 +1138,7 @@ final class MakeupCamInternal {
 
         } catch (OutOfMemoryError e) {
             Log.d("MakeupCamInternal", "takePicture", e);
-            future.a(e);
+            future.setException(e);
         }
 
         return future;
@@ -1156,7 +1156,7 @@ final class MakeupCamInternal {
         try {
             ensureGpuReady();
         } catch (Throwable e) {
-            return com.google.common.util.concurrent.m.a(e);
+            return com.google.common.util.concurrent.Futures.immediateFailedFuture(e);
         }
 
         Log.info("MakeupCamInternal", "[takePictureByBuffer] isFrontCamera=" + isFrontCamera + ", flipForFrontCamera=" + flipForFrontCamera + ", continueCapture=" + continueCapture + ", needOriginal=" + needOriginal);
@@ -1164,7 +1164,7 @@ final class MakeupCamInternal {
         // frame of that size.
         final LiveMakeupCtrl.Frame frame = FrameConverter.Nv21.toFrame(nv21Buffer, width, height);
         Log.info("MakeupCamInternal", "[takePictureByBuffer] frame=" + frame);
-        final com.google.common.util.concurrent.SettableFuture<LiveMakeupCtrl.PictureResult> future = com.google.common.util.concurrent.SettableFuture.h();
+        final com.google.common.util.concurrent.SettableFuture<LiveMakeupCtrl.PictureResult> future = com.google.common.util.concurrent.SettableFuture.create();
 
         try {
             cameraCtrl.getLiveMakeupCtrl()
@@ -1172,7 +1172,7 @@ final class MakeupCamInternal {
 
         } catch (OutOfMemoryError e) {
             Log.d("MakeupCamInternal", "takePictureByBuffer", e);
-            future.a(e);
+            future.setException(e);
         }
 
         return future;
@@ -1185,9 +1185,9 @@ final class MakeupCamInternal {
      */
     List<MakeupEffectID> getEffectIDs() {
         final boolean remap = ProductMappingUtility.isEnabled();
-        final com.google.common.util.concurrent.r<List<MakeupEffectID>> skuData = com.google.common.util.concurrent.r.a(
+        final com.google.common.util.concurrent.ListenableFutureTask<List<MakeupEffectID>> skuData = com.google.common.util.concurrent.ListenableFutureTask.create(
                 () -> {
-                    final ImmutableList.a_2<MakeupEffectID> builder = ImmutableList.f();
+                    final ImmutableList.Builder<MakeupEffectID> builder = ImmutableList.builder();
                     final MakeupStatus status = MakeupStatus.getInstance();
                     final List<MakeupEffectID> faceContourIds = new LinkedList<>();
                     for (MakeupEffect effect : MakeupEffect.values()) {
@@ -1197,7 +1197,7 @@ final class MakeupCamInternal {
                             if (effect.beautyMode == BeautyMode.FACE_CONTOUR) {
                                 faceContourIds.addAll(effectIdsFor(status, effect));
                             } else {
-                                builder.b(effectIdsFor(status, effect));
+                                builder.addAll(effectIdsFor(status, effect));
                             }
                         }
                     }
@@ -1205,40 +1205,40 @@ final class MakeupCamInternal {
                         Collections.sort(faceContourIds, (id1, id2) ->
                                 FaceContourSettingHelper.getOrder(id1.getType().itemSubType)
                                         - FaceContourSettingHelper.getOrder(id2.getType().itemSubType));
-                        builder.b(faceContourIds);
+                        builder.addAll(faceContourIds);
                     }
                     appendSkinAndReshapeEffects(builder);
-                    return builder.a();
+                    return builder.build();
                 }
         );
 
         final com.google.common.util.concurrent.ListenableFuture<List<MakeupEffectID>> skusToLoad = remap
-                ? com.google.common.util.concurrent.m.a(skuData, ProductMappingUtility::remapEffectIds, AsyncTask.THREAD_POOL_EXECUTOR)
+                ? com.google.common.util.concurrent.Futures.transform(skuData, ProductMappingUtility::remapEffectIds, AsyncTask.THREAD_POOL_EXECUTOR)
                 : skuData;
 
-        final com.google.common.util.concurrent.SettableFuture<List<MakeupEffectID>> future = com.google.common.util.concurrent.SettableFuture.h();
+        final com.google.common.util.concurrent.SettableFuture<List<MakeupEffectID>> future = com.google.common.util.concurrent.SettableFuture.create();
         final io.reactivex.disposables.Disposable d = SkuManager.getInstance().whenReady()
 
-                .a(
+                .subscribe(
                         () -> {
                             // skuData is handed to the camera's event queue. future then follows
                             // skusToLoad, which depends on skuData.
                             cameraCtrl.queueEvent(skuData);
-                            future.a(skusToLoad);
+                            future.setFuture(skusToLoad);
                         }
 
                         , e -> {
                             if (e instanceof SkipCallbackException) {
                                 Log.verbose("MakeupCamInternal", "[getEffectIDs] task canceled.", e);
-                                future.b(Collections.emptyList());
+                                future.set(Collections.emptyList());
                             } else {
                                 Log.d("MakeupCamInternal", "[getEffectIDs] failed", e);
-                                future.a(e);
+                                future.setException(e);
                             }
                         }
                 );
 
-        disposables.a(d);
+        disposables.add(d);
 
         return FutureUtils.getResult(future);
     }
@@ -1441,7 +1441,7 @@ final class MakeupCamInternal {
                         .build()
         ).build();
 
-        ImmutableList.a_2<MakeupEffectID> result = ImmutableList.b(colors.size());
+        ImmutableList.Builder<MakeupEffectID> result = ImmutableList.builderWithExpectedSize(colors.size());
         for (int i = 0; i < colors.size(); ++i) {
             YMKPrimitiveData.Color color = colors.get(i);
             HairDyePayload.Part partInfo = dyeInfo.get(i);
@@ -1453,9 +1453,9 @@ final class MakeupCamInternal {
                     .setEffectConfig(effectConfig)
                     .build();
 
-            result.c(effectID);
+            result.add(effectID);
         }
-        return result.a();
+        return result.build();
     }
 
     void getProductIDs(MakeupCam.ProductIDCallback callback) {
@@ -1463,9 +1463,9 @@ final class MakeupCamInternal {
         StringUtility.checkNotNull(callback, "callback can't be null");
 
         final boolean remap = ProductMappingUtility.isEnabled();
-        final com.google.common.util.concurrent.r<List<MakeupEffectID>> getProductIdList = com.google.common.util.concurrent.r.a(
+        final com.google.common.util.concurrent.ListenableFutureTask<List<MakeupEffectID>> getProductIdList = com.google.common.util.concurrent.ListenableFutureTask.create(
                 () -> {
-                    final ImmutableList.a_2<MakeupEffectID> builder = ImmutableList.f();
+                    final ImmutableList.Builder<MakeupEffectID> builder = ImmutableList.builder();
                     final MakeupStatus status = MakeupStatus.getInstance();
                     for (MakeupEffect effect : MakeupEffect.values()) {
                         if (ApplyEffectCtrl.SUPPORTED_MODES.contains(effect.beautyMode)
@@ -1477,43 +1477,43 @@ final class MakeupCamInternal {
                                 if ("N/A".equals(id.getSkuSetGuid()) && "N/A".equals(id.getSkuGuid())) {
                                     continue;
                                 }
-                                builder.c(id);
+                                builder.add(id);
                             }
                         }
                     }
-                    return builder.a();
+                    return builder.build();
                 }
         );
 
-        final com.google.common.util.concurrent.ListenableFuture<List<ProductID>> productIdList = com.google.common.util.concurrent.m.a(
-            remap ? com.google.common.util.concurrent.m.a(getProductIdList, ProductMappingUtility::remapEffectIds,
+        final com.google.common.util.concurrent.ListenableFuture<List<ProductID>> productIdList = com.google.common.util.concurrent.Futures.transform(
+            remap ? com.google.common.util.concurrent.Futures.transform(getProductIdList, ProductMappingUtility::remapEffectIds,
                     AsyncTask.THREAD_POOL_EXECUTOR) : getProductIdList,
                 ids -> {
-                    final ImmutableList.a_2<ProductID> builder = ImmutableList.f();
+                    final ImmutableList.Builder<ProductID> builder = ImmutableList.builder();
                     for (MakeupEffectID id : StringUtility.requireNonNull(ids)) {
                         // A SKU-set ID expands through toProductIDs into its products; any other
                         // ID becomes one ProductID.
                         if (!"N/A".equals(id.getSkuSetGuid())) {
-                            builder.b(ApplyEffectUtility.toProductIDs(id));
+                            builder.addAll(ApplyEffectUtility.toProductIDs(id));
                             continue;
                         }
-                        builder.c(new ProductID(id));
+                        builder.add(new ProductID(id));
                     }
-                    return builder.a();
+                    return builder.build();
                 },
                 AsyncTask.THREAD_POOL_EXECUTOR
         );
 
         final io.reactivex.disposables.Disposable d = SkuManager.getInstance().whenReady()
-            .a(
-                io.reactivex.Single.a(
+            .andThen(
+                io.reactivex.Single.defer(
                     () -> {
                         cameraCtrl.queueEvent(getProductIdList);
                         return RxFutures.toSingle(productIdList, CallingThread.ANY);
                     }
                 )
             )
-            .a(
+            .subscribe(
 
                 list -> {
                     Log.info("MakeupCamInternal", "[getProductIDs] success");
@@ -1530,7 +1530,7 @@ final class MakeupCamInternal {
                 }
             );
 
-        disposables.a(d);
+        disposables.add(d);
     }
 
     /**
@@ -1544,8 +1544,8 @@ final class MakeupCamInternal {
         final MakeupCam.Callback callbackNonNull = nonNullCallback(callback);
         Log.info("MakeupCamInternal", "setIntensities::intensities=" + strengths);
 
-        final com.google.common.util.concurrent.r<List<ApplyEffectCtrl.ConfigurationBuilder>> intensities =
-            com.google.common.util.concurrent.r.a(
+        final com.google.common.util.concurrent.ListenableFutureTask<List<ApplyEffectCtrl.ConfigurationBuilder>> intensities =
+            com.google.common.util.concurrent.ListenableFutureTask.create(
                 () -> buildIntensityCtrls(strengths)
             )
         ;
@@ -1553,17 +1553,17 @@ final class MakeupCamInternal {
         // waits on that task's future.
         cameraCtrl.queueEvent(intensities);
 
-        final io.reactivex.disposables.Disposable d = io.reactivex.Single.a(
+        final io.reactivex.disposables.Disposable d = io.reactivex.Single.defer(
                 () -> RxFutures.toSingle(intensities, CallingThread.ANY)
             )
-            .a(io.reactivex.schedulers.Schedulers.b())
-            .d(builders -> new ApplyEffectCtrl.CompositeConfiguration(
-                    com.google.common.collect.f.a(builders, builder -> StringUtility.requireNonNull(builder).build())))
-            .a(
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .map(builders -> new ApplyEffectCtrl.CompositeConfiguration(
+                    com.google.common.collect.Collections2.transform(builders, builder -> StringUtility.requireNonNull(builder).build())))
+            .flatMap(
                 config -> RxFutures.toSingle(cameraCtrl.apply(config), CallingThread.ANY)
             )
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-            .a(
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 config -> {
                     Log.info("MakeupCamInternal", "[setIntensities] complete");
                     callbackNonNull.onSuccess();
@@ -1579,7 +1579,7 @@ final class MakeupCamInternal {
             )
         ;
 
-        disposables.a(d);
+        disposables.add(d);
     }
 
     private List<ApplyEffectCtrl.ConfigurationBuilder> buildIntensityCtrls(Map<MakeupEffect, int[]> strengths) {
@@ -1694,11 +1694,11 @@ final class MakeupCamInternal {
         Log.info("MakeupCamInternal", "getIntensities");
 
         final io.reactivex.disposables.Disposable d = SkuManager.getInstance().whenReady()
-            .a(intensitiesObservable())
-            .a(
-                io.reactivex.android.schedulers.AndroidSchedulers.a()
+            .andThen(intensitiesObservable())
+            .observeOn(
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
             )
-            .a(
+            .subscribe(
 
                 map -> {
                     Log.info("MakeupCamInternal", "[getIntensities] complete");
@@ -1715,7 +1715,7 @@ final class MakeupCamInternal {
             )
         ;
 
-        disposables.a(d);
+        disposables.add(d);
     }
 
     Object getFilter() {
@@ -1723,15 +1723,15 @@ final class MakeupCamInternal {
     }
 
     private io.reactivex.Single<Map<MakeupEffect, int[]>> intensitiesObservable() {
-        final com.google.common.util.concurrent.r<Map<MakeupEffect, int[]>> intensities = intensitiesFuture();
+        final com.google.common.util.concurrent.ListenableFutureTask<Map<MakeupEffect, int[]>> intensities = intensitiesFuture();
 
         cameraCtrl.queueEvent(intensities);
 
         return RxFutures.toSingle(intensities, CallingThread.ANY);
     }
 
-    private com.google.common.util.concurrent.r<Map<MakeupEffect, int[]>> intensitiesFuture() {
-        return com.google.common.util.concurrent.r.a(
+    private com.google.common.util.concurrent.ListenableFutureTask<Map<MakeupEffect, int[]>> intensitiesFuture() {
+        return com.google.common.util.concurrent.ListenableFutureTask.create(
             () -> {
                 // EnumMap keeps MakeupEffect order.
                 final Map<MakeupEffect, int[]> result = new EnumMap<>(MakeupEffect.class);
@@ -2375,11 +2375,11 @@ final class MakeupCamInternal {
         // color.
         final List<YMKPrimitiveData.Color> colors = resolveSubPalette(paletteGuid, subPaletteGuid, info.getColors());
 
-        final List<Integer> remapColors = com.google.common.collect.g.a(colors)
-                .a(
+        final List<Integer> remapColors = com.google.common.collect.FluentIterable.from(colors)
+                .transform(
                         color -> StringUtility.requireNonNull(color).getIntensity()
                 )
-                .b();
+                .toList();
 
         if (MakeupLib.isAlternateGuidOrder() && mode == BeautyMode.EYE_SHADOW) {
             return MakeupEffectID.builder(type)
@@ -2413,11 +2413,11 @@ final class MakeupCamInternal {
         // -1 alone selects all colors. Otherwise indexes pick colors as given, with no fallback,
         // so each must lie within originalColors.
         if (indexes.size() == 1 && indexes.get(0) == -1) {
-            return ImmutableList.a(originalColors);
+            return ImmutableList.copyOf(originalColors);
         } else {
-            return com.google.common.collect.g.a(indexes)
-                    .a(originalColors::get)
-                    .b();
+            return com.google.common.collect.FluentIterable.from(indexes)
+                    .transform(originalColors::get)
+                    .toList();
         }
     }
 
