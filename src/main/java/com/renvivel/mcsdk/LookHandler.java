@@ -588,7 +588,7 @@ public final class LookHandler {
                     }
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .doFinally(deleteLooksCallback::onComplete)
+                .doAfterTerminate(deleteLooksCallback::onComplete)
                 .subscribe(() -> Log.i(TAG, "deleteLooks success"),
                         throwable -> Log.w(TAG, "deleteLooks failed", throwable)));
     }
@@ -675,7 +675,7 @@ public final class LookHandler {
         Log.i(TAG, "clearAll start");
         disposables.add(clearLookUsage()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doFinally(clearCallback::onCleared)
+                .doAfterTerminate(clearCallback::onCleared)
                 .subscribe(() -> Log.i(TAG, "clearAll ended."),
                         throwable -> Log.w(TAG, "clearAll failed.", throwable)));
     }

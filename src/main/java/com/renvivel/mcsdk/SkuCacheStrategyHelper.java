@@ -319,7 +319,7 @@ final class SkuCacheStrategyHelper {
                 .filter(SkuInListPredicate.create(skuSets))
                 .flatMapSingle(TaskResultFunction4.instance())
                 .ignoreElements()
-                .doFinally(CompletionAction2.instance());
+                .doAfterTerminate(CompletionAction2.instance());
     }
 
     static String getSkuSetId(SkuSet skuSet) {

@@ -144,18 +144,18 @@ public final class SkuHandler {
         StringUtility.checkNotNull(callback, "callback can't be null");
         Log.info("SkuHandler", "[checkNeedToUpdate] start");
 
-        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.a(() -> {
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.defer(() -> {
                     ThreadChecks.requireBackgroundThread();
                     Log.info("SkuHandler", "[checkNeedToUpdate] checking language");
                     // A language change forces an update without any network request.
                     if (SettingHelper.isLanguageChanged()) {
                         Log.info("SkuHandler", "[checkNeedToUpdate] language changed");
-                        return io.reactivex.Single.b(Boolean.TRUE);
+                        return io.reactivex.Single.just(Boolean.TRUE);
                     }
                     Log.info("SkuHandler", "[checkNeedToUpdate] language no change");
                     io.reactivex.Single<GetStatusResponse> statusSingle = new GetStatusRequest().request();
                     Log.info("SkuHandler", "[checkNeedToUpdate] Single<GetStatusResponse> built");
-                    return statusSingle.a(response -> {
+                    return statusSingle.flatMap(response -> {
                         Log.info("SkuHandler", "[checkNeedToUpdate] got status response");
                         List<SkuStatus> skuStatuses = response.getSkuStatuses();
                         Log.info("SkuHandler", "[checkNeedToUpdate] got SkuStatus list");
@@ -180,7 +180,7 @@ public final class SkuHandler {
                                     "[checkNeedToUpdate] version changed. newSkuFormatVer=4.0, oldSkuFormatVer=" + StatusPreferences.getFormatVersion()
                                             + "newMakeupVer=" + TemplateUtils.MAKEUP_VERSION + ", oldMakeupVer=" + StatusPreferences.getMakeupVersion());
                             return SkuManager.fetchSkuMetadata(response, SkuManager.getSkuTypes())
-                                    .d(result -> {
+                                    .map(result -> {
                                         Collection<SkuMetadata> skuMetadataList = (Collection<SkuMetadata>) result.getValue();
                                         List<SkuMetadata> localSkus = SkuDao.getAll(YMKDatabase.getReadableDatabase());
                                         // A different count means SKUs were added or removed, so
@@ -189,7 +189,7 @@ public final class SkuHandler {
                                             Log.info("SkuHandler", "[checkNeedToUpdate] SKU list size is different.");
                                             return true;
                                         }
-                                        ImmutableMap<String, SkuMetadata> localSkuMap = Maps.a(localSkus, SkuMetadata::getSkuGuid);
+                                        ImmutableMap<String, SkuMetadata> localSkuMap = Maps.uniqueIndex(localSkus, SkuMetadata::getSkuGuid);
                                         for (SkuMetadata metadata : skuMetadataList) {
                                             SkuMetadata localMetadata = localSkuMap.get(metadata.getSkuGuid());
                                             // A SKU is current when a local copy exists with
@@ -204,41 +204,41 @@ public final class SkuHandler {
                                         return false;
                                     });
                         }
-                        return io.reactivex.Single.b(Boolean.valueOf(isStatusChanged));
+                        return io.reactivex.Single.just(Boolean.valueOf(isStatusChanged));
                     });
                 })
-                .a(needToUpdate -> {
+                .doOnSuccess(needToUpdate -> {
                     Log.info("SkuHandler", "[checkNeedToUpdate] SKUs needToUpdate=" + needToUpdate);
                 })
-                .a(needToUpdate -> {
+                .flatMap(needToUpdate -> {
                     // Once an SKU update is needed, the SKU set check is skipped.
                     if (needToUpdate) {
-                        return io.reactivex.Single.b(Boolean.valueOf(true));
+                        return io.reactivex.Single.just(Boolean.valueOf(true));
                     }
                     return ResultListMapper.getCachedSkuSets()
-                            .c(skuSetResponses -> io.reactivex.Observable.a(skuSetResponses))
-                            .b(GetSkuSetResponse::getSkuSets)
-                            .a((GetSkuSetResponse.SkuSet skuSet) -> {
+                            .flatMapObservable(skuSetResponses -> io.reactivex.Observable.fromIterable(skuSetResponses))
+                            .flatMapIterable(GetSkuSetResponse::getSkuSets)
+                            .filter((GetSkuSetResponse.SkuSet skuSet) -> {
                                 Optional<SkuSetEntry> entry = PanelDataCenter.skuSets.get(skuSet.skuSetId);
                                 // A cached set is current only if a local entry exists, the server
                                 // copy isn't newer, and all of its SKUs are already stored
                                 // locally.
-                                if (entry.b() && skuSet.lastModified <= entry.c().getLastModified()) {
-                                    List<String> skuGuids = Lists.a(skuSet.getSkus(), sku -> StringUtility.requireNonNull(sku).skuGuid);
+                                if (entry.isPresent() && skuSet.lastModified <= entry.get().getLastModified()) {
+                                    List<String> skuGuids = Lists.transform(skuSet.getSkus(), sku -> StringUtility.requireNonNull(sku).skuGuid);
                                     return !SkuDao.containsAll(YMKDatabase.getReadableDatabase(), (Collection) skuGuids);
                                 }
                                 return true;
                             })
-                            .b(1L)
-                            .j()
-                            .d(skuSets -> !skuSets.isEmpty())
-                            .a(skuSetNeedToUpdate -> {
+                            .take(1L)
+                            .toList()
+                            .map(skuSets -> !skuSets.isEmpty())
+                            .doOnSuccess(skuSetNeedToUpdate -> {
                                 Log.info("SkuHandler", "[checkNeedToUpdate] SKU set needToUpdate=" + skuSetNeedToUpdate);
                             });
                 })
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         needToUpdate -> {
                             Log.info("SkuHandler", "[checkNeedToUpdate] succeed. needUpdate=" + needToUpdate);
                             callback.onSuccess(needToUpdate);
@@ -247,7 +247,7 @@ public final class SkuHandler {
                             Log.d("SkuHandler", "[checkNeedToUpdate] failed.", throwable);
                             callback.onFailure(ErrorCodeMapper.mapNetworkError(throwable));
                         });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     //endregion
@@ -313,7 +313,7 @@ public final class SkuHandler {
 
         io.reactivex.disposables.Disposable disposable = syncServerInternal(MakeupLib.configuration.skuDownloadMethod,
                 cancelable, callback, skuStatusArrayReference)
-                .b(() -> {
+                .doOnComplete(() -> {
                     // The status array captured during this run is stored only after the download
                     // work finishes. An interrupted sync therefore leaves the cleared state from
                     // fetchSkuStatus, and checkNeedToUpdate sees a change next time.
@@ -323,15 +323,15 @@ public final class SkuHandler {
                     // mark the newer one as done.
                     activeSync.compareAndSet(cancelable, null);
                 })
-                .b(ResultListMapper.syncSkuSets())
-                .a(throwable -> {
+                .andThen(ResultListMapper.syncSkuSets())
+                .doOnError(throwable -> {
                     activeSync.compareAndSet(cancelable, null);
                 })
-                .c(() -> {
+                .doOnDispose(() -> {
                     activeSync.compareAndSet(cancelable, null);
                 })
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         () -> {
                             Log.info("SkuHandler", "[syncServer] succeed");
                             callback.onSuccess();
@@ -346,7 +346,7 @@ public final class SkuHandler {
                                 callback.onFailure(ErrorCodeMapper.mapNetworkError(throwable));
                             }
                         });
-        disposables.a(disposable);
+        disposables.add(disposable);
 
         return cancelable;
     }
@@ -368,11 +368,11 @@ public final class SkuHandler {
         // Only PROTOCOL selects the protocol path. Every other method value takes the default
         // path.
         if (method == Configuration.SkuDownloadMethod.PROTOCOL) {
-            completable = syncServerByProtocol(allSkuGuids, cancelable, callback, skuStatusArrayReference).c();
+            completable = syncServerByProtocol(allSkuGuids, cancelable, callback, skuStatusArrayReference).ignoreElement();
         } else {
-            completable = syncServerByDefault(allSkuGuids, cancelable, callback, skuStatusArrayReference).c();
+            completable = syncServerByDefault(allSkuGuids, cancelable, callback, skuStatusArrayReference).ignoreElement();
         }
-        return completable.d(() -> Log.info("SkuHandler", "[syncServerInternal] end"));
+        return completable.doOnTerminate(() -> Log.info("SkuHandler", "[syncServerInternal] end"));
     }
 
     /**
@@ -382,16 +382,16 @@ public final class SkuHandler {
      */
     static io.reactivex.Single<GetStatusResponse> fetchSkuStatus(DownloadTaskCancelable cancelable) {
         return io.reactivex.Completable
-                .a(() -> {
+                .defer(() -> {
                     cancelable.throwIfCanceled();
                     if (SettingHelper.isLanguageChanged()) {
                         return clearSkuUsage();
                     }
-                    return io.reactivex.Completable.a();
+                    return io.reactivex.Completable.complete();
                 })
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .b(SkuHandler::clearCachedStatus)
-                .a(io.reactivex.Single.a(() -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnComplete(SkuHandler::clearCachedStatus)
+                .andThen(io.reactivex.Single.defer(() -> {
                     cancelable.throwIfCanceled();
                     // The status request uses NORMAL priority, while the item and component
                     // downloads that follow use LOW.
@@ -415,13 +415,13 @@ public final class SkuHandler {
 
         return fetchSkuStatus(cancelable)
                 // Fetch SKU metadata.
-                .a(response -> {
+                .flatMap(response -> {
                     cancelable.throwIfCanceled();
                     skuStatusArrayReference.set(response.getSkuStatusArray());
                     return SkuManager.fetchSkuMetadata(response, allSkuGuids);
                 })
                 // Save SKU metadata and calculate total count of items.
-                .d(result -> {
+                .map(result -> {
                     // Metadata is saved and the item cache refreshed before any item download, so
                     // the total count is known when progress(0, total) is posted.
                     cancelable.throwIfCanceled();
@@ -434,23 +434,23 @@ public final class SkuHandler {
                     return skuMetadataList;
                 })
                 // Download SKU items.
-                .b(io.reactivex.internal.functions.Functions.a())
-                .g(metadata -> {
+                .flattenAsObservable(io.reactivex.internal.functions.Functions.identity())
+                .flatMapSingle(metadata -> {
                     cancelable.throwIfCanceled();
                     // SKUs are downloaded one at a time from the list. Each completed SKU posts an
                     // incremented count together with the fixed total.
-                    return io.reactivex.Single.c(() -> SkuManager.getInstance()
+                    return io.reactivex.Single.fromCallable(() -> SkuManager.getInstance()
                                     .downloadItems(Collections.singletonList(metadata), requestKey, false, cancelable, null)
-                                    .i(String::valueOf)
-                                    .a(skuGuid -> {
+                                    .map(String::valueOf)
+                                    .doOnNext(skuGuid -> {
                                         AppContext.runOnMainThread(() -> progressCallback.progress(count.incrementAndGet(), total.get()));
                                     })
-                                    .c())
-                            .d(FutureUtils::getUnchecked)
-                            .b(ApplyEffectUtility.DOWNLOAD_SCHEDULER)
-                            .a(io.reactivex.schedulers.Schedulers.b());
+                                    .toFuture())
+                            .map(FutureUtils::getUnchecked)
+                            .subscribeOn(ApplyEffectUtility.DOWNLOAD_SCHEDULER)
+                            .observeOn(io.reactivex.schedulers.Schedulers.io());
                 })
-                .j();
+                .toList();
     }
 
     /**
@@ -468,74 +468,74 @@ public final class SkuHandler {
         final AtomicInteger count = new AtomicInteger();
 
         return fetchSkuStatus(cancelable)
-                .a(response -> {
+                .flatMap(response -> {
                     cancelable.throwIfCanceled();
                     skuStatusArrayReference.set(response.getSkuStatusArray());
-                    return io.reactivex.Observable.a(allSkuGuids)
-                            .a(type -> new GetSkuTreeRequest(response, type, "", Collections.emptyList()).request().f()
-                                    .i(treeResponse -> {
+                    return io.reactivex.Observable.fromIterable(allSkuGuids)
+                            .flatMap(type -> new GetSkuTreeRequest(response, type, "", Collections.emptyList()).request().toObservable()
+                                    .map(treeResponse -> {
                                         Log.info("SkuHandler", "Get sku tree returned with response. type=" + type);
                                         cancelable.throwIfCanceled();
                                         List<GetSkuTreeResponse.Sku> skus = treeResponse.getSkus();
                                         SkuManager.getInstance().saveSkuTree(
-                                                com.google.common.collect.f.a(skus, sku -> StringUtility.requireNonNull(sku).getGuid()), type, true);
+                                                com.google.common.collect.Collections2.transform(skus, sku -> StringUtility.requireNonNull(sku).getGuid()), type, true);
                                         return skus;
                                     }))
-                            .b(io.reactivex.internal.functions.Functions.a())
-                            .j()
-                            .a(skus -> {
+                            .flatMapIterable(io.reactivex.internal.functions.Functions.identity())
+                            .toList()
+                            .doOnSuccess(skus -> {
                                 // The total is the number of SKUs over all types, set once all
                                 // trees are saved.
                                 total.set(skus.size());
                                 AppContext.runOnMainThread(() -> progressCallback.progress(0, total.get()));
                             });
                 })
-                .b(io.reactivex.internal.functions.Functions.a())
-                .a(30)
-                .a(skus -> {
+                .flattenAsObservable(io.reactivex.internal.functions.Functions.identity())
+                .buffer(30)
+                .flatMap(skus -> {
                     cancelable.throwIfCanceled();
-                    List<String> skuGuids = Lists.a(skus, sku -> StringUtility.requireNonNull(sku).getGuid());
+                    List<String> skuGuids = Lists.transform(skus, sku -> StringUtility.requireNonNull(sku).getGuid());
                     Log.info("SkuHandler", "Start download SKUs=" + skuGuids);
                     int size = skuGuids.size();
                     return ApplyEffectUtility.getSkuMetadataMap(skuGuids)
-                            .d(metadataMap -> {
+                            .map(metadataMap -> {
                                 cancelable.throwIfCanceled();
-                                ImmutableList.a_2<SkuMetadata> builder = ImmutableList.f();
+                                ImmutableList.Builder<SkuMetadata> builder = ImmutableList.builder();
                                 for (String skuGuid : skuGuids) {
                                     // Every GUID in the batch must have metadata. A single missing
                                     // entry throws here and fails the whole batch.
-                                    builder.c(StringUtility.requireNonNull(metadataMap.get(skuGuid)));
+                                    builder.add(StringUtility.requireNonNull(metadataMap.get(skuGuid)));
                                 }
-                                ImmutableList<SkuMetadata> metadataList = builder.a();
+                                ImmutableList<SkuMetadata> metadataList = builder.build();
                                 ApplyEffectUtility.refreshSkuCache((Iterable) metadataList);
                                 // Only SKUs with no local row are planned for component download.
                                 // SKUs already in the database are still counted in the batch size
                                 // used for progress.
-                                return SkuDownloadPlan.create(com.google.common.collect.g.a(metadataList)
-                                        .a((SkuMetadata metadata) -> SkuDao.get(YMKDatabase.getReadableDatabase(),
+                                return SkuDownloadPlan.create(com.google.common.collect.FluentIterable.from(metadataList)
+                                        .filter((SkuMetadata metadata) -> SkuDao.get(YMKDatabase.getReadableDatabase(),
                                                 StringUtility.requireNonNull(metadata).getSkuGuid()) == null)
-                                        .b());
+                                        .toList());
                             })
-                            .a(plan -> {
+                            .flatMap(plan -> {
                                 cancelable.throwIfCanceled();
                                 int componentCount = plan.components.size();
                                 AtomicInteger componentProgress = new AtomicInteger();
-                                return io.reactivex.Observable.a(plan.components)
-                                        .g(component -> io.reactivex.Single.c(() -> {
+                                return io.reactivex.Observable.fromIterable(plan.components)
+                                        .flatMapSingle(component -> io.reactivex.Single.fromCallable(() -> {
                                             cancelable.throwIfCanceled();
                                             Log.info("SkuHandler", "Start download component=" + component.getGuid());
                                             return (List) FutureUtils.getUnchecked(IdSystemDataHelper.download(Collections.singleton(component), "",
                                                     NetworkTaskManager.TaskPriority.LOW, cancelable)
-                                                    .a(result -> {
+                                                    .doOnSuccess(result -> {
                                                         Log.info("SkuHandler", "Download success component=" + component.getGuid());
                                                     })
-                                                    .b(throwable -> {
+                                                    .doOnError(throwable -> {
                                                         Log.d("SkuHandler", "Download failed component=" + component.getGuid()
                                                                 + ", related SKUs=" + plan.getRelatedSkuIds(component.getGuid()), throwable);
                                                     })
-                                                    .d());
-                                        }).b(ApplyEffectUtility.DOWNLOAD_SCHEDULER))
-                                        .a(result -> {
+                                                    .toFuture());
+                                        }).subscribeOn(ApplyEffectUtility.DOWNLOAD_SCHEDULER))
+                                        .doOnNext(result -> {
                                             // The completed part of this batch is scaled from
                                             // components to SKUs, then added to the SKUs finished
                                             // in earlier batches. For example, with 30 SKUs in the
@@ -545,9 +545,9 @@ public final class SkuHandler {
                                                     Math.round((float) componentProgress.incrementAndGet() * size / componentCount) + count.get(),
                                                     total.get()));
                                         })
-                                        .e(io.reactivex.internal.functions.Functions.a())
-                                        .j()
-                                        .a(results -> {
+                                        .concatMapIterable(io.reactivex.internal.functions.Functions.identity())
+                                        .toList()
+                                        .doOnSuccess(results -> {
                                             cancelable.throwIfCanceled();
                                             // Templates go in before metadata. If insertTemplates
                                             // throws, no metadata row is written, so the SKU still
@@ -557,7 +557,7 @@ public final class SkuHandler {
                                             plan.insertMetadata();
                                         });
                             })
-                            .d(results -> {
+                            .map(results -> {
                                 cancelable.throwIfCanceled();
                                 Log.info("SkuHandler", "Download success SKUs=" + skuGuids);
                                 // The full batch size is added once the batch ends, which replaces
@@ -566,10 +566,10 @@ public final class SkuHandler {
                                 AppContext.runOnMainThread(() -> progressCallback.progress(count.get(), total.get()));
                                 return results;
                             })
-                            .f()
-                            .a(io.reactivex.schedulers.Schedulers.b());
+                            .toObservable()
+                            .observeOn(io.reactivex.schedulers.Schedulers.io());
                 })
-                .j();
+                .toList();
     }
 
     //endregion
@@ -662,17 +662,17 @@ public final class SkuHandler {
         AtomicReference<ListStatus> listStatusReference = new AtomicReference<>(ListStatus.OK);
 
         io.reactivex.disposables.Disposable disposable = SkuManager.getInstance().loadSkus(effect.beautyMode)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .d(ignored -> SkuManager.getInstance()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(ignored -> SkuManager.getInstance()
                         .getSkuMetadataList(effect.beautyMode.getFeatureType().toString(), false, new ItemSubType[]{effect.itemSubType}))
-                .a(loadSkuListByEffect(effect, type, isMapperEnable, listStatusReference))
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(skuInfos -> {
+                .compose(loadSkuListByEffect(effect, type, isMapperEnable, listStatusReference))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSuccess(skuInfos -> {
                     // The status is stored only on the path that produces a list, so a failed call
                     // leaves the previous status for this effect and type in place.
                     setListStatus(effect, type, listStatusReference.get());
                 })
-                .a(
+                .subscribe(
                         skuInfos -> {
                             Log.info("SkuHandler", "[getListByEffect] succeed, effect=" + effect + " size=" + skuInfos.size());
                             callback.onSuccess(skuInfos);
@@ -681,14 +681,14 @@ public final class SkuHandler {
                             Log.d("SkuHandler", "[getListByEffect] failed.", throwable);
                             callback.onFailure(ErrorCodeMapper.map(throwable));
                         });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private static io.reactivex.SingleTransformer<List<SkuMetadata>, List<SkuInfo>> loadSkuListByEffect(MakeupEffect effect,
                                                                                         Type type,
                                                                                         boolean isMapperEnable,
                                                                                         AtomicReference<ListStatus> listStatusReference) {
-        return upstream -> upstream.d(skuMetadataList -> {
+        return upstream -> upstream.map(skuMetadataList -> {
             List<SkuMetadata> skus = skuMetadataList;
             // Only LIVE drops accessories without live support. EDIT, or a null type, keeps the
             // list as loaded.
@@ -725,7 +725,7 @@ public final class SkuHandler {
                     skuInfo.addItem(SkuItemInfo.create(skuInfo, mappedItemGuid, item));
                 }
             }
-            return ImmutableList.a(skuInfos);
+            return ImmutableList.copyOf(skuInfos);
         });
     }
 
@@ -781,14 +781,14 @@ public final class SkuHandler {
 
         // Sets whose items are all filtered out are left out of the result.
         io.reactivex.disposables.Disposable disposable = PanelDataCenter.skuSets.getByFeatureType(effect.beautyMode.getFeatureType().toString())
-                .a(Objects::nonNull)
-                .b(io.reactivex.internal.functions.Functions.a())
-                .i(entry -> new Pair<>(entry, SkuSetInfo.getItems(entry.getSkuSetId(), isMapperEnable)))
-                .a((Pair<SkuSetEntry, List<SkuSetItemInfo>> pair) -> !pair.second.isEmpty())
-                .i(pair -> new SkuSetInfo(pair.first, pair.second))
-                .j()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(
+                .filter(Objects::nonNull)
+                .flatMapIterable(io.reactivex.internal.functions.Functions.identity())
+                .map(entry -> new Pair<>(entry, SkuSetInfo.getItems(entry.getSkuSetId(), isMapperEnable)))
+                .filter((Pair<SkuSetEntry, List<SkuSetItemInfo>> pair) -> !pair.second.isEmpty())
+                .map(pair -> new SkuSetInfo(pair.first, pair.second))
+                .toList()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         skuSetInfos -> {
                             Log.info("SkuHandler", "[getSkuSetListByEffect] succeed. size=" + skuSetInfos.size());
                             callback.onSuccess(skuSetInfos);
@@ -797,7 +797,7 @@ public final class SkuHandler {
                             Log.d("SkuHandler", "[getSkuSetListByEffect] failed.", throwable);
                             callback.onFailure(ErrorCodeMapper.map(throwable));
                         });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     //endregion
@@ -867,8 +867,8 @@ public final class SkuHandler {
         cancelWhenReleased(cancelable);
 
         io.reactivex.disposables.Disposable disposable = downloadSkusInternal(skuGUIDs, MakeupLib.configuration.skuDownloadMethod, callback, cancelable)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         result -> {
                             Log.info("SkuHandler", "[downloadSkus] onSuccess");
                             callback.onComplete(result.first, result.second);
@@ -876,7 +876,7 @@ public final class SkuHandler {
                         throwable -> {
                             Log.d("SkuHandler", "[downloadSkus] failed", throwable);
                         });
-        disposables.a(disposable);
+        disposables.add(disposable);
 
         // The progress total is the caller's list size, duplicates included, and counts made later
         // are measured against the same number.
@@ -904,7 +904,7 @@ public final class SkuHandler {
             quiet = downloadSkusByDefault(skuGUIDs, cancelable, progressCallback);
         }
 
-        return quiet.a(() -> Log.info("SkuHandler", "[downloadSkusInternal] end"));
+        return quiet.doFinally(() -> Log.info("SkuHandler", "[downloadSkusInternal] end"));
     }
 
     private static io.reactivex.Single<Pair<Map<String, SkuInfo>, Map<String, ErrorCode>>> downloadSkusByDefault(List<String> skuGUIDs,
@@ -919,11 +919,11 @@ public final class SkuHandler {
         final AtomicInteger count = new AtomicInteger();
 
         return mapToSkuGuids(skuGUIDs)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(new ConcurrentHashMap<String, String>(), (map, pair) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .collectInto(new ConcurrentHashMap<String, String>(), (map, pair) -> {
                     map.put(pair.first, pair.second);
                 })
-                .a(productSkuMap -> {
+                .flatMap(productSkuMap -> {
                     // Ids that mapMapping dropped never reach the download step. They are recorded
                     // here as PRODUCT_MAPPING_FAILED and counted, so progress can still reach the
                     // total.
@@ -938,10 +938,10 @@ public final class SkuHandler {
                     if (hasMappingFailure) {
                         AppContext.runOnMainThread(() -> progressCallback.progress(count.get(), total));
                     }
-                    return io.reactivex.Observable.a(productSkuMap.entrySet())
-                            .g(entry -> io.reactivex.Single.c(() -> ApplyEffectUtility.downloadSku(entry.getValue(), CacheStrategy.CACHE_FIRST, cancelable,
+                    return io.reactivex.Observable.fromIterable(productSkuMap.entrySet())
+                            .flatMapSingle(entry -> io.reactivex.Single.fromCallable(() -> ApplyEffectUtility.downloadSku(entry.getValue(), CacheStrategy.CACHE_FIRST, cancelable,
                                             NetworkTaskManager.TaskPriority.LOW, null)
-                                            .e(throwable -> {
+                                            .onErrorReturn(throwable -> {
                                                 Log.d("SkuHandler",
                                                         "Download SKU by GUID failed, original GUID=" + entry.getKey() + ", SKU GUID="
                                                                 + entry.getValue(), throwable);
@@ -951,7 +951,7 @@ public final class SkuHandler {
                                                 // The marker is then recognised by identity below.
                                                 return SkuManager.EMPTY_METADATA;
                                             })
-                                            .a(metadata -> {
+                                            .doOnSuccess(metadata -> {
                                                 AppContext.runOnMainThread(() -> progressCallback.progress(count.incrementAndGet(), total));
                                                 // A failure still ticks the progress above, so the
                                                 // count covers failed SKUs too. Only real metadata
@@ -962,14 +962,14 @@ public final class SkuHandler {
                                                 BeautyMode beautyMode = BeautyModeHelper.fromSkuType(metadata.getType());
                                                 successMap.put(entry.getKey(), createSkuInfo(beautyMode, entry.getKey(), metadata, isMapperEnable));
                                             })
-                                            .d())
-                                    .d(FutureUtils::getUnchecked)
-                                    .b(ApplyEffectUtility.DOWNLOAD_SCHEDULER)
-                                    .a(io.reactivex.schedulers.Schedulers.a()))
-                            .j();
+                                            .toFuture())
+                                    .map(FutureUtils::getUnchecked)
+                                    .subscribeOn(ApplyEffectUtility.DOWNLOAD_SCHEDULER)
+                                    .observeOn(io.reactivex.schedulers.Schedulers.computation()))
+                            .toList();
                 })
-                .d(results -> Pair.create(successMap, failMap))
-                .e(throwable -> {
+                .map(results -> Pair.create(successMap, failMap))
+                .onErrorReturn(throwable -> {
                     Log.d("SkuHandler", "[downloadSkusByDefault] failed.", throwable);
                     return Pair.create(successMap, failMap);
                 });
@@ -1016,11 +1016,11 @@ public final class SkuHandler {
         final AtomicInteger count = new AtomicInteger();
 
         return mapToSkuGuids(skuGUIDs)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(new ConcurrentHashMap<String, String>(), (map, pair) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .collectInto(new ConcurrentHashMap<String, String>(), (map, pair) -> {
                     map.put(pair.first, pair.second);
                 })
-                .d(productSkuMap -> {
+                .map(productSkuMap -> {
                     boolean hasMappingFailure = false;
                     for (String skuGuid : skuGUIDs) {
                         if (!productSkuMap.containsKey(skuGuid)) {
@@ -1034,14 +1034,14 @@ public final class SkuHandler {
                     }
                     return productSkuMap.entrySet();
                 })
-                .b(io.reactivex.internal.functions.Functions.a())
-                .a(30)
-                .d(entries -> {
-                    ImmutableList<Map.Entry<String, String>> entriesToDownload = com.google.common.collect.g.a(entries)
-                            .a((Map.Entry<String, String> entry) -> SkuDao.get(YMKDatabase.getReadableDatabase(),
+                .flattenAsObservable(io.reactivex.internal.functions.Functions.identity())
+                .buffer(30)
+                .concatMap(entries -> {
+                    ImmutableList<Map.Entry<String, String>> entriesToDownload = com.google.common.collect.FluentIterable.from(entries)
+                            .filter((Map.Entry<String, String> entry) -> SkuDao.get(YMKDatabase.getReadableDatabase(),
                                     StringUtility.requireNonNull(entry).getValue()) == null)
-                            .b();
-                    List<String> skuGuidsToDownload = com.google.common.collect.g.a(entriesToDownload).a(Map.Entry::getValue).b();
+                            .toList();
+                    List<String> skuGuidsToDownload = com.google.common.collect.FluentIterable.from(entriesToDownload).transform(Map.Entry::getValue).toList();
                     Map<String, String> skuToProductMap = new ConcurrentHashMap<>();
                     for (Map.Entry<String, String> entry : entries) {
                         // This is the reverse of productSkuMap (SKU GUID to caller's id). If two
@@ -1058,16 +1058,16 @@ public final class SkuHandler {
                         AppContext.runOnMainThread(() -> progressCallback.progress(count.get(), total));
                     }
                     if (skuGuidsToDownload.isEmpty()) {
-                        return io.reactivex.Observable.b();
+                        return io.reactivex.Observable.empty();
                     }
                     return ApplyEffectUtility.getSkuMetadataMap(skuGuidsToDownload)
-                            .e(throwable -> {
+                            .onErrorReturn(throwable -> {
                                 Log.d("SkuHandler", "Get SKU metadata failed. skuIds=" + skuGuidsToDownload, throwable);
                                 return Collections.emptyMap();
                             })
-                            .d(metadataMap -> {
+                            .map(metadataMap -> {
                                 cancelable.throwIfCanceled();
-                                ImmutableList.a_2<SkuMetadata> builder = ImmutableList.f();
+                                ImmutableList.Builder<SkuMetadata> builder = ImmutableList.builder();
                                 boolean hasMissingMetadata = false;
                                 for (String skuGuid : skuGuidsToDownload) {
                                     SkuMetadata metadata = (SkuMetadata) metadataMap.get(skuGuid);
@@ -1079,27 +1079,27 @@ public final class SkuHandler {
                                         hasMissingMetadata = true;
                                         continue;
                                     }
-                                    builder.c(metadata);
+                                    builder.add(metadata);
                                 }
                                 if (hasMissingMetadata) {
                                     AppContext.runOnMainThread(() -> progressCallback.progress(count.get(), total));
                                 }
-                                List<SkuMetadata> metadataList = builder.a();
+                                List<SkuMetadata> metadataList = builder.build();
                                 if (metadataList.isEmpty()) {
-                                    return Optional.e();
+                                    return Optional.absent();
                                 }
                                 try {
-                                    return Optional.b(SkuDownloadPlan.create(metadataList));
+                                    return Optional.of(SkuDownloadPlan.create(metadataList));
                                 } catch (Throwable t) {
                                     Log.d("SkuHandler",
                                             "Parse template from metadata failed. skuIds="
-                                                    + String.valueOf(com.google.common.collect.g.a(metadataList).a(SkuMetadata::getSkuGuid)), t);
-                                    return Optional.e();
+                                                    + String.valueOf(com.google.common.collect.FluentIterable.from(metadataList).transform(SkuMetadata::getSkuGuid)), t);
+                                    return Optional.absent();
                                 }
                             })
-                            .a(planOptional -> {
-                                if (planOptional.b()) {
-                                    SkuDownloadPlan plan = (SkuDownloadPlan) planOptional.c();
+                            .flatMap(planOptional -> {
+                                if (planOptional.isPresent()) {
+                                    SkuDownloadPlan plan = (SkuDownloadPlan) planOptional.get();
                                     cancelable.throwIfCanceled();
                                     // SKUs whose plan needs no component are complete as soon as
                                     // the plan exists, so they are reported before any download
@@ -1117,22 +1117,22 @@ public final class SkuHandler {
                                         AppContext.runOnMainThread(() -> progressCallback.progress(count.get(), total));
                                         Log.info("SkuHandler", "SkuIdsWithoutDownloadComponent=" + skuIdsWithoutComponent);
                                     }
-                                    return io.reactivex.Observable.a(plan.components)
-                                            .g(component -> io.reactivex.Single.c(() -> {
+                                    return io.reactivex.Observable.fromIterable(plan.components)
+                                            .flatMapSingle(component -> io.reactivex.Single.fromCallable(() -> {
                                                         cancelable.throwIfCanceled();
                                                         Log.info("SkuHandler", "Start download component=" + component.getGuid());
                                                         return (List) FutureUtils.getUnchecked(IdSystemDataHelper.download(Collections.singleton(component), "",
                                                                 NetworkTaskManager.TaskPriority.LOW, cancelable)
-                                                                .a(result -> {
+                                                                .doOnSuccess(result -> {
                                                                     Log.info("SkuHandler", "Download success component=" + component.getGuid());
                                                                 })
-                                                                .b(throwable -> {
+                                                                .doOnError(throwable -> {
                                                                     Log.d("SkuHandler", "Download failed component=" + component.getGuid(), throwable);
                                                                 })
-                                                                .d());
+                                                                .toFuture());
                                                     })
-                                                    .b(ApplyEffectUtility.DOWNLOAD_SCHEDULER)
-                                                    .a(results -> {
+                                                    .subscribeOn(ApplyEffectUtility.DOWNLOAD_SCHEDULER)
+                                                    .doOnSuccess(results -> {
                                                         cancelable.throwIfCanceled();
                                                         List<String> completedSkuIds = plan.completeComponent(component);
                                                         for (String skuGuid : completedSkuIds) {
@@ -1147,7 +1147,7 @@ public final class SkuHandler {
                                                             AppContext.runOnMainThread(() -> progressCallback.progress(count.get(), total));
                                                         }
                                                     })
-                                                    .e(throwable -> {
+                                                    .onErrorReturn(throwable -> {
                                                         // Checked first so that a cancellation surfacing as
                                                         // a component error ends the task, instead of being
                                                         // recorded as a per-SKU failure.
@@ -1167,9 +1167,9 @@ public final class SkuHandler {
                                                         // remaining components of the plan still download.
                                                         return Collections.emptyList();
                                                     }))
-                                            .e(io.reactivex.internal.functions.Functions.a())
-                                            .j()
-                                            .a(results -> {
+                                            .concatMapIterable(io.reactivex.internal.functions.Functions.identity())
+                                            .toList()
+                                            .doOnSuccess(results -> {
                                                 cancelable.throwIfCanceled();
                                                 // Templates are inserted before metadata, and only
                                                 // after every component has been handled. A SKU row
@@ -1178,7 +1178,7 @@ public final class SkuHandler {
                                                 plan.insertTemplates();
                                                 plan.insertMetadata();
                                             })
-                                            .e(throwable -> {
+                                            .onErrorReturn(throwable -> {
                                                 for (Map.Entry<String, String> entry : entries) {
                                                     Log.d("SkuHandler",
                                                             "Download SKU by GUID failed (insert DB). original GUID=" + entry.getKey() + ", SKU GUID="
@@ -1190,14 +1190,14 @@ public final class SkuHandler {
                                                 return Collections.emptyList();
                                             });
                                 }
-                                return io.reactivex.Single.b(Collections.emptyList());
+                                return io.reactivex.Single.just(Collections.emptyList());
                             })
-                            .f()
-                            .a(io.reactivex.schedulers.Schedulers.b());
+                            .toObservable()
+                            .observeOn(io.reactivex.schedulers.Schedulers.io());
                 })
-                .j()
-                .d(results -> Pair.create(successMap, failMap))
-                .e(throwable -> {
+                .toList()
+                .map(results -> Pair.create(successMap, failMap))
+                .onErrorReturn(throwable -> {
                     Log.d("SkuHandler", "[downloadSkusByProtocol] failed.", throwable);
                     return Pair.create(successMap, failMap);
                 });
@@ -1237,25 +1237,25 @@ public final class SkuHandler {
         StringUtility.checkNotNull(callback, "callback can't be null");
         Log.info("SkuHandler", "[deleteSkus] start, size=" + skuGUIDs.size());
 
-        io.reactivex.disposables.Disposable disposable = io.reactivex.Observable.a(skuGUIDs)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .i(skuGuid -> {
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Observable.fromIterable(skuGUIDs)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(skuGuid -> {
                     // For each GUID, its cached files are removed before the SKU record itself.
                     CacheCleaner.deleteBySkuGuid(skuGuid);
                     SkuManager.getInstance().deleteSku(skuGuid);
                     return skuGuid;
                 })
-                .j()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(callback::onComplete)
-                .a(
+                .toList()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSuccess(callback::onComplete)
+                .subscribe(
                         deletedGuids -> {
                             Log.info("SkuHandler", "[deleteSkus] completed.");
                         },
                         throwable -> {
                             Log.d("SkuHandler", "[deleteSkus] failed.", throwable);
                         });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     //endregion
@@ -1310,18 +1310,18 @@ public final class SkuHandler {
         Map<String, MakeupItemStatus> statusMap = new ConcurrentHashMap<>();
         Map<String, String> skuGuidMap = new ConcurrentHashMap<>();
         io.reactivex.disposables.Disposable disposable = mapToSkuGuids(skuGUIDs)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .i(pair -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(pair -> {
                     // The key is the SKU GUID and the value is the caller's id, so results from
                     // the query can be reported under the id the caller passed.
                     skuGuidMap.put(pair.second, pair.first);
                     return pair.second;
                 })
-                .j()
-                .a(skuGuids -> SkuManager.getInstance().querySkuMetadata(skuGuids,
+                .toList()
+                .flatMap(skuGuids -> SkuManager.getInstance().querySkuMetadata(skuGuids,
                         new SkuManager.RequestKey.Builder().priority(NetworkTaskManager.TaskPriority.NORMAL)
                                 .updateDatabase(false).downloadItems(false).downloadComponents(false).build()))
-                .b(result -> {
+                .flattenAsObservable(result -> {
                     // A failed query gives no metadata at all. onSuccess then runs with a
                     // statusMap lacking those ids rather than reporting a failure.
                     if (result.isSuccess()) {
@@ -1329,7 +1329,7 @@ public final class SkuHandler {
                     }
                     return Collections.<SkuMetadata>emptyList();
                 })
-                .i(metadata -> {
+                .map(metadata -> {
                     String productId = skuGuidMap.get(metadata.getSkuGuid());
                     switch (metadata.getStatusCode()) {
                         case NOT_FOUND: {
@@ -1355,9 +1355,9 @@ public final class SkuHandler {
                     }
                     return productId;
                 })
-                .j()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(
+                .toList()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         results -> {
                             Log.info("SkuHandler", "[checkNeedToUpdateWithGUIDs] succeed. statusMap.size=" + statusMap.size());
                             callback.onSuccess(statusMap);
@@ -1366,7 +1366,7 @@ public final class SkuHandler {
                             Log.d("SkuHandler", "[checkNeedToUpdateWithGUIDs] failed", throwable);
                             callback.onFailure(ErrorCodeMapper.map(throwable));
                         });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     //endregion
@@ -1390,23 +1390,23 @@ public final class SkuHandler {
         Log.info("SkuHandler", "[checkNeedToUpdateWithSkuSetGUIDs] start, size=" + skuSetGUIDs.size());
 
         // The ids are copied once here, and both walks below use this same list.
-        ImmutableList<String> guids = ImmutableList.a(skuSetGUIDs);
+        ImmutableList<String> guids = ImmutableList.copyOf(skuSetGUIDs);
 
         Map<String, MakeupItemStatus> statusMap = new ConcurrentHashMap<>();
         Map<String, SkuMetadata> skuMetadataMap = new ConcurrentHashMap<>();
-        io.reactivex.disposables.Disposable disposable = io.reactivex.Observable.a(guids)
-                .a(30)
-                .d(ids -> new GetSkuSetRequest(ids).request()
-                        .d(GetSkuSetResponse::getSkuSets)
-                        .f()
-                        .b(io.reactivex.internal.functions.Functions.a()))
-                .a(new ConcurrentHashMap<String, GetSkuSetResponse.SkuSet>(), (map, skuSet) -> {
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Observable.fromIterable(guids)
+                .buffer(30)
+                .concatMap(ids -> new GetSkuSetRequest(ids).request()
+                        .map(GetSkuSetResponse::getSkuSets)
+                        .toObservable()
+                        .flatMapIterable(io.reactivex.internal.functions.Functions.identity()))
+                .collectInto(new ConcurrentHashMap<String, GetSkuSetResponse.SkuSet>(), (map, skuSet) -> {
                     map.put(skuSet.skuSetId, skuSet);
                 })
-                .a(skuSetMap -> {
+                .flatMap(skuSetMap -> {
                     Set<String> skuGuids = Sets.newHashSet();
-                    return io.reactivex.Observable.a(guids)
-                            .a((String skuSetId) -> {
+                    return io.reactivex.Observable.fromIterable(guids)
+                            .filter((String skuSetId) -> {
                                 GetSkuSetResponse.SkuSet skuSet = skuSetMap.get(skuSetId);
                                 // An id absent from the server response is NOT_FOUND and is kept
                                 // out of the later steps.
@@ -1425,8 +1425,8 @@ public final class SkuHandler {
                                     // lastModified is at least the server's. Only such sets go on
                                     // to the per-SKU check. Others are OUTDATED without querying
                                     // SKUs.
-                                    if (entry.b() && skuSet.lastModified <= entry.c().getLastModified()) {
-                                        skuGuids.addAll(Lists.a(skuSet.getSkus(), sku -> StringUtility.requireNonNull(sku).skuGuid));
+                                    if (entry.isPresent() && skuSet.lastModified <= entry.get().getLastModified()) {
+                                        skuGuids.addAll(Lists.transform(skuSet.getSkus(), sku -> StringUtility.requireNonNull(sku).skuGuid));
                                         return true;
                                     }
                                     statusMap.put(skuSetId, MakeupItemStatus.OUTDATED);
@@ -1435,23 +1435,23 @@ public final class SkuHandler {
                                 statusMap.put(skuSetId, MakeupItemStatus.NOT_SUPPORTED);
                                 return false;
                             })
-                            .j()
-                            .a(validSkuSetIds -> skuGuids.isEmpty() ? io.reactivex.Single.b(validSkuSetIds)
+                            .toList()
+                            .flatMap(validSkuSetIds -> skuGuids.isEmpty() ? io.reactivex.Single.just(validSkuSetIds)
                                     : SkuManager.getInstance()
                                     .querySkuMetadata(skuGuids,
                                             new SkuManager.RequestKey.Builder().priority(NetworkTaskManager.TaskPriority.NORMAL)
                                                     .updateDatabase(false).downloadItems(false).downloadComponents(false).build())
-                                    .b(result -> {
+                                    .flattenAsObservable(result -> {
                                         if (result.isSuccess()) {
                                             return (Iterable<SkuMetadata>) result.getValue();
                                         }
                                         return Collections.<SkuMetadata>emptyList();
                                     })
-                                    .a(skuMetadataMap, (map, metadata) -> {
+                                    .collectInto(skuMetadataMap, (map, metadata) -> {
                                         map.put(metadata.getSkuGuid(), metadata);
                                     })
-                                    .c(ignored -> io.reactivex.Observable.a(validSkuSetIds))
-                                    .i(skuSetId -> {
+                                    .flatMapObservable(ignored -> io.reactivex.Observable.fromIterable(validSkuSetIds))
+                                    .map(skuSetId -> {
                                         GetSkuSetResponse.SkuSet skuSet = skuSetMap.get(skuSetId);
                                         boolean isOutdated = false;
                                         boolean hasMissingSku = false;
@@ -1486,10 +1486,10 @@ public final class SkuHandler {
                                         }
                                         return skuSetId;
                                     })
-                                    .j());
+                                    .toList());
                 })
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         results -> {
                             Log.info("SkuHandler", "[checkNeedToUpdateWithSkuSetGUIDs] succeed. statusMap.size=" + statusMap.size());
                             callback.onSuccess(statusMap);
@@ -1498,7 +1498,7 @@ public final class SkuHandler {
                             Log.d("SkuHandler", "[checkNeedToUpdateWithSkuSetGUIDs] failed", throwable);
                             callback.onFailure(ErrorCodeMapper.map(throwable));
                         });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     //endregion
@@ -1538,9 +1538,9 @@ public final class SkuHandler {
         final boolean isMapperEnable = ProductMappingUtility.isEnabled();
 
         io.reactivex.disposables.Disposable disposable = getSkuInfoStream(skuGUIDs, isMapperEnable)
-                .j()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(
+                .toList()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         skuInfos -> {
                             Log.info("SkuHandler", "[getSkuInfosWithGUIDs] succeed. size=" + skuInfos.size());
                             callback.onComplete(skuInfos);
@@ -1550,7 +1550,7 @@ public final class SkuHandler {
                             // A failure ends in an empty list, never an error callback.
                             callback.onComplete(Collections.emptyList());
                         });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -1562,10 +1562,10 @@ public final class SkuHandler {
         // Remove duplicated GUIDs.
         ArrayList<String> list = new ArrayList<>(new HashSet<>(skuGuids));
         return (Map) getSkuInfoStream(list, isMapperEnable)
-                .a(new ConcurrentHashMap<String, SkuInfo>(), (map, skuInfo) -> {
+                .collectInto(new ConcurrentHashMap<String, SkuInfo>(), (map, skuInfo) -> {
                     map.put(skuInfo.skuGuid, skuInfo);
                 })
-                .b();
+                .blockingGet();
     }
 
     /**
@@ -1574,19 +1574,19 @@ public final class SkuHandler {
      */
     private static io.reactivex.Observable<SkuInfo> getSkuInfoStream(List<String> skuGUIDs, boolean isMapperEnable) {
         return SkuManager.getInstance().initialize()
-                .a(mapToSkuGuids(skuGUIDs))
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a((Pair<String, String> pair) -> SkuManager.getInstance().hasSku(pair.second))
-                .i(pair -> {
+                .andThen(mapToSkuGuids(skuGUIDs))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .filter((Pair<String, String> pair) -> SkuManager.getInstance().hasSku(pair.second))
+                .map(pair -> {
                     SkuMetadata metadata = SkuManager.getInstance().getSkuMetadata(pair.second);
-                    return Optional.b(createSkuInfo(BeautyModeHelper.fromSkuType(metadata.getType()), pair.first, metadata, isMapperEnable));
+                    return Optional.of(createSkuInfo(BeautyModeHelper.fromSkuType(metadata.getType()), pair.first, metadata, isMapperEnable));
                 })
-                .k(throwable -> {
+                .onErrorReturn(throwable -> {
                     Log.d("SkuHandler", "getSkuInfosWithGUIDs failed", throwable);
-                    return Optional.e();
+                    return Optional.absent();
                 })
-                .a((Optional<SkuInfo> optional) -> optional.b())
-                .i(optional -> optional.c());
+                .filter((Optional<SkuInfo> optional) -> optional.isPresent())
+                .map(optional -> optional.get());
     }
 
     //endregion
@@ -1628,14 +1628,14 @@ public final class SkuHandler {
         final boolean isMapperEnable = ProductMappingUtility.isEnabled();
 
         // As with the list by effect, sets that resolve to no items are dropped.
-        io.reactivex.disposables.Disposable disposable = PanelDataCenter.skuSets.getByIds(ImmutableList.a(skuSetGUIDs))
-                .b(io.reactivex.internal.functions.Functions.a())
-                .i(entry -> new Pair<>(entry, SkuSetInfo.getItems(entry.getSkuSetId(), isMapperEnable)))
-                .a((Pair<SkuSetEntry, List<SkuSetItemInfo>> pair) -> !pair.second.isEmpty())
-                .i(pair -> new SkuSetInfo(pair.first, pair.second))
-                .j()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(
+        io.reactivex.disposables.Disposable disposable = PanelDataCenter.skuSets.getByIds(ImmutableList.copyOf(skuSetGUIDs))
+                .flattenAsObservable(io.reactivex.internal.functions.Functions.identity())
+                .map(entry -> new Pair<>(entry, SkuSetInfo.getItems(entry.getSkuSetId(), isMapperEnable)))
+                .filter((Pair<SkuSetEntry, List<SkuSetItemInfo>> pair) -> !pair.second.isEmpty())
+                .map(pair -> new SkuSetInfo(pair.first, pair.second))
+                .toList()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         skuSetInfos -> {
                             Log.info("SkuHandler", "[getSkuSetInfosWithGUIDs] succeed. size=" + skuSetInfos.size());
                             callback.onComplete(skuSetInfos);
@@ -1644,7 +1644,7 @@ public final class SkuHandler {
                             Log.d("SkuHandler", "[getSkuSetInfosWithGUIDs] failed.", throwable);
                             callback.onComplete(Collections.emptyList());
                         });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     //endregion
@@ -1661,20 +1661,20 @@ public final class SkuHandler {
         if (ProductMappingUtility.isEnabled()) {
             // All ids are mapped in one call. Ids with no mapping are logged and dropped, so the
             // output can be shorter than the input, with input order kept.
-            mapPairFlowable = io.reactivex.Single.c(() -> ProductMappingUtility.mapProductIds(skuGUIDs))
-                    .b(io.reactivex.schedulers.Schedulers.b())
-                    .f().d(productSkuMap -> io.reactivex.Observable.a(skuGUIDs)
-                            .a((String productId) -> {
+            mapPairFlowable = io.reactivex.Single.fromCallable(() -> ProductMappingUtility.mapProductIds(skuGUIDs))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .toObservable().concatMap(productSkuMap -> io.reactivex.Observable.fromIterable(skuGUIDs)
+                            .filter((String productId) -> {
                                 if (productSkuMap.containsKey(productId)) {
                                     return true;
                                 }
                                 Log.e("SkuHandler", "map to skuGuid failed, productId=" + productId);
                                 return false;
                             })
-                            .i(productId -> new Pair<>(productId, productSkuMap.get(productId))));
+                            .map(productId -> new Pair<>(productId, productSkuMap.get(productId))));
         } else {
-            mapPairFlowable = io.reactivex.Observable.a(skuGUIDs)
-                    .i(skuGuid -> new Pair<>(skuGuid, skuGuid));
+            mapPairFlowable = io.reactivex.Observable.fromIterable(skuGUIDs)
+                    .map(skuGuid -> new Pair<>(skuGuid, skuGuid));
         }
         return mapPairFlowable;
     }
@@ -1743,10 +1743,10 @@ public final class SkuHandler {
         StringUtility.checkNotNull(callback, "callback can't be null");
         Log.info("SkuHandler", "[getSubItemList] start, skuItemInfo.guid=" + skuItemInfo.skuItemGuid);
 
-        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.c(() -> Collections.unmodifiableList(SubItemInfo.createList(skuItemInfo.beautyMode, skuItemInfo)))
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.fromCallable(() -> Collections.unmodifiableList(SubItemInfo.createList(skuItemInfo.beautyMode, skuItemInfo)))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         subItemInfos -> {
                             Log.info("SkuHandler",
                                     "[getSubItemList] succeed, skuItemInfo.guid=" + skuItemInfo.skuItemGuid + " subItemInfoList.size=" + subItemInfos.size());
@@ -1756,7 +1756,7 @@ public final class SkuHandler {
                             Log.d("SkuHandler", "[getSubItemList] failed.", throwable);
                             callback.onFailure(ErrorCodeMapper.map(throwable));
                         });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     public void getSubItemListWithGUID(String skuItemGuid, final GetSubItemListCallback callback) {
@@ -1766,7 +1766,7 @@ public final class SkuHandler {
 
         final boolean isMapperEnable = ProductMappingUtility.isEnabled();
 
-        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.c(() -> {
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.fromCallable(() -> {
                     BeautyMode beautyMode;
                     String mappedGuid;
                     // Without mapping, the first beauty mode that has real metadata for this guid
@@ -1783,7 +1783,7 @@ public final class SkuHandler {
                         mappedGuid = skuItemGuid;
                     } else {
                         ProductMappingDatabase.Shade shade = (ProductMappingDatabase.Shade) ProductMappingDatabase.getInstance()
-                                .query(skuItemGuid).c();
+                                .query(skuItemGuid).get();
                         // With mapping on, the beauty mode comes from the shade's feature type,
                         // and the sub items are built from the mapped SKU item guid.
                         beautyMode = BeautyMode.valueOfSkuFeatureType(shade.getFeatureType());
@@ -1798,9 +1798,9 @@ public final class SkuHandler {
                     Log.info("SkuHandler", "[getSubItemListWithGUID] mapped sku item guid=" + mappedGuid);
                     return Collections.unmodifiableList(SubItemInfo.createListByGuid(beautyMode, mappedGuid));
                 })
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         subItemInfos -> {
                             Log.info("SkuHandler", "[getSubItemListWithGUID] succeed.");
                             callback.onSuccess(subItemInfos);
@@ -1809,7 +1809,7 @@ public final class SkuHandler {
                             Log.d("SkuHandler", "[getSubItemListWithGUID] failed.", throwable);
                             callback.onFailure(ErrorCodeMapper.map(throwable));
                         });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     //endregion
@@ -1925,13 +1925,13 @@ public final class SkuHandler {
         final AtomicInteger count = new AtomicInteger();
 
         io.reactivex.disposables.Disposable disposable = ResultListMapper.getSkuSets(skuSetGUIDs)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .b(GetSkuSetResponse::getSkuSets)
-                .a(new ConcurrentHashMap<String, GetSkuSetResponse.SkuSet>(), (map, skuSet) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flattenAsObservable(GetSkuSetResponse::getSkuSets)
+                .collectInto(new ConcurrentHashMap<String, GetSkuSetResponse.SkuSet>(), (map, skuSet) -> {
                     map.put(skuSet.skuSetId, skuSet);
                 })
-                .c(skuSetMap -> io.reactivex.Observable.a(skuSetGUIDs)
-                        .a((String skuSetId) -> {
+                .flatMapObservable(skuSetMap -> io.reactivex.Observable.fromIterable(skuSetGUIDs)
+                        .filter((String skuSetId) -> {
                             GetSkuSetResponse.SkuSet skuSet = skuSetMap.get(skuSetId);
                             // A set missing from the response is recorded as OTHER and skipped.
                             // Its only progress is the initial zero.
@@ -1949,30 +1949,30 @@ public final class SkuHandler {
                             }
                             return true;
                         })
-                        .g(skuSetId -> {
+                        .flatMapSingle(skuSetId -> {
                             GetSkuSetResponse.SkuSet skuSet = skuSetMap.get(skuSetId);
                             Optional<SkuSetEntry> entry = PanelDataCenter.skuSets.get(skuSetId);
                             // If the local entry is already current, only the set's SKUs are
                             // fetched individually. Otherwise the whole set is downloaded again.
-                            return (entry.b() && skuSet.lastModified <= entry.c().getLastModified()
-                                    ? io.reactivex.Observable.a(skuSet.getSkus())
-                                    .i(sku -> sku.skuGuid)
-                                    .g(skuGuid -> ApplyEffectUtility.downloadSku(skuGuid, CacheStrategy.UPDATE_FIRST, cancelable,
+                            return (entry.isPresent() && skuSet.lastModified <= entry.get().getLastModified()
+                                    ? io.reactivex.Observable.fromIterable(skuSet.getSkus())
+                                    .map(sku -> sku.skuGuid)
+                                    .flatMapSingle(skuGuid -> ApplyEffectUtility.downloadSku(skuGuid, CacheStrategy.UPDATE_FIRST, cancelable,
                                             NetworkTaskManager.TaskPriority.LOW, null))
-                                    .j()
+                                    .toList()
                                     : ApplyEffectUtility.downloadSkuSets(Collections.singletonList(skuSetId), CacheStrategy.UPDATE_FIRST, cancelable,
                                     NetworkTaskManager.TaskPriority.LOW, false))
-                                    .a(results -> {
+                                    .doOnSuccess(results -> {
                                         // The set is read back after download. An absent entry
                                         // throws inside this block and ends up in failMap. A set
                                         // that resolves to no items is CONTENT_ISSUE.
                                         try {
                                             Optional<SkuSetEntry> downloadedEntry = PanelDataCenter.skuSets.get(skuSetId);
-                                            List<SkuSetItemInfo> items = SkuSetInfo.getItems(downloadedEntry.c().getSkuSetId(), isMapperEnable);
+                                            List<SkuSetItemInfo> items = SkuSetInfo.getItems(downloadedEntry.get().getSkuSetId(), isMapperEnable);
                                             if (items.isEmpty()) {
-                                                failMap.put(downloadedEntry.c().getSkuSetId(), ErrorCode.CONTENT_ISSUE);
+                                                failMap.put(downloadedEntry.get().getSkuSetId(), ErrorCode.CONTENT_ISSUE);
                                             } else {
-                                                successMap.put(skuSetId, new SkuSetInfo(downloadedEntry.c(), items));
+                                                successMap.put(skuSetId, new SkuSetInfo(downloadedEntry.get(), items));
                                             }
                                         } catch (Throwable t) {
                                             Log.d("SkuHandler", "[downloadSkuSets] get downloaded SkuSetInfo failed", t);
@@ -1980,24 +1980,24 @@ public final class SkuHandler {
                                         }
                                         AppContext.runOnMainThread(() -> callback.progress(count.incrementAndGet(), total));
                                     })
-                                    .e(throwable -> {
+                                    .onErrorReturn(throwable -> {
                                         Log.d("SkuHandler", "[downloadSkuSets] get downloaded SkuSetInfo failed, skuSetId=" + skuSetId, throwable);
                                         failMap.put(skuSetId, ErrorCodeMapper.map(throwable));
                                         AppContext.runOnMainThread(() -> callback.progress(count.incrementAndGet(), total));
                                         return Collections.emptyList();
                                     });
                         }))
-                .j()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(() -> callback.onComplete(successMap, failMap))
-                .a(
+                .toList()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(() -> callback.onComplete(successMap, failMap))
+                .subscribe(
                         results -> {
                             Log.info("SkuHandler", "[downloadSkuSets] succeed.");
                         },
                         throwable -> {
                             Log.d("SkuHandler", "[downloadSkuSets] failed.", throwable);
                         });
-        disposables.a(disposable);
+        disposables.add(disposable);
 
         AppContext.runOnMainThread(() -> callback.progress(0, skuSetGUIDs.size()));
 
@@ -2038,7 +2038,7 @@ public final class SkuHandler {
         StringUtility.checkNotNull(callback, "callback can't be null");
         Log.info("SkuHandler", "[deleteSkuSets] start, size=" + skuSetGUIDs.size());
 
-        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.c(() -> {
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.fromCallable(() -> {
                     SQLiteDatabase database = YMKDatabase.getWritableDatabase();
                     // All three tables for every listed set are deleted in one transaction.
                     DatabaseTransactions.run(database, () -> {
@@ -2050,17 +2050,17 @@ public final class SkuHandler {
                     });
                     return skuSetGUIDs;
                 })
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(callback::onComplete)
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSuccess(callback::onComplete)
+                .subscribe(
                         deletedGuids -> {
                             Log.info("SkuHandler", "[deleteSkuSets] completed.");
                         },
                         throwable -> {
                             Log.d("SkuHandler", "[deleteSkuSets] failed.", throwable);
                         });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     //endregion
@@ -2089,14 +2089,14 @@ public final class SkuHandler {
         Log.info("SkuHandler", "[clearAll] start");
 
         io.reactivex.disposables.Disposable disposable = clearSkuUsage()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .e(callback::onCleared)
-                .a(
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doAfterTerminate(callback::onCleared)
+                .subscribe(
                         () -> Log.info("SkuHandler", "clearAll ended."),
                         throwable -> {
                             Log.warn("SkuHandler", "clearAll failed.", throwable);
                         });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -2105,8 +2105,8 @@ public final class SkuHandler {
      */
     static io.reactivex.Completable clearSkuUsage() {
         return CacheCleaner.deleteByType(IdUsageDao.Type.SKU)
-                .a(throwable -> io.reactivex.Completable.a())
-                .b(io.reactivex.Completable.a(() -> {
+                .onErrorResumeNext(throwable -> io.reactivex.Completable.complete())
+                .andThen(io.reactivex.Completable.fromAction(() -> {
                     clearCachedStatus();
                     SkuManager.reset();
                     SkuManager.getInstance().cancelAll();
@@ -2118,7 +2118,7 @@ public final class SkuHandler {
 
     void clearTasks() {
         // This disposes every subscription this handler started and cancels all SKU manager tasks.
-        disposables.a();
+        disposables.dispose();
         SkuManager.getInstance().cancelAll();
     }
 
@@ -2130,7 +2130,7 @@ public final class SkuHandler {
         SkuHandler skuHandler = MakeupLib.getSkuHandler();
         if (skuHandler != null) {
             Log.info("SkuHandler", "[cancelOnReleased] add to taskDisposables");
-            skuHandler.disposables.a(io.reactivex.disposables.Disposables.a(cancelable::cancel));
+            skuHandler.disposables.add(io.reactivex.disposables.Disposables.fromRunnable(cancelable::cancel));
         } else {
             Log.info("SkuHandler", "[cancelOnReleased] cancel directly");
             cancelable.cancel();
