@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-import com.google.common.util.concurrent.r;
+import com.google.common.util.concurrent.ListenableFutureTask;
 
 import java.util.concurrent.Callable;
 
@@ -9,13 +9,13 @@ import java.util.concurrent.Callable;
  * at construction.
  */
 final class FutureCallable implements Callable {
-    private final r future;
+    private final ListenableFutureTask future;
 
-    private FutureCallable(r future) {
+    private FutureCallable(ListenableFutureTask future) {
         this.future = future;
     }
 
-    public static Callable create(r future) {
+    public static Callable create(ListenableFutureTask future) {
         return new FutureCallable(future);
     }
 

@@ -1,7 +1,7 @@
 package com.renvivel.mcsdk;
 
 import com.google.common.util.concurrent.ListenableFuture;
-import com.google.common.util.concurrent.r;
+import com.google.common.util.concurrent.ListenableFutureTask;
 import com.google.common.util.concurrent.SettableFuture;
 
 import io.reactivex.functions.Action;
@@ -12,18 +12,18 @@ import io.reactivex.functions.Action;
  */
 final class QuadArgAction implements Action {
     private final MakeupCamInternal internal;
-    private final r firstFuture;
+    private final ListenableFutureTask firstFuture;
     private final SettableFuture secondFuture;
     private final ListenableFuture thirdFuture;
 
-    private QuadArgAction(MakeupCamInternal internal, r firstFuture, SettableFuture secondFuture, ListenableFuture thirdFuture) {
+    private QuadArgAction(MakeupCamInternal internal, ListenableFutureTask firstFuture, SettableFuture secondFuture, ListenableFuture thirdFuture) {
         this.internal = internal;
         this.firstFuture = firstFuture;
         this.secondFuture = secondFuture;
         this.thirdFuture = thirdFuture;
     }
 
-    public static Action create(MakeupCamInternal internal, r firstFuture, SettableFuture secondFuture, ListenableFuture thirdFuture) {
+    public static Action create(MakeupCamInternal internal, ListenableFutureTask firstFuture, SettableFuture secondFuture, ListenableFuture thirdFuture) {
         return new QuadArgAction(internal, firstFuture, secondFuture, thirdFuture);
     }
 

@@ -1,7 +1,7 @@
 package com.renvivel.mcsdk;
 
 import com.google.common.util.concurrent.ListenableFuture;
-import com.google.common.util.concurrent.r;
+import com.google.common.util.concurrent.ListenableFutureTask;
 
 import java.util.concurrent.Callable;
 
@@ -11,16 +11,16 @@ import java.util.concurrent.Callable;
  */
 final class TripleArgCallable implements Callable {
     private final MakeupCamInternal internal;
-    private final r firstFuture;
+    private final ListenableFutureTask firstFuture;
     private final ListenableFuture secondFuture;
 
-    private TripleArgCallable(MakeupCamInternal internal, r firstFuture, ListenableFuture secondFuture) {
+    private TripleArgCallable(MakeupCamInternal internal, ListenableFutureTask firstFuture, ListenableFuture secondFuture) {
         this.internal = internal;
         this.firstFuture = firstFuture;
         this.secondFuture = secondFuture;
     }
 
-    public static Callable create(MakeupCamInternal internal, r firstFuture, ListenableFuture secondFuture) {
+    public static Callable create(MakeupCamInternal internal, ListenableFutureTask firstFuture, ListenableFuture secondFuture) {
         return new TripleArgCallable(internal, firstFuture, secondFuture);
     }
 
