@@ -768,7 +768,7 @@ public final class ApplyEffectUtility {
     public static List<YMKPrimitiveData.Color> getSkuSetColors(BeautyMode beautyMode, String skuSetGuid) {
         SkuSetSupportedPattern skuSetSupportedPattern = ApplyEffectUtility.getSupportedPattern(skuSetGuid);
         SkuSetSupportedPattern.PatternMetadata patternMetadata = StringUtility.requireNonNull(skuSetSupportedPattern.getMetadata());
-        ImmutableList.a_2 colorsFromColorRefs = new ImmutableList.a_2<>();
+        ImmutableList.Builder colorsFromColorRefs = new ImmutableList.Builder<>();
         List<Integer> colorIntensityList = new ArrayList<>();
         // Each color reference picks one color by index from its palette, and an index outside the
         // palette throws. The reference's color intensity is set on that color, and its intensity
