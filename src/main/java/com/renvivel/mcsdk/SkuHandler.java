@@ -1247,7 +1247,7 @@ public final class SkuHandler {
                 })
                 .toList()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnSuccess(callback::onComplete)
+                .doFinally(callback::onComplete)
                 .subscribe(
                         deletedGuids -> {
                             Log.info("SkuHandler", "[deleteSkus] completed.");
@@ -2052,7 +2052,7 @@ public final class SkuHandler {
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnSuccess(callback::onComplete)
+                .doFinally(callback::onComplete)
                 .subscribe(
                         deletedGuids -> {
                             Log.info("SkuHandler", "[deleteSkuSets] completed.");
