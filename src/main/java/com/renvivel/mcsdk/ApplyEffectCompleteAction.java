@@ -16,7 +16,7 @@ final class ApplyEffectCompleteAction implements io.reactivex.functions.Action
     @Override
     public void run()
     {
-        // Shared stateless instance; each a() invokes onApplyEffectsComplete again, with no guard
+        // Shared stateless instance; each run() invokes onApplyEffectsComplete again, with no guard
         // against repeats.
         ApplyEffectUtility.onApplyEffectsComplete();
     }

@@ -690,7 +690,7 @@ public final class ApplyEffectUtility {
 
         return
                 querySkuObservable(skuGuids)
-                        .concatMap(skuMetadata -> {
+                        .flatMap(skuMetadata -> {
                             return SkuManager.getInstance()
                                     .downloadSkus(
                                             Collections.singleton(skuMetadata),
@@ -1339,7 +1339,7 @@ public final class ApplyEffectUtility {
             final Collection<SkuSet> cachedSkuSets = skuSetsPair.first;
             final io.reactivex.Single<List<SkuSetResponse.Result>> uncachedResults = SkuSetHelper.download(uncachedSkuSetGuids, forceUpdate);
             final io.reactivex.Observable cachedSkuGuids = io.reactivex.Observable.fromIterable(cachedSkuSets)
-                    .concatMap(skuSet -> {
+                    .flatMap(skuSet -> {
                         return io.reactivex.Observable.fromIterable(PanelDataCenter.SkuSets.getRelatedSkus(skuSet.getGuid()));
                     })
                     .map(SkuGuidMapper.getInstance());
@@ -1370,7 +1370,7 @@ public final class ApplyEffectUtility {
         return
                 tasks
                         .flattenAsObservable(io.reactivex.internal.functions.Functions.identity())
-                        .concatMap(result -> {
+                        .flatMap(result -> {
                             return io.reactivex.Observable.fromIterable(result.getSkus());
                         })
                         .map(sku -> {

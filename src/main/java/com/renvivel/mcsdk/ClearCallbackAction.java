@@ -13,7 +13,7 @@ final class ClearCallbackAction implements io.reactivex.functions.Action {
 
     @Override
     public void run() {
-        // onCleared runs on every a() call; nothing stops the action from firing twice.
+        // onCleared runs on every run() call; nothing stops the action from firing twice.
         callback.onCleared();
     }
 }

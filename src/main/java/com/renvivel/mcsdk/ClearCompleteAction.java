@@ -1,7 +1,7 @@
 package com.renvivel.mcsdk;
 
 /**
- * Calls the captured callback's onCleared on each a(). A null callback throws there.
+ * Calls the captured callback's onCleared on each run(). A null callback throws there.
  */
 final class ClearCompleteAction implements io.reactivex.functions.Action {
     private final LookHandler.ClearCallback callback;

@@ -128,7 +128,7 @@ final class ContentPreloader {
         // and ids already in the ID system table are skipped. A failing component is reported
         // through onComponentError and does not stop the remaining ids.
         return io.reactivex.Observable.fromCallable(this::listAssetFolderOrThrow)
-                .concatMapIterable(Arrays::asList)
+                .flatMapIterable(Arrays::asList)
                 .map(ContentPreloader::fileName)
                 .filter(ContentPreloader::isNotEmpty)
                 .filter(this::isComponentNotInDatabase)
@@ -216,7 +216,7 @@ final class ContentPreloader {
         // is then cut down to those guids. SKUs already in the SKU table are skipped and the rest
         // are installed one by one.
         return io.reactivex.Observable.fromCallable(this::readSkuInfo)
-                .concatMapIterable(io.reactivex.internal.functions.Functions.identity())
+                .flatMapIterable(io.reactivex.internal.functions.Functions.identity())
                 .filter(this::isSkuVersionSupported)
                 .collect(HashSet::new, ContentPreloader::addSkuGuid)
                 .flatMapObservable(this::readSkuMetadata)
@@ -743,7 +743,7 @@ final class ContentPreloader {
         return io.reactivex.Observable.fromArray(SkuBeautyMode.FeatureType.values())
                 .filter(ContentPreloader::isDefinedFeatureType)
                 .map(SkuBeautyMode.FeatureType::toString)
-                .flatMap(this::preloadMappingTable)
+                .concatMap(this::preloadMappingTable)
                 .toList()
                 .doOnSuccess(ProductMappingUtility.mappingUpdater)
                 .ignoreElement();

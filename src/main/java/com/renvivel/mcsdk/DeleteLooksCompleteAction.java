@@ -1,7 +1,7 @@
 package com.renvivel.mcsdk;
 
 /**
- * Forwards a() to the callback's onComplete. A null callback throws only when a() runs.
+ * Forwards run() to the callback's onComplete. A null callback throws only when run() runs.
  */
 final class DeleteLooksCompleteAction implements io.reactivex.functions.Action {
     private final LookHandler.DeleteLooksCallback callback;

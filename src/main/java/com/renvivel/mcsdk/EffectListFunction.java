@@ -20,7 +20,7 @@ final class EffectListFunction implements io.reactivex.functions.Function {
     }
 
     /**
-     * The list is kept by reference, so changes made to it before a() runs are seen by
+     * The list is kept by reference, so changes made to it before apply() runs are seen by
      * access$3300.
      */
     public static io.reactivex.functions.Function create(

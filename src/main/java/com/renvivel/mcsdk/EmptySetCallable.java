@@ -20,7 +20,7 @@ final class EmptySetCallable implements Callable
     @Override
     public Object call()
     {
-        // Stateless; Sets.newHashSet() is invoked afresh on each call() rather than cached.
-        return Sets.newHashSet();
+        // Stateless; Sets.newConcurrentHashSet() is invoked afresh on each call() rather than cached.
+        return Sets.newConcurrentHashSet();
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Function;
 import java.util.List;
 
 /**
- * Index, list and config are fixed at creation. The List received by a() is passed last to
+ * Index, list and config are fixed at creation. The List received by apply() is passed last to
  * MakeupCamInternal.buildListConfig, so the two lists must not be swapped.
  */
 final class ListConfigMapper implements Function {

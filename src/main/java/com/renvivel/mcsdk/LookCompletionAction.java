@@ -20,7 +20,7 @@ final class LookCompletionAction implements io.reactivex.functions.Action {
 
     @Override
     public void run() {
-        // Runs onLookComplete only when a() is invoked, not when the object is built.
+        // Runs onLookComplete only when run() is invoked, not when the object is built.
         LookHandler.onLookComplete(this.handler, this.cancelable);
     }
 }

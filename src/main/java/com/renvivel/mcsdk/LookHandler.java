@@ -134,8 +134,8 @@ public final class LookHandler {
         // must not change while the fetch runs.
         return io.reactivex.Single.fromCallable(() -> Lists.partition(lookGuids, 30))
                 .flattenAsObservable(io.reactivex.internal.functions.Functions.identity())
-                .flatMap((List<String> guids) -> new RequestFactory.MetadataRequest(guids).request().toObservable())
-                .concatMapIterable(io.reactivex.internal.functions.Functions.identity())
+                .concatMap((List<String> guids) -> new RequestFactory.MetadataRequest(guids).request().toObservable())
+                .flatMapIterable(io.reactivex.internal.functions.Functions.identity())
                 .toList();
     }
 

@@ -673,7 +673,7 @@ final class MakeupCamInternal {
 
         final io.reactivex.Single<ApplyEffectCtrl.Configuration> result = input
             .groupBy(id -> id.getType().beautyMode)
-            .concatMap(
+            .flatMap(
                 group -> {
                     if (group.getKey() == BeautyMode.FACE_CONTOUR) {
                         return group.toList().map(ids -> buildMultiIdEffect(group.getKey(), ids, appendEffects)).toObservable();
@@ -707,7 +707,7 @@ final class MakeupCamInternal {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMapSingle(setting -> ApplyEffectUtility.loadSkuMetadata(setting).map(metadata -> new Pair<>(setting, metadata)))
                 .groupBy(pair -> SkuTemplateUtils.toBeautyMode(pair.second.getType()))
-                .concatMap(group -> {
+                .flatMap(group -> {
                     if (group.getKey() == BeautyMode.FACE_CONTOUR) {
                         return group.map(pair -> effectIdFromSetting(pair.first, pair.second))
                                 .toList()

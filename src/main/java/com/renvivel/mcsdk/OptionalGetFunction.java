@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 import com.google.common.base.Optional;
 
 /**
- * Stateless shared instance. It returns whatever c() yields on the given Optional, typed only as
+ * Stateless shared instance. It returns whatever get() yields on the given Optional, typed only as
  * Object.
  */
 final class OptionalGetFunction implements io.reactivex.functions.Function<Optional, Object>

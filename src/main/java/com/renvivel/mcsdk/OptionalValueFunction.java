@@ -6,7 +6,7 @@ import io.reactivex.functions.Function;
 
 /**
  * Holds no state, so one instance is shared. Each Optional is replaced downstream by the return
- * value of its c() call.
+ * value of its get() call.
  */
 final class OptionalValueFunction implements Function<Optional, Object> {
     private static final OptionalValueFunction INSTANCE = new OptionalValueFunction();

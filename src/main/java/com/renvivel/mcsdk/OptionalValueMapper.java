@@ -4,7 +4,7 @@ import com.google.common.base.Optional;
 import io.reactivex.functions.Function;
 
 /**
- * Stateless singleton; the input must be a Guava Optional, whose c() result is passed on.
+ * Stateless singleton; the input must be a Guava Optional, whose get() result is passed on.
  */
 final class OptionalValueMapper implements Function {
     private static final OptionalValueMapper INSTANCE = new OptionalValueMapper();

@@ -476,7 +476,7 @@ final class PhotoEditorInternal {
                 .flatMapSingle(setting -> ApplyEffectUtility.getSkuMetadata(setting).map(metadata -> new Pair<>(setting, metadata)))
                 .groupBy(pair -> SkuTemplateUtils.toBeautyMode(((SkuMetadata) pair.second).getSkuType()))
                 // Effects of the same beauty mode are appended together.
-                .concatMap(group -> group.toList().toObservable().map(settingsOfMode -> appendEffects(inputState,
+                .flatMap(group -> group.toList().toObservable().map(settingsOfMode -> appendEffects(inputState,
                         com.google.common.collect.FluentIterable.from(settingsOfMode)
                                 .transform(pair -> MakeupStateEditor.fromSkuSetting((SKUSetting) Checks.checkNotNull(pair).first))
                                 .toList(),
@@ -528,7 +528,7 @@ final class PhotoEditorInternal {
                 .observeOn(Schedulers.io())
                 .flatMapObservable(ignored -> maybeMapped)
                 .groupBy(effectID -> effectID.type.beautyMode)
-                .concatMap(group -> group.toList().toObservable().map(idsOfMode -> appendEffects(inputState,
+                .flatMap(group -> group.toList().toObservable().map(idsOfMode -> appendEffects(inputState,
                         Lists.transform(idsOfMode, effectID -> MakeupStateEditor.fromEffectId(Checks.checkNotNull(effectID))),
                         effectIDs.get(0).effectConfig)))
                 .concatWith(specialEffects)
@@ -1487,7 +1487,7 @@ final class PhotoEditorInternal {
                 })
                 .map(effectIds -> isMapping ? ProductMappingUtility.mapEffectIds(effectIds) : effectIds)
                 .flattenAsObservable(Functions.identity())
-                .concatMap(effectID -> {
+                .flatMap(effectID -> {
                     // An id with a valid sku set expands into the product ids of that set; any
                     // other id gives one product id.
                     if (SkuSetGuids.isValid(effectID.getSkuSetGuid())) {

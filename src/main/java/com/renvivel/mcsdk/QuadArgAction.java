@@ -7,7 +7,7 @@ import com.google.common.util.concurrent.SettableFuture;
 import io.reactivex.functions.Action;
 
 /**
- * Captures a MakeupCamInternal and three more arguments so that a() can later pass them, in
+ * Captures a MakeupCamInternal and three more arguments so that run() can later pass them, in
  * constructor order, to MakeupCamInternal.applyAfterFutures.
  */
 final class QuadArgAction implements Action {
@@ -28,7 +28,7 @@ final class QuadArgAction implements Action {
     }
 
     /**
-     * Nothing runs at construction; all the work happens each time a() is called.
+     * Nothing runs at construction; all the work happens each time run() is called.
      */
     @Override
     public void run() {

@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 import com.torletro.youcammakeup.utility.SettingHelper;
 
 /**
- * Stateless shared instance. Every invocation of a() calls SettingHelper.reset() again.
+ * Stateless shared instance. Every invocation of run() calls SettingHelper.reset() again.
  */
 final class SettingsResetAction implements io.reactivex.functions.Action
 {

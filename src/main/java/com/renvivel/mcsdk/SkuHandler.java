@@ -217,7 +217,7 @@ public final class SkuHandler {
                     }
                     return ResultListMapper.getCachedSkuSets()
                             .flatMapObservable(skuSetResponses -> io.reactivex.Observable.fromIterable(skuSetResponses))
-                            .flatMapIterable(GetSkuSetResponse::getSkuSets)
+                            .concatMapIterable(GetSkuSetResponse::getSkuSets)
                             .filter((GetSkuSetResponse.SkuSet skuSet) -> {
                                 Optional<SkuSetEntry> entry = PanelDataCenter.skuSets.get(skuSet.skuSetId);
                                 // A cached set is current only if a local entry exists, the server
@@ -472,7 +472,7 @@ public final class SkuHandler {
                     cancelable.throwIfCanceled();
                     skuStatusArrayReference.set(response.getSkuStatusArray());
                     return io.reactivex.Observable.fromIterable(allSkuGuids)
-                            .flatMap(type -> new GetSkuTreeRequest(response, type, "", Collections.emptyList()).request().toObservable()
+                            .concatMap(type -> new GetSkuTreeRequest(response, type, "", Collections.emptyList()).request().toObservable()
                                     .map(treeResponse -> {
                                         Log.info("SkuHandler", "Get sku tree returned with response. type=" + type);
                                         cancelable.throwIfCanceled();
@@ -481,7 +481,7 @@ public final class SkuHandler {
                                                 com.google.common.collect.Collections2.transform(skus, sku -> StringUtility.requireNonNull(sku).getGuid()), type, true);
                                         return skus;
                                     }))
-                            .flatMapIterable(io.reactivex.internal.functions.Functions.identity())
+                            .concatMapIterable(io.reactivex.internal.functions.Functions.identity())
                             .toList()
                             .doOnSuccess(skus -> {
                                 // The total is the number of SKUs over all types, set once all
@@ -492,7 +492,7 @@ public final class SkuHandler {
                 })
                 .flattenAsObservable(io.reactivex.internal.functions.Functions.identity())
                 .buffer(30)
-                .flatMap(skus -> {
+                .concatMap(skus -> {
                     cancelable.throwIfCanceled();
                     List<String> skuGuids = Lists.transform(skus, sku -> StringUtility.requireNonNull(sku).getGuid());
                     Log.info("SkuHandler", "Start download SKUs=" + skuGuids);
@@ -545,7 +545,7 @@ public final class SkuHandler {
                                                     Math.round((float) componentProgress.incrementAndGet() * size / componentCount) + count.get(),
                                                     total.get()));
                                         })
-                                        .concatMapIterable(io.reactivex.internal.functions.Functions.identity())
+                                        .flatMapIterable(io.reactivex.internal.functions.Functions.identity())
                                         .toList()
                                         .doOnSuccess(results -> {
                                             cancelable.throwIfCanceled();
@@ -782,7 +782,7 @@ public final class SkuHandler {
         // Sets whose items are all filtered out are left out of the result.
         io.reactivex.disposables.Disposable disposable = PanelDataCenter.skuSets.getByFeatureType(effect.beautyMode.getFeatureType().toString())
                 .filter(Objects::nonNull)
-                .flatMapIterable(io.reactivex.internal.functions.Functions.identity())
+                .concatMapIterable(io.reactivex.internal.functions.Functions.identity())
                 .map(entry -> new Pair<>(entry, SkuSetInfo.getItems(entry.getSkuSetId(), isMapperEnable)))
                 .filter((Pair<SkuSetEntry, List<SkuSetItemInfo>> pair) -> !pair.second.isEmpty())
                 .map(pair -> new SkuSetInfo(pair.first, pair.second))
@@ -1036,7 +1036,7 @@ public final class SkuHandler {
                 })
                 .flattenAsObservable(io.reactivex.internal.functions.Functions.identity())
                 .buffer(30)
-                .concatMap(entries -> {
+                .flatMap(entries -> {
                     ImmutableList<Map.Entry<String, String>> entriesToDownload = com.google.common.collect.FluentIterable.from(entries)
                             .filter((Map.Entry<String, String> entry) -> SkuDao.get(YMKDatabase.getReadableDatabase(),
                                     StringUtility.requireNonNull(entry).getValue()) == null)
@@ -1167,7 +1167,7 @@ public final class SkuHandler {
                                                         // remaining components of the plan still download.
                                                         return Collections.emptyList();
                                                     }))
-                                            .concatMapIterable(io.reactivex.internal.functions.Functions.identity())
+                                            .flatMapIterable(io.reactivex.internal.functions.Functions.identity())
                                             .toList()
                                             .doOnSuccess(results -> {
                                                 cancelable.throwIfCanceled();
@@ -1396,15 +1396,15 @@ public final class SkuHandler {
         Map<String, SkuMetadata> skuMetadataMap = new ConcurrentHashMap<>();
         io.reactivex.disposables.Disposable disposable = io.reactivex.Observable.fromIterable(guids)
                 .buffer(30)
-                .concatMap(ids -> new GetSkuSetRequest(ids).request()
+                .flatMap(ids -> new GetSkuSetRequest(ids).request()
                         .map(GetSkuSetResponse::getSkuSets)
                         .toObservable()
-                        .flatMapIterable(io.reactivex.internal.functions.Functions.identity()))
+                        .concatMapIterable(io.reactivex.internal.functions.Functions.identity()))
                 .collectInto(new ConcurrentHashMap<String, GetSkuSetResponse.SkuSet>(), (map, skuSet) -> {
                     map.put(skuSet.skuSetId, skuSet);
                 })
                 .flatMap(skuSetMap -> {
-                    Set<String> skuGuids = Sets.newHashSet();
+                    Set<String> skuGuids = Sets.newConcurrentHashSet();
                     return io.reactivex.Observable.fromIterable(guids)
                             .filter((String skuSetId) -> {
                                 GetSkuSetResponse.SkuSet skuSet = skuSetMap.get(skuSetId);
@@ -1663,7 +1663,7 @@ public final class SkuHandler {
             // output can be shorter than the input, with input order kept.
             mapPairFlowable = io.reactivex.Single.fromCallable(() -> ProductMappingUtility.mapProductIds(skuGUIDs))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .toObservable().concatMap(productSkuMap -> io.reactivex.Observable.fromIterable(skuGUIDs)
+                    .toObservable().flatMap(productSkuMap -> io.reactivex.Observable.fromIterable(skuGUIDs)
                             .filter((String productId) -> {
                                 if (productSkuMap.containsKey(productId)) {
                                     return true;

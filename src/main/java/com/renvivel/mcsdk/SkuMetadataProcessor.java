@@ -5,7 +5,7 @@ import com.renvivel.mcsdk.internal.DownloadTaskCancelable;
 
 /**
  * Carries the original metadata and the cancelable context into the step that receives the fetched
- * SkuMetadata, because a() is given only the result object.
+ * SkuMetadata, because apply() is given only the result object.
  */
 final class SkuMetadataProcessor implements io.reactivex.functions.Function
 {

@@ -25,7 +25,7 @@ final class SkuReferenceAction implements io.reactivex.functions.Action {
     }
 
     /**
-     * Binds the three values now. SkuHandler.access$1700 runs with them only when a() is called,
+     * Binds the three values now. SkuHandler.access$1700 runs with them only when run() is called,
      * not at creation.
      */
     public static io.reactivex.functions.Action create(

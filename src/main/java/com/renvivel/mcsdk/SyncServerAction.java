@@ -1,7 +1,7 @@
 package com.renvivel.mcsdk;
 
 /**
- * Defers SkuHandler.access$2000 for the given callback until a() is called.
+ * Defers SkuHandler.access$2000 for the given callback until run() is called.
  */
 final class SyncServerAction implements io.reactivex.functions.Action {
     private final SkuHandler.SyncServerCallback callback;

@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.sku.SkuSetResponse.SkuSetEntry;
 
 /**
- * Pairs the captured entry with each incoming SkuSetEntry result, because a() receives only the
+ * Pairs the captured entry with each incoming SkuSetEntry result, because apply() receives only the
  * result.
  */
 final class TaskMapFunction implements io.reactivex.functions.Function
