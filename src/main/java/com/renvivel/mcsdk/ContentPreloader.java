@@ -37,7 +37,7 @@ import com.pf.ymk.model.SkuBeautyMode;
 import com.pf.ymk.model.YMKPrimitiveData;
 import com.pf.ymk.template.IdUsage;
 
-import io.reactivex.e_2;
+import io.reactivex.CompletableSource;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -104,17 +104,17 @@ final class ContentPreloader {
         this.callback = callback;
     }
 
-    io.reactivex.a_2 preloadAll() {
+    io.reactivex.Completable preloadAll() {
         // The start time comes from System.nanoTime and is handed to logTotalTime, so the logged
         // total covers all four stages.
-        return io.reactivex.a_2.a(System::nanoTime, this::preloadAllContent, ContentPreloader::logTotalTime);
+        return io.reactivex.Completable.using(System::nanoTime, this::preloadAllContent, ContentPreloader::logTotalTime);
     }
 
-    private e_2 preloadAllContent(Long startTime) {
+    private CompletableSource preloadAllContent(Long startTime) {
         // The order matters. The ID system stage fills preloadedIds, and the SKU stage checks
         // components against that set. The look stage passes the set to LookDownloader. The
         // reference elements collected during the look stage are also added to it.
-        return preloadIdSystemContent().b(preloadSku()).b(preloadLook()).b(preloadMappingTables());
+        return preloadIdSystemContent().andThen(preloadSku()).andThen(preloadLook()).andThen(preloadMappingTables());
     }
 
     private static void logTotalTime(Long startTime) {
@@ -123,20 +123,20 @@ final class ContentPreloader {
         Log.i(TAG, "preload total time=" + (System.nanoTime() - startTime) / 1000000L + " ms");
     }
 
-    /*package*/ io.reactivex.a_2 preloadIdSystemContent() {
+    /*package*/ io.reactivex.Completable preloadIdSystemContent() {
         // Each entry name under builtInDir is taken as a component id. Empty names are dropped,
         // and ids already in the ID system table are skipped. A failing component is reported
         // through onComponentError and does not stop the remaining ids.
-        return io.reactivex.l.b(this::listAssetFolderOrThrow)
-                .e(Arrays::asList)
-                .i(ContentPreloader::fileName)
-                .a(ContentPreloader::isNotEmpty)
-                .a(this::isComponentNotInDatabase)
-                .g(this::preloadComponent)
-                .j()
-                .c()
-                .a(ContentPreloader::onIdSystemContentError)
-                .b(ContentPreloader::logIdSystemContentDone);
+        return io.reactivex.Observable.fromCallable(this::listAssetFolderOrThrow)
+                .flatMapIterable(Arrays::asList)
+                .map(ContentPreloader::fileName)
+                .filter(ContentPreloader::isNotEmpty)
+                .filter(this::isComponentNotInDatabase)
+                .flatMapSingle(this::preloadComponent)
+                .toList()
+                .ignoreElement()
+                .onErrorResumeNext(ContentPreloader::onIdSystemContentError)
+                .doOnComplete(ContentPreloader::logIdSystemContentDone);
     }
 
     private String[] listAssetFolderOrThrow() throws IOException {
@@ -166,8 +166,8 @@ final class ContentPreloader {
         return false;
     }
 
-    private io.reactivex.t<String> preloadComponent(String id) {
-        return io.reactivex.p.c(() -> copyComponent(id)).f(e -> onComponentError(id, e));
+    private io.reactivex.SingleSource<String> preloadComponent(String id) {
+        return io.reactivex.Single.fromCallable(() -> copyComponent(id)).onErrorResumeNext((Throwable e) -> onComponentError(id, e));
     }
 
     /**
@@ -196,37 +196,37 @@ final class ContentPreloader {
         IdUsageDao.insert(DatabaseProvider.getWritableDb(), new IdUsage(id));
     }
 
-    private io.reactivex.t<String> onComponentError(String id, Throwable e) {
+    private io.reactivex.SingleSource<String> onComponentError(String id, Throwable e) {
         Log.d(TAG, "preload ID system content failed, id=" + id, e);
         callback.reportError(id, ErrorCode.CONTENT_ISSUE);
-        return io.reactivex.p.c(() -> id);
+        return io.reactivex.Single.fromCallable(() -> id);
     }
 
-    private static e_2 onIdSystemContentError(Throwable e) {
+    private static CompletableSource onIdSystemContentError(Throwable e) {
         Log.d(TAG, "preload ID system content error", e);
-        return io.reactivex.a_2.a();
+        return io.reactivex.Completable.complete();
     }
 
     private static void logIdSystemContentDone() {
         Log.i(TAG, "[preloadIdSystemContent] done");
     }
 
-    /*package*/ io.reactivex.a_2 preloadSku() {
+    /*package*/ io.reactivex.Completable preloadSku() {
         // SKU_info.json entries are filtered by version and their guids collected. metadata.json
         // is then cut down to those guids. SKUs already in the SKU table are skipped and the rest
         // are installed one by one.
-        return io.reactivex.l.b(this::readSkuInfo)
-                .e(io.reactivex.internal.a.a_2.a())
-                .a(this::isSkuVersionSupported)
-                .a(HashSet::new, ContentPreloader::addSkuGuid)
-                .c(this::readSkuMetadata)
-                .a(ContentPreloader::isSkuNotInDatabase)
-                .g(this::preloadSkuMetadata)
-                .j()
-                .a(ContentPreloader::logSkuSuccess)
-                .c()
-                .a(ContentPreloader::onSkuError)
-                .b(ContentPreloader::logSkuComplete);
+        return io.reactivex.Observable.fromCallable(this::readSkuInfo)
+                .flatMapIterable(io.reactivex.internal.functions.Functions.identity())
+                .filter(this::isSkuVersionSupported)
+                .collect(HashSet::new, ContentPreloader::addSkuGuid)
+                .flatMapObservable(this::readSkuMetadata)
+                .filter(ContentPreloader::isSkuNotInDatabase)
+                .flatMapSingle(this::preloadSkuMetadata)
+                .toList()
+                .doOnSuccess(ContentPreloader::logSkuSuccess)
+                .ignoreElement()
+                .onErrorResumeNext(ContentPreloader::onSkuError)
+                .doOnComplete(ContentPreloader::logSkuComplete);
     }
 
     private List<SkuInfo.SkuEntry> readSkuInfo() {
@@ -261,13 +261,13 @@ final class ContentPreloader {
      * is reported here and never installed. A guid found only in metadata.json is reported and
      * dropped by isSkuInInfo. Duplicate guids collapse in the HashSet.
      */
-    private io.reactivex.m<SkuMetadata> readSkuMetadata(Set<String> guids) throws JSONException {
+    private io.reactivex.ObservableSource<SkuMetadata> readSkuMetadata(Set<String> guids) throws JSONException {
         String metadataFilePath = skuDir + "metadata.json";
         Log.i(TAG, "[preloadSku] read metadataFilePath=" + metadataFilePath);
         String json = readText(metadataFilePath);
         GetSkusResponse response = new GetSkusResponse(json);
         Collection<SkuMetadata> skus = response.getSkus();
-        Collection<String> skuIds = com.google.common.collect.f.a(skus, SkuMetadata::getGuid);
+        Collection<String> skuIds = com.google.common.collect.Collections2.transform(skus, SkuMetadata::getGuid);
         for (String guid : guids) {
             if (!skuIds.contains(guid)) {
                 Log.e(TAG, "[preloadSku] sku id=" + guid
@@ -275,10 +275,10 @@ final class ContentPreloader {
                 callback.reportError(guid, ErrorCode.CONTENT_ISSUE);
             }
         }
-        return io.reactivex.l.a(skus)
-                .a(skuMetadata -> isSkuInInfo(guids, skuMetadata))
-                .j()
-                .c(list -> logSkuMetadataSize(response, list));
+        return io.reactivex.Observable.fromIterable(skus)
+                .filter(skuMetadata -> isSkuInInfo(guids, skuMetadata))
+                .toList()
+                .flatMapObservable(list -> logSkuMetadataSize(response, list));
     }
 
     private boolean isSkuInInfo(Set<String> guids, SkuMetadata skuMetadata) {
@@ -291,13 +291,13 @@ final class ContentPreloader {
         return false;
     }
 
-    private static io.reactivex.m<SkuMetadata> logSkuMetadataSize(GetSkusResponse response, List<SkuMetadata> skus) {
+    private static io.reactivex.ObservableSource<SkuMetadata> logSkuMetadataSize(GetSkusResponse response, List<SkuMetadata> skus) {
         Log.i(TAG, "[preloadSku] preload metadata size=" + response.getSkus().size()
                 + ", after version filter size=" + skus.size());
         // prepareSkus is given only the filtered list, before any SKU is checked against the
         // database.
         ApplyEffectUtility.prepareSkus(skus);
-        return io.reactivex.l.a(skus);
+        return io.reactivex.Observable.fromIterable(skus);
     }
 
     private static boolean isSkuNotInDatabase(SkuMetadata skuMetadata) {
@@ -312,7 +312,7 @@ final class ContentPreloader {
      * Copying the bundled zips comes first. If copying throws, or the content or preview zip is
      * absent afterwards, the SKU falls back to the protocol method.
      */
-    private io.reactivex.t<SkuMetadata> preloadSkuMetadata(SkuMetadata skuMetadata) {
+    private io.reactivex.SingleSource<SkuMetadata> preloadSkuMetadata(SkuMetadata skuMetadata) {
         boolean copied;
         try {
             copied = copySkuFiles(skuMetadata);
@@ -322,32 +322,32 @@ final class ContentPreloader {
             copied = false;
         }
         return (copied ? preloadSkuByDefaultMethod(skuMetadata) : preloadSkuByProtocolMethod(skuMetadata))
-                .f(e -> onSkuMetadataError(skuMetadata, e));
+                .onErrorResumeNext((Throwable e) -> onSkuMetadataError(skuMetadata, e));
     }
 
-    private io.reactivex.t<SkuMetadata> onSkuMetadataError(SkuMetadata skuMetadata, Throwable e) {
+    private io.reactivex.SingleSource<SkuMetadata> onSkuMetadataError(SkuMetadata skuMetadata, Throwable e) {
         Log.d(TAG, "[preloadSku] failed, id=" + skuMetadata.getGuid(), e);
         callback.reportError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
         // After the failure is reported, the metadata is still emitted. It therefore still reaches
         // the list that logSkuSuccess counts.
-        return io.reactivex.p.b(skuMetadata);
+        return io.reactivex.Single.just(skuMetadata);
     }
 
     private static void logSkuSuccess(List<SkuMetadata> skus) {
         Log.i(TAG, "[preloadSku] success, preloaded size=" + skus.size());
     }
 
-    private static e_2 onSkuError(Throwable e) {
+    private static CompletableSource onSkuError(Throwable e) {
         Log.d(TAG, "[preloadSku] error, please check json files format and void empty(null) item", e);
-        return io.reactivex.a_2.a();
+        return io.reactivex.Completable.complete();
     }
 
     private static void logSkuComplete() {
         Log.i(TAG, "[preloadSku] complete");
     }
 
-    /*package*/ io.reactivex.p<SkuMetadata> preloadSkuByProtocolMethod(final SkuMetadata skuMetadata) {
-        return io.reactivex.p.c(() -> installSkuByProtocol(skuMetadata));
+    /*package*/ io.reactivex.Single<SkuMetadata> preloadSkuByProtocolMethod(final SkuMetadata skuMetadata) {
+        return io.reactivex.Single.fromCallable(() -> installSkuByProtocol(skuMetadata));
     }
 
     /**
@@ -367,8 +367,8 @@ final class ContentPreloader {
         return skuMetadata;
     }
 
-    /*package*/ io.reactivex.p<SkuMetadata> preloadSkuByDefaultMethod(final SkuMetadata skuMetadata) {
-        return io.reactivex.p.c(() -> installSkuByDefault(skuMetadata));
+    /*package*/ io.reactivex.Single<SkuMetadata> preloadSkuByDefaultMethod(final SkuMetadata skuMetadata) {
+        return io.reactivex.Single.fromCallable(() -> installSkuByDefault(skuMetadata));
     }
 
     private SkuMetadata installSkuByDefault(SkuMetadata skuMetadata) {
@@ -433,27 +433,27 @@ final class ContentPreloader {
         return new File(contentZipPath).exists() && new File(previewZipPath).exists();
     }
 
-    /*package*/ io.reactivex.a_2 preloadLook() {
-        return io.reactivex.l.a(this::readLookInfo)
-                .a(this::isLookVersionSupported)
-                .a(HashSet::new, ContentPreloader::addLookGuid)
-                .a(this::readLookMetadata)
-                .c(this::collectLooksToPreload)
-                .g(this::preloadLookMetadata)
-                .j()
-                .a(ContentPreloader::logLookSuccess)
-                .c()
-                .a(ContentPreloader::onLookError)
-                .b(ContentPreloader::reportLookComplete);
+    /*package*/ io.reactivex.Completable preloadLook() {
+        return io.reactivex.Observable.defer(this::readLookInfo)
+                .filter(this::isLookVersionSupported)
+                .collect(HashSet::new, ContentPreloader::addLookGuid)
+                .flatMap(this::readLookMetadata)
+                .flatMapObservable(this::collectLooksToPreload)
+                .flatMapSingle(this::preloadLookMetadata)
+                .toList()
+                .doOnSuccess(ContentPreloader::logLookSuccess)
+                .ignoreElement()
+                .onErrorResumeNext(ContentPreloader::onLookError)
+                .doOnComplete(ContentPreloader::reportLookComplete);
     }
 
-    private io.reactivex.m<LookInfo.LookEntry> readLookInfo() {
+    private io.reactivex.ObservableSource<LookInfo.LookEntry> readLookInfo() {
         String versionFilePath = lookDir + "LOOK_info.json";
         Log.i(TAG, "[preloadLook] read versionFilePath=" + versionFilePath);
         String json = readText(versionFilePath);
         LookInfo lookInfo = GsonHelper.GSON.fromJson(json, LookInfo.class);
         Log.i(TAG, "[preloadLook] check versions, size=" + lookInfo.looks.size());
-        return io.reactivex.l.a(lookInfo.looks);
+        return io.reactivex.Observable.fromIterable(lookInfo.looks);
     }
 
     private boolean isLookVersionSupported(LookInfo.LookEntry entry) {
@@ -476,12 +476,12 @@ final class ContentPreloader {
      * The same two-way check is done against LOOK_info.json. Surviving looks are keyed by id, so
      * with a duplicate id the later entry replaces the earlier one.
      */
-    private io.reactivex.t<Map<String, DatabaseResult>> readLookMetadata(Set<String> guids) throws JSONException {
+    private io.reactivex.SingleSource<Map<String, DatabaseResult>> readLookMetadata(Set<String> guids) throws JSONException {
         String metadataFilePath = lookDir + "metadata.json";
         Log.i(TAG, "[preloadLook] read metadataFilePath=" + metadataFilePath);
         String json = readText(metadataFilePath);
         GetLooksResponse response = new GetLooksResponse(json);
-        Collection<String> lookIds = com.google.common.collect.f.a(response.getLooks(), DatabaseResult::getId);
+        Collection<String> lookIds = com.google.common.collect.Collections2.transform(response.getLooks(), DatabaseResult::getId);
         for (String guid : guids) {
             if (!lookIds.contains(guid)) {
                 Log.e(TAG, "[preloadLook] id=" + guid
@@ -489,10 +489,10 @@ final class ContentPreloader {
                 callback.reportError(guid, ErrorCode.CONTENT_ISSUE);
             }
         }
-        return io.reactivex.l.a(response.getLooks())
-                .a(look -> isLookInInfo(guids, look))
-                .a(HashMap::new, ContentPreloader::putLook)
-                .d(looks -> logLookMetadataSize(response, looks));
+        return io.reactivex.Observable.fromIterable(response.getLooks())
+                .filter(look -> isLookInInfo(guids, look))
+                .collect(HashMap::new, ContentPreloader::putLook)
+                .map(looks -> logLookMetadataSize(response, looks));
     }
 
     private boolean isLookInInfo(Set<String> guids, DatabaseResult look) {
@@ -522,7 +522,7 @@ final class ContentPreloader {
      * that use it pass the download check. A look is queued only if all its reference elements are
      * in the filtered metadata and its version is newer than the installed one.
      */
-    private io.reactivex.m<DatabaseResult> collectLooksToPreload(Map<String, DatabaseResult> looks) {
+    private io.reactivex.ObservableSource<DatabaseResult> collectLooksToPreload(Map<String, DatabaseResult> looks) {
         List<DatabaseResult> referenceElementList = new ArrayList<>();
         List<DatabaseResult> lookList = new ArrayList<>();
         for (DatabaseResult look : looks.values()) {
@@ -553,18 +553,18 @@ final class ContentPreloader {
         // reference elements go first so that looks can use them
         Collection<DatabaseResult> preloadList = new ArrayList<>(referenceElementList);
         preloadList.addAll(lookList);
-        return io.reactivex.l.a(preloadList);
+        return io.reactivex.Observable.fromIterable(preloadList);
     }
 
-    private io.reactivex.t<DatabaseResult> preloadLookMetadata(DatabaseResult look) {
+    private io.reactivex.SingleSource<DatabaseResult> preloadLookMetadata(DatabaseResult look) {
         // The look is copied and run through LookDownloader, then installLook finishes it. Any
         // failure is reported and the look is still emitted.
-        return io.reactivex.p.a(() -> downloadLook(look))
-                .d(file -> installLook(look, file))
-                .f(e -> onLookMetadataError(look, e));
+        return io.reactivex.Single.defer(() -> downloadLook(look))
+                .map(file -> installLook(look, file))
+                .onErrorResumeNext((Throwable e) -> onLookMetadataError(look, e));
     }
 
-    private io.reactivex.t<File> downloadLook(DatabaseResult look) throws IOException {
+    private io.reactivex.SingleSource<File> downloadLook(DatabaseResult look) throws IOException {
         Log.i(TAG, "[preloadLook] id=" + look.getId());
         String fileName = lastPathSegment(look.getDownloadUrl());
         // The bundled file is read from lookDir/<id>/<last URL segment> and copied into the folder
@@ -574,8 +574,8 @@ final class ContentPreloader {
         copyComponentFile(lookDir + look.getId() + "/", fileName, filePath);
         File file = new File(filePath);
         return LookDownloader.create(look, file).setAvailableIds(preloadedIds).build().toSingle()
-                .d(result -> insertLook(look, file, result))
-                .b(e -> onLookDownloadError(look, e));
+                .map(result -> insertLook(look, file, result))
+                .doOnError(e -> onLookDownloadError(look, e));
     }
 
     private static File insertLook(DatabaseResult look, File file, DownloadTask.Result result) {
@@ -597,19 +597,19 @@ final class ContentPreloader {
         return look;
     }
 
-    private io.reactivex.t<DatabaseResult> onLookMetadataError(DatabaseResult look, Throwable e) {
+    private io.reactivex.SingleSource<DatabaseResult> onLookMetadataError(DatabaseResult look, Throwable e) {
         Log.d(TAG, "[preloadLook] failed, id=" + look.getId(), e);
         callback.reportError(look.getId(), ErrorCode.CONTENT_ISSUE);
-        return io.reactivex.p.b(look);
+        return io.reactivex.Single.just(look);
     }
 
     private static void logLookSuccess(List<DatabaseResult> looks) {
         Log.i(TAG, "[preloadLook] success, preloaded size=" + looks.size());
     }
 
-    private static e_2 onLookError(Throwable e) {
+    private static CompletableSource onLookError(Throwable e) {
         Log.d(TAG, "[preloadLook] error, please check json files format and void empty(null) item", e);
-        return io.reactivex.a_2.a();
+        return io.reactivex.Completable.complete();
     }
 
     /*package*/ static void reportLookComplete() {
@@ -717,7 +717,7 @@ final class ContentPreloader {
         // Both streams are closed by try-with-resources, even when the copy fails.
         try (InputStream is = openAsset(filePath);
              FileOutputStream os = new FileOutputStream(newFilePath)) {
-            com.google.common.b.c.a(is, os);
+            com.google.common.io.ByteStreams.copy(is, os);
         } catch (Throwable e) {
             Log.d(TAG, "Copy asset files failed, file=" + filePath +
                     (!TextUtils.isEmpty(e.getMessage()) ? "\n" + e.getClass().getName() + " : " + e.getMessage() : ""));
@@ -736,24 +736,24 @@ final class ContentPreloader {
         return ZipExtractor.openStream(AppContext.get(), filePath);
     }
 
-    /*package*/ io.reactivex.a_2 preloadMappingTables() {
+    /*package*/ io.reactivex.Completable preloadMappingTables() {
         // Each FeatureType except UNDEFINED maps to the file <FeatureType.toString()>.json in
         // mappingDir. A feature type without a file produces nothing. The collected results are
         // handed to ProductMappingUtility.mappingUpdater.
-        return io.reactivex.l.a(SkuBeautyMode.FeatureType.values())
-                .a(ContentPreloader::isDefinedFeatureType)
-                .i(SkuBeautyMode.FeatureType::toString)
-                .a(this::preloadMappingTable)
-                .j()
-                .a(ProductMappingUtility.mappingUpdater)
-                .c();
+        return io.reactivex.Observable.fromArray(SkuBeautyMode.FeatureType.values())
+                .filter(ContentPreloader::isDefinedFeatureType)
+                .map(SkuBeautyMode.FeatureType::toString)
+                .concatMap(this::preloadMappingTable)
+                .toList()
+                .doOnSuccess(ProductMappingUtility.mappingUpdater)
+                .ignoreElement();
     }
 
     private static boolean isDefinedFeatureType(SkuBeautyMode.FeatureType featureType) {
         return featureType != SkuBeautyMode.FeatureType.UNDEFINED;
     }
 
-    private io.reactivex.m preloadMappingTable(String featureType) {
+    private io.reactivex.ObservableSource preloadMappingTable(String featureType) {
         Callable<Reader> readerSupplier;
         // An asset cannot be checked for existence without opening it. The stream is opened and
         // closed here only to decide whether to skip, and readerSupplier opens it again when the
@@ -766,26 +766,26 @@ final class ContentPreloader {
                 stream = openAsset(mappingFilePath);
             } catch (Throwable e) {
                 Log.i(TAG, "Mapping file isn't existed or isn't a file. path=" + mappingFilePath);
-                return io.reactivex.l.b();
+                return io.reactivex.Observable.empty();
             } finally {
-                com.google.common.b.e.a(stream);
+                com.google.common.io.Closeables.closeQuietly(stream);
             }
             readerSupplier = () -> openAssetReader(mappingFilePath);
         } else {
             File file = new File(mappingDir, featureType + ".json");
             if (!file.exists()) {
                 Log.i(TAG, "Feature type \"" + featureType + "\" isn't existed.");
-                return io.reactivex.l.b();
+                return io.reactivex.Observable.empty();
             }
             if (!file.isFile()) {
                 Log.i(TAG, "Mapping file isn't a file. path=" + file);
-                return io.reactivex.l.b();
+                return io.reactivex.Observable.empty();
             }
             readerSupplier = () -> openFileReader(file);
         }
-        return io.reactivex.p.c(() -> readMappingTable(readerSupplier, featureType))
-                .f()
-                .j(e -> onMappingTableError(featureType, e));
+        return io.reactivex.Single.fromCallable(() -> readMappingTable(readerSupplier, featureType))
+                .toObservable()
+                .onErrorResumeNext((Throwable e) -> onMappingTableError(featureType, e));
     }
 
     /**
@@ -798,7 +798,7 @@ final class ContentPreloader {
             reader = new FileReader(file);
             return new BufferedReader(reader);
         } catch (Throwable e) {
-            com.google.common.b.e.a(reader);
+            com.google.common.io.Closeables.closeQuietly(reader);
             throw ThrowableUtils.propagate(e);
         }
     }
@@ -812,7 +812,7 @@ final class ContentPreloader {
             stream = openAsset(filePath);
             return new BufferedReader(new InputStreamReader(stream));
         } catch (Throwable e) {
-            com.google.common.b.e.a(stream);
+            com.google.common.io.Closeables.closeQuietly(stream);
             throw ThrowableUtils.propagate(e);
         }
     }
@@ -834,8 +834,8 @@ final class ContentPreloader {
      * Only the feature type is logged, not the exception. The failure is limited to this one
      * mapping table.
      */
-    private static io.reactivex.m onMappingTableError(String featureType, Throwable e) {
+    private static io.reactivex.ObservableSource onMappingTableError(String featureType, Throwable e) {
         Log.e(TAG, "Preload mapping table failed. type=" + featureType);
-        return io.reactivex.l.b();
+        return io.reactivex.Observable.empty();
     }
 }

@@ -9,20 +9,20 @@ import java.util.concurrent.CancellationException;
  * Turns face detection callbacks into events on the emitter.
  */
 final class ListEmitterListener implements FaceDetector.DetectCallback {
-    final io.reactivex.q<List<FaceData2>> emitter;
+    final io.reactivex.SingleEmitter<List<FaceData2>> emitter;
 
-    ListEmitterListener(io.reactivex.q<List<FaceData2>> emitter) {
+    ListEmitterListener(io.reactivex.SingleEmitter<List<FaceData2>> emitter) {
         this.emitter = emitter;
     }
 
     @Override
     public void onDetected(List<FaceData2> list) {
-        this.emitter.a(list);
+        this.emitter.onSuccess(list);
     }
 
     @Override
     public void onCancelled() {
         // Cancellation is signalled with a new CancellationException instead of a face list.
-        this.emitter.b(new CancellationException());
+        this.emitter.onError(new CancellationException());
     }
 }

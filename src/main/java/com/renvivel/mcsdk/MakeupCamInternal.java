@@ -80,13 +80,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 final class MakeupCamInternal {
 
-    static final Set<BeautyMode> lipLinerModes = ImmutableSet.a(BeautyMode.LIP_LINER);
+    static final Set<BeautyMode> lipLinerModes = ImmutableSet.of(BeautyMode.LIP_LINER);
     /**
      * Download and apply work run on separate single-thread executors. Steps of one kind run one
      * at a time and do not wait on the other kind.
      */
-    final io.reactivex.o downloadScheduler = io.reactivex.f.a_2.a(Executors.newSingleThreadExecutor(ThreadFactories.named("MakeupCamInternal#downloadTaskExecutor")));
-    final io.reactivex.o applyScheduler = io.reactivex.f.a_2.a(Executors.newSingleThreadExecutor(ThreadFactories.named("MakeupCamInternal#applyTaskExecutor")));
+    final io.reactivex.Scheduler downloadScheduler = io.reactivex.schedulers.Schedulers.from(Executors.newSingleThreadExecutor(ThreadFactories.named("MakeupCamInternal#downloadTaskExecutor")));
+    final io.reactivex.Scheduler applyScheduler = io.reactivex.schedulers.Schedulers.from(Executors.newSingleThreadExecutor(ThreadFactories.named("MakeupCamInternal#applyTaskExecutor")));
     final TryoutTracker tryoutTracker = new TryoutTracker();
     final MakeupCameraCtrl cameraCtrl;
 
@@ -110,7 +110,7 @@ final class MakeupCamInternal {
     private final AtomicInteger downloadTaskSn = new AtomicInteger();
     private final AtomicInteger applyTaskSn = new AtomicInteger();
     private final VideoRecorder videoRecorder = new VideoRecorder();
-    private final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private Cancelable currentCancelable = DownloadTaskCancelable.NO_OP;
     private StreamingMakeupSource lookFilter;
 
@@ -171,7 +171,7 @@ final class MakeupCamInternal {
     }
 
     void cancelAll() {
-        disposables.a();
+        disposables.dispose();
     }
 
     /** Download the SKUs and then apply them to the virtual makeup. */
@@ -179,7 +179,7 @@ final class MakeupCamInternal {
                                      EffectConfig effectConfig,
                                      CacheStrategy cacheStrategy,
                                      MakeupCam.Callback callback,
-                                     io.reactivex.b.f<Double> onDownloadProgressUpdate) {
+                                     io.reactivex.functions.Consumer<Double> onDownloadProgressUpdate) {
         MakeupLib.ensureInitialized();
         StringUtility.checkNotNull(skuSettings, "skuSettings can't be null");
         StringUtility.checkNotNull(effectConfig, "effectConfig can't be null");
@@ -194,9 +194,9 @@ final class MakeupCamInternal {
             return DownloadTaskCancelable.NO_OP;
         }
 
-        final io.reactivex.b.f onProgress = ApplyEffectUtility.withErrorHandling(onDownloadProgressUpdate);
+        final io.reactivex.functions.Consumer onProgress = ApplyEffectUtility.withErrorHandling(onDownloadProgressUpdate);
 
-        Log.info("MakeupCamInternal", "downloadAndApplySkus::skuSettings=" + com.google.common.collect.n.a(skuSettings));
+        Log.info("MakeupCamInternal", "downloadAndApplySkus::skuSettings=" + com.google.common.collect.Iterables.toString(skuSettings));
 
         // Both serials are bumped, so this request supersedes any earlier download and any earlier
         // apply.
@@ -213,21 +213,21 @@ final class MakeupCamInternal {
         if (ProductMappingUtility.isEnabled()) {
             // SKU-set entries pass through unchanged. Other entries are mapped to a new SKU and
             // item GUID, keeping their sub-item and sub-sub-item GUIDs.
-            final List<io.reactivex.disposables.b_2> disposables = Collections.singletonList(
-            io.reactivex.l.a(skuSettings)
-                .b(io.reactivex.f.a_2.b())
-                .g(setting -> SkuSetUtility.isSkuSet(setting.getSkuSetGuid())
-                        ? io.reactivex.p.b(setting)
+            final List<io.reactivex.disposables.Disposable> disposables = Collections.singletonList(
+            io.reactivex.Observable.fromIterable(skuSettings)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMapSingle(setting -> SkuSetUtility.isSkuSet(setting.getSkuSetGuid())
+                        ? io.reactivex.Single.just(setting)
                         : ProductMappingUtility.mapProduct(setting.getSkuGuid(), setting.getSkuItemGuid())
-                                .d(entry -> new SKUSetting(entry.getSkuGuid(), entry.getSkuItemGuid(), setting.getSubItemGuid(), setting.getSubSubItemGuid())))
-                .j()
-                .a(
+                                .map(entry -> new SKUSetting(entry.getSkuGuid(), entry.getSkuItemGuid(), setting.getSubItemGuid(), setting.getSubSubItemGuid())))
+                .toList()
+                .subscribe(
                     mappedSettings -> {
-                        Log.info("MakeupCamInternal", "downloadAndApplySkus::skuSettings are mapped. skuSettings=" + com.google.common.collect.n.a(skuSettings));
+                        Log.info("MakeupCamInternal", "downloadAndApplySkus::skuSettings are mapped. skuSettings=" + com.google.common.collect.Iterables.toString(skuSettings));
                         downloadAndApplySkusInternal(downloadTaskSn, applyTaskSn, mappedSettings, effectConfig, cacheStrategy, callbackNonNull, cancelable, onProgress);
                     },
                     e -> {
-                        Log.d("MakeupCamInternal", "downloadAndApplySkus::mapping SKUs failed. skuSettings=" + com.google.common.collect.n.a(skuSettings), e);
+                        Log.d("MakeupCamInternal", "downloadAndApplySkus::mapping SKUs failed. skuSettings=" + com.google.common.collect.Iterables.toString(skuSettings), e);
                         // A mapping failure is posted through AppContext.post, with the code from
                         // InternalErrorRetriever.
                         AppContext.post(() -> callbackNonNull.onFailure(InternalErrorRetriever.toErrorCode(e)));
@@ -251,47 +251,47 @@ final class MakeupCamInternal {
                                               CacheStrategy cacheStrategy,
                                               MakeupCam.Callback callback,
                                               DownloadTaskCancelable cancelable,
-                                              io.reactivex.b.f<Double> onProgress) {
-        Log.info("MakeupCamInternal", "[downloadAndApplySkusInternal] Start download. skuSettings=" + com.google.common.collect.n.a(skuSettings));
+                                              io.reactivex.functions.Consumer<Double> onProgress) {
+        Log.info("MakeupCamInternal", "[downloadAndApplySkusInternal] Start download. skuSettings=" + com.google.common.collect.Iterables.toString(skuSettings));
 
-        final io.reactivex.l<SKUSetting> input = io.reactivex.l.a(skuSettings);
+        final io.reactivex.Observable<SKUSetting> input = io.reactivex.Observable.fromIterable(skuSettings);
         // Settings that name a SKU set are fetched together with one downloadSkus call. The rest
         // go through downloadSku one by one, the only path given onProgress.
-        final io.reactivex.disposables.b_2 d = input
-            .h(
+        final io.reactivex.disposables.Disposable d = input
+            .groupBy(
                 setting -> SkuSetUtility.isSkuSet(setting.getSkuSetGuid())
             )
-            .g(
+            .flatMapSingle(
                 group -> {
                     // Checked per group and again before each download, so a superseded request
                     // starts no further downloads.
                     checkDownloadTaskSn(downloadTaskSn);
-                    if (group.l()) {
-                        return group.i(SKUSetting::getSkuSetGuid)
-                                .j()
-                                .a(downloadScheduler)
-                                .d(guids -> {
+                    if (group.getKey()) {
+                        return group.map(SKUSetting::getSkuSetGuid)
+                                .toList()
+                                .observeOn(downloadScheduler)
+                                .map(guids -> {
                                     checkDownloadTaskSn(downloadTaskSn);
                                     return FutureUtils.getResult(ApplyEffectUtility.downloadSkus(guids, cacheStrategy, cancelable,
                                             NetworkTaskManager.TaskPriority.NORMAL, false).getFuture());
                                 });
                     }
-                    return group.a(downloadScheduler)
-                            .i(setting -> {
+                    return group.observeOn(downloadScheduler)
+                            .map(setting -> {
                                 checkDownloadTaskSn(downloadTaskSn);
                                 return FutureUtils.getResult(ApplyEffectUtility.downloadSku(setting.getSkuGuid(), cacheStrategy, cancelable,
                                         NetworkTaskManager.TaskPriority.NORMAL, onProgress).getFuture());
                             })
-                            .j();
+                            .toList();
                 }
             )
-            .j()
-            .a(this.applyScheduler)
-            .a(
+            .toList()
+            .observeOn(this.applyScheduler)
+            .flatMap(
                 downloaded -> applySkusInternal(applyTaskSn, skuSettings, effectConfig)
             )
-            .a(io.reactivex.a.b.a_2.a())
-            .a(
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 config -> {
                     Log.info("MakeupCamInternal", "[downloadAndApplySkusInternal] Sku applied.");
                     callback.onSuccess();
@@ -300,62 +300,62 @@ final class MakeupCamInternal {
                     // SkipCallbackException means a newer request took over. It is logged only,
                     // and neither callback method runs.
                     if (e instanceof SkipCallbackException) {
-                        Log.verbose("MakeupCamInternal", "[downloadAndApplySkusInternal] task canceled. skuSettings=" + com.google.common.collect.n.a(skuSettings), e);
+                        Log.verbose("MakeupCamInternal", "[downloadAndApplySkusInternal] task canceled. skuSettings=" + com.google.common.collect.Iterables.toString(skuSettings), e);
                     } else {
-                        Log.d("MakeupCamInternal", "[downloadAndApplySkusInternal] onFailure. skuSettings=" + com.google.common.collect.n.a(skuSettings), e);
+                        Log.d("MakeupCamInternal", "[downloadAndApplySkusInternal] onFailure. skuSettings=" + com.google.common.collect.Iterables.toString(skuSettings), e);
                         callback.onFailure(InternalErrorRetriever.toErrorCode(e));
                     }
                 }
             )
         ;
 
-        disposables.a(d);
+        disposables.add(d);
     }
 
     /**
      * Only called for the HAIR_DYE group of applySkusInternal. Zero pairs give no result, one pair
      * gives a single effect, and two or more are merged as parts of one hair-dye configuration.
      */
-    private io.reactivex.m<ApplyResult> mapSkusToEffects(List<Pair<SKUSetting, SkuMetadata>> localSkuData, EffectConfig effectConfig) {
-        Optional<Pair<SKUSetting, SkuMetadata>> onlyOne = com.google.common.collect.n.e(
+    private io.reactivex.ObservableSource<ApplyResult> mapSkusToEffects(List<Pair<SKUSetting, SkuMetadata>> localSkuData, EffectConfig effectConfig) {
+        Optional<Pair<SKUSetting, SkuMetadata>> onlyOne = com.google.common.collect.Iterables.tryFind(
                 localSkuData,
                 pair -> SkuSetUtility.isSkuSet(StringUtility.requireNonNull(pair).first.getSkuSetGuid())
         );
 
         // Checked before the count: when the SKU-set lookup yields an entry, only that entry
         // becomes the effect and the others are not applied.
-        if (onlyOne.b()) {
-            final Pair<SKUSetting, SkuMetadata> pair = onlyOne.c();
+        if (onlyOne.isPresent()) {
+            final Pair<SKUSetting, SkuMetadata> pair = onlyOne.get();
             final SKUSetting effectLoaded = pair.first;
 
-            return io.reactivex.p.b(pair.second)
-                    .a(skuToEffectTransformer(effectLoaded))
-                    .f();
+            return io.reactivex.Single.just(pair.second)
+                    .compose(skuToEffectTransformer(effectLoaded))
+                    .toObservable();
         }
 
         final int pairCount = localSkuData.size();
 
         if (pairCount <= 0) {
-            return io.reactivex.l.b();
+            return io.reactivex.Observable.empty();
 
         } else if (pairCount == 1) {
             final Pair<SKUSetting, SkuMetadata> pair = localSkuData.get(0);
             final SKUSetting effectLoaded = pair.first;
 
-            return io.reactivex.p.b(pair.second)
-                    .a(skuToEffectTransformer(effectLoaded))
-                    .f();
+            return io.reactivex.Single.just(pair.second)
+                    .compose(skuToEffectTransformer(effectLoaded))
+                    .toObservable();
 
         } else {
             // Each pair becomes an ID first because buildHairDyeEffect merges by ID. All IDs carry
             // the same effectConfig passed in.
-            final List<MakeupEffectID> settingsToMerge = com.google.common.collect.g.a(localSkuData)
-                    .a(pair -> effectIdFromSku(StringUtility.requireNonNull(pair).first, pair.second, effectConfig))
-                    .b();
+            final List<MakeupEffectID> settingsToMerge = com.google.common.collect.FluentIterable.from(localSkuData)
+                    .transform(pair -> effectIdFromSku(StringUtility.requireNonNull(pair).first, pair.second, effectConfig))
+                    .toList();
 
             final ApplyResult multiSkuEffect = buildHairDyeEffect(settingsToMerge);
 
-            return io.reactivex.l.b(multiSkuEffect);
+            return io.reactivex.Observable.just(multiSkuEffect);
         }
     }
 
@@ -380,7 +380,7 @@ final class MakeupCamInternal {
         final String paletteGuid = info.getPaletteGuid();
         final String subPaletteGuid = info.getColorGuid();
         final List<YMKPrimitiveData.Color> colors = info.getColors();
-        final List<Integer> intensities = Lists.a(
+        final List<Integer> intensities = Lists.transform(
                 colors,
                 color -> StringUtility.requireNonNull(color).getIntensity()
         );
@@ -400,32 +400,32 @@ final class MakeupCamInternal {
      * Counterpart of mapSkusToEffects for MakeupEffectIDs, with the same SKU-set, empty, single
      * and merge rules.
      */
-    private io.reactivex.l<MakeupCamInternal.ApplyResult> effectsFromIds(List<MakeupEffectID> ids) {
-        Optional<MakeupEffectID> onlyOne = com.google.common.collect.n.e(
+    private io.reactivex.Observable<MakeupCamInternal.ApplyResult> effectsFromIds(List<MakeupEffectID> ids) {
+        Optional<MakeupEffectID> onlyOne = com.google.common.collect.Iterables.tryFind(
                 ids,
                 id -> SkuSetUtility.isSkuSet(StringUtility.requireNonNull(id).getSkuSetGuid())
         );
 
-        if (onlyOne.b()) {
-            final MakeupEffectID id = onlyOne.c();
+        if (onlyOne.isPresent()) {
+            final MakeupEffectID id = onlyOne.get();
 
-            return io.reactivex.l.b(buildEffectForId(id));
+            return io.reactivex.Observable.just(buildEffectForId(id));
         }
 
         final int pairCount = ids.size();
 
         if (pairCount <= 0) {
-            return io.reactivex.l.b();
+            return io.reactivex.Observable.empty();
 
         } else if (pairCount == 1) {
             final MakeupEffectID id = ids.get(0);
 
-            return io.reactivex.l.b(buildEffectForId(id));
+            return io.reactivex.Observable.just(buildEffectForId(id));
 
         } else {
             final ApplyResult multiSkuEffect = buildHairDyeEffect(ids);
 
-            return io.reactivex.l.b(multiSkuEffect);
+            return io.reactivex.Observable.just(multiSkuEffect);
         }
     }
 
@@ -438,8 +438,8 @@ final class MakeupCamInternal {
         final EffectConfig effectConfig = ids.get(0).effectConfig;
         final HairDyeEffectConfig hairDyeConfig = effectConfig.getHairDye();
 
-        final List<String> skuItemGuids = Lists.a(ids, id -> StringUtility.requireNonNull(id).getSkuItemGuid());
-        final List<YMKPrimitiveData.Color> colors = Lists.a(ids, id -> StringUtility.requireNonNull(id).colors.get(0));
+        final List<String> skuItemGuids = Lists.transform(ids, id -> StringUtility.requireNonNull(id).getSkuItemGuid());
+        final List<YMKPrimitiveData.Color> colors = Lists.transform(ids, id -> StringUtility.requireNonNull(id).colors.get(0));
 
         // Parts are index-aligned with ids. The loop below sets each part's SKU and item GUID from
         // the matching ID.
@@ -496,10 +496,10 @@ final class MakeupCamInternal {
      * The apply check sits right before cameraCtrl.apply. A request superseded while its effects
      * were being built is dropped before anything reaches the camera.
      */
-    private io.reactivex.u<MakeupCamInternal.ApplyResult, MakeupCamInternal.ApplyResult> applyStep(final int applyTaskSn) {
-        return upstream -> upstream.a(result -> {
+    private io.reactivex.SingleTransformer<MakeupCamInternal.ApplyResult, MakeupCamInternal.ApplyResult> applyStep(final int applyTaskSn) {
+        return upstream -> upstream.flatMap(result -> {
             checkApplyTaskSn(applyTaskSn);
-            return RxFutures.toSingle(cameraCtrl.apply(result.config), CallingThread.ANY).d(config -> result);
+            return RxFutures.toSingle(cameraCtrl.apply(result.config), CallingThread.ANY).map(config -> result);
         });
     }
 
@@ -507,13 +507,13 @@ final class MakeupCamInternal {
      * Runs after a successful apply. Every applied SKU's last-used time is updated, and one tryout
      * event is logged per beauty mode, using the first effect of that mode.
      */
-    final io.reactivex.u<MakeupCamInternal.ApplyResult, ApplyEffectCtrl.Configuration> effectToConfigTransformer() {
-        return upstream -> upstream.d(result -> {
-            io.reactivex.l.a(result.effects)
-                    .a(effect -> IdUsageDao.updateLastUsed(YmkDatabase.get(), effect.skuGuid, System.currentTimeMillis()))
-                    .h(effect -> effect.effect.beautyMode)
-                    .g(group -> group.j().a(effects -> tryoutTracker.logEffectApplied(effects.get(0))))
-                    .i();
+    final io.reactivex.SingleTransformer<MakeupCamInternal.ApplyResult, ApplyEffectCtrl.Configuration> effectToConfigTransformer() {
+        return upstream -> upstream.map(result -> {
+            io.reactivex.Observable.fromIterable(result.effects)
+                    .doOnNext(effect -> IdUsageDao.updateLastUsed(YmkDatabase.get(), effect.skuGuid, System.currentTimeMillis()))
+                    .groupBy(effect -> effect.effect.beautyMode)
+                    .flatMapSingle(group -> group.toList().doOnSuccess(effects -> tryoutTracker.logEffectApplied(effects.get(0))))
+                    .subscribe();
             return result.config;
         });
     }
@@ -522,9 +522,9 @@ final class MakeupCamInternal {
      * Merges the per-mode results into one CompositeConfiguration that is applied in a single
      * camera call.
      */
-    private io.reactivex.u<List<MakeupCamInternal.ApplyResult>, ApplyEffectCtrl.Configuration> effectIdsTransformer(final int applyTaskSn, boolean appendEffects) {
+    private io.reactivex.SingleTransformer<List<MakeupCamInternal.ApplyResult>, ApplyEffectCtrl.Configuration> effectIdsTransformer(final int applyTaskSn, boolean appendEffects) {
         return upstream -> upstream
-                .d(results -> {
+                .map(results -> {
                     final List<ApplyEffectCtrl.Configuration> configs = new ArrayList<>();
                     final Collection<ApplyResult.AppliedEffect> appliedEffects = new ArrayList<>();
                     final Set<BeautyMode> remainingModes = EnumSet.copyOf(ApplyEffectCtrl.SUPPORTED_MODES);
@@ -539,7 +539,7 @@ final class MakeupCamInternal {
                     }
                     // clear every supported mode that none of the results applied
                     if (appendEffects) {
-                        configs.addAll(com.google.common.collect.f.a(remainingModes,
+                        configs.addAll(com.google.common.collect.Collections2.transform(remainingModes,
                                 mode -> cameraCtrl.getApplyEffectCtrl().clear(StringUtility.requireNonNull(mode))));
                     }
                     // The merged result spans modes, so it carries BeautyMode.UNDEFINED.
@@ -547,18 +547,18 @@ final class MakeupCamInternal {
                     merged.addEffects(appliedEffects);
                     return merged;
                 })
-                .a(applyScheduler)
-                .a(applyStep(applyTaskSn))
-                .a(io.reactivex.f.a_2.b())
-                .a(effectToConfigTransformer());
+                .observeOn(applyScheduler)
+                .compose(applyStep(applyTaskSn))
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .compose(effectToConfigTransformer());
     }
 
-    private io.reactivex.u<SkuMetadata, MakeupCamInternal.ApplyResult> skuToEffectTransformer(final SKUSetting setting) {
+    private io.reactivex.SingleTransformer<SkuMetadata, MakeupCamInternal.ApplyResult> skuToEffectTransformer(final SKUSetting setting) {
         // Durations are read when the transformer is built, so a later setDurations does not
         // change a request already under way.
         final int durationInMS = durationMs;
         final int delayInMS = delayMs;
-        return upstream -> upstream.d(metadata -> {
+        return upstream -> upstream.map(metadata -> {
             final ApplyEffectUtility.ApplySkuInfo info = ApplyEffectUtility.generateApplySkuInfo(
                     setting.getSkuSetGuid(),
                     setting.getSkuGuid(),
@@ -588,20 +588,20 @@ final class MakeupCamInternal {
         });
     }
 
-    private void appendSkinAndReshapeEffects(ImmutableList.a_2<MakeupEffectID> result) {
+    private void appendSkinAndReshapeEffects(ImmutableList.Builder<MakeupEffectID> result) {
         final int skinSmooth = cameraCtrl.getLiveMakeupCtrl().getSkinSmoothStrength();
         // Skin smoothing is added only when above 0.
         if (skinSmooth > 0) {
-            result.c(new MakeupEffectID(BeautyMode.SKIN_SMOOTHER, Collections.singletonList(skinSmooth)));
+            result.add(new MakeupEffectID(BeautyMode.SKIN_SMOOTHER, Collections.singletonList(skinSmooth)));
         }
         final int faceReshape = MakeupStatus.getInstance().getIntensity(BeautyMode.FACE_RESHAPER);
         // 0 and -1000 both count as unset and add no ID.
         if (faceReshape != 0 && faceReshape != -1000) {
-            result.c(new MakeupEffectID(BeautyMode.FACE_RESHAPER, Collections.singletonList(faceReshape)));
+            result.add(new MakeupEffectID(BeautyMode.FACE_RESHAPER, Collections.singletonList(faceReshape)));
         }
         final int eyeEnlarger = MakeupStatus.getInstance().getIntensity(BeautyMode.EYE_ENLARGER);
         if (eyeEnlarger != 0 && eyeEnlarger != -1000) {
-            result.c(new MakeupEffectID(BeautyMode.EYE_ENLARGER, Collections.singletonList(eyeEnlarger)));
+            result.add(new MakeupEffectID(BeautyMode.EYE_ENLARGER, Collections.singletonList(eyeEnlarger)));
         }
     }
 
@@ -609,7 +609,7 @@ final class MakeupCamInternal {
         MakeupLib.ensureInitialized();
         // Only the duration is checked; delay is stored as given. Both are read when a request
         // starts.
-        com.google.common.base.i.a(durationInMS >= 0, "durationInMS can't less than 0");
+        com.google.common.base.Preconditions.checkArgument(durationInMS >= 0, "durationInMS can't less than 0");
 
         this.durationMs = durationInMS;
         this.delayMs = delayInMS;
@@ -624,27 +624,27 @@ final class MakeupCamInternal {
         final int applyTaskSn = this.applyTaskSn.incrementAndGet();
         final int delayInMS = this.delayMs;
         final int durationInMS = this.durationMs;
-        final io.reactivex.disposables.b_2 d = (ProductMappingUtility.isEnabled()
-            ? io.reactivex.l.a(effectIDs)
-            .b(io.reactivex.f.a_2.b())
-            .g(id -> {
+        final io.reactivex.disposables.Disposable d = (ProductMappingUtility.isEnabled()
+            ? io.reactivex.Observable.fromIterable(effectIDs)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .flatMapSingle(id -> {
                 // Special modes are built from their intensity alone (see buildSimpleEffect), so
                 // they skip product mapping.
                 if (ApplyEffectUtility.SPECIAL_BEAUTY_MODES.contains(id.getType().beautyMode)) {
-                    return io.reactivex.p.b(id);
+                    return io.reactivex.Single.just(id);
                 }
                 return ProductMappingUtility.mapProduct(id.getSkuGuid(), id.getSkuItemGuid())
-                        .d(entry -> MakeupEffectID.builderFrom(id).setSkuGuid(entry.getSkuGuid()).setSkuItemGuid(entry.getSkuItemGuid()).build());
+                        .map(entry -> MakeupEffectID.builderFrom(id).setSkuGuid(entry.getSkuGuid()).setSkuItemGuid(entry.getSkuItemGuid()).build());
             })
-            .j()
-            .a(
+            .toList()
+            .flatMap(
             mappedIds -> applyEffectIDsInternal(applyTaskSn, appendEffects, mappedIds, durationInMS, delayInMS)
             )
             : applyEffectIDsInternal(applyTaskSn, appendEffects, effectIDs, durationInMS, delayInMS)
-            .b(io.reactivex.f.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             )
-            .a(io.reactivex.a.b.a_2.a())
-            .a(
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 config -> {
                     Log.info("MakeupCamInternal", "[applyEffectIDs] success");
                     callbackNonNull.onSuccess();
@@ -660,7 +660,7 @@ final class MakeupCamInternal {
             )
         ;
 
-        disposables.a(d);
+        disposables.add(d);
     }
 
     /**
@@ -668,30 +668,30 @@ final class MakeupCamInternal {
      * lipLinerModes go through buildLookEffect, and HAIR_DYE goes through effectsFromIds.
      * Everything else goes through buildClassicEffect.
      */
-    private io.reactivex.p<ApplyEffectCtrl.Configuration> applyEffectIDsInternal(final int applyTaskSn, boolean appendEffects, Iterable<MakeupEffectID> effectIDs, final int durationInMS, final int delayInMS) {
-        final io.reactivex.l<MakeupEffectID> input = io.reactivex.l.a(effectIDs);
+    private io.reactivex.Single<ApplyEffectCtrl.Configuration> applyEffectIDsInternal(final int applyTaskSn, boolean appendEffects, Iterable<MakeupEffectID> effectIDs, final int durationInMS, final int delayInMS) {
+        final io.reactivex.Observable<MakeupEffectID> input = io.reactivex.Observable.fromIterable(effectIDs);
 
-        final io.reactivex.p<ApplyEffectCtrl.Configuration> result = input
-            .h(id -> id.getType().beautyMode)
-            .d(
+        final io.reactivex.Single<ApplyEffectCtrl.Configuration> result = input
+            .groupBy(id -> id.getType().beautyMode)
+            .flatMap(
                 group -> {
-                    if (group.l() == BeautyMode.FACE_CONTOUR) {
-                        return group.j().d(ids -> buildMultiIdEffect(group.l(), ids, appendEffects)).f();
+                    if (group.getKey() == BeautyMode.FACE_CONTOUR) {
+                        return group.toList().map(ids -> buildMultiIdEffect(group.getKey(), ids, appendEffects)).toObservable();
                     }
-                    if (group.l() == BeautyMode.EYE_SHADOW) {
-                        return group.j().b(io.reactivex.internal.a.a_2.a()).b(1L).i(this::buildEffectFromId);
+                    if (group.getKey() == BeautyMode.EYE_SHADOW) {
+                        return group.toList().flattenAsObservable(io.reactivex.internal.functions.Functions.identity()).take(1L).map(this::buildEffectFromId);
                     }
-                    if (lipLinerModes.contains(group.l())) {
-                        return group.i(id -> buildLookEffect(durationInMS, delayInMS, id));
+                    if (lipLinerModes.contains(group.getKey())) {
+                        return group.map(id -> buildLookEffect(durationInMS, delayInMS, id));
                     }
-                    if (group.l() == BeautyMode.HAIR_DYE) {
-                        return group.j().c(ids -> effectsFromIds(ids));
+                    if (group.getKey() == BeautyMode.HAIR_DYE) {
+                        return group.toList().flatMapObservable(ids -> effectsFromIds(ids));
                     }
-                    return group.i(id -> buildClassicEffect(durationInMS, delayInMS, id));
+                    return group.map(id -> buildClassicEffect(durationInMS, delayInMS, id));
                 }
             )
-            .j()
-            .a(
+            .toList()
+            .compose(
                 effectIdsTransformer(applyTaskSn, appendEffects)
             )
             ;
@@ -702,32 +702,32 @@ final class MakeupCamInternal {
     /**
      * Always passes appendEffects false, so modes not named in skuList keep whatever they had.
      */
-    private io.reactivex.p<ApplyEffectCtrl.Configuration> applySkusInternal(final int applyTaskSn, List<SKUSetting> skuList, EffectConfig effectConfig) {
-        final io.reactivex.p<ApplyEffectCtrl.Configuration> result = io.reactivex.l.a(skuList)
-                .b(io.reactivex.f.a_2.b())
-                .g(setting -> ApplyEffectUtility.loadSkuMetadata(setting).d(metadata -> new Pair<>(setting, metadata)))
-                .h(pair -> SkuTemplateUtils.toBeautyMode(pair.second.getType()))
-                .d(group -> {
-                    if (group.l() == BeautyMode.FACE_CONTOUR) {
-                        return group.i(pair -> effectIdFromSetting(pair.first, pair.second))
-                                .j()
-                                .d(ids -> buildMultiIdEffect(group.l(), ids, false))
-                                .f();
+    private io.reactivex.Single<ApplyEffectCtrl.Configuration> applySkusInternal(final int applyTaskSn, List<SKUSetting> skuList, EffectConfig effectConfig) {
+        final io.reactivex.Single<ApplyEffectCtrl.Configuration> result = io.reactivex.Observable.fromIterable(skuList)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMapSingle(setting -> ApplyEffectUtility.loadSkuMetadata(setting).map(metadata -> new Pair<>(setting, metadata)))
+                .groupBy(pair -> SkuTemplateUtils.toBeautyMode(pair.second.getType()))
+                .flatMap(group -> {
+                    if (group.getKey() == BeautyMode.FACE_CONTOUR) {
+                        return group.map(pair -> effectIdFromSetting(pair.first, pair.second))
+                                .toList()
+                                .map(ids -> buildMultiIdEffect(group.getKey(), ids, false))
+                                .toObservable();
                     }
-                    if (group.l() == BeautyMode.EYE_SHADOW) {
-                        return group.j()
-                                .b(io.reactivex.internal.a.a_2.a())
-                                .b(1L)
-                                .i(pair -> effectIdFromSetting(pair.first, pair.second))
-                                .i(this::buildEffectFromId);
+                    if (group.getKey() == BeautyMode.EYE_SHADOW) {
+                        return group.toList()
+                                .flattenAsObservable(io.reactivex.internal.functions.Functions.identity())
+                                .take(1L)
+                                .map(pair -> effectIdFromSetting(pair.first, pair.second))
+                                .map(this::buildEffectFromId);
                     }
-                    if (group.l() == BeautyMode.HAIR_DYE) {
-                        return group.j().c(pairs -> mapSkusToEffects(pairs, effectConfig));
+                    if (group.getKey() == BeautyMode.HAIR_DYE) {
+                        return group.toList().flatMapObservable(pairs -> mapSkusToEffects(pairs, effectConfig));
                     }
-                    return group.g(pair -> io.reactivex.p.b(pair.second).a(skuToEffectTransformer(pair.first)));
+                    return group.flatMapSingle(pair -> io.reactivex.Single.just(pair.second).compose(skuToEffectTransformer(pair.first)));
                 })
-                .j()
-                .a(effectIdsTransformer(applyTaskSn, false));
+                .toList()
+                .compose(effectIdsTransformer(applyTaskSn, false));
 
         return result;
     }
@@ -749,22 +749,22 @@ final class MakeupCamInternal {
         // its applyStep then finds a newer number and ends without a callback.
         final int applyTaskSn = this.applyTaskSn.incrementAndGet();
 
-        final io.reactivex.disposables.b_2 d = (ProductMappingUtility.isEnabled() ?
+        final io.reactivex.disposables.Disposable d = (ProductMappingUtility.isEnabled() ?
 
-                io.reactivex.l.a(skuList)
-                        .b(io.reactivex.f.a_2.b())
-                        .g(setting -> SkuSetUtility.isSkuSet(setting.getSkuSetGuid())
-                                ? io.reactivex.p.b(setting)
+                io.reactivex.Observable.fromIterable(skuList)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .flatMapSingle(setting -> SkuSetUtility.isSkuSet(setting.getSkuSetGuid())
+                                ? io.reactivex.Single.just(setting)
                                 : ProductMappingUtility.mapProduct(setting.getSkuGuid(), setting.getSkuItemGuid())
-                                        .d(entry -> new SKUSetting(entry.getSkuGuid(), entry.getSkuItemGuid(), setting.getSubItemGuid(), setting.getSubSubItemGuid())))
-                        .j()
-                        .a(mappedSettings -> applySkusInternal(applyTaskSn, mappedSettings, effectConfig))
+                                        .map(entry -> new SKUSetting(entry.getSkuGuid(), entry.getSkuItemGuid(), setting.getSubItemGuid(), setting.getSubSubItemGuid())))
+                        .toList()
+                        .flatMap(mappedSettings -> applySkusInternal(applyTaskSn, mappedSettings, effectConfig))
 
 
                 : applySkusInternal(applyTaskSn, skuList, effectConfig))
-                .a(io.reactivex.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-                .a(
+                .subscribe(
                         config -> {
                             Log.info("MakeupCamInternal", "[applySkus] succeed.");
                             callbackNonNull.onSuccess();
@@ -779,7 +779,7 @@ final class MakeupCamInternal {
                         }
                 );
 
-        disposables.a(d);
+        disposables.add(d);
     }
 
     @Deprecated
@@ -816,19 +816,19 @@ final class MakeupCamInternal {
         currentCancelable = cancelable;
         LookHandler.cancelOnReleased(cancelable);
 
-        final io.reactivex.disposables.b_2 d = io.reactivex.p.c(
+        final io.reactivex.disposables.Disposable d = io.reactivex.Single.fromCallable(
             () -> {
                 checkDownloadTaskSn(downloadTaskSn);
                 return FutureUtils.getResult(ApplyEffectUtility.downloadLook(lookGuid, cacheStrategy, callback, cancelable).getFuture());
             }
         )
-        .b(downloadScheduler)
-        .a(applyScheduler)
-        .a(
+        .subscribeOn(downloadScheduler)
+        .observeOn(applyScheduler)
+        .compose(
             lookToEffectTransformer(applyTaskSn, lookGuid)
         )
-        .a(io.reactivex.a.b.a_2.a())
-        .a(
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(
             config -> {
                 Log.info("MakeupCamInternal", "[downloadAndApplyLookInternal] Look applied. lookGuid=" + lookGuid);
                 callback.onSuccess();
@@ -844,7 +844,7 @@ final class MakeupCamInternal {
         )
         ;
 
-        disposables.a(d);
+        disposables.add(d);
 
         return cancelable;
     }
@@ -853,21 +853,21 @@ final class MakeupCamInternal {
      * The look configuration is built on the shared static executor and then passed to
      * cameraCtrl.apply. The last-used time and the tryout event follow only a successful apply.
      */
-    private io.reactivex.u<YMKPrimitiveData.Look, ApplyEffectCtrl.Configuration> lookToEffectTransformer(final int applyTaskSn, final String lookGuid) {
+    private io.reactivex.SingleTransformer<YMKPrimitiveData.Look, ApplyEffectCtrl.Configuration> lookToEffectTransformer(final int applyTaskSn, final String lookGuid) {
         final int durationInMS = durationMs;
         final int delayInMS = delayMs;
         return upstream -> upstream
-                .a(look -> {
+                .flatMap(look -> {
                     checkApplyTaskSn(applyTaskSn);
                     Log.info("MakeupCamInternal", "[applyLookTransform] Start apply. lookGuid=" + lookGuid);
-                    final com.google.common.util.concurrent.q<ApplyEffectCtrl.Configuration> future =
+                    final com.google.common.util.concurrent.ListenableFuture<ApplyEffectCtrl.Configuration> future =
                             executeLookTransform(cameraCtrl.getApplyEffectCtrl(), look, durationInMS, delayInMS);
                     return RxFutures.toSingle(
-                            com.google.common.util.concurrent.m.a(future, cameraCtrl::apply, CallingThread.ANY),
+                            com.google.common.util.concurrent.Futures.transformAsync(future, cameraCtrl::apply, CallingThread.ANY),
                             CallingThread.ANY);
                 })
-                .a(io.reactivex.f.a_2.b())
-                .d(config -> {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(config -> {
                     IdUsageDao.updateLastUsed(YmkDatabase.get(), lookGuid, System.currentTimeMillis());
                     // Stores the look GUID in the tracker. Later effect tryout events carry it
                     // until clearAllEffects resets it.
@@ -929,18 +929,18 @@ final class MakeupCamInternal {
 
         final int applyTaskSn = this.applyTaskSn.incrementAndGet();
 
-        final io.reactivex.disposables.b_2 d = io.reactivex.p.c(() -> {
+        final io.reactivex.disposables.Disposable d = io.reactivex.Single.fromCallable(() -> {
                 final Optional<YMKPrimitiveData.Look> look = ApplyEffectUtility.findLook(lookGuid);
-                if (!look.b()) {
+                if (!look.isPresent()) {
                     throw new ApplyEffectUtility.LookNotFoundException("Can't find look=" + lookGuid);
                 }
-                return look.c();
+                return look.get();
             })
-            .b(io.reactivex.f.a_2.b())
-            .a(applyScheduler)
-            .a(lookToEffectTransformer(applyTaskSn, lookGuid))
-            .a(io.reactivex.a.b.a_2.a())
-            .a(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(applyScheduler)
+            .compose(lookToEffectTransformer(applyTaskSn, lookGuid))
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 config -> {
                     Log.info("MakeupCamInternal", "[applyLookByGuid] Look applied. lookGuid=" + lookGuid);
                     callback.onSuccess();
@@ -956,11 +956,11 @@ final class MakeupCamInternal {
             )
         ;
 
-        disposables.a(d);
+        disposables.add(d);
     }
 
-    private static com.google.common.util.concurrent.q<ApplyEffectCtrl.Configuration> executeLookTransform(final ApplyEffectCtrl ctrl, final YMKPrimitiveData.Look lookset, int durationMs, int delayMs) {
-        final com.google.common.util.concurrent.r<ApplyEffectCtrl.Configuration> result = com.google.common.util.concurrent.r.a(
+    private static com.google.common.util.concurrent.ListenableFuture<ApplyEffectCtrl.Configuration> executeLookTransform(final ApplyEffectCtrl ctrl, final YMKPrimitiveData.Look lookset, int durationMs, int delayMs) {
+        final com.google.common.util.concurrent.ListenableFutureTask<ApplyEffectCtrl.Configuration> result = com.google.common.util.concurrent.ListenableFutureTask.create(
             () -> {
                 PanelDataCenter.prepareLook(lookset);
                 final Map<String, String> params = buildLookParams(lookset);
@@ -1056,7 +1056,7 @@ final class MakeupCamInternal {
         FutureUtils.addCallback(buildClearEffectRequest(makeupEffect), new ClearEffectCallback(this, callbackNonNull));
     }
 
-    private com.google.common.util.concurrent.q<ApplyEffectCtrl.Configuration> buildClearEffectRequest(MakeupEffect makeupEffect) {
+    private com.google.common.util.concurrent.ListenableFuture<ApplyEffectCtrl.Configuration> buildClearEffectRequest(MakeupEffect makeupEffect) {
         // Face contour keeps highlight and contour as two parts. Clearing one subtype reapplies a
         // payload with only the other part. When neither part remains, or for any other mode, the
         // whole mode is cleared.
@@ -1120,17 +1120,17 @@ final class MakeupCamInternal {
         }
     }
 
-    private com.google.common.util.concurrent.q<LiveMakeupCtrl.PictureResult> takePictureInternal(boolean isFrontCamera, boolean flipForFrontCamera, boolean continueCapture, boolean needOriginal) {
+    private com.google.common.util.concurrent.ListenableFuture<LiveMakeupCtrl.PictureResult> takePictureInternal(boolean isFrontCamera, boolean flipForFrontCamera, boolean continueCapture, boolean needOriginal) {
         // A GPU filter that is not ready becomes a failed future rather than an exception, so the
         // failure reaches the callback attached in takePicture.
         try {
             ensureGpuReady();
         } catch (Throwable e) {
-            return com.google.common.util.concurrent.m.a(e);
+            return com.google.common.util.concurrent.Futures.immediateFailedFuture(e);
         }
 
         Log.info("MakeupCamInternal", "[takePicture] isFrontCamera=" + isFrontCamera + ", flipForFrontCamera=" + flipForFrontCamera + ", continueCapture=" + continueCapture + ", needOriginal=" + needOriginal);
-        final com.google.common.util.concurrent.t<LiveMakeupCtrl.PictureResult> future = com.google.common.util.concurrent.t.h();
+        final com.google.common.util.concurrent.SettableFuture<LiveMakeupCtrl.PictureResult> future = com.google.common.util.concurrent.SettableFuture.create();
 
         try {
             cameraCtrl.getLiveMakeupCtrl()
@@ -1138,7 +1138,7 @@ final class MakeupCamInternal {
 
         } catch (OutOfMemoryError e) {
             Log.d("MakeupCamInternal", "takePicture", e);
-            future.a(e);
+            future.setException(e);
         }
 
         return future;
@@ -1152,11 +1152,11 @@ final class MakeupCamInternal {
         FutureUtils.addCallback(takePictureByBufferInternal(isFrontCamera, flipForFrontCamera, continueCapture, needOriginal, nv21Buffer, width, height), new TakePictureByBufferCallback(this, pictureCallback));
     }
 
-    private com.google.common.util.concurrent.q<LiveMakeupCtrl.PictureResult> takePictureByBufferInternal(boolean isFrontCamera, boolean flipForFrontCamera, boolean continueCapture, boolean needOriginal, byte[] nv21Buffer, int width, int height) {
+    private com.google.common.util.concurrent.ListenableFuture<LiveMakeupCtrl.PictureResult> takePictureByBufferInternal(boolean isFrontCamera, boolean flipForFrontCamera, boolean continueCapture, boolean needOriginal, byte[] nv21Buffer, int width, int height) {
         try {
             ensureGpuReady();
         } catch (Throwable e) {
-            return com.google.common.util.concurrent.m.a(e);
+            return com.google.common.util.concurrent.Futures.immediateFailedFuture(e);
         }
 
         Log.info("MakeupCamInternal", "[takePictureByBuffer] isFrontCamera=" + isFrontCamera + ", flipForFrontCamera=" + flipForFrontCamera + ", continueCapture=" + continueCapture + ", needOriginal=" + needOriginal);
@@ -1164,7 +1164,7 @@ final class MakeupCamInternal {
         // frame of that size.
         final LiveMakeupCtrl.Frame frame = FrameConverter.Nv21.toFrame(nv21Buffer, width, height);
         Log.info("MakeupCamInternal", "[takePictureByBuffer] frame=" + frame);
-        final com.google.common.util.concurrent.t<LiveMakeupCtrl.PictureResult> future = com.google.common.util.concurrent.t.h();
+        final com.google.common.util.concurrent.SettableFuture<LiveMakeupCtrl.PictureResult> future = com.google.common.util.concurrent.SettableFuture.create();
 
         try {
             cameraCtrl.getLiveMakeupCtrl()
@@ -1172,7 +1172,7 @@ final class MakeupCamInternal {
 
         } catch (OutOfMemoryError e) {
             Log.d("MakeupCamInternal", "takePictureByBuffer", e);
-            future.a(e);
+            future.setException(e);
         }
 
         return future;
@@ -1185,9 +1185,9 @@ final class MakeupCamInternal {
      */
     List<MakeupEffectID> getEffectIDs() {
         final boolean remap = ProductMappingUtility.isEnabled();
-        final com.google.common.util.concurrent.r<List<MakeupEffectID>> skuData = com.google.common.util.concurrent.r.a(
+        final com.google.common.util.concurrent.ListenableFutureTask<List<MakeupEffectID>> skuData = com.google.common.util.concurrent.ListenableFutureTask.create(
                 () -> {
-                    final ImmutableList.a_2<MakeupEffectID> builder = ImmutableList.f();
+                    final ImmutableList.Builder<MakeupEffectID> builder = ImmutableList.builder();
                     final MakeupStatus status = MakeupStatus.getInstance();
                     final List<MakeupEffectID> faceContourIds = new LinkedList<>();
                     for (MakeupEffect effect : MakeupEffect.values()) {
@@ -1197,7 +1197,7 @@ final class MakeupCamInternal {
                             if (effect.beautyMode == BeautyMode.FACE_CONTOUR) {
                                 faceContourIds.addAll(effectIdsFor(status, effect));
                             } else {
-                                builder.b(effectIdsFor(status, effect));
+                                builder.addAll(effectIdsFor(status, effect));
                             }
                         }
                     }
@@ -1205,40 +1205,40 @@ final class MakeupCamInternal {
                         Collections.sort(faceContourIds, (id1, id2) ->
                                 FaceContourSettingHelper.getOrder(id1.getType().itemSubType)
                                         - FaceContourSettingHelper.getOrder(id2.getType().itemSubType));
-                        builder.b(faceContourIds);
+                        builder.addAll(faceContourIds);
                     }
                     appendSkinAndReshapeEffects(builder);
-                    return builder.a();
+                    return builder.build();
                 }
         );
 
-        final com.google.common.util.concurrent.q<List<MakeupEffectID>> skusToLoad = remap
-                ? com.google.common.util.concurrent.m.a(skuData, ProductMappingUtility::remapEffectIds, AsyncTask.THREAD_POOL_EXECUTOR)
+        final com.google.common.util.concurrent.ListenableFuture<List<MakeupEffectID>> skusToLoad = remap
+                ? com.google.common.util.concurrent.Futures.transform(skuData, ProductMappingUtility::remapEffectIds, AsyncTask.THREAD_POOL_EXECUTOR)
                 : skuData;
 
-        final com.google.common.util.concurrent.t<List<MakeupEffectID>> future = com.google.common.util.concurrent.t.h();
-        final io.reactivex.disposables.b_2 d = SkuManager.getInstance().whenReady()
+        final com.google.common.util.concurrent.SettableFuture<List<MakeupEffectID>> future = com.google.common.util.concurrent.SettableFuture.create();
+        final io.reactivex.disposables.Disposable d = SkuManager.getInstance().whenReady()
 
-                .a(
+                .subscribe(
                         () -> {
                             // skuData is handed to the camera's event queue. future then follows
                             // skusToLoad, which depends on skuData.
                             cameraCtrl.queueEvent(skuData);
-                            future.a(skusToLoad);
+                            future.setFuture(skusToLoad);
                         }
 
                         , e -> {
                             if (e instanceof SkipCallbackException) {
                                 Log.verbose("MakeupCamInternal", "[getEffectIDs] task canceled.", e);
-                                future.b(Collections.emptyList());
+                                future.set(Collections.emptyList());
                             } else {
                                 Log.d("MakeupCamInternal", "[getEffectIDs] failed", e);
-                                future.a(e);
+                                future.setException(e);
                             }
                         }
                 );
 
-        disposables.a(d);
+        disposables.add(d);
 
         return FutureUtils.getResult(future);
     }
@@ -1441,7 +1441,7 @@ final class MakeupCamInternal {
                         .build()
         ).build();
 
-        ImmutableList.a_2<MakeupEffectID> result = ImmutableList.b(colors.size());
+        ImmutableList.Builder<MakeupEffectID> result = ImmutableList.builderWithExpectedSize(colors.size());
         for (int i = 0; i < colors.size(); ++i) {
             YMKPrimitiveData.Color color = colors.get(i);
             HairDyePayload.Part partInfo = dyeInfo.get(i);
@@ -1453,9 +1453,9 @@ final class MakeupCamInternal {
                     .setEffectConfig(effectConfig)
                     .build();
 
-            result.c(effectID);
+            result.add(effectID);
         }
-        return result.a();
+        return result.build();
     }
 
     void getProductIDs(MakeupCam.ProductIDCallback callback) {
@@ -1463,9 +1463,9 @@ final class MakeupCamInternal {
         StringUtility.checkNotNull(callback, "callback can't be null");
 
         final boolean remap = ProductMappingUtility.isEnabled();
-        final com.google.common.util.concurrent.r<List<MakeupEffectID>> getProductIdList = com.google.common.util.concurrent.r.a(
+        final com.google.common.util.concurrent.ListenableFutureTask<List<MakeupEffectID>> getProductIdList = com.google.common.util.concurrent.ListenableFutureTask.create(
                 () -> {
-                    final ImmutableList.a_2<MakeupEffectID> builder = ImmutableList.f();
+                    final ImmutableList.Builder<MakeupEffectID> builder = ImmutableList.builder();
                     final MakeupStatus status = MakeupStatus.getInstance();
                     for (MakeupEffect effect : MakeupEffect.values()) {
                         if (ApplyEffectCtrl.SUPPORTED_MODES.contains(effect.beautyMode)
@@ -1477,43 +1477,43 @@ final class MakeupCamInternal {
                                 if ("N/A".equals(id.getSkuSetGuid()) && "N/A".equals(id.getSkuGuid())) {
                                     continue;
                                 }
-                                builder.c(id);
+                                builder.add(id);
                             }
                         }
                     }
-                    return builder.a();
+                    return builder.build();
                 }
         );
 
-        final com.google.common.util.concurrent.q<List<ProductID>> productIdList = com.google.common.util.concurrent.m.a(
-            remap ? com.google.common.util.concurrent.m.a(getProductIdList, ProductMappingUtility::remapEffectIds,
+        final com.google.common.util.concurrent.ListenableFuture<List<ProductID>> productIdList = com.google.common.util.concurrent.Futures.transform(
+            remap ? com.google.common.util.concurrent.Futures.transform(getProductIdList, ProductMappingUtility::remapEffectIds,
                     AsyncTask.THREAD_POOL_EXECUTOR) : getProductIdList,
                 ids -> {
-                    final ImmutableList.a_2<ProductID> builder = ImmutableList.f();
+                    final ImmutableList.Builder<ProductID> builder = ImmutableList.builder();
                     for (MakeupEffectID id : StringUtility.requireNonNull(ids)) {
                         // A SKU-set ID expands through toProductIDs into its products; any other
                         // ID becomes one ProductID.
                         if (!"N/A".equals(id.getSkuSetGuid())) {
-                            builder.b(ApplyEffectUtility.toProductIDs(id));
+                            builder.addAll(ApplyEffectUtility.toProductIDs(id));
                             continue;
                         }
-                        builder.c(new ProductID(id));
+                        builder.add(new ProductID(id));
                     }
-                    return builder.a();
+                    return builder.build();
                 },
                 AsyncTask.THREAD_POOL_EXECUTOR
         );
 
-        final io.reactivex.disposables.b_2 d = SkuManager.getInstance().whenReady()
-            .a(
-                io.reactivex.p.a(
+        final io.reactivex.disposables.Disposable d = SkuManager.getInstance().whenReady()
+            .andThen(
+                io.reactivex.Single.defer(
                     () -> {
                         cameraCtrl.queueEvent(getProductIdList);
                         return RxFutures.toSingle(productIdList, CallingThread.ANY);
                     }
                 )
             )
-            .a(
+            .subscribe(
 
                 list -> {
                     Log.info("MakeupCamInternal", "[getProductIDs] success");
@@ -1530,7 +1530,7 @@ final class MakeupCamInternal {
                 }
             );
 
-        disposables.a(d);
+        disposables.add(d);
     }
 
     /**
@@ -1544,8 +1544,8 @@ final class MakeupCamInternal {
         final MakeupCam.Callback callbackNonNull = nonNullCallback(callback);
         Log.info("MakeupCamInternal", "setIntensities::intensities=" + strengths);
 
-        final com.google.common.util.concurrent.r<List<ApplyEffectCtrl.ConfigurationBuilder>> intensities =
-            com.google.common.util.concurrent.r.a(
+        final com.google.common.util.concurrent.ListenableFutureTask<List<ApplyEffectCtrl.ConfigurationBuilder>> intensities =
+            com.google.common.util.concurrent.ListenableFutureTask.create(
                 () -> buildIntensityCtrls(strengths)
             )
         ;
@@ -1553,17 +1553,17 @@ final class MakeupCamInternal {
         // waits on that task's future.
         cameraCtrl.queueEvent(intensities);
 
-        final io.reactivex.disposables.b_2 d = io.reactivex.p.a(
+        final io.reactivex.disposables.Disposable d = io.reactivex.Single.defer(
                 () -> RxFutures.toSingle(intensities, CallingThread.ANY)
             )
-            .a(io.reactivex.f.a_2.b())
-            .d(builders -> new ApplyEffectCtrl.CompositeConfiguration(
-                    com.google.common.collect.f.a(builders, builder -> StringUtility.requireNonNull(builder).build())))
-            .a(
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .map(builders -> new ApplyEffectCtrl.CompositeConfiguration(
+                    com.google.common.collect.Collections2.transform(builders, builder -> StringUtility.requireNonNull(builder).build())))
+            .flatMap(
                 config -> RxFutures.toSingle(cameraCtrl.apply(config), CallingThread.ANY)
             )
-            .a(io.reactivex.a.b.a_2.a())
-            .a(
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 config -> {
                     Log.info("MakeupCamInternal", "[setIntensities] complete");
                     callbackNonNull.onSuccess();
@@ -1579,7 +1579,7 @@ final class MakeupCamInternal {
             )
         ;
 
-        disposables.a(d);
+        disposables.add(d);
     }
 
     private List<ApplyEffectCtrl.ConfigurationBuilder> buildIntensityCtrls(Map<MakeupEffect, int[]> strengths) {
@@ -1693,12 +1693,12 @@ final class MakeupCamInternal {
 
         Log.info("MakeupCamInternal", "getIntensities");
 
-        final io.reactivex.disposables.b_2 d = SkuManager.getInstance().whenReady()
-            .a(intensitiesObservable())
-            .a(
-                io.reactivex.a.b.a_2.a()
+        final io.reactivex.disposables.Disposable d = SkuManager.getInstance().whenReady()
+            .andThen(intensitiesObservable())
+            .observeOn(
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
             )
-            .a(
+            .subscribe(
 
                 map -> {
                     Log.info("MakeupCamInternal", "[getIntensities] complete");
@@ -1715,23 +1715,23 @@ final class MakeupCamInternal {
             )
         ;
 
-        disposables.a(d);
+        disposables.add(d);
     }
 
     Object getFilter() {
         return lookFilter;
     }
 
-    private io.reactivex.p<Map<MakeupEffect, int[]>> intensitiesObservable() {
-        final com.google.common.util.concurrent.r<Map<MakeupEffect, int[]>> intensities = intensitiesFuture();
+    private io.reactivex.Single<Map<MakeupEffect, int[]>> intensitiesObservable() {
+        final com.google.common.util.concurrent.ListenableFutureTask<Map<MakeupEffect, int[]>> intensities = intensitiesFuture();
 
         cameraCtrl.queueEvent(intensities);
 
         return RxFutures.toSingle(intensities, CallingThread.ANY);
     }
 
-    private com.google.common.util.concurrent.r<Map<MakeupEffect, int[]>> intensitiesFuture() {
-        return com.google.common.util.concurrent.r.a(
+    private com.google.common.util.concurrent.ListenableFutureTask<Map<MakeupEffect, int[]>> intensitiesFuture() {
+        return com.google.common.util.concurrent.ListenableFutureTask.create(
             () -> {
                 // EnumMap keeps MakeupEffect order.
                 final Map<MakeupEffect, int[]> result = new EnumMap<>(MakeupEffect.class);
@@ -2375,11 +2375,11 @@ final class MakeupCamInternal {
         // color.
         final List<YMKPrimitiveData.Color> colors = resolveSubPalette(paletteGuid, subPaletteGuid, info.getColors());
 
-        final List<Integer> remapColors = com.google.common.collect.g.a(colors)
-                .a(
+        final List<Integer> remapColors = com.google.common.collect.FluentIterable.from(colors)
+                .transform(
                         color -> StringUtility.requireNonNull(color).getIntensity()
                 )
-                .b();
+                .toList();
 
         if (MakeupLib.isAlternateGuidOrder() && mode == BeautyMode.EYE_SHADOW) {
             return MakeupEffectID.builder(type)
@@ -2413,11 +2413,11 @@ final class MakeupCamInternal {
         // -1 alone selects all colors. Otherwise indexes pick colors as given, with no fallback,
         // so each must lie within originalColors.
         if (indexes.size() == 1 && indexes.get(0) == -1) {
-            return ImmutableList.a(originalColors);
+            return ImmutableList.copyOf(originalColors);
         } else {
-            return com.google.common.collect.g.a(indexes)
-                    .a(originalColors::get)
-                    .b();
+            return com.google.common.collect.FluentIterable.from(indexes)
+                    .transform(originalColors::get)
+                    .toList();
         }
     }
 

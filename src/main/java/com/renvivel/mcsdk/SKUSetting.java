@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 import android.text.TextUtils;
 
 import com.torletro.youcammakeup.utility.StringUtils;
-import com.google.common.base.e;
+import com.google.common.base.MoreObjects;
 import com.pf.common.check.StringUtility;
 
 import proguard.annotation.Keep;
@@ -119,13 +119,13 @@ public class SKUSetting {
 
     @Override
     public String toString() {
-        return e.a(SKUSetting.class)
-                .a("skuSetGuid", skuSetGuid)
-                .a("skuGuid", skuGuid)
-                .a("skuItemGuid", skuItemGuid)
-                .a("subItemGuid", subItemGuid)
-                .a("subSubItemGuid", subSubItemGuid)
-                .a("isSkuGuidOnly", skuGuidOnly)
+        return MoreObjects.toStringHelper(SKUSetting.class)
+                .add("skuSetGuid", skuSetGuid)
+                .add("skuGuid", skuGuid)
+                .add("skuItemGuid", skuItemGuid)
+                .add("subItemGuid", subItemGuid)
+                .add("subSubItemGuid", subSubItemGuid)
+                .add("isSkuGuidOnly", skuGuidOnly)
                 .toString();
     }
 

@@ -6,11 +6,11 @@ import com.pf.makeupcam.camera.LiveMakeupCtrl;
 class TakePictureListener implements LiveMakeupCtrl.PictureListener {
     ////////////////////////////////     Reference     ////////////////////////////////
     final MakeupCamInternal internal;
-    final com.google.common.util.concurrent.t future;
+    final com.google.common.util.concurrent.SettableFuture future;
 
 
     ////////////////////////////////     Constructor     ////////////////////////////////
-    TakePictureListener(final MakeupCamInternal internal, final com.google.common.util.concurrent.t future) {
+    TakePictureListener(final MakeupCamInternal internal, final com.google.common.util.concurrent.SettableFuture future) {
         this.internal = internal;
         this.future = future;
     }
@@ -20,7 +20,7 @@ class TakePictureListener implements LiveMakeupCtrl.PictureListener {
     @Override
     public void onPictureResult(LiveMakeupCtrl.PictureResult result) {
         MakeupCamInternal.TryoutTracker.access$100(internal.tryoutTracker, internal.cameraCtrl.getSession().getTryoutInfo());
-        future.b(result);
+        future.set(result);
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class DownloadTaskCancelable implements Cancelable {
      * NO_OP ignores every add and cancel, never reports canceled and never throws.
      */
     public static final DownloadTaskCancelable NO_OP = new DownloadTaskCancelable(true);
-    private final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final Collection<DownloadHandle> handles = new HashSet<>();
 
     private final boolean noOp;
@@ -45,31 +45,31 @@ public final class DownloadTaskCancelable implements Cancelable {
         }
 
         for (DownloadHandle handle : handles) {
-            disposables.a(toDisposable(handle));
+            disposables.add(toDisposable(handle));
         }
     }
 
     /**
      * A null list throws NullPointerException unless this is NO_OP.
      */
-    public void addDisposables(List<? extends io.reactivex.disposables.b_2> list) {
+    public void addDisposables(List<? extends io.reactivex.disposables.Disposable> list) {
         if (noOp) {
             return;
         }
         Log.debug("DownloadTaskCancelable", "[addDisposables] add " + list.size() + " disposables");
 
-        for (io.reactivex.disposables.b_2 disposable : list) {
-            disposables.a(disposable);
+        for (io.reactivex.disposables.Disposable disposable : list) {
+            disposables.add(disposable);
         }
     }
 
-    public static io.reactivex.disposables.b_2 toDisposable(final DownloadHandle handle) {
-        return io.reactivex.disposables.c.a(CancelHandleRunnable.create(handle));
+    public static io.reactivex.disposables.Disposable toDisposable(final DownloadHandle handle) {
+        return io.reactivex.disposables.Disposables.fromRunnable(CancelHandleRunnable.create(handle));
     }
 
     private boolean isDisposed() {
         // NO_OP is never disposed, whatever the state of its disposables.
-        return !noOp && disposables.b();
+        return !noOp && disposables.isDisposed();
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class DownloadTaskCancelable implements Cancelable {
             return;
         }
 
-        disposables.a();
+        disposables.dispose();
     }
 
     @Override
