@@ -2,30 +2,29 @@ package androidx.work
 
 import android.content.Context
 import androidx.work.impl.utils.futures.SettableFuture
-import kotlinx.coroutines.ak
-import kotlinx.coroutines.ax
-import kotlinx.coroutines.ba
-import kotlinx.coroutines.v
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
 abstract class CoroutineWorker(appContext: Context, params: WorkerParameters) : ListenableWorker(appContext, params) {
-    private val a: ax = ba.a(null, 1, null)
-    private val b: SettableFuture<ListenableWorker.a_2> = SettableFuture.create()
-    private val c: v = ak.a()
+    private val a: Job = Job()
+    private val b: SettableFuture<ListenableWorker.Result> = SettableFuture.create()
+    private val c: CoroutineDispatcher = Dispatchers.Default
 
     init {
         // Cancels the job once the result future has been cancelled.
         val runnable = Runnable {
             if (b().isCancelled) {
-                a().k()
+                a().cancel()
             }
         }
 
         // This listener runs on any completion of the future, including success and failure, but
-        // only cancellation reaches a().k().
-        b.a(runnable, taskExecutor.c())
+        // only cancellation reaches a().cancel().
+        b.addListener(runnable, taskExecutor.backgroundExecutor)
     }
 
-    fun a(): ax = a
+    fun a(): Job = a
 
-    fun b(): SettableFuture<ListenableWorker.a_2> = b
+    fun b(): SettableFuture<ListenableWorker.Result> = b
 }

@@ -3,7 +3,7 @@ package biz.eltara.maquillador.tracking
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import b.a.a_2
+import timber.log.Timber
 import biz.eltara.maquillador.repository.looks.LookView
 import biz.eltara.maquillador.repository.tones.ToneView
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -17,7 +17,7 @@ object AnalyticsTracker {
     private var firebaseAnalytics: FirebaseAnalytics? = null
 
     fun setup(context: Context, activity: Activity) {
-        a_2.b("SETUP ANALYTICS")
+        Timber.i("SETUP ANALYTICS")
         firebaseAnalytics = FirebaseAnalytics.getInstance(context)
     }
 

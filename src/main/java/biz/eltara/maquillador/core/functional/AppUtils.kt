@@ -39,7 +39,7 @@ import biz.eltara.maquillador.core.platform.AppPreferences
 import biz.eltara.maquillador.repository.history.HistoryView
 import biz.eltara.maquillador.repository.order.OrderDetailItem
 import biz.eltara.maquillador.repository.ubigeo.UbigeoEntity
-import util.logging.Logger
+import timber.log.Timber
 
 import java.io.File
 import java.io.FileOutputStream
@@ -552,7 +552,7 @@ object AppUtils {
             // getUriForFile throws and null is returned.
             imgUri = FileProvider.getUriForFile(context, "biz.eltara.maquillador.provider", outputPath)
         } catch(e: Exception) {
-            Logger.error("Error writing bitmap")
+            Timber.e("Error writing bitmap")
         }
 
         return imgUri

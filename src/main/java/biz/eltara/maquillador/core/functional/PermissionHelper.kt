@@ -10,7 +10,7 @@ object PermissionHelper {
      * Any result other than PERMISSION_GRANTED counts as not granted.
      */
     fun isPermissionGranted(activity: Activity, permission: String): Boolean =
-            android.support.v4.content.a_2.b(activity, permission) == PackageManager.PERMISSION_GRANTED
+            android.support.v4.content.ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED
 
 
     /**

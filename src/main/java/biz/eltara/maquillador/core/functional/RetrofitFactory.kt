@@ -15,8 +15,8 @@ class RetrofitFactory {
         // Retrofit rejects a base URL that does not end in "/". A null from build() throws here.
         return Retrofit.Builder()
                 .baseUrl(baseURL)
-                .a(createOkHttpClient())
-                .a(retrofit2.a.a.a_2.a())
+                .client(createOkHttpClient())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .build()!!
     }
 
@@ -28,9 +28,9 @@ class RetrofitFactory {
     private fun createOkHttpClient(): OkHttpClient {
         // Each Retrofit gets its own client, so connection pools are not shared between instances.
         val client = OkHttpClient.Builder().let {
-            it.a(20, TimeUnit.SECONDS)
-            it.c(20, TimeUnit.SECONDS)
-            it.b(30, TimeUnit.SECONDS)
+            it.connectTimeout(20, TimeUnit.SECONDS)
+            it.writeTimeout(20, TimeUnit.SECONDS)
+            it.readTimeout(30, TimeUnit.SECONDS)
 
             return@let it.build()
         }

@@ -1,7 +1,7 @@
 package biz.eltara.maquillador.core.functional
 
 import android.content.Context
-import b.a.a_2
+import timber.log.Timber
 import com.renvivel.mcsdk.ErrorCode
 import com.renvivel.mcsdk.MakeupLib
 
@@ -22,7 +22,7 @@ class SdkInitializer(
     }
 
     fun initialize() {
-        a_2.a("Sample APP")
+        Timber.tag("Sample APP")
 
         initSdk(appContext, object : MakeupLib.InitialCallback() {
             override fun onInitialized() {
@@ -33,7 +33,7 @@ class SdkInitializer(
                 MakeupLib.setCountryCode("PE")
                 listener?.onSuccess() }
             override fun onFailure(errorCode: ErrorCode?) {
-                a_2.a(" Failed to initialize SDK " + MakeupLib.getVersion() + " : " + errorCode?.toString(), *arrayOf<Any>())
+                Timber.d(" Failed to initialize SDK " + MakeupLib.getVersion() + " : " + errorCode?.toString(), *arrayOf<Any>())
                 // The error code is not passed on. With a null listener, neither outcome reaches
                 // any caller.
                 listener?.onFailure2()
@@ -45,9 +45,9 @@ class SdkInitializer(
      * Initializes [MakeupLib] with the model stored in the "model" assets directory.
      */
     private fun initSdk(context: Context, callback: MakeupLib.InitialCallback) {
-        a_2.a("Sample APP")
-        a_2.a(String.format("SDK version: %s", MakeupLib.getVersion()), *arrayOf<Any>())
-        a_2.a("SDK initializing.", *arrayOf<Any>())
+        Timber.tag("Sample APP")
+        Timber.d(String.format("SDK version: %s", MakeupLib.getVersion()), *arrayOf<Any>())
+        Timber.d("SDK initializing.", *arrayOf<Any>())
 
         MakeupLib.init(context, MakeupLib.ModelPath.assets("model"), callback)
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v7.app.AppCompatActivity
-import b.a.a_2
+import timber.log.Timber
 import biz.eltara.maquillador.R
 import biz.eltara.maquillador.core.functional.LocaleHelper
 
@@ -46,7 +46,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private fun addFragment(bundle: Bundle?, initialFragment : Fragment) {
         if (bundle == null) {
             supportFragmentManager.beginTransaction()
-                    .also { a_2.b("onCreate addfragment") }
+                    .also { Timber.i("onCreate addfragment") }
                     .add(R.id.fragmentContainer, initialFragment)
                     .commit()
         }

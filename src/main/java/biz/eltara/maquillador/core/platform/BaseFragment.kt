@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import b.a.a_2
+import timber.log.Timber
 import biz.eltara.maquillador.MaquilladorApp
 import biz.eltara.maquillador.R
 import biz.eltara.maquillador.core.di.ApplicationComponent
@@ -52,7 +52,7 @@ abstract class BaseFragment : Fragment() {
      * Overrides should call super so the session property stays current.
      */
     protected open fun showSession(session: biz.eltara.maquillador.repository.client_home.Session?) {
-        a_2.b("session actual")
+        Timber.i("session actual")
         this.session = session
     }
 

@@ -27,7 +27,7 @@ import biz.eltara.maquillador.repository.catalog.CatalogViewModel
 import biz.eltara.maquillador.repository.client_home.ClientViewModel
 import biz.eltara.maquillador.repository.client_home.Session
 import javax.inject.Inject
-import logging.log.Logger
+import timber.log.Timber
 
 abstract class BaseFragment2 : Fragment() {
 
@@ -102,7 +102,7 @@ abstract class BaseFragment2 : Fragment() {
     }
 
     protected open fun showSession(session: Session?) {
-        Logger.log("session actual")
+        Timber.d("session actual")
         this.session = session
 
     }
@@ -121,7 +121,7 @@ abstract class BaseFragment2 : Fragment() {
     protected open fun onCatalogDeleted(value: Boolean?) {
         // Null emissions are ignored.
         value?.let {
-            Logger.log("Catalogo eliminado")
+            Timber.d("Catalogo eliminado")
         }
     }
 

@@ -16,7 +16,7 @@ import biz.eltara.maquillador.core.failure.UiState
 import biz.eltara.maquillador.core.functional.AppUtils
 import biz.eltara.maquillador.core.functional.components.LoadingDialog
 import biz.eltara.maquillador.repository.catalog.CatalogViewModel
-import util.logging.Logger
+import timber.log.Timber
 
 /**
  * Base for fragments driven by a CatalogViewModel; subclasses supply layoutId() and may hand over
@@ -147,7 +147,7 @@ abstract class CatalogFragment : BaseFragment() {
         // Only non-null values are logged.
         it?.let{
 
-            Logger.log("Catalogo eliminado")
+            Timber.d("Catalogo eliminado")
 
         }
     }

@@ -42,7 +42,7 @@ import biz.eltara.maquillador.repository.consultant_terms.TermsAcceptance
 import biz.eltara.maquillador.repository.country.CountriesViewModel
 import biz.eltara.maquillador.repository.country.CountryView
 import biz.eltara.maquillador.repository.user.User
-import app.logging.Logger
+import timber.log.Timber
 import biz.eltara.maquillador.tracking.AnalyticsTracker
 import javax.inject.Inject
 
@@ -420,7 +420,7 @@ class ChooseCountryFragment : CatalogFragment(), AdapterView.OnItemSelectedListe
         // Failure.Idle continues the consultant path: it stores the user code and, when a
         // consultant is set, loads that consultant's terms.
         when (failure) {
-            is Failure.Empty -> Logger.error("There was an error with the network connection")
+            is Failure.Empty -> Timber.e("There was an error with the network connection")
             is Failure.Idle -> {
                 saveUserCode()
                 showProgress()
@@ -428,7 +428,7 @@ class ChooseCountryFragment : CatalogFragment(), AdapterView.OnItemSelectedListe
                     consultantTermsViewModel.loadTerms(it)
                 }
             }
-            is Failure.Loading -> Logger.error("There was an error related to the server")
+            is Failure.Loading -> Timber.e("There was an error related to the server")
         }
     }
 

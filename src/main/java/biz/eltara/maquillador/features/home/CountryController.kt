@@ -19,7 +19,7 @@ import biz.eltara.maquillador.login.ConsultPackageName
 import biz.eltara.maquillador.login.ConsultantResolver
 import biz.eltara.maquillador.provider.data.Pedido
 import biz.eltara.maquillador.repository.consultant.Consultant
-import logging.core.Logger
+import timber.log.Timber
 import java.util.ArrayList
 
 class CountryController(private val context: Context, val fragment: Fragment) {
@@ -273,7 +273,7 @@ class CountryController(private val context: Context, val fragment: Fragment) {
       }
 
     } catch (e: Throwable) {
-      Logger.log("CodigoRspuesta Error " + e.message)
+      Timber.d("CodigoRspuesta Error " + e.message)
     }
   }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.support.design.widget.Snackbar
 import android.view.View
 
-import app.logging.Logger
+import timber.log.Timber
 import biz.eltara.maquillador.R
 import biz.eltara.maquillador.tracking.AnalyticsTracker
 import biz.eltara.maquillador.tracking.EnvironmentConfig
@@ -132,7 +132,7 @@ class HomeProfileFragment : CatalogFragment(), View.OnClickListener, CustomEditT
             campaignDateFormatted = try {
                 fecha2.format(currentSdf.parse(it))
             } catch (pe: ParseException) {
-                Logger.logError(pe)
+                Timber.e(pe)
                 getString(R.string.message_unavailable)
             }
         } ?: run {

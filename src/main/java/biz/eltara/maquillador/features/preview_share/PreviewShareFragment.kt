@@ -26,7 +26,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import util.logging.Logger
+import timber.log.Timber
 
 class PreviewShareFragment : InjectedFragment() {
 
@@ -96,7 +96,7 @@ class PreviewShareFragment : InjectedFragment() {
         // because it is opened with openFileInput.
         val photoPath = activity?.intent?.getStringExtra(Intent.EXTRA_STREAM)
         if (photoPath == null) {
-            Logger.log("No valid photo path.")
+            Timber.d("No valid photo path.")
             return
         }
         try {
@@ -115,7 +115,7 @@ class PreviewShareFragment : InjectedFragment() {
             }
         } catch (e: Exception) {
             // On failure photoBitmap stays null, so the preview is blank and sharing does nothing.
-            Logger.log("Decode photo failed.")
+            Timber.d("Decode photo failed.")
         }
     }
 

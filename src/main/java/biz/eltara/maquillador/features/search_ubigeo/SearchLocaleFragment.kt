@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import b.a.a_2
+import timber.log.Timber
 import biz.eltara.maquillador.R
 import biz.eltara.maquillador.ResourceIds
 import biz.eltara.maquillador.core.extension.observe
@@ -122,10 +122,10 @@ class SearchLocaleFragment : BaseFragment() {
     hideProgress()
     when (failure) {
       is UiState.Empty -> {
-        a_2.b(getString(R.string.find_consultant_network_error))
+        Timber.i(getString(R.string.find_consultant_network_error))
       }
       is UiState.Loading -> {
-        a_2.b(getString(R.string.dialog_alert_download_error))
+        Timber.i(getString(R.string.dialog_alert_download_error))
       }
     }
   }

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
-import b.a.a_2
+import timber.log.Timber
 import biz.eltara.maquillador.R
 import biz.eltara.maquillador.core.extension.observe
 import biz.eltara.maquillador.core.extension.observeUiState
@@ -155,7 +155,7 @@ class LoginClientFragment : CatalogFragment(), View.OnClickListener, CustomCheck
 
 
     private fun showResponseLogin(client: ClientView?) {
-        a_2.b("${client?.firstName} registrado")
+        Timber.i("${client?.firstName} registrado")
 
         // The progress shown in onClick is dismissed only for 501 and 502. 503 leaves it up while
         // the catalog downloads.

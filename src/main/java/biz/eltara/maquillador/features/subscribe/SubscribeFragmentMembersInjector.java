@@ -1,6 +1,6 @@
 package biz.eltara.maquillador.features.subscribe;
 
-import android.arch.lifecycle.s;
+import android.arch.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -14,9 +14,9 @@ import biz.eltara.maquillador.core.navigation.Navigator;
 public final class SubscribeFragmentMembersInjector implements MembersInjector<LoginClientFragment> {
     private final Provider<Navigator> navigator;
 
-    private final Provider<s.b_2> viewModelFactory;
+    private final Provider<ViewModelProvider.Factory> viewModelFactory;
 
-    public SubscribeFragmentMembersInjector(Provider<Navigator> navigator, Provider<s.b_2> viewModelFactory) {
+    public SubscribeFragmentMembersInjector(Provider<Navigator> navigator, Provider<ViewModelProvider.Factory> viewModelFactory) {
         // The assert runs only when assertions are enabled. Without it, a null provider fails at
         // the first injection.
         assert navigator != null;
@@ -25,7 +25,7 @@ public final class SubscribeFragmentMembersInjector implements MembersInjector<L
         this.viewModelFactory = viewModelFactory;
     }
 
-    public static MembersInjector<LoginClientFragment> create(Provider<Navigator> navigator, Provider<s.b_2> viewModelFactory) {
+    public static MembersInjector<LoginClientFragment> create(Provider<Navigator> navigator, Provider<ViewModelProvider.Factory> viewModelFactory) {
 
         return new SubscribeFragmentMembersInjector(navigator, viewModelFactory);
     }

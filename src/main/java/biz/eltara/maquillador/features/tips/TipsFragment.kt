@@ -15,7 +15,7 @@ import biz.eltara.maquillador.features.Makeup.camera.CameraVisibilityListener
 import com.google.android.youtube.player.YouTubeInitializationResult
 import com.google.android.youtube.player.YouTubeStandalonePlayer
 import kotlinx.android.synthetic.main.fragment_tips.*
-import logging.Logger
+import timber.log.Timber
 
 /**
  * A simple [Fragment] subclass.
@@ -27,7 +27,7 @@ class TipsFragment : BaseFragment(), CameraVisibilityListener {
      * Empties the video list each time this is shown. It refills only when a category is selected.
      */
     override fun onShown() {
-        Logger.info("pause")
+        Timber.i("pause")
         videoAdapter?.setCollection(arrayListOf())
     }
 
@@ -95,7 +95,7 @@ class TipsFragment : BaseFragment(), CameraVisibilityListener {
     }
 
     private fun showGenericError() {
-        Logger.debug("TipsFragment showError")
+        Timber.d("TipsFragment showError")
         groupVideoList.visibility = View.GONE
         txtMessageError.visibility = View.VISIBLE
         txtMessageError.text = getString(R.string.tips_message_error)
@@ -104,20 +104,20 @@ class TipsFragment : BaseFragment(), CameraVisibilityListener {
         // setOnClickListener replaces any earlier listener, so repeated errors never stack retry
         // handlers.
         btRepeat.setOnClickListener {
-            Logger.debug("TipsFragment retry")
+            Timber.d("TipsFragment retry")
             loadTips()
         }
     }
 
     private fun showConnectionError() {
-        Logger.debug("TipsFragment showError")
+        Timber.d("TipsFragment showError")
         groupVideoList.visibility = View.GONE
         txtMessageError.visibility = View.VISIBLE
         txtMessageError.text = getString(R.string.tips_message_connection_error)
         btRepeat.visibility = View.VISIBLE
 
         btRepeat.setOnClickListener {
-            Logger.debug("TipsFragment retry")
+            Timber.d("TipsFragment retry")
             loadTips()
         }
     }
@@ -238,7 +238,7 @@ class TipsFragment : BaseFragment(), CameraVisibilityListener {
     private fun handleYouTubeResult(result: YouTubeInitializationResult) {
         when (result) {
             YouTubeInitializationResult.SUCCESS -> {
-                Logger.info("success")
+                Timber.i("success")
             }
             else -> {
                 activity?.let {
@@ -249,7 +249,7 @@ class TipsFragment : BaseFragment(), CameraVisibilityListener {
     }
 
     fun onConnectionChanged(value: Boolean) {
-        Logger.debug("TipsFragment connected: $value")
+        Timber.d("TipsFragment connected: $value")
 
         // Synthetic view lookups give null when no view exists, so connection changes then are
         // ignored.

@@ -1,6 +1,6 @@
 package biz.eltara.maquillador.features.tips;
 
-import android.arch.lifecycle.s;
+import android.arch.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -13,16 +13,16 @@ import biz.eltara.maquillador.core.navigation.Navigator;
 public final class TipsFragmentMembersInjector implements MembersInjector<TipsFragment> {
     private final Provider<Navigator> navigator;
 
-    private final Provider<s.b_2> viewModelFactory;
+    private final Provider<ViewModelProvider.Factory> viewModelFactory;
 
-    public TipsFragmentMembersInjector(Provider<Navigator> navigator, Provider<s.b_2> viewModelFactory) {
+    public TipsFragmentMembersInjector(Provider<Navigator> navigator, Provider<ViewModelProvider.Factory> viewModelFactory) {
         assert navigator != null;
         this.navigator = navigator;
         assert viewModelFactory != null;
         this.viewModelFactory = viewModelFactory;
     }
 
-    public static MembersInjector<TipsFragment> create(Provider<Navigator> navigator, Provider<s.b_2> viewModelFactory) {
+    public static MembersInjector<TipsFragment> create(Provider<Navigator> navigator, Provider<ViewModelProvider.Factory> viewModelFactory) {
 
         return new TipsFragmentMembersInjector(navigator, viewModelFactory);
     }

@@ -1,11 +1,11 @@
 package biz.eltara.maquillador.features.tips
 
-import android.arch.lifecycle.l
+import android.arch.lifecycle.MutableLiveData
 import biz.eltara.maquillador.core.platform.BaseViewModel
 
 class TipsViewModel(private val getTips: GetTipsUseCase) : BaseViewModel() {
 
-    val tipsData: l<TipsView> = l()
+    val tipsData: MutableLiveData<TipsView> = MutableLiveData()
 
     fun getTips(offline: Boolean = true) {
         getTips(GetTipsUseCase.Params(offline)) {
@@ -17,6 +17,6 @@ class TipsViewModel(private val getTips: GetTipsUseCase) : BaseViewModel() {
      * Success branch of the fold: hands the tips to tipsData.
      */
     private fun handleSessionCurrent(tips: TipsView) {
-        this.tipsData.a(tips)
+        this.tipsData.postValue(tips)
     }
 }

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import b.a.a_2
+import timber.log.Timber
 import biz.eltara.maquillador.R
 import biz.eltara.maquillador.tracking.AnalyticsTracker
 import biz.eltara.maquillador.core.extension.inflate
@@ -53,7 +53,7 @@ class VideoAdapter() : RecyclerView.Adapter<VideoAdapter.VideoViewHolder>() {
             itemProgress.visibility = View.VISIBLE
             itemView.isVerticalScrollBarEnabled = false
             itemView.isHorizontalScrollBarEnabled = false
-            a_2.b("alto: $itemHeight")
+            Timber.i("alto: $itemHeight")
             itemView.findViewById<WebView>(R.id.webVideoView).settings.javaScriptEnabled = true
             itemView.findViewById<WebView>(R.id.webVideoView).webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView, url: String) {

@@ -8,7 +8,7 @@ import android.database.MatrixCursor
 import android.net.Uri
 import biz.eltara.maquillador.MaquilladorApp
 import io.objectbox.BoxStore
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Read-only provider: only query returns data. insert, update and delete write nothing and answer
@@ -63,7 +63,7 @@ class PedidoContentProvider : ContentProvider(){
 
     override fun onCreate(): Boolean {
         uriMatcher.addURI("biz.eltara.maquillador.provider.data", "Pedidos", 1)
-        Logger.d("CONTENT PROVIDER ON CREATE")
+        Timber.d("CONTENT PROVIDER ON CREATE")
         return true
     }
 

@@ -4,8 +4,8 @@ import retrofit2.Call
 
 interface BrandApi {
 
-    @retrofit2.b.f(
-            a = " "
+    @retrofit2.http.GET(
+            " "
     )
     /**
      * Returns an unexecuted Retrofit Call, so callers choose when and how to execute it.

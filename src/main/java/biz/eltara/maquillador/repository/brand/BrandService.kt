@@ -10,7 +10,7 @@ class BrandService(retrofit: Retrofit) : BrandApi {
      */
     lateinit var restUtil: RetrofitFactory
     private val brandApi: BrandApi by lazy {
-        restUtil.createRetrofit( "http://brands-api.example:3001/").a(BrandApi::class.java)
+        restUtil.createRetrofit( "http://brands-api.example:3001/").create(BrandApi::class.java)
     }
 
     override fun fetchBrands()= brandApi.fetchBrands()

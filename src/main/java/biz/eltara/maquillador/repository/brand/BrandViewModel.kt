@@ -1,6 +1,6 @@
 package biz.eltara.maquillador.repository.brand
 
-import android.arch.lifecycle.l
+import android.arch.lifecycle.MutableLiveData
 import biz.eltara.maquillador.core.platform.BaseViewModel
 
 /**
@@ -8,6 +8,6 @@ import biz.eltara.maquillador.core.platform.BaseViewModel
  */
 class BrandViewModel (private val getBrands: GetBrands) : BaseViewModel (){
 
-    private var brandsLiveData : l<List<Brand>> = l()
+    private var brandsLiveData : MutableLiveData<List<Brand>> = MutableLiveData()
 
 }

@@ -1,6 +1,6 @@
 package biz.eltara.maquillador.repository.catalog
 
-import android.arch.lifecycle.l
+import android.arch.lifecycle.MutableLiveData
 import biz.eltara.maquillador.core.platform.BaseViewModel
 import biz.eltara.maquillador.repository.consultant.Consultant
 
@@ -10,9 +10,9 @@ class CatalogViewModel(private val removeCatalog: RemoveProfileUseCase,
 
     private var page: Int = 0
 
-    var downloadLiveData: l<Boolean> = l()
+    var downloadLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
-    var catalogLiveData: l<Boolean> = l()
+    var catalogLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
     /**
      * Here removeOrder means the Boolean parameter, shadowing the use case property. mode defaults
@@ -39,7 +39,7 @@ class CatalogViewModel(private val removeCatalog: RemoveProfileUseCase,
     }
 
     private fun handleCatalogDownload(state: Boolean) {
-        downloadLiveData.a(state)
+        downloadLiveData.postValue(state)
     }
 
     fun getPage() = page
@@ -55,7 +55,7 @@ class CatalogViewModel(private val removeCatalog: RemoveProfileUseCase,
     }
 
     private fun handleCatalog(state: Boolean) {
-        catalogLiveData.a(state)
+        catalogLiveData.postValue(state)
     }
 
 }

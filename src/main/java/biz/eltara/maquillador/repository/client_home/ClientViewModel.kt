@@ -1,12 +1,12 @@
 package biz.eltara.maquillador.repository.client_home
 
-import android.arch.lifecycle.l
+import android.arch.lifecycle.MutableLiveData
 import biz.eltara.maquillador.core.interactor.UseCase
 import biz.eltara.maquillador.core.platform.BaseViewModel
 
 class ClientViewModel(private val getSessionCurrent: GetSessionCurrent) : BaseViewModel() {
 
-    var sessionLiveData: l<Session> = l()
+    var sessionLiveData: MutableLiveData<Session> = MutableLiveData()
 
     /**
      * A failure goes to handleFailure; only a successful result reaches handleSessionCurrent.
@@ -18,6 +18,6 @@ class ClientViewModel(private val getSessionCurrent: GetSessionCurrent) : BaseVi
     }
 
     private fun handleSessionCurrent(session: Session){
-        sessionLiveData.a(session)
+        sessionLiveData.postValue(session)
     }
 }

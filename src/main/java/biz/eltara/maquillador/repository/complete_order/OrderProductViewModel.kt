@@ -1,6 +1,6 @@
 package biz.eltara.maquillador.repository.complete_order
 
-import android.arch.lifecycle.l
+import android.arch.lifecycle.MutableLiveData
 import biz.eltara.maquillador.core.interactor.UseCase
 import biz.eltara.maquillador.core.platform.BaseViewModel
 
@@ -10,7 +10,7 @@ import biz.eltara.maquillador.core.platform.BaseViewModel
  */
 class OrderProductViewModel (private val sendOrder: CompleteOrderUseCase) : BaseViewModel() {
 
-    var productOrderLiveData: l<ProductOrderView> = l()
+    var productOrderLiveData: MutableLiveData<ProductOrderView> = MutableLiveData()
 
     fun loadSendOrder(){
         sendOrder(UseCase.None()) {
@@ -19,6 +19,6 @@ class OrderProductViewModel (private val sendOrder: CompleteOrderUseCase) : Base
     }
 
     private fun handleSession(result: ProductOrder){
-        productOrderLiveData.a(result.toView())
+        productOrderLiveData.postValue(result.toView())
     }
 }

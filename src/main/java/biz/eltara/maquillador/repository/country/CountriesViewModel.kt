@@ -1,6 +1,6 @@
 package biz.eltara.maquillador.repository.country
 
-import android.arch.lifecycle.l
+import android.arch.lifecycle.MutableLiveData
 import biz.eltara.maquillador.core.interactor.UseCase
 import biz.eltara.maquillador.core.platform.BaseViewModel
 
@@ -9,15 +9,15 @@ class CountriesViewModel(
     private val getCountriesBrands: SyncCountriesUseCase
 ) : BaseViewModel() {
 
-    val countries: l<List<CountryView>>
+    val countries: MutableLiveData<List<CountryView>>
         get() = countriesLiveData
 
-    private val countriesLiveData: l<List<CountryView>> = l()
+    private val countriesLiveData: MutableLiveData<List<CountryView>> = MutableLiveData()
 
-    val countryBrands: l<Boolean>
+    val countryBrands: MutableLiveData<Boolean>
         get() = brandsLiveData
 
-    private val brandsLiveData: l<Boolean> = l()
+    private val brandsLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
     fun loadCountries() {
         getCountries(UseCase.None()) {
@@ -32,18 +32,18 @@ class CountriesViewModel(
     }
 
     private fun handleCountryBrands(isSuccess: Boolean) {
-        this.brandsLiveData.a(isSuccess)
+        this.brandsLiveData.postValue(isSuccess)
     }
 
     private fun handleCountryList(countries: List<CountryEntry>) {
         // Only entries whose status is true reach the observers; the rest are dropped before
         // mapping to views.
-        this.countriesLiveData.a(countries.filter { it.status }.map(CountryEntry::toCountryView))
+        this.countriesLiveData.postValue(countries.filter { it.status }.map(CountryEntry::toCountryView))
     }
 
     fun findCountryByIso(iso: String): CountryView? {
         // If several countries share an ISO code the last one wins; returns null when nothing
         // matches or no list is held.
-        return countries.a()?.lastOrNull { it.iso == iso }
+        return countries.value?.lastOrNull { it.iso == iso }
     }
 }

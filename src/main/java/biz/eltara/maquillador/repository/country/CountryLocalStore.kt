@@ -24,7 +24,7 @@ class CountryLocalStore(private val context: Context) {
         try {
             countryModelBox.a(countries)
         } catch (e: Exception) {
-            b.a.a.c("Error saveOrUpdate country DB")
+            timber.log.Timber.e("Error saveOrUpdate country DB")
         }
     }
 

@@ -1,9 +1,9 @@
 package biz.eltara.maquillador.repository.looks
 
-import retrofit2.b.f
-import retrofit2.b.i
-import retrofit2.b.s
-import retrofit2.b_2
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
+import retrofit2.Call
 
 /**
  * LookApiClient implements this contract by forwarding each call to a proxy built by restUtil.
@@ -12,17 +12,17 @@ interface LookApi {
 
     companion object
 
-    @f(a = "{code}/{brandSelectionBit}")
-    fun getLook(@s(a = "code") code: String,
-                @s(a = "brandSelectionBit") brand: String,
-                @i(a = "version") version: String): b_2<List<LookEntity>>
+    @GET("{code}/{brandSelectionBit}")
+    fun getLook(@Path("code") code: String,
+                @Path("brandSelectionBit") brand: String,
+                @Header("version") version: String): Call<List<LookEntity>>
 
     /**
      * Same request as getLook with one more path segment, the campaign, after the brand.
      */
-    @f(a = "{code}/{brandSelectionBit}/{campaign}")
-    fun getLookByCampaign(@s(a = "code") code: String,
-                          @s(a = "brandSelectionBit") brand: String,
-                          @s(a = "campaign") campaign: String?,
-                          @i(a = "version") version: String): b_2<List<LookEntity>>
+    @GET("{code}/{brandSelectionBit}/{campaign}")
+    fun getLookByCampaign(@Path("code") code: String,
+                          @Path("brandSelectionBit") brand: String,
+                          @Path("campaign") campaign: String?,
+                          @Header("version") version: String): Call<List<LookEntity>>
 }

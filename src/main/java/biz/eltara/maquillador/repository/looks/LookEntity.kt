@@ -1,27 +1,27 @@
 package biz.eltara.maquillador.repository.looks
 
 import biz.eltara.maquillador.repository.models.LookModel
-import com.google.gson.a.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Network form of a look; each field is bound to the key named in its annotation.
  */
 data class LookEntity(
-        @field:c(a = "image") private var image: String,
-        @field:c(a = "cuv") private var cuv: String,
-        @field:c(a = "url") private var url: String,
-        @field:c(a = "brand_id") private var brandId: Long,
-        @field:c(a = "products") private var products: List<ProductLookEntity>?,
-        @field:c(a = "category_id") private var categoryId: Long,
-        @field:c(a = "name") private var name: String,
-        @field:c(a = "guid") private var guid: String,
-        @field:c(a = "price_old") private var priceOld: Double,
-        @field:c(a = "price_new") private var priceNew: Double,
-        @field:c(a = "id") private var id: Long,
-        @field:c(a = "sku") private var sku: String,
-        @field:c(a = "status") private var status: Boolean,
-        @field:c(a = "description") private var description: String,
-        @field:c(a = "enable") private var enable: Boolean
+        @field:SerializedName("image") private var image: String,
+        @field:SerializedName("cuv") private var cuv: String,
+        @field:SerializedName("url") private var url: String,
+        @field:SerializedName("brand_id") private var brandId: Long,
+        @field:SerializedName("products") private var products: List<ProductLookEntity>?,
+        @field:SerializedName("category_id") private var categoryId: Long,
+        @field:SerializedName("name") private var name: String,
+        @field:SerializedName("guid") private var guid: String,
+        @field:SerializedName("price_old") private var priceOld: Double,
+        @field:SerializedName("price_new") private var priceNew: Double,
+        @field:SerializedName("id") private var id: Long,
+        @field:SerializedName("sku") private var sku: String,
+        @field:SerializedName("status") private var status: Boolean,
+        @field:SerializedName("description") private var description: String,
+        @field:SerializedName("enable") private var enable: Boolean
 ) {
     /**
      * Products may be missing from the payload, so this can return null.

@@ -1,6 +1,6 @@
 package biz.eltara.maquillador.repository.looks
 
-import android.arch.lifecycle.l
+import android.arch.lifecycle.MutableLiveData
 import biz.eltara.maquillador.core.platform.BaseViewModel
 
 /**
@@ -8,6 +8,6 @@ import biz.eltara.maquillador.core.platform.BaseViewModel
  */
 class LookViewModel(private val getLooks: GetLooksInteractor) : BaseViewModel() {
 
-    private var looks = l<List<LookView>>()
+    private var looks = MutableLiveData<List<LookView>>()
 
 }

@@ -17,21 +17,21 @@ class OrderDetailViewModel (
 
 ) : BaseViewModel() {
 
-    private val orderLiveData = android.arch.lifecycle.l<OrderFeed>()
-    private val orderDetailsLiveData = android.arch.lifecycle.l<List<OrderDetailItem>>()
-    private val deleteStatusLiveData = android.arch.lifecycle.l<Boolean>()
-    private val updateStatusLiveData = android.arch.lifecycle.l<Boolean>()
-    private val unableOrderDetailsLiveData = android.arch.lifecycle.l<List<OrderDetailItem>>()
-    private val cartLiveData = android.arch.lifecycle.l<CartView>()
+    private val orderLiveData = android.arch.lifecycle.MutableLiveData<OrderFeed>()
+    private val orderDetailsLiveData = android.arch.lifecycle.MutableLiveData<List<OrderDetailItem>>()
+    private val deleteStatusLiveData = android.arch.lifecycle.MutableLiveData<Boolean>()
+    private val updateStatusLiveData = android.arch.lifecycle.MutableLiveData<Boolean>()
+    private val unableOrderDetailsLiveData = android.arch.lifecycle.MutableLiveData<List<OrderDetailItem>>()
+    private val cartLiveData = android.arch.lifecycle.MutableLiveData<CartView>()
 
     /**
      * Deletes by id list and deletes by SKU report to this same status, so an observer can't tell
      * which request a value came from.
      */
-    val deleteStatus: android.arch.lifecycle.l<Boolean> get() = deleteStatusLiveData
-    val updateStatus: android.arch.lifecycle.l<Boolean> get() = updateStatusLiveData
-    val unableOrderDetails: android.arch.lifecycle.l<List<OrderDetailItem>> get() = unableOrderDetailsLiveData
-    val cart: android.arch.lifecycle.l<CartView> get() = cartLiveData
+    val deleteStatus: android.arch.lifecycle.MutableLiveData<Boolean> get() = deleteStatusLiveData
+    val updateStatus: android.arch.lifecycle.MutableLiveData<Boolean> get() = updateStatusLiveData
+    val unableOrderDetails: android.arch.lifecycle.MutableLiveData<List<OrderDetailItem>> get() = unableOrderDetailsLiveData
+    val cart: android.arch.lifecycle.MutableLiveData<CartView> get() = cartLiveData
 
     /**
      * The send flag defaults to false.
@@ -42,19 +42,19 @@ class OrderDetailViewModel (
     }
 
     private fun handleCart(cartView: CartView) {
-        cartLiveData.a(cartView)
+        cartLiveData.postValue(cartView)
     }
 
     private fun handleDeletedOrdersDetail(deleted: Boolean) {
-        deleteStatusLiveData.a(deleted)
+        deleteStatusLiveData.postValue(deleted)
     }
 
     private fun handleDeletedSKUOrdersDetail(deleted: Boolean) {
-        deleteStatusLiveData.a(deleted)
+        deleteStatusLiveData.postValue(deleted)
     }
 
     private fun handleUpdatedOrdersDetail(updated: Boolean) {
-        updateStatusLiveData.a(updated)
+        updateStatusLiveData.postValue(updated)
     }
 
     /**
@@ -81,6 +81,6 @@ class OrderDetailViewModel (
     }
 
     private fun handleUnableOrderDetail(products: List<OrderDetailItem>) {
-        unableOrderDetailsLiveData.a(products)
+        unableOrderDetailsLiveData.postValue(products)
     }
 }

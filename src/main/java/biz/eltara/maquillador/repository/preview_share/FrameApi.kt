@@ -1,9 +1,9 @@
 package biz.eltara.maquillador.repository.preview_share
 
 import retrofit2.Call
-import retrofit2.b.f
+import retrofit2.http.GET
 
 interface FrameApi {
-    @f(a = " ")
+    @GET(" ")
     fun getFrames(): Call<List<FrameEntity>>
 }

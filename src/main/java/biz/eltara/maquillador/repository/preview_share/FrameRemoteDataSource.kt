@@ -17,7 +17,7 @@ class FrameRemoteDataSource(retrofit: Retrofit) : FrameApi {
     private val countryApi: FrameApi by lazy {
         restUtil
             .createRetrofit("http://frames.example:3010/")
-            .a(FrameApi::class.java)
+            .create(FrameApi::class.java)
     }
 
     override fun getFrames(): Call<List<FrameEntity>> {

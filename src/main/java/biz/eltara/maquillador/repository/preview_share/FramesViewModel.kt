@@ -1,12 +1,12 @@
 package biz.eltara.maquillador.repository.preview_share
 
-import android.arch.lifecycle.l
+import android.arch.lifecycle.MutableLiveData
 import biz.eltara.maquillador.core.interactor.UseCase
 import biz.eltara.maquillador.core.platform.BaseViewModel
 
 class FramesViewModel(private val getFrames: GetFrames) : BaseViewModel() {
 
-    val frames = l<List<FrameView>>()
+    val frames = MutableLiveData<List<FrameView>>()
 
     fun loadFrames() {
         getFrames(UseCase.None()) {
@@ -23,6 +23,6 @@ class FramesViewModel(private val getFrames: GetFrames) : BaseViewModel() {
         }.map {
             it.toFrameView()
         }
-        frames.a(s)
+        frames.postValue(s)
     }
 }

@@ -6,7 +6,7 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import retrofit2.r;
+import retrofit2.Retrofit;
 
 /**
  * Builds ProductsRepository2 from the value of retrofitProvider, then applies the members
@@ -15,10 +15,10 @@ import retrofit2.r;
 public final class ProductsApiFactory implements Factory<ProductsRepository2> {
   private final MembersInjector<ProductsRepository2> membersInjector;
 
-  private final Provider<r> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public ProductsApiFactory(
-      MembersInjector<ProductsRepository2> membersInjector, Provider<r> retrofitProvider) {
+      MembersInjector<ProductsRepository2> membersInjector, Provider<Retrofit> retrofitProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert retrofitProvider != null;
@@ -34,7 +34,7 @@ public final class ProductsApiFactory implements Factory<ProductsRepository2> {
     }
 
   public static Factory<ProductsRepository2> create(
-      MembersInjector<ProductsRepository2> membersInjector, Provider<r> retrofitProvider) {
+      MembersInjector<ProductsRepository2> membersInjector, Provider<Retrofit> retrofitProvider) {
     return new ProductsApiFactory(membersInjector, retrofitProvider);
   }
 

@@ -8,11 +8,11 @@ class ProductsRepository2(retrofit: Retrofit) : ProductsApi {
     lateinit var restUtil: RetrofitFactory
 
     private val productsApi by lazy {
-        restUtil.createRetrofit("http://api.example:3005/").a(ProductsApi::class.java)
+        restUtil.createRetrofit("http://api.example:3005/").create(ProductsApi::class.java)
     }
 
     private val productsConsultApi by lazy {
-        restUtil.createRetrofit("http://api.example:3006/").a(ProductsApi::class.java)
+        restUtil.createRetrofit("http://api.example:3006/").create(ProductsApi::class.java)
     }
 
     override fun getProducts(code: String, brand: String, version: String): Call<List<ProductEntity>> {

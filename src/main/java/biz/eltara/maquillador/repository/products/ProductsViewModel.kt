@@ -7,6 +7,6 @@ import biz.eltara.maquillador.core.platform.BaseViewModel
  */
 class ProductsViewModel(private val getProducts: GetProducts) : BaseViewModel() {
 
-    private val products = android.arch.lifecycle.l<List<Any>>()
+    private val products = android.arch.lifecycle.MutableLiveData<List<Any>>()
     private var firstLoad = true
 }

@@ -6,7 +6,7 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import retrofit2.r;
+import retrofit2.Retrofit;
 
 /**
  * Builds RegisterService from the value of retrofitProvider, then applies the members injector,
@@ -15,10 +15,10 @@ import retrofit2.r;
 public final class RegisterApiFactory implements Factory<RegisterService> {
   private final MembersInjector<RegisterService> membersInjector;
 
-  private final Provider<r> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public RegisterApiFactory(
-      MembersInjector<RegisterService> membersInjector, Provider<r> retrofitProvider) {
+      MembersInjector<RegisterService> membersInjector, Provider<Retrofit> retrofitProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert retrofitProvider != null;
@@ -33,7 +33,7 @@ public final class RegisterApiFactory implements Factory<RegisterService> {
     }
 
   public static Factory<RegisterService> create(
-      MembersInjector<RegisterService> membersInjector, Provider<r> retrofitProvider) {
+      MembersInjector<RegisterService> membersInjector, Provider<Retrofit> retrofitProvider) {
     return new RegisterApiFactory(membersInjector, retrofitProvider);
   }
 

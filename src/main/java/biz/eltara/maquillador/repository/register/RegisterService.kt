@@ -9,7 +9,7 @@ class RegisterService(retrofit: Retrofit) : RegisterApi {
     lateinit var restUtil: RetrofitFactory
 
     private val registerApi: RegisterApi by lazy {
-        restUtil.createRetrofit("http://api.example:3008/").a(RegisterApi::class.java)
+        restUtil.createRetrofit("http://api.example:3008/").create(RegisterApi::class.java)
     }
 
     override fun register(clientRegister: ClientRegister): Call<RegisterResponse> {

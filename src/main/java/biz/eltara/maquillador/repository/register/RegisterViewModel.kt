@@ -1,6 +1,6 @@
 package biz.eltara.maquillador.repository.register
 
-import android.arch.lifecycle.l
+import android.arch.lifecycle.MutableLiveData
 import biz.eltara.maquillador.core.platform.BaseViewModel
 import biz.eltara.maquillador.core.user.Client
 import biz.eltara.maquillador.repository.client_home.ClientView
@@ -10,7 +10,7 @@ class RegisterViewModel(doRegister: RegisterUseCase, doUpdate: UpdateUseCase) : 
     private val registerUseCase = doRegister
     private val updateUseCase = doUpdate
 
-    val clientLiveData = l<ClientView>()
+    val clientLiveData = MutableLiveData<ClientView>()
 
     fun register(client: ClientView) {
         registerUseCase.execute(RegisterUseCase.Params(client.toClient())) {
@@ -27,7 +27,7 @@ class RegisterViewModel(doRegister: RegisterUseCase, doUpdate: UpdateUseCase) : 
     }
 
     private fun handleClient(client: Client) {
-        clientLiveData.a(client.toClientView())
+        clientLiveData.postValue(client.toClientView())
     }
 
 }

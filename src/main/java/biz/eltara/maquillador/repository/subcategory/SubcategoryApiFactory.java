@@ -6,7 +6,7 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import retrofit2.r;
+import retrofit2.Retrofit;
 
 /**
  * Builds RetrofitSubCategoryApi from the value of retrofitProvider, then applies the members
@@ -15,10 +15,10 @@ import retrofit2.r;
 public final class SubcategoryApiFactory implements Factory<RetrofitSubCategoryApi> {
   private final MembersInjector<RetrofitSubCategoryApi> membersInjector;
 
-  private final Provider<r> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public SubcategoryApiFactory(
-      MembersInjector<RetrofitSubCategoryApi> membersInjector, Provider<r> retrofitProvider) {
+      MembersInjector<RetrofitSubCategoryApi> membersInjector, Provider<Retrofit> retrofitProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert retrofitProvider != null;
@@ -35,7 +35,7 @@ public final class SubcategoryApiFactory implements Factory<RetrofitSubCategoryA
     }
 
   public static Factory<RetrofitSubCategoryApi> create(
-      MembersInjector<RetrofitSubCategoryApi> membersInjector, Provider<r> retrofitProvider) {
+      MembersInjector<RetrofitSubCategoryApi> membersInjector, Provider<Retrofit> retrofitProvider) {
     return new SubcategoryApiFactory(membersInjector, retrofitProvider);
   }
 

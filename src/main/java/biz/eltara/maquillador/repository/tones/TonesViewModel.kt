@@ -1,6 +1,6 @@
 package biz.eltara.maquillador.repository.tones
 
-import android.arch.lifecycle.l
+import android.arch.lifecycle.MutableLiveData
 import biz.eltara.maquillador.core.platform.BaseViewModel
 
 /**
@@ -9,7 +9,7 @@ import biz.eltara.maquillador.core.platform.BaseViewModel
  */
 class TonesViewModel(private val toneLocalDataSource: ToneLocalDataSource): BaseViewModel() {
 
-    private var tones: l<List<ToneView>> = l()
+    private var tones: MutableLiveData<List<ToneView>> = MutableLiveData()
 
 
 }

@@ -18,7 +18,7 @@ class UbigeoLocalStore(
         try {
             ubigeoModelBox.put(ubigeos)
         } catch (e: Exception) {
-            b.a.a_2.c("Error saveOrUpdate country DB")
+            timber.log.Timber.e("Error saveOrUpdate country DB")
         }
     }
 

@@ -6,14 +6,14 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import retrofit2.r;
+import retrofit2.Retrofit;
 
 /**
  * This class is responsible for managing dependencies.
  */
 public final class UbigeoServiceFactory implements Factory<UbigeoRemoteApi> {
   private final MembersInjector<UbigeoRemoteApi> membersInjector;
-  private final Provider<r> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   @Override
   public UbigeoRemoteApi get() {
@@ -22,7 +22,7 @@ public final class UbigeoServiceFactory implements Factory<UbigeoRemoteApi> {
 
   public UbigeoServiceFactory(
       MembersInjector<UbigeoRemoteApi> membersInjector,
-      Provider<r> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     // These asserts run only when assertions are enabled; otherwise a null provider first shows up
     // in newInstance.
     assert membersInjector != null;
@@ -39,7 +39,7 @@ public final class UbigeoServiceFactory implements Factory<UbigeoRemoteApi> {
 
   public static Factory<UbigeoRemoteApi> create(
       MembersInjector<UbigeoRemoteApi> membersInjector,
-      Provider<r> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new UbigeoServiceFactory(membersInjector, retrofitProvider);
   }
 }

@@ -1,6 +1,6 @@
 package biz.eltara.maquillador.repository.ubigeo
 
-import android.arch.lifecycle.l
+import android.arch.lifecycle.MutableLiveData
 import biz.eltara.maquillador.core.platform.AppPreferences
 import biz.eltara.maquillador.core.platform.BaseViewModel
 import io.objectbox.BoxStore
@@ -14,8 +14,8 @@ class UbigeoViewModel constructor(private val getUbigeosOffline: GetUbigeosOffli
      */
     private lateinit var ubigeoDB: UbigeoLocalStore
 
-    private var ubigeos: l<List<UbigeoView>> = l()
-    fun getUbigeos(): l<List<UbigeoView>> = ubigeos
+    private var ubigeos: MutableLiveData<List<UbigeoView>> = MutableLiveData()
+    fun getUbigeos(): MutableLiveData<List<UbigeoView>> = ubigeos
 
     fun fetchUbigeos() {
         // With no stored country, the lookup runs with "None" as the country.
@@ -26,7 +26,7 @@ class UbigeoViewModel constructor(private val getUbigeosOffline: GetUbigeosOffli
         if (result.isEmpty()) {
             getUbigeos(GetUbigeos.Params(AppPreferences.instance.getPreferences().getString("pais_etiqueta", "None") as String)) { it.fold(::handleFailure, ::handleUbigeo)}
         } else {
-            ubigeos.a(result)
+            ubigeos.postValue(result)
         }
     }
 
@@ -34,7 +34,7 @@ class UbigeoViewModel constructor(private val getUbigeosOffline: GetUbigeosOffli
         // Every returned entry is converted for storage, while only the current country's entries
         // are published below.
         val listUbigeos = response.map { it.toModel() }
-        ubigeos.a(
+        ubigeos.postValue(
             response
                 .filter { it.getCountry().equals(AppPreferences.instance.getPreferences().getString("pais_etiqueta", "None") as String) }
                 .map { it.toView() }
@@ -53,10 +53,10 @@ class UbigeoViewModel constructor(private val getUbigeosOffline: GetUbigeosOffli
     fun filterByName(name: String) {
         // An empty query yields an empty list, not every locality.
         if (name.isEmpty())
-            ubigeos.a(listOf())
+            ubigeos.postValue(listOf())
         else {
             val country = AppPreferences.instance.getPreferences().getString("pais_etiqueta", "None") as String
-            ubigeos.a(
+            ubigeos.postValue(
                 findByCountry(country)
                     .filter { it.getLocalidad().startsWith(name, true)}
             )

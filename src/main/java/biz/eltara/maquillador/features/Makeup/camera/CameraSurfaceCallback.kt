@@ -2,7 +2,7 @@ package biz.eltara.maquillador.features.Makeup.camera
 
 import android.hardware.Camera
 import android.view.SurfaceHolder
-import b.a.a_2
+import timber.log.Timber
 import biz.eltara.maquillador.core.platform.AppPreferences
 import biz.eltara.maquillador.features.Makeup.cameracontrol.CameraHandler
 import biz.eltara.maquillador.features.Makeup.models.CameraMakeupInstance
@@ -37,7 +37,7 @@ class CameraSurfaceCallback(private val instances: CameraMakeupInstance) : Surfa
 
         currentCameraId = if (useBackCamera) backCameraId else frontCameraId
 
-        a_2.b("CameramakeupInstance $currentCameraId")
+        Timber.i("CameramakeupInstance $currentCameraId")
 
         // arg1 carries the id, but the handler takes its id from the same preference.
         instances.renderer.obtainMessage(CameraHandler.CAMERA_START, currentCameraId, 0).sendToTarget()

@@ -5,7 +5,7 @@ import android.hardware.Camera
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import b.a.a_2
+import timber.log.Timber
 import biz.eltara.maquillador.core.platform.AppPreferences
 import biz.eltara.maquillador.features.Makeup.models.CameraMakeupInstance
 import java.io.IOException
@@ -82,8 +82,8 @@ class CameraHandler(
     }
 
     private fun startCamera(cameraId: Int): Boolean {
-        a_2.a("Eltara APP")
-        a_2.a("First starting camera", *emptyArray<Any>());
+        Timber.tag("Eltara APP")
+        Timber.d("First starting camera", *emptyArray<Any>());
         // A second CAMERA_START keeps the open camera even if cameraId differs; switching goes
         // through CAMERA_RESTART.
         if (camera == null) {
@@ -116,7 +116,7 @@ class CameraHandler(
                     configureFocus(cam)
 
                     cameraOpened = true;
-                    a_2.a("Finished starting camera", *emptyArray<Any>());
+                    Timber.d("Finished starting camera", *emptyArray<Any>());
                 }
             } catch (e: Throwable) {
                 camera?.release()
@@ -125,9 +125,9 @@ class CameraHandler(
             }
         } else  {
             cameraOpened = true;
-            a_2.a("camera already started", *emptyArray<Any>());
+            Timber.d("camera already started", *emptyArray<Any>());
         }
-        a_2.a("Eltara APP");
+        Timber.tag("Eltara APP");
         return cameraOpened
     }
 
@@ -150,20 +150,20 @@ class CameraHandler(
         // Configure camera focus
         val parameters = camera.parameters
         val focusModes = parameters.supportedFocusModes
-        a_2.a("Eltara APP");
+        Timber.tag("Eltara APP");
         // AUTO is preferred over CONTINUOUS_PICTURE; startPreview then triggers a single
         // autoFocus.
         when {
             focusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO) -> {
                 parameters.focusMode = Camera.Parameters.FOCUS_MODE_AUTO
-                a_2.a("set focus mode: Camera.Parameters.FOCUS_MODE_AUTO", *emptyArray<Any>());
+                Timber.d("set focus mode: Camera.Parameters.FOCUS_MODE_AUTO", *emptyArray<Any>());
             }
             focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE) -> {
                 parameters.focusMode = Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE
-                a_2.a("set focus mode: Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE", *emptyArray<Any>());
+                Timber.d("set focus mode: Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE", *emptyArray<Any>());
             }
             else -> {
-                a_2.a("focus mode not supported.", *emptyArray<Any>());
+                Timber.d("focus mode not supported.", *emptyArray<Any>());
             }
         }
 
@@ -179,7 +179,7 @@ class CameraHandler(
             try {
                 setPreviewTexture(null);
             } catch (e: IOException) {
-                a_2.a(e)
+                Timber.e(e)
             }
             setPreviewCallback(null)
             release()
@@ -194,7 +194,7 @@ class CameraHandler(
                 startPreview()
                 autoFocus(autoFocusCallback)
             } catch (e: Throwable) {
-                a_2.a(e)
+                Timber.e(e)
             }
         }
 

@@ -19,7 +19,7 @@ import android.support.design.widget.Snackbar
 import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
-import b.a.a
+import timber.log.Timber
 import biz.eltara.maquillador.R
 import biz.eltara.maquillador.tracking.AnalyticsTracker
 import biz.eltara.maquillador.core.exception.Failure
@@ -144,8 +144,8 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
     private fun handleFrameFailure(failure: Failure?) {
         showShareAction(null)
         when (failure) {
-            is Failure.NetworkConnection -> a.c("There was an error with the network connection")
-            is Failure.ServerError -> a.c("There was an error related to the server")
+            is Failure.NetworkConnection -> Timber.e("There was an error with the network connection")
+            is Failure.ServerError -> Timber.e("There was an error related to the server")
             else -> Unit
         }
     }
@@ -279,7 +279,7 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
     }
 
     private fun requestCameraPermissions() {
-        a.a("MakeupFragment requestPermissions")
+        Timber.d("MakeupFragment requestPermissions")
         permissionRequested = true
         // Request code 10000 must match the branch in onRequestPermissionsResult.
         requestPermissions(
@@ -313,7 +313,7 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        a.a("MakeupFragment onRequestPermissionsResult")
+        Timber.d("MakeupFragment onRequestPermissionsResult")
         permissionRequested = false
         when (requestCode) {
             10000 -> {
@@ -398,7 +398,7 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
      * restored.
      */
     private fun onMakeupLibraryInitialized() {
-        a.a("MakeupFragment onInitializedLibrary")
+        Timber.d("MakeupFragment onInitializedLibrary")
         if (hasCameraPermissions()) {
             if (!cameraMode3D) {
                 productCatalogListener?.hideEmptyState()
@@ -453,7 +453,7 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
      * surface callback is attached before handleCreate and notifyCameraReady.
      */
     private fun start3DMode() {
-        a.a("MakeupFragment enable3DMode")
+        Timber.d("MakeupFragment enable3DMode")
         AnalyticsTracker.trackEvent(
             feature = "Maquillador virtual",
             action = "Imagen3D",
@@ -517,7 +517,7 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
      */
     private fun load2DPhoto(bitmap: Bitmap) {
         makeupModel?.handleDestroy()
-        a.b("habilito 2D MODE")
+        Timber.i("habilito 2D MODE")
         setCameraVisible(false)
         requireView().findViewById<ImageButton>(R.id.imgButtonFlipCamera).apply {
             isEnabled = false
@@ -540,14 +540,14 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
 
     private fun takePicture(makeupModel: MakeupModel?) {
         if (makeupModel is CameraMakeupInstance) {
-            a.b("habilito tomar foto 2")
+            Timber.i("habilito tomar foto 2")
             makeupModel.takePicture(object : MakeupCam.PictureCallback {
                 override fun onFailure(t: Throwable) {
-                    a.a(t)
+                    Timber.e(t)
                 }
 
                 override fun onPictureTaken(originalPicture: Bitmap?, resultPicture: Bitmap) {
-                    a.b("habilito tomar foto 5")
+                    Timber.i("habilito tomar foto 5")
                     // The picture without makeup is kept, so the 2D mode starts from a bare face.
                     // The result picture is not used.
                     if (originalPicture != null) {
@@ -599,17 +599,17 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
                 }
             })
 
-            a.a("Load photo success.")
+            Timber.d("Load photo success.")
         }
     }
 
     private fun onMenuShowCaseSuccess() {
-        a.c("initMenuShowCase Success")
+        Timber.e("initMenuShowCase Success")
         productCatalogListener?.onMenuShowCaseSuccess()
     }
 
     private fun onFaceDetectionFailed(code: ErrorCode?) {
-        a.c("initMenuShowCase Failure")
+        Timber.e("initMenuShowCase Failure")
         showNoFaceDialog()
         productCatalogListener?.onMenuShowCaseFailure()
         code?.let {
@@ -837,7 +837,7 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
      */
     override fun showProgress() {
         makeupModel?.let {
-            a.b("habilito tomar foto 1")
+            Timber.i("habilito tomar foto 1")
             takePicture(it)
         }
     }
@@ -869,15 +869,15 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
 
     private inner class MakeupCameraCallback : CameraListener {
         override fun onCameraStarted(camera: Camera?) {
-            a.a("CameraCallback onCameraStarted")
+            Timber.d("CameraCallback onCameraStarted")
         }
 
         override fun onCameraStopped(camera: Camera?) {
-            a.a("CameraCallback onCameraStopped")
+            Timber.d("CameraCallback onCameraStopped")
         }
 
         override fun onCameraRestarted(camera: Camera?) {
-            a.a("CameraCallback onCameraRestarted")
+            Timber.d("CameraCallback onCameraRestarted")
         }
 
         /**
@@ -885,11 +885,11 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
          * gallery controls become usable.
          */
         override fun onFirstFrame() {
-            a.a("CameraCallback onPreviewReady")
+            Timber.d("CameraCallback onPreviewReady")
             activity?.runOnUiThread {
                 makeupModel?.clearEffects(callback = {
                     activity?.runOnUiThread {
-                        a.b("habilito 3D")
+                        Timber.i("habilito 3D")
                         productCatalogListener?.on3DReady()
                     }
                 })
@@ -905,13 +905,13 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
             // The camera surface becomes visible and flip is wired only after focus is set up.
             // Otherwise the current visibility stays.
             if (focused) {
-                a.a("CameraCallback onPreviewFirstFrame")
+                Timber.d("CameraCallback onPreviewFirstFrame")
                 activity?.runOnUiThread {
                     setCameraVisible(true)
                     setupFlipCamera()
                 }
             } else {
-                a.a("CameraCallback not onPreviewFirstFrame")
+                Timber.d("CameraCallback not onPreviewFirstFrame")
             }
         }
     }

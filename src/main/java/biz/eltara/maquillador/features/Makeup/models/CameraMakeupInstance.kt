@@ -20,7 +20,7 @@ import com.renvivel.mcsdk.Cancelable
 import com.renvivel.mcsdk.ErrorCode
 import com.renvivel.mcsdk.MakeupCam
 import com.renvivel.mcsdk.SKUSetting
-import logging.Logger
+import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.Executor
@@ -109,25 +109,25 @@ class CameraMakeupInstance(val fragment: Fragment, private val camera: CameraVie
         if (CameraSurfaceCallback.currentCameraId == CameraSurfaceCallback.frontCameraId) {
             CameraSurfaceCallback.currentCameraId = CameraSurfaceCallback.backCameraId
             AppPreferences.preferences.putValue(AppPreferences.preferences.preferences, "use_back_camera", true);
-            Logger.info("back camera")
+            Timber.i("back camera")
         } else {
             CameraSurfaceCallback.currentCameraId = CameraSurfaceCallback.frontCameraId
             AppPreferences.preferences.putValue(AppPreferences.preferences.preferences, "use_back_camera", false);
-            Logger.info("front camera")
+            Timber.i("front camera")
         }
         // The new choice is saved to preferences before the renderer is told.
         notifyCameraFacing()
     }
 
     fun takePicture2(callback : MakeupCam.PictureCallback) {
-        Logger.info("habilito tomar foto 3")
+        Timber.i("habilito tomar foto 3")
         // This queues behind any pending clearEffects, so the picture is taken after effects are
         // cleared.
         effectExecutor.execute {
 
             val isFrontFacing = CameraSurfaceCallback.currentCameraId == CameraSurfaceCallback.frontCameraId
             val manualFlipBitmap = false
-            Logger.info("habilito tomar foto 4")
+            Timber.i("habilito tomar foto 4")
 
             makeupCam.takePicture(isFrontFacing, true, manualFlipBitmap, true, callback)
         }
@@ -153,34 +153,34 @@ class CameraMakeupInstance(val fragment: Fragment, private val camera: CameraVie
 
     fun handleCreate() {
         makeupCam.onCreated()
-        Logger.debug("CameramakeupInstance onCreated")
+        Timber.d("CameramakeupInstance onCreated")
     }
 
     override fun handleStart() {
         makeupCam.onStarted()
-        Logger.debug("CameramakeupInstance onStarted")
+        Timber.d("CameramakeupInstance onStarted")
     }
 
     override fun handleResume() {
         makeupCam.onResumed()
-        Logger.debug("CameramakeupInstance onResumed")
+        Timber.d("CameramakeupInstance onResumed")
     }
 
     override fun handlePause() {
         makeupCam.onPaused()
-        Logger.debug("CameramakeupInstance onPaused")
+        Timber.d("CameramakeupInstance onPaused")
     }
 
     override fun handleStop() {
         makeupCam.onStopped()
-        Logger.debug("CameramakeupInstance onStopped")
+        Timber.d("CameramakeupInstance onStopped")
     }
 
     override fun handleDestroy() {
         makeupCam.onDestroyed()
         // Messages sent to the renderer after this are not delivered.
         looper.quit()
-        Logger.debug("CameramakeupInstance onDestroy")
+        Timber.d("CameramakeupInstance onDestroy")
     }
 
     /**
@@ -206,7 +206,7 @@ class CameraMakeupInstance(val fragment: Fragment, private val camera: CameraVie
     private fun applyEffect(data: MakeUpDetail, callback: EffectApplyCallback) {
 
         val thread = Thread.currentThread()
-        Logger.debug("Thread: applyEffect "+thread.name)
+        Timber.d("Thread: applyEffect "+thread.name)
 
         // A null name applies nothing and never invokes the callback.
         data.name?.let {
@@ -220,7 +220,7 @@ class CameraMakeupInstance(val fragment: Fragment, private val camera: CameraVie
                     cancelPending()
 
                     val thread = Thread.currentThread()
-                    Logger.debug("Thread: tone " + thread.name)
+                    Timber.d("Thread: tone " + thread.name)
 
                     pendingRequest = makeupCam.downloadAndApplySku(
                             setting, CacheStrategy.CACHE_FIRST,
@@ -258,7 +258,7 @@ class CameraMakeupInstance(val fragment: Fragment, private val camera: CameraVie
                     cancelPending()
 
                     val thread = Thread.currentThread()
-                    Logger.debug("Thread: look " + thread.name)
+                    Timber.d("Thread: look " + thread.name)
 
                     pendingRequest = makeupCam.downloadAndApplyLook(it, object : MakeupCam.DownloadAndApplyCallback {
                         override fun onSuccess() {
@@ -270,7 +270,7 @@ class CameraMakeupInstance(val fragment: Fragment, private val camera: CameraVie
                         }
 
                         override fun downloadProgress(progress: Double) {
-                            Logger.debug("downloadProgress")
+                            Timber.d("downloadProgress")
                         }
 
                     })
@@ -315,9 +315,9 @@ class CameraMakeupInstance(val fragment: Fragment, private val camera: CameraVie
                     // create list followed by SKU Id
                     list.add(setting)
                 } catch (e: NegativeArraySizeException) {
-                    Logger.error("sku guid contains less than 3 characters")
+                    Timber.e("sku guid contains less than 3 characters")
                 } catch (e: Exception) {
-                    Logger.error("unknown error when preparing SKUSetting for multiple effects")
+                    Timber.e("unknown error when preparing SKUSetting for multiple effects")
                     e.fillInStackTrace()
                 }
             }
@@ -329,7 +329,7 @@ class CameraMakeupInstance(val fragment: Fragment, private val camera: CameraVie
                 }
 
                 override fun onFailure(errorCode: ErrorCode) {
-                    Logger.error("[applySkus] onFailure, errorCode=" + errorCode)
+                    Timber.e("[applySkus] onFailure, errorCode=" + errorCode)
                     callback.onFailure(errorCode)
                 }
             })

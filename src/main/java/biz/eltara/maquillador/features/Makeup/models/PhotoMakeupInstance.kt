@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.util.DisplayMetrics
 import android.widget.ImageView
-import util.logging.Logger
+import timber.log.Timber
 import biz.eltara.maquillador.core.functional.AppUtils
 import biz.eltara.maquillador.core.platform.InjectedFragment
 import biz.eltara.maquillador.repository.history.HistoryView
@@ -35,7 +35,7 @@ class PhotoMakeupInstance(
     private var pendingCancelable: Cancelable? = null
 
     init {
-        Logger.tag("ExampleCo APP")
+        Timber.tag("ExampleCo APP")
 
         val display = DisplayMetrics()
         fragment.activity?.windowManager?.defaultDisplay?.getMetrics(display)
@@ -106,7 +106,7 @@ class PhotoMakeupInstance(
     override fun onCreate() {
     }
     private fun log(msg: String) {
-        Logger.log(msg)
+        Timber.d(msg)
     }
 
     /**
@@ -120,16 +120,16 @@ class PhotoMakeupInstance(
                     showBitmap(it)
                     unit.invoke()
                 }
-                Logger.log("clearAllEffects onSuccess")
+                Timber.d("clearAllEffects onSuccess")
             }
 
             override fun progress(progress: Double) {
-                Logger.log("clearAllEffects progress")
+                Timber.d("clearAllEffects progress")
             }
 
             override fun onFailure(errorCode: ErrorCode?) {
-                Logger.log("clearAllEffects onFailure")
-                Logger.log("clearAllEffects onFailure(${errorCode?.name})")
+                Timber.d("clearAllEffects onFailure")
+                Timber.d("clearAllEffects onFailure(${errorCode?.name})")
             }
         })
     }
@@ -141,7 +141,7 @@ class PhotoMakeupInstance(
         if (resultBitmap != null)
                     resultBitmap!!.recycle()
          photo.setImageDrawable(null)
-        Logger.log("PhotoMakeupInstance onDestroy")
+        Timber.d("PhotoMakeupInstance onDestroy")
     }
 
     override fun applyMakeup(
@@ -211,12 +211,12 @@ class PhotoMakeupInstance(
                         }
 
                         override fun onFailure(errorCode: ErrorCode) {
-                            Logger.error("[downloadAndApply] onFailure, errorCode=$errorCode")
+                            Timber.e("[downloadAndApply] onFailure, errorCode=$errorCode")
                             callback.onFailure(errorCode)
                         }
 
                         override fun progress(progress: Double) {
-                            Logger.log("[downloadAndApply] progress=$progress")
+                            Timber.d("[downloadAndApply] progress=$progress")
                         }
                     })
                 }
@@ -238,11 +238,11 @@ class PhotoMakeupInstance(
                             }
 
                             override fun downloadProgress(progress: Double) {
-                                Logger.log("downloadProgress")
+                                Timber.d("downloadProgress")
                             }
 
                             override fun applyProgress(progress: Double) {
-                                Logger.log("applyProgress")
+                                Timber.d("applyProgress")
                             }
                         })
                 } else if (!isOnline) {
@@ -257,7 +257,7 @@ class PhotoMakeupInstance(
                         }
 
                         override fun progress(progress: Double) {
-                            Logger.log("[downloadAndApply] progress=$progress")
+                            Timber.d("[downloadAndApply] progress=$progress")
                         }
                     })
                 }
@@ -291,9 +291,9 @@ class PhotoMakeupInstance(
                     val subSKU = sku.guid.removeRange(sku.guid.length - 3, sku.guid.length).toString()
                     skuSettings.add(SKUSetting(subSKU, sku.guid))
                 } catch (exception: NegativeArraySizeException) {
-                    Logger.error("sku guid contains less than 3 characters")
+                    Timber.e("sku guid contains less than 3 characters")
                 } catch (exception: Exception) {
-                    Logger.error("unknown error when preparing SKUSetting for multiple effects")
+                    Timber.e("unknown error when preparing SKUSetting for multiple effects")
                     exception.fillInStackTrace()
                 }
 
@@ -312,13 +312,13 @@ class PhotoMakeupInstance(
                     }
 
                     override fun onFailure(errorCode: ErrorCode) {
-                        Logger.error("[applySkus] onFailure, errorCode=$errorCode")
+                        Timber.e("[applySkus] onFailure, errorCode=$errorCode")
                         callback.onFailure(errorCode)
 
                     }
 
                     override fun progress(progress: Double) {
-                        Logger.log("[applySkus] progress=$progress")
+                        Timber.d("[applySkus] progress=$progress")
 
                     }
                 })
@@ -335,7 +335,7 @@ class PhotoMakeupInstance(
                 }
 
                 override fun progress(progress: Double) {
-                    Logger.log("[downloadAndApply] progress=$progress")
+                    Timber.d("[downloadAndApply] progress=$progress")
                 }
             })
         }

@@ -286,7 +286,7 @@ class FindConsultantFragment : BaseFragment() {
         val mViewModel = ViewModelProviders.of(this, viewModelFactory).get(ConsultantViewModel::class.java)
         this.observe(mViewModel.consultants) { this.onConsultantsLoaded(it) }
         this.observeUiState(mViewModel.failure) {
-            b.a.a.a("Consultants observe")
+            timber.log.Timber.d("Consultants observe")
             showFailure(it)
         }
         consultantViewModel = mViewModel

@@ -60,7 +60,7 @@ class ConsultantSearchFragment : CatalogOnlineFragment(), View.OnClickListener, 
 
         AnalyticsTracker.trackScreen("Escoge a tu consultora")
 
-        b.a.a.a("Eltara APP")
+        timber.log.Timber.tag("Eltara APP")
 
     }
 

@@ -3,15 +3,15 @@ package biz.eltara.maquillador.features.order.detail;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import retrofit2.r;
+import retrofit2.Retrofit;
 
 /**
- * Supplies a ProductDetailApiService built directly from the provided r instance.
+ * Supplies a ProductDetailApiService built directly from the provided Retrofit instance.
  */
 public final class OrderDetailServiceFactory implements Factory<ProductDetailApiService> {
-    private final Provider<r> retrofit;
+    private final Provider<Retrofit> retrofit;
 
-    public OrderDetailServiceFactory(Provider<r> retrofit) {
+    public OrderDetailServiceFactory(Provider<Retrofit> retrofit) {
         assert retrofit != null;
         this.retrofit = retrofit;
     }
@@ -22,7 +22,7 @@ public final class OrderDetailServiceFactory implements Factory<ProductDetailApi
         return new ProductDetailApiService(retrofit.get());
     }
 
-    public static Factory<ProductDetailApiService> create(Provider<r> retrofit) {
+    public static Factory<ProductDetailApiService> create(Provider<Retrofit> retrofit) {
 
         return new OrderDetailServiceFactory(retrofit);
     }

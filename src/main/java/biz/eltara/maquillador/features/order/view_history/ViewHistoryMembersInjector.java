@@ -1,6 +1,6 @@
 package biz.eltara.maquillador.features.order.view_history;
 
-import android.arch.lifecycle.s;
+import android.arch.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -14,16 +14,16 @@ import biz.eltara.maquillador.core.navigation.Navigator;
 public final class ViewHistoryMembersInjector implements MembersInjector<BagFragment> {
     private final Provider<Navigator> navigator;
 
-    private final Provider<s.b_2> viewModelFactory;
+    private final Provider<ViewModelProvider.Factory> viewModelFactory;
 
-    public ViewHistoryMembersInjector(Provider<Navigator> navigator, Provider<s.b_2> viewModelFactory) {
+    public ViewHistoryMembersInjector(Provider<Navigator> navigator, Provider<ViewModelProvider.Factory> viewModelFactory) {
         assert navigator != null;
         this.navigator = navigator;
         assert viewModelFactory != null;
         this.viewModelFactory = viewModelFactory;
     }
 
-    public static MembersInjector<BagFragment> create(Provider<Navigator> navigator, Provider<s.b_2> viewModelFactory) {
+    public static MembersInjector<BagFragment> create(Provider<Navigator> navigator, Provider<ViewModelProvider.Factory> viewModelFactory) {
 
         return new ViewHistoryMembersInjector(navigator, viewModelFactory);
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import b.a.a_2
+import timber.log.Timber
 import biz.eltara.maquillador.R
 import biz.eltara.maquillador.core.extension.observe
 import biz.eltara.maquillador.core.extension.setOnSafeClickListener
@@ -76,13 +76,13 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
-        a_2.a("VPC onViewCreated")
+        Timber.d("VPC onViewCreated")
     }
 
     override fun onStart() {
         super.onStart()
         AnalyticsTracker.trackScreen("Maquillador virtual - ${EnvironmentConfig.getCountryLabel()}")
-        a_2.a("VPC onStart")
+        Timber.d("VPC onStart")
     }
 
     override fun onDestroyView() {
@@ -298,7 +298,7 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
     }
 
     override fun onProductClicked(view: View, position: Int, product: MakeUpDetail, isCategoryConnected: Boolean) {
-        a_2.a("Thread: onItemSelected ${Thread.currentThread().name}")
+        Timber.d("Thread: onItemSelected ${Thread.currentThread().name}")
         // An already selected product is loaded as-is. Any other product is updated and also
         // triggers a retry on the callback.
         if (product.isSelected()) {

@@ -25,7 +25,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.logging.Logger
+import timber.log.Timber
 import biz.eltara.maquillador.R
 import biz.eltara.maquillador.tracking.AnalyticsTracker
 import biz.eltara.maquillador.core.exception.Failure
@@ -92,7 +92,7 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
         super.onCreate(savedInstanceState)
 
         initViewModels()
-        Logger.tag("Beauty APP")
+        Timber.tag("Beauty APP")
     }
 
     private val handler = Handler()
@@ -127,23 +127,23 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
     }
 
     private fun handleFailure(failureState: Failure?) {
-        Logger.tag("Beauty APP")
+        Timber.tag("Beauty APP")
 
         if (failureState is Failure.NetworkConnection) {
-            Logger.error("There was an error with the network connection")
+            Timber.e("There was an error with the network connection")
         } else if (failureState is Failure.ServerError) {
-            Logger.error("There was an error related to the server")
+            Timber.e("There was an error related to the server")
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Logger.debug("onviewCreated papa")
+        Timber.d("onviewCreated papa")
         if (savedInstanceState != null) {
-            Logger.debug("onviewCreated saved no es null")
+            Timber.d("onviewCreated saved no es null")
 
         } else {
-            Logger.debug("onviewCreated saved es null")
+            Timber.d("onviewCreated saved es null")
 
         }
 
@@ -543,7 +543,7 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
     override fun onTakePhoto() {
         isMenuSelected = true
         AnalyticsTracker.trackEvent("Men\u00fa inferior", "Selecci\u00f3n men\u00fa", "Tomar Foto", "Maquillador virtual")
-        Logger.tag("Beauty APP")
+        Timber.tag("Beauty APP")
         makeupFragment?.takePhoto()
         ShutterEffect(view).play()
         activity?.let {

@@ -1,6 +1,6 @@
 package biz.eltara.maquillador.features.order.view_products;
 
-import android.arch.lifecycle.s;
+import android.arch.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -13,16 +13,16 @@ import biz.eltara.maquillador.core.navigation.Navigator;
 public final class ViewProductsFragmentMembersInjector implements MembersInjector<ViewProductsFragment> {
     private final Provider<Navigator> navigator;
 
-    private final Provider<s.b_2> viewModelFactory;
+    private final Provider<ViewModelProvider.Factory> viewModelFactory;
 
-    public ViewProductsFragmentMembersInjector(Provider<Navigator> navigator, Provider<s.b_2> viewModelFactory) {
+    public ViewProductsFragmentMembersInjector(Provider<Navigator> navigator, Provider<ViewModelProvider.Factory> viewModelFactory) {
         assert navigator != null;
         this.navigator = navigator;
         assert viewModelFactory != null;
         this.viewModelFactory = viewModelFactory;
     }
 
-    public static MembersInjector<ViewProductsFragment> create(Provider<Navigator> navigator, Provider<s.b_2> viewModelFactory) {
+    public static MembersInjector<ViewProductsFragment> create(Provider<Navigator> navigator, Provider<ViewModelProvider.Factory> viewModelFactory) {
 
         return new ViewProductsFragmentMembersInjector(navigator, viewModelFactory);
     }

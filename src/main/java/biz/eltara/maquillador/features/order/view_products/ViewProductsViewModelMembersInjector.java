@@ -1,6 +1,6 @@
 package biz.eltara.maquillador.features.order.view_products;
 
-import android.arch.lifecycle.s;
+import android.arch.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -16,14 +16,14 @@ import biz.eltara.maquillador.repository.order.OrderLocalDataSource;
 public final class ViewProductsViewModelMembersInjector implements MembersInjector<MakeupFragment2> {
     private final Provider<Navigator> navigator;
 
-    private final Provider<s.b_2> viewModelFactory;
+    private final Provider<ViewModelProvider.Factory> viewModelFactory;
 
     private final Provider<HistoryRepository> historyRepository;
 
     private final Provider<OrderLocalDataSource> orderRepository;
 
     public ViewProductsViewModelMembersInjector(Provider<Navigator> navigator,
-                                                Provider<s.b_2> viewModelFactory,
+                                                Provider<ViewModelProvider.Factory> viewModelFactory,
                                                 Provider<HistoryRepository> historyRepository,
                                                 Provider<OrderLocalDataSource> orderRepository) {
         assert navigator != null;
@@ -37,7 +37,7 @@ public final class ViewProductsViewModelMembersInjector implements MembersInject
     }
 
     public static MembersInjector<MakeupFragment2> create(Provider<Navigator> navigator,
-                                                          Provider<s.b_2> viewModelFactory,
+                                                          Provider<ViewModelProvider.Factory> viewModelFactory,
                                                           Provider<HistoryRepository> historyRepository,
                                                           Provider<OrderLocalDataSource> orderRepository) {
 

@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import b.a.a_2
+import timber.log.Timber
 import biz.eltara.maquillador.R
 import biz.eltara.maquillador.core.extension.loadImage
 import biz.eltara.maquillador.core.functional.AppUtils
@@ -230,7 +230,7 @@ class ChooseProductView : LinearLayout {
     }
 
     private fun handleToneSelected(view: View, position: Int, tone: ToneView) {
-        a_2.a("ChooseProductView ${tone.isChecked}")
+        Timber.d("ChooseProductView ${tone.isChecked}")
         rv_category.visibility  = View.GONE
         rv_look.visibility = View.GONE
         // An already checked tone is not redrawn. Clicks stay off until enableProduct(),
