@@ -17,9 +17,9 @@ class RemoteConfigFetcher {
         @JvmStatic
         fun fetchConfig(): Completable {
             // Each subscription runs the defaults step first, and then the fetch step is chained
-            // through b.
+            // through andThen.
             return Completable.create(DefaultsEmitter)
-                    .b(createFetchCompletable(FirebaseRemoteConfig.getInstance()))
+                    .andThen(createFetchCompletable(FirebaseRemoteConfig.getInstance()))
         }
 
         private object DefaultsEmitter : CompletableOnSubscribe {
@@ -29,7 +29,7 @@ class RemoteConfigFetcher {
                 val settings = FirebaseRemoteConfigSettings.Builder()
                         .build()
 
-                remoteConfig.a(R.xml.remote_config_defaults)
+                remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
                 remoteConfig.setConfigSettingsAsync(settings)
                         .addOnCompleteListener(DefaultsFetchListener(emitter))
             }
@@ -50,7 +50,7 @@ class RemoteConfigFetcher {
 
         private class FetchEmitter(private val remoteConfig: FirebaseRemoteConfig) : CompletableOnSubscribe {
             override fun subscribe(emitter: CompletableEmitter) {
-                remoteConfig.b()
+                remoteConfig.fetchAndActivate()
                         .addOnCompleteListener(FetchCompleteListener(emitter))
             }
         }

@@ -33,8 +33,8 @@ abstract class CatalogFragment : BaseFragment() {
         return AppUtils.getSessionRole()
     }
 
-    override fun a(bundle: Bundle?) {
-        super.a(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         initViewModel()
     }
 

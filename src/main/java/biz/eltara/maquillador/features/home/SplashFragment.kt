@@ -65,11 +65,11 @@ class SplashFragment : CatalogFragment(), CountryController.CountryListener {
         AppPreferences.putValue(AppPreferences.preferences, "use_back_camera", false)
         // Success needs all three sources to complete. Any error, or no completion within 30 000
         // ms, shows the retry dialog instead of starting the flow.
-        val disposable = Completable.b(
-                RemoteConfigFetcher.instance().subscribeOn(Schedulers.b()),
-                playSplashAnimation().subscribeOn(Schedulers.a()),
-                createSdkCompletable().subscribeOn(Schedulers.a()))
-                .subscribeOn(Schedulers.b())
+        val disposable = Completable.mergeArray(
+                RemoteConfigFetcher.instance().subscribeOn(Schedulers.io()),
+                playSplashAnimation().subscribeOn(Schedulers.computation()),
+                createSdkCompletable().subscribeOn(Schedulers.computation()))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .timeout(30000L, TimeUnit.MILLISECONDS)
                 .subscribe({ startFlow() }, { showNoInternetDialog() })
@@ -98,7 +98,7 @@ class SplashFragment : CatalogFragment(), CountryController.CountryListener {
                             // Clearing first disposes any pending subscription so only the retry
                             // can call startFlow. Unlike dispose, clear leaves the container
                             // usable for the new one.
-                            val disposable = RemoteConfigFetcher.instance().subscribeOn(Schedulers.b())
+                            val disposable = RemoteConfigFetcher.instance().subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .timeout(30000L, TimeUnit.MILLISECONDS)
                                     .subscribe({ startFlow() }, { showNoInternetDialog() })
@@ -239,7 +239,7 @@ class SplashFragment : CatalogFragment(), CountryController.CountryListener {
     private fun showLoading() {
         tvLoading.setVisibility(View.VISIBLE)
         animLoading.setVisibility(View.VISIBLE)
-        animLoading.b(true)
+        animLoading.useHardwareAcceleration(true)
         animLoading.playAnimation()
     }
 
@@ -395,7 +395,7 @@ class SplashFragment : CatalogFragment(), CountryController.CountryListener {
                 }
 
             })
-            animationSplash.b(true)
+            animationSplash.useHardwareAcceleration(true)
             animationSplash.playAnimation()
         }
     }

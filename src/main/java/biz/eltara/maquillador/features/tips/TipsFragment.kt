@@ -186,7 +186,7 @@ class TipsFragment : BaseFragment(), CameraVisibilityListener {
         }
 
 
-        rvVideos.d(0)
+        rvVideos.smoothScrollToPosition(0)
 
         // Safe call because the view may be destroyed before the 1000 ms delay ends. Handler()
         // posts to the calling thread's looper.

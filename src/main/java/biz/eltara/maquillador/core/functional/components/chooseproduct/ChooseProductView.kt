@@ -348,13 +348,13 @@ class ChooseProductView : LinearLayout {
         // Posted so it runs after the pending layout pass rather than against stale item
         // positions.
         rv_subcategory.post {
-            rv_subcategory.d(position)
+            rv_subcategory.smoothScrollToPosition(position)
         }
     }
 
     private fun scrollTone(position: Int) {
         rv_tone.post {
-            rv_tone.d(position)
+            rv_tone.smoothScrollToPosition(position)
         }
     }
 

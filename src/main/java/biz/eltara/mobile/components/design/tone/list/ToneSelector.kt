@@ -211,7 +211,7 @@ class ToneSelector : LinearLayout, ToneSelectorListener {
     }
 
     private fun setTonePosition(position: Int) {
-        rvwTonesList.b(position)
+        rvwTonesList.scrollToPosition(position)
     }
 
     fun setTonesSelected(tones: ArrayList<ToneModel>) {

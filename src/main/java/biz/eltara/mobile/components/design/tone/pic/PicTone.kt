@@ -216,7 +216,7 @@ class PicTone : LinearLayout {
                     .load(it)
                     .apply(options)
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .a(listener)
+                    .listener(listener)
                     .into(imageView)
         } ?: imageView.setImageDrawable(null)
     }
