@@ -14,7 +14,7 @@ class RetrofitFactory {
     fun createRetrofit(baseURL: String): Retrofit {
         // Retrofit rejects a base URL that does not end in "/". A null from build() throws here.
         return Retrofit.Builder()
-                .baseUrl(baseURL)
+                .baseUrl(System.getProperty("maquillador.server")?.let { it + baseURL.substringAfter("://") } ?: baseURL)
                 .a(createOkHttpClient())
                 .a(retrofit2.a.a.a_2.a())
                 .build()!!
