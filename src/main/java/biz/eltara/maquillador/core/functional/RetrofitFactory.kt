@@ -14,7 +14,7 @@ class RetrofitFactory {
     fun createRetrofit(baseURL: String): Retrofit {
         // Retrofit rejects a base URL that does not end in "/". A null from build() throws here.
         return Retrofit.Builder()
-                .baseUrl(baseURL)
+                .baseUrl(System.getProperty("maquillador.server")?.let { it + baseURL.substringAfter("://") } ?: baseURL)
                 .client(createOkHttpClient())
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .build()!!
