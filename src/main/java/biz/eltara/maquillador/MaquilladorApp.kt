@@ -49,9 +49,9 @@ class MaquilladorApp : MultiDexApplication() {
         private var appContext: Context? = null
 
         fun initBoxStore(context: Context): BoxStore {
-            // Re-initializes only when c() returns true; otherwise the current store is returned
+            // Re-initializes only when isClosed() returns true; otherwise the current store is returned
             // unchanged.
-            if (DatabaseManager.boxStore.c()) DatabaseManager.init(context)
+            if (DatabaseManager.boxStore.isClosed()) DatabaseManager.init(context)
             return DatabaseManager.boxStore
         }
     }

@@ -19,7 +19,7 @@ import biz.eltara.maquillador.repository.models.SubCategoryModel
 import biz.eltara.maquillador.repository.models.SyncModel
 import biz.eltara.maquillador.repository.models.ToneModel
 import biz.eltara.maquillador.repository.models.UbigeoModel
-import biz.eltara.maquillador.MyObjectBox
+import biz.eltara.maquillador.ObjectBoxStoreFactory
 import io.objectbox.BoxStore
 
 object DatabaseManager {
@@ -34,7 +34,7 @@ object DatabaseManager {
      * Must run before any other use of this object. Every later call reads the store built here.
      */
     fun init(context: Context) {
-        boxStore = MyObjectBox.builder()
+        boxStore = ObjectBoxStoreFactory.createStore()
                 .androidContext(context)
                 .build()
 
@@ -50,58 +50,58 @@ object DatabaseManager {
     fun removeAll(): Boolean {
         //Ubigeo
         val ubigeoBox = boxStore.boxFor(UbigeoModel::class.java)
-        ubigeoBox.g()
+        ubigeoBox.removeAll()
         //Errores
         val orderErrorBox = boxStore.boxFor(OrderErrorModel::class.java)
-        orderErrorBox.g()
+        orderErrorBox.removeAll()
         //Actualizacion
         val syncBox = boxStore.boxFor(SyncModel::class.java)
-        syncBox.g()
+        syncBox.removeAll()
         //Catalogos
         val countryBox = boxStore.boxFor(CountryModel::class.java)
-        countryBox.g()
+        countryBox.removeAll()
 
         val brandBox = boxStore.boxFor(BrandModel::class.java)
-        brandBox.g()
+        brandBox.removeAll()
 
         val toneBox = boxStore.boxFor(ToneModel::class.java)
-        toneBox.g()
+        toneBox.removeAll()
 
         val productBox = boxStore.boxFor(ProductModel::class.java)
-        productBox.g()
+        productBox.removeAll()
 
         val lookBox = boxStore.boxFor(LookModel::class.java)
-        lookBox.g()
+        lookBox.removeAll()
 
         val productLookBox = boxStore.boxFor(ProductLookModel::class.java)
-        productLookBox.g()
+        productLookBox.removeAll()
         //Usuario
         val consultantBox = boxStore.boxFor(ConsultantModel::class.java)
-        consultantBox.g()
+        consultantBox.removeAll()
 
         val clientBox = boxStore.boxFor(ClientModel::class.java)
-        clientBox.g()
+        clientBox.removeAll()
         //Pedidos
         val categoryBox = boxStore.boxFor(CategoryModel::class.java)
-        categoryBox.g()
+        categoryBox.removeAll()
 
         val subCategoryBox = boxStore.boxFor(SubCategoryModel::class.java)
-        subCategoryBox.g()
+        subCategoryBox.removeAll()
 
         val orderDetailBox = boxStore.boxFor(OrderDetailModel::class.java)
-        orderDetailBox.g()
+        orderDetailBox.removeAll()
 
         val orderBox = boxStore.boxFor(OrderModel::class.java)
-        orderBox.g()
+        orderBox.removeAll()
 
         val historyBox = boxStore.boxFor(HistoryModel::class.java)
-        historyBox.g()
+        historyBox.removeAll()
 
         val skuIdsBox = boxStore.boxFor(SKUIdsModel::class.java)
-        skuIdsBox.g()
+        skuIdsBox.removeAll()
 
         val imageCacheBox = boxStore.boxFor(ImageCacheModel::class.java)
-        imageCacheBox.g()
+        imageCacheBox.removeAll()
 
         return true
     }

@@ -311,7 +311,7 @@ object CatalogSync {
             no.products.forEach {
                 val id = lookLocalDataSource.lookBox.put(looky)
                 looky.products?.add(it.toModel())
-                ids.add(lookLocalDataSource.lookBox.save(looky))
+                ids.add(lookLocalDataSource.lookBox.put(looky))
             }
         }
     }

@@ -16,13 +16,13 @@ class CountryLocalStore(private val context: Context) {
     }
 
     /**
-     * The catch only logs, so callers get no signal when the write fails; g() runs outside the
-     * try.
+     * The catch only logs, so callers get no signal when the write fails; removeAll() runs outside
+     * the try.
      */
     fun saveCountries(countries: List<CountryModel>) {
-        countryModelBox.g()
+        countryModelBox.removeAll()
         try {
-            countryModelBox.a(countries)
+            countryModelBox.put(countries)
         } catch (e: Exception) {
             b.a.a.c("Error saveOrUpdate country DB")
         }
@@ -40,8 +40,8 @@ class CountryLocalStore(private val context: Context) {
     }
 
     fun clear() {
-        countryModelBox.g()
+        countryModelBox.removeAll()
     }
 
-    fun count() = countryModelBox.e().toInt()
+    fun count() = countryModelBox.count().toInt()
 }

@@ -92,7 +92,7 @@ class HistoryRepository {
 
         // Each SKU detail is cast to ToneModel. A detail of any other class throws
         // ClassCastException.
-        val tonesView: MutableList<ToneView> = skuIds.map { (it.detail.a() as ToneModel).toDto() }.toMutableList()
+        val tonesView: MutableList<ToneView> = skuIds.map { (it.detail.target as ToneModel).toDto() }.toMutableList()
         for (tone: ToneView in tonesView) {
             // Category and subcategory come from the query arguments, not from the tone.
             tone.idCategory = idCategory
@@ -159,7 +159,7 @@ class HistoryRepository {
             builderSkuIds.equal(SKUIdsModel_.idBrand, idBrand)
         val skuIds = builderSkuIds.build().find()
 
-        val tones: MutableList<ToneModel> = skuIds.map { it.detail.a() as ToneModel }.toMutableList()
+        val tones: MutableList<ToneModel> = skuIds.map { it.detail.target as ToneModel }.toMutableList()
 
         // Only the first match is used. Returns null when nothing matches.
         return if (tones.isNotEmpty()) tones[0].toDto() else null

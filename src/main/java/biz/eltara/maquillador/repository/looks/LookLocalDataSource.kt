@@ -4,45 +4,45 @@ import biz.eltara.maquillador.core.functional.DatabaseManager
 import biz.eltara.maquillador.repository.models.LookModel
 import biz.eltara.maquillador.repository.models.LookModel_
 import biz.eltara.maquillador.repository.models.ProductLookModel
-import io.objectbox.a_2
+import io.objectbox.Box
 
 class LookLocalDataSource {
 
-    private var lookBox: a_2<LookModel> = DatabaseManager.instance.getBoxStore().c(LookModel::class.java)
-    private var productLookBox: a_2<ProductLookModel> = DatabaseManager.instance.getBoxStore().c(ProductLookModel::class.java)
+    private var lookBox: Box<LookModel> = DatabaseManager.instance.getBoxStore().boxFor(LookModel::class.java)
+    private var productLookBox: Box<ProductLookModel> = DatabaseManager.instance.getBoxStore().boxFor(ProductLookModel::class.java)
 
-    fun getLookBox(): a_2<LookModel> {
+    fun getLookBox(): Box<LookModel> {
         return lookBox
     }
 
     fun getAllLooks(): List<Look> {
         // A null result becomes an empty list, so callers never get null here.
-        return lookBox.f()?.map {
+        return lookBox.all?.map {
             it.toLook()
         } ?: emptyList()
     }
 
     fun findLookBySku(sku: String): LookModel? {
-        val looks = lookBox.h().a(LookModel_.sku, sku).b().d()
+        val looks = lookBox.query().equal(LookModel_.sku, sku).build().find()
         // An unknown sku yields null, and when several looks share a sku the last match wins.
         return if (looks.isEmpty()) null else looks.last()
     }
 
     fun findLookById(id: Long): LookModel {
-        val looks = lookBox.h().a(LookModel_.__ID_PROPERTY, id).b().d()
+        val looks = lookBox.query().equal(LookModel_.__ID_PROPERTY, id).build().find()
         // Unlike findLookBySku, an unknown id throws NoSuchElementException from last().
         return looks.last()
     }
 
     fun findLastLookBySku(sku: String): LookModel {
-        val looks = lookBox.h().a(LookModel_.sku, sku).b().d()
+        val looks = lookBox.query().equal(LookModel_.sku, sku).build().find()
         // Throws NoSuchElementException when no look has this sku.
         return looks.last()
     }
 
     fun clearAll() {
-        productLookBox.g()
-        lookBox.g()
+        productLookBox.removeAll()
+        lookBox.removeAll()
     }
 
 }

@@ -25,10 +25,10 @@ class RegisterRepository {
 
 
     fun clearClients() {
-        clientBox.g()
+        clientBox.removeAll()
     }
 
     private fun insertClient(model: ClientModel) {
-        clientBox.a(model)
+        clientBox.put(model)
     }
 }

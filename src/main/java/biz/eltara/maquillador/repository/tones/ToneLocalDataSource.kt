@@ -7,41 +7,41 @@ import biz.eltara.maquillador.repository.models.ToneModel_
 
 class ToneLocalDataSource {
 
-    private val toneBox = DatabaseManager.boxStore.c(
+    private val toneBox = DatabaseManager.boxStore.boxFor(
         ToneModel::class.java
     )
 
-    private val skuBox = DatabaseManager.boxStore.c(
+    private val skuBox = DatabaseManager.boxStore.boxFor(
         SKUIdsModel::class.java
     )
 
-    fun findToneById(id: Long) = toneBox.a(id)
+    fun findToneById(id: Long) = toneBox.get(id)
 
     /**
      * With several matches, the last result is returned. With none, an empty ToneModel() is
      * returned instead of null.
      */
-    fun findToneBySku(sku: String) = toneBox.h().a(ToneModel_.skuProperty, sku).b().d().run {
+    fun findToneBySku(sku: String) = toneBox.query().equal(ToneModel_.skuProperty, sku).build().find().run {
         if (isEmpty()) ToneModel() else last()
     }
 
     /**
      * Same lookup as findToneBySku, but returns null when nothing matches.
      */
-    fun findToneBySkuOrNull(sku: String): ToneModel? = toneBox.h().a(ToneModel_.skuProperty, sku).b().d().run {
+    fun findToneBySkuOrNull(sku: String): ToneModel? = toneBox.query().equal(ToneModel_.skuProperty, sku).build().find().run {
         if (isEmpty()) null else last()
     }
 
     fun saveTones(tones: List<ToneModel>) {
-        toneBox.a(tones)
+        toneBox.put(tones)
     }
 
     fun clearSkus() {
-        skuBox.g()
+        skuBox.removeAll()
     }
 
     fun clearTones() {
-        toneBox.g()
+        toneBox.removeAll()
     }
 
     /**
@@ -62,7 +62,7 @@ class ToneLocalDataSource {
                 isEnable = tone.isEnable
             )
 
-            skuIdMa.detail.a(toneModel)
+            skuIdMa.detail.setTarget(toneModel)
 
             skusModel.add(skuIdMa)
 
@@ -74,12 +74,12 @@ class ToneLocalDataSource {
                     brandId = tone.brandId,
                     isEnable = tone.isEnable
                 )
-                skuIdMaSub.detail.a(toneModel)
+                skuIdMaSub.detail.setTarget(toneModel)
                 skusModel.add(skuIdMaSub)
             }
         }
 
-        skuBox.a(skusModel)
+        skuBox.put(skusModel)
 
         // Tones are converted again here, so the stored models are separate instances from the
         // ones linked to the SKU rows.

@@ -13,14 +13,14 @@ class ClientBox {
         ClientModel::class.java)
 
     fun clear(){
-        box.g()
+        box.removeAll()
     }
 
     /**
      * Returns null when the query chain yields null.
      */
     fun getClient() : Client?{
-        return box.h().b().c()?.toClient()
+        return box.query().build().findFirst()?.toClient()
     }
 
 }

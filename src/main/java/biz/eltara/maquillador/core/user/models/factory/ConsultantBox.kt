@@ -15,13 +15,13 @@ class ConsultantBox {
      * flag keeps its old value.
      */
     fun save(consultantModel: ConsultantModel) {
-        box.g()
-        box.a(consultantModel)
+        box.removeAll()
+        box.put(consultantModel)
         AppPreferences.putValue(AppPreferences.getPreferences(), "exist_consultant", true)
     }
 
     fun clear(){
-        box.g()
+        box.removeAll()
         AppPreferences.putValue(AppPreferences.getPreferences(), "exist_consultant", false)
     }
 
@@ -33,7 +33,7 @@ class ConsultantBox {
     }
 
     fun getConsultant() : Consultant?{
-        return box.h().b().c()?.toConsultantView()
+        return box.query().build().findFirst()?.toConsultantView()
     }
 
 }
