@@ -23,21 +23,21 @@ public class ObjectBoxStoreFactory {
         object.entity(biz.eltara.maquillador.repository.tips.VideoModel_.instance); //Video
         object.entity(biz.eltara.maquillador.repository.tips.CategoryTipModel_.instance); //CategoryTips
         object.entity(biz.eltara.maquillador.repository.history.HistoryModel_.instance); //History
-        object.entity(biz.eltara.maquillador.repository.models.ProductLookModel_.instance); //ProductLookModel
-        object.entity(biz.eltara.maquillador.repository.models.OrderModel_.instance); //OrderModel
+        object.entity(biz.eltara.maquillador.repository.models.ProductLookModel_.INSTANCE); //ProductLookModel
+        object.entity(biz.eltara.maquillador.repository.models.OrderModel_.__INSTANCE); //OrderModel
         object.entity(biz.eltara.maquillador.repository.models.CountryModel_.INSTANCE); //CountryModel
-        object.entity(biz.eltara.maquillador.repository.models.ToneModel_.instance); //ToneModel
+        object.entity(biz.eltara.maquillador.repository.models.ToneModel_.__INSTANCE); //ToneModel
         object.entity(biz.eltara.maquillador.repository.models.BrandModel_.INSTANCE); //BrandModel
         object.entity(biz.eltara.maquillador.repository.models.ImageCacheModel_.INSTANCE); //ImageCache
         object.entity(biz.eltara.maquillador.repository.models.ProductModel_.INSTANCE); //Producto
         object.entity(biz.eltara.maquillador.repository.models.SyncModel_.INSTANCE); //Syncronización
-        object.entity(biz.eltara.maquillador.repository.models.LookModel_.instance); //Look
+        object.entity(biz.eltara.maquillador.repository.models.LookModel_.__INSTANCE); //Look
         object.entity(biz.eltara.maquillador.repository.models.SubCategoryModel_.INSTANCE); //SubCategory
         object.entity(biz.eltara.maquillador.repository.models.CategoryModel_.INSTANCE); //Category
-        object.entity(biz.eltara.maquillador.repository.models.OrderErrorModel_.instance); //OrderError
-        object.entity(biz.eltara.maquillador.repository.models.OrderDetailModel_.instance); //OrderDetail
+        object.entity(biz.eltara.maquillador.repository.models.OrderErrorModel_.__INSTANCE); //OrderError
+        object.entity(biz.eltara.maquillador.repository.models.OrderDetailModel_.__INSTANCE); //OrderDetail
         object.entity(biz.eltara.maquillador.repository.models.SKUIdsModel_.INSTANCE); //SKUIdsModel
-        object.entity(biz.eltara.maquillador.repository.models.UbigeoModel_.instance); //UbigeoModel
+        object.entity(biz.eltara.maquillador.repository.models.UbigeoModel_.__INSTANCE); //UbigeoModel
 
         // The store is not built yet. Callers still set options and call build() on this builder.
         return object;

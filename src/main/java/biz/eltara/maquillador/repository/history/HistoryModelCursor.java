@@ -33,19 +33,19 @@ public final class HistoryModelCursor extends Cursor<HistoryModel> {
 
   @Override
   public long put(HistoryModel entity) {
-    // The entity.b() value passed first below is the same value the id getter reads.
-    String sku = entity.c();
+    // The entity.getId() value passed first below is the same value the id getter reads.
+    String sku = entity.getSku();
     // A null string passes property id 0 so that the native write skips it. For example, a null
     // sku gives skuOffset 0, while a set sku gives skuProperty's id.
     int skuOffset = sku != null ? skuProperty : 0;
-    String guid = entity.d();
+    String guid = entity.getGuid();
     int guidOffset = guid != null ? guidProperty : 0;
-    String description = entity.i();
+    String description = entity.getDescription();
     int descriptionOffset = description != null ? descriptionProperty : 0;
     // Writes all properties in one native call; a zero property id marks an unused slot
-    long i = collect313311(cursor, entity.b(), 3, skuOffset, sku, guidOffset, guid, descriptionOffset, description, 0, null, idCategoryProperty, entity.e(), idSubcategoryProperty, entity.f(), idBrandProperty, entity.g(), typeProperty, entity.h(), 0, 0, 0, 0, 0, 0, 0, 0);
-    // The value returned by the native write is handed to a(...) and also returned to the caller.
-    entity.a(i);
+    long i = collect313311(cursor, entity.getId(), 3, skuOffset, sku, guidOffset, guid, descriptionOffset, description, 0, null, idCategoryProperty, entity.getIdCategory(), idSubcategoryProperty, entity.getIdSubcategory(), idBrandProperty, entity.getIdBrand(), typeProperty, entity.getType(), 0, 0, 0, 0, 0, 0, 0, 0);
+    // The value returned by the native write is handed to setId(...) and also returned to the caller.
+    entity.setId(i);
     return i;
   }
 

@@ -91,8 +91,8 @@ public final class HistoryModel_ implements EntityInfo<HistoryModel> {
   static final class HistoryModelIdGetter implements IdGetter<HistoryModel> {
     @Override
     public long getId(HistoryModel object) {
-      // HistoryModelCursor.put passes this same b() value as its first entity value.
-      return object.b();
+      // HistoryModelCursor.put passes this same getId() value as its first entity value.
+      return object.getId();
     }
   }
 }

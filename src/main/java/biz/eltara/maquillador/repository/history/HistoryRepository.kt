@@ -46,7 +46,7 @@ class HistoryRepository {
         // Only the first stored entry with the same category is removed. The new row is then put
         // last, so findLastHistory returns it.
         val models: MutableList<HistoryModel> = historyBox.query()
-                .equal(HistoryModel_.idCategory, historyView.idCategory).build().find()
+                .equal(HistoryModel_.idCategoryProperty, historyView.idCategory).build().find()
         val deleted = if (models.isNotEmpty()) {
             //Borramos el registro
             historyBox.remove(models[0])
@@ -76,18 +76,18 @@ class HistoryRepository {
     fun findTones(idSubcategory: Long, idCategory: Long, idBrand: Long): MutableList<ToneView> {
         // Only enabled SKUs of this category and subcategory are listed.
         val builderSkuIds = skuIdsBox.query()
-                .equal(SKUIdsModel_.idSubcategory, idSubcategory)
+                .equal(SKUIdsModel_.idSubcategoryProperty, idSubcategory)
                 .and()
-                .equal(SKUIdsModel_.idCategory, idCategory)
-                .and().equal(SKUIdsModel_.enable, true)
+                .equal(SKUIdsModel_.idCategoryProperty, idCategory)
+                .and().equal(SKUIdsModel_.enableProperty, true)
         // A brand id of 0 drops the brand condition, so SKUs of every brand match.
         if (idBrand != 0L)
-            builderSkuIds.equal(SKUIdsModel_.idBrand, idBrand)
+            builderSkuIds.equal(SKUIdsModel_.idBrandProperty, idBrand)
 
         val skuIds = builderSkuIds.build().find()
 
         // Only history entries of type 1 are used to mark tones as checked.
-        val history: MutableList<HistoryModel> = historyBox.query().equal(HistoryModel_.type, 1)
+        val history: MutableList<HistoryModel> = historyBox.query().equal(HistoryModel_.typeProperty, 1)
                 .build().find()
 
         // Each SKU detail is cast to ToneModel. A detail of any other class throws
@@ -128,7 +128,7 @@ class HistoryRepository {
         val lookView: MutableList<LookView> = looks.map { it.toLookDetail() }.toMutableList()
 
         // Only history entries of type 2 are used to mark looks as checked, by equal sku.
-        val history: MutableList<HistoryModel> = historyBox.query().equal(HistoryModel_.type, 2).build().find()
+        val history: MutableList<HistoryModel> = historyBox.query().equal(HistoryModel_.typeProperty, 2).build().find()
         for (look: LookView in lookView) {
             var checked = false
             for (mod: HistoryModel in history) {
@@ -153,10 +153,10 @@ class HistoryRepository {
     fun findTone(history: HistoryView, idBrand: Long): ToneView? {
         // The SKU must match subcategory, category and sku. The enabled flag is not part of this
         // query.
-        val builderSkuIds = skuIdsBox.query().equal(SKUIdsModel_.idSubcategory, history.idSubcategory)
-                .and().equal(SKUIdsModel_.idCategory, history.idCategory).and().equal(SKUIdsModel_.sku, history.sku)
+        val builderSkuIds = skuIdsBox.query().equal(SKUIdsModel_.idSubcategoryProperty, history.idSubcategory)
+                .and().equal(SKUIdsModel_.idCategoryProperty, history.idCategory).and().equal(SKUIdsModel_.skuProperty, history.sku)
         if (idBrand != 0L)
-            builderSkuIds.equal(SKUIdsModel_.idBrand, idBrand)
+            builderSkuIds.equal(SKUIdsModel_.idBrandProperty, idBrand)
         val skuIds = builderSkuIds.build().find()
 
         val tones: MutableList<ToneModel> = skuIds.map { it.detail.target as ToneModel }.toMutableList()
@@ -189,7 +189,7 @@ class HistoryRepository {
      * @return {@link CategoryView}
      */
     fun findCategory(id: Long): CategoryView? {
-        val categories = categoryBox.query().equal(CategoryModel_.id, id).build().find()
+        val categories = categoryBox.query().equal(CategoryModel_.idProperty, id).build().find()
         return if (categories.isNotEmpty()) categories[0].toCategory() else null
     }
 
@@ -215,9 +215,9 @@ class HistoryRepository {
     private fun hasContent(it: CategoryModel, idBrand: Long): Boolean {
         // Type 1 categories count enabled SKUs. Every other type counts enabled looks.
         return if (it.type == 1) {
-            val builderSubCategories = skuIdsBox.query().equal(SKUIdsModel_.idCategory, it.id).and().equal(SKUIdsModel_.enable, true)
+            val builderSubCategories = skuIdsBox.query().equal(SKUIdsModel_.idCategoryProperty, it.id).and().equal(SKUIdsModel_.enableProperty, true)
             if (idBrand != 0L)
-                builderSubCategories.equal(SKUIdsModel_.idBrand, idBrand)
+                builderSubCategories.equal(SKUIdsModel_.idBrandProperty, idBrand)
             builderSubCategories.build().count() > 0
         } else {
             val builderLooks = lookBox.query().equal(LookModel_.categoryId, it.id).and().equal(LookModel_.enable, true)
@@ -262,10 +262,10 @@ class HistoryRepository {
      */
     private fun hasSkuForSubCategory(idCategory: Long, it: SubCategoryModel, idBrand: Long): Boolean {
         // Counts SKUs of the category and subcategory. The enabled flag is not part of this count.
-        val builderSkuIds = skuIdsBox.query().equal(SKUIdsModel_.idCategory, idCategory).and()
-                .equal(SKUIdsModel_.idSubcategory, it.id)
+        val builderSkuIds = skuIdsBox.query().equal(SKUIdsModel_.idCategoryProperty, idCategory).and()
+                .equal(SKUIdsModel_.idSubcategoryProperty, it.id)
         if (idBrand != 0L)
-            builderSkuIds.equal(SKUIdsModel_.idBrand, idBrand)
+            builderSkuIds.equal(SKUIdsModel_.idBrandProperty, idBrand)
         return builderSkuIds.build().count() > 0L
     }
 
@@ -301,7 +301,7 @@ class HistoryRepository {
     fun findHistoryByCategory(idCategory: Long): HistoryView? {
         // Returns the first entry of the category, but only if its sku is an enabled tone or,
         // failing that, an enabled look. Otherwise it returns null.
-        val all = historyBox.query().equal(HistoryModel_.idCategory, idCategory).build().find()
+        val all = historyBox.query().equal(HistoryModel_.idCategoryProperty, idCategory).build().find()
 
         return if (all.isNotEmpty()) {
             val history = all[0].toView()
@@ -324,7 +324,7 @@ class HistoryRepository {
      */
     fun removeSku(sku: String) {
         // Removes every history row with this sku, not only the first.
-        val all = historyBox.query().equal(HistoryModel_.sku, sku).build()
+        val all = historyBox.query().equal(HistoryModel_.skuProperty, sku).build()
         all.remove()
     }
 
@@ -348,10 +348,10 @@ class HistoryRepository {
         val allHistory = historyBox.all
         allCategories.forEach {
             if(it.type==1){
-                val subCategoriesModel = subCategoryBox.query().equal(SubCategoryModel_.idCategory, it.id).build().find()
+                val subCategoriesModel = subCategoryBox.query().equal(SubCategoryModel_.idCategoryProperty, it.id).build().find()
                 subCategoriesModel.forEach { mod ->
-                    val model = skuIdsBox.query().equal(SKUIdsModel_.idSubcategory, mod.id).and()
-                            .equal(SKUIdsModel_.idCategory, it.id).and().equal(SKUIdsModel_.enable, true)
+                    val model = skuIdsBox.query().equal(SKUIdsModel_.idSubcategoryProperty, mod.id).and()
+                            .equal(SKUIdsModel_.idCategoryProperty, it.id).and().equal(SKUIdsModel_.enableProperty, true)
                             .build().find()
                     // Subcategories with no enabled SKU in this category are deleted.
                     if (model.isEmpty()){

@@ -29,7 +29,7 @@ public final class BrandModel_ implements EntityInfo<BrandModel> {
     }
 
     @Override
-    public String a() {
+    public String getEntityName() {
         return "BrandModel";
     }
 
@@ -39,7 +39,7 @@ public final class BrandModel_ implements EntityInfo<BrandModel> {
     }
 
     @Override
-    public String d() {
+    public String getDbName() {
         return "BrandModel";
     }
 

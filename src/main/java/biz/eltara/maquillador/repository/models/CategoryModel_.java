@@ -31,8 +31,8 @@ public final class CategoryModel_ implements EntityInfo<CategoryModel> {
     }
 
     @Override
-    public String a() {
-        // Returns the entity name, the same string as d().
+    public String getEntityName() {
+        // Returns the entity name, the same string as getDbName().
         return "CategoryModel";
     }
 
@@ -43,7 +43,7 @@ public final class CategoryModel_ implements EntityInfo<CategoryModel> {
     }
 
     @Override
-    public String d() {
+    public String getDbName() {
         return "CategoryModel";
     }
 

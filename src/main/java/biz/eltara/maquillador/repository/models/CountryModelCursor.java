@@ -57,7 +57,7 @@ public final class CountryModelCursor extends Cursor<CountryModel> {
                 model.getId(), 3,
                 nameId, name, isoId, iso,
                 currencyId, currency, 0, null,
-                brandIdx, model.getBrandId(), statusIdx, model.getStatus() ? 1L : 0L,
+                brandIdx, model.getBrand_id(), statusIdx, model.getStatus() ? 1L : 0L,
                 selectedIdx, model.getSelected() ? 1L : 0L, ecommerceStatusIdx,
                 model.getStatusecommerce() ? 1 : 0, 0, 0, 0,
                 0, 0, 0.0F,

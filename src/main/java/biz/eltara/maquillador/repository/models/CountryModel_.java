@@ -33,8 +33,8 @@ public final class CountryModel_ implements EntityInfo<CountryModel> {
     }
 
     @Override
-    public String a() {
-        // Returns the entity name, the same string as d().
+    public String getEntityName() {
+        // Returns the entity name, the same string as getDbName().
         return "CountryModel";
     }
 
@@ -45,7 +45,7 @@ public final class CountryModel_ implements EntityInfo<CountryModel> {
     }
 
     @Override
-    public String d() {
+    public String getDbName() {
         return "CountryModel";
     }
 

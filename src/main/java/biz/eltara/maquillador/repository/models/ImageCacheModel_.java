@@ -27,8 +27,8 @@ public final class ImageCacheModel_ implements EntityInfo<ImageCacheModel> {
     }
 
     @Override
-    public String a() {
-        // Returns the entity name, the same string as d().
+    public String getEntityName() {
+        // Returns the entity name, the same string as getDbName().
         return "ImageCacheModel";
     }
 
@@ -39,7 +39,7 @@ public final class ImageCacheModel_ implements EntityInfo<ImageCacheModel> {
     }
 
     @Override
-    public String d() {
+    public String getDbName() {
         return "ImageCacheModel";
     }
 

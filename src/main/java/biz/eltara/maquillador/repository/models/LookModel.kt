@@ -2,6 +2,7 @@ package biz.eltara.maquillador.repository.models
 
 import biz.eltara.maquillador.repository.looks.Look
 import biz.eltara.maquillador.repository.looks.LookView
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -28,6 +29,8 @@ data class LookModel(
      * and hashCode ignore it.
      */
     lateinit var products: ToMany<ProductLookModel>
+
+    @JvmField @Transient var __boxStore: BoxStore? = null
 
     /**
      * Maps products to DTOs; toLookDetail maps them to summaries and passes the same other fields.

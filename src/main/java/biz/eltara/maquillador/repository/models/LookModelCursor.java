@@ -10,7 +10,7 @@ import io.objectbox.internal.CursorFactory;
  * one collect call cannot hold it.
  */
 public final class LookModelCursor extends Cursor<LookModel> {
-    private static final LookModel_.LookModelIdGetter factory = LookModel_.idGetter;
+    private static final LookModel_.LookModelIdGetter factory = LookModel_.__ID_GETTER;
     private static final int priceOldIdx = LookModel_.priceOld.id;
     private static final int imageIdx = LookModel_.image.id;
     private static final int cuvIdx = LookModel_.cuv.id;
@@ -26,7 +26,7 @@ public final class LookModelCursor extends Cursor<LookModel> {
     private static final int enableIdx = LookModel_.enable.id;
 
     public LookModelCursor(Transaction transaction, long cursor, BoxStore boxStore) {
-        super(transaction, cursor, LookModel_.INSTANCE, boxStore);
+        super(transaction, cursor, LookModel_.__INSTANCE, boxStore);
     }
 
     /**

@@ -103,7 +103,7 @@ public final class LookModel_ implements EntityInfo<LookModel> {
 
     // Backlink from a look to its products through ProductLookModel's look relation.
     public static final RelationInfo<LookModel,ProductLookModel> productLookModelRelationRelInfo =
-            new RelationInfo<>(LookModel_.__INSTANCE, ProductLookModel_.__INSTANCE,new ToManyGetter<LookModel>() {
+            new RelationInfo<>(LookModel_.__INSTANCE, ProductLookModel_.INSTANCE,new ToManyGetter<LookModel>() {
                 @Override
                 public List<ProductLookModel> getToMany(LookModel entity) {
                     return entity.getProducts();
@@ -132,7 +132,7 @@ public final class LookModel_ implements EntityInfo<LookModel> {
     }
 
     @Override
-    public String d() {
+    public String getDbName() {
         return "LookModel";
     }
 
@@ -149,7 +149,7 @@ public final class LookModel_ implements EntityInfo<LookModel> {
     }
 
     @Override
-    public String a() {
+    public String getEntityName() {
         return "LookModel";
     }
 

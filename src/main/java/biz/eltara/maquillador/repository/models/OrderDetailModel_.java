@@ -136,7 +136,7 @@ public final class OrderDetailModel_ implements EntityInfo<OrderDetailModel> {
     }
 
     @Override
-    public String d() {
+    public String getDbName() {
         return "OrderDetailModel";
     }
 
@@ -152,7 +152,7 @@ public final class OrderDetailModel_ implements EntityInfo<OrderDetailModel> {
     }
 
     @Override
-    public String a() {
+    public String getEntityName() {
         return "OrderDetailModel";
     }
 

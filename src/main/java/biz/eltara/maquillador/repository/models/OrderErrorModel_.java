@@ -58,7 +58,7 @@ public final class OrderErrorModel_ implements EntityInfo<OrderErrorModel> {
     }
 
     @Override
-    public String d() {
+    public String getDbName() {
         return "OrderErrorModel";
     }
 
@@ -75,7 +75,7 @@ public final class OrderErrorModel_ implements EntityInfo<OrderErrorModel> {
     }
 
     @Override
-    public String a() {
+    public String getEntityName() {
         return "OrderErrorModel";
     }
 

@@ -82,7 +82,7 @@ public final class OrderModel_ implements EntityInfo<OrderModel> {
     }
 
     @Override
-    public String d() {
+    public String getDbName() {
         return "OrderModel";
     }
 
@@ -98,7 +98,7 @@ public final class OrderModel_ implements EntityInfo<OrderModel> {
     }
 
     @Override
-    public String a() {
+    public String getEntityName() {
         return "OrderModel";
     }
 

@@ -3,6 +3,7 @@ package biz.eltara.maquillador.repository.models
 import biz.eltara.maquillador.repository.looks.ProductLook
 import biz.eltara.maquillador.repository.looks.ProductLookView
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -31,6 +32,8 @@ data class ProductLookModel(
      * gets its own relation handle.
      */
     val look: ToOne<LookModel> = ToOne(this, ProductLookModel_.lookRelation)
+
+    @JvmField @Transient var __boxStore: BoxStore? = null
 
     /**
      * Maps the stored fields to ProductLook. description is not passed on, so the DTO gets

@@ -18,7 +18,7 @@ public final class ProductLookModelCursor extends Cursor<ProductLookModel> {
         }
     }
 
-    private static final ProductLookModel_.ProductLookModelIdGetter ID_GETTER = ProductLookModel_.__ID_GETTER;
+    private static final ProductLookModel_.ProductLookModelIdGetter ID_GETTER = ProductLookModel_.idGetter;
 
     private final static int __ID_priceOld = ProductLookModel_.priceOldProperty.id;
     private final static int __ID_image = ProductLookModel_.imageProperty.id;
@@ -39,7 +39,7 @@ public final class ProductLookModelCursor extends Cursor<ProductLookModel> {
     private final static int __ID_lookId = ProductLookModel_.lookIdProperty.id;
 
     public ProductLookModelCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, ProductLookModel_.__INSTANCE, boxStore);
+        super(tx, cursor, ProductLookModel_.INSTANCE, boxStore);
     }
 
     @Override
@@ -52,8 +52,8 @@ public final class ProductLookModelCursor extends Cursor<ProductLookModel> {
 
 
         ToOne<LookModel> look = entity.getLook();
-        // The null check on look runs before c() is called.
-        if (look != null && look.c()) {
+        // The null check on look runs before internalRequiresPutTarget() is called.
+        if (look != null && look.internalRequiresPutTarget()) {
             // Put the related look first so its id is available
             Cursor<LookModel> targetCursor = this.getRelationTargetCursor(LookModel.class);
             try {

@@ -87,7 +87,7 @@ public final class ProductLookModel_ implements EntityInfo<ProductLookModel> {
    * getLook().
    */
   public static final RelationInfo<ProductLookModel, LookModel> lookRelation =
-      new RelationInfo<>(INSTANCE, LookModel_.INSTANCE,
+      new RelationInfo<>(INSTANCE, LookModel_.__INSTANCE,
           lookIdProperty,
           new ToOneGetter<ProductLookModel>() {
             @Override
@@ -99,40 +99,40 @@ public final class ProductLookModel_ implements EntityInfo<ProductLookModel> {
   // endregion
 
   @Override
-  public Class<ProductLookModel> c() {
+  public Class<ProductLookModel> getEntityClass() {
     return entityClass;
   }
 
   // Entity name
   @Override
-  public String a() {
+  public String getEntityName() {
     return "ProductLookModel";
   }
 
   // Entity id
   @Override
-  public int b() {
+  public int getEntityId() {
     return 16;
   }
 
   // Entity name
   @Override
-  public String d() {
+  public String getDbName() {
     return "ProductLookModel";
   }
 
   @Override
-  public Property<ProductLookModel>[] e() {
+  public Property<ProductLookModel>[] getAllProperties() {
     return allProperties;
   }
 
   @Override
-  public IdGetter<ProductLookModel> f() {
+  public IdGetter<ProductLookModel> getIdGetter() {
     return idGetter;
   }
 
   @Override
-  public CursorFactory<ProductLookModel> g() {
+  public CursorFactory<ProductLookModel> getCursorFactory() {
     return cursorFactory;
   }
 

@@ -46,13 +46,13 @@ public final class ProductModelCursor extends Cursor<ProductModel> {
 
   // Returns the entity's id
   @Override
-  public final long b(ProductModel model) {
+  public final long getId(ProductModel model) {
     return idGetter.getId(model);
   }
 
   // Writes the entity's properties and stores the assigned id on it
   @Override
-  public final long a(ProductModel model) {
+  public final long put(ProductModel model) {
     String name = model.getName();
     // A null string is sent with id 0, so the property is left out of the put rather than written
     // as empty.
@@ -65,7 +65,7 @@ public final class ProductModelCursor extends Cursor<ProductModel> {
     int idSubCategoryId = idSubCategory != null ? __ID_idSubCategoryProperty : 0;
     // Flag 1 starts the put and fills the four string slots. The id here is 0L; the real id is
     // only passed on the completing call.
-    collect400000(this.d, 0L, 1, nameId, name, descriptionId, description, benefitsId, benefits, idSubCategoryId, idSubCategory);
+    collect400000(cursor, 0L, 1, nameId, name, descriptionId, description, benefitsId, benefits, idSubCategoryId, idSubCategory);
     String sku = model.getSku();
     int skuId = sku != null ? __ID_skuProperty : 0;
     String cuv = model.getCuv();
@@ -74,10 +74,10 @@ public final class ProductModelCursor extends Cursor<ProductModel> {
     int imageId = image != null ? __ID_imageProperty : 0;
     // Flag 0 continues the same put. status is sent as a long, 1 for true and 0 for false.
     // priceOld takes the only double slot.
-    collect313311(this.d, 0L, 0, skuId, sku, cuvId, cuv, imageId, image, 0, null, __ID_idBrandProperty, model.getIdBrand(), __ID_idCategoryProperty, model.getIdCategory(), __ID_statusProperty, model.getStatus() ? 1L : 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, __ID_priceOldProperty, model.getPriceOld());
+    collect313311(cursor, 0L, 0, skuId, sku, cuvId, cuv, imageId, image, 0, null, __ID_idBrandProperty, model.getIdBrand(), __ID_idCategoryProperty, model.getIdCategory(), __ID_statusProperty, model.getStatus() ? 1L : 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, __ID_priceOldProperty, model.getPriceOld());
     // Flag 2 completes the put and needs a second call because priceNew needs another double slot.
     // It passes the model id (0 for a new object) and returns the id actually stored.
-    long id = collect313311(this.d, model.getId(), 2, 0, null, 0, null, 0, null, 0, null, 0, 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, __ID_priceNewProperty, model.getPriceNew());
+    long id = collect313311(cursor, model.getId(), 2, 0, null, 0, null, 0, null, 0, null, 0, 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, __ID_priceNewProperty, model.getPriceNew());
     // Writing the stored id back lets a later put of this object update the same row instead of
     // inserting a new one.
     model.setId(id);

@@ -79,40 +79,40 @@ public final class ProductModel_ implements EntityInfo<ProductModel> {
   // endregion
 
   @Override
-  public Class<ProductModel> c() {
+  public Class<ProductModel> getEntityClass() {
     return entityClass;
   }
 
   // Entity name
   @Override
-  public String a() {
+  public String getEntityName() {
     return "ProductModel";
   }
 
   // Entity id
   @Override
-  public int b() {
+  public int getEntityId() {
     return 6;
   }
 
   // Entity name
   @Override
-  public String d() {
+  public String getDbName() {
     return "ProductModel";
   }
 
   @Override
-  public Property<ProductModel>[] e() {
+  public Property<ProductModel>[] getAllProperties() {
     return allProperties;
   }
 
   @Override
-  public IdGetter<ProductModel> f() {
+  public IdGetter<ProductModel> getIdGetter() {
     return idGetter;
   }
 
   @Override
-  public CursorFactory<ProductModel> g() {
+  public CursorFactory<ProductModel> getCursorFactory() {
     return cursorFactory;
   }
 

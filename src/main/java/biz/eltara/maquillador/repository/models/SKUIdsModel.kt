@@ -1,5 +1,6 @@
 package biz.eltara.maquillador.repository.models
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -19,6 +20,8 @@ data class SKUIdsModel(
      * relation set.
      */
     lateinit var detail: ToOne<ToneModel>
+
+    @JvmField @Transient var __boxStore: BoxStore? = null
 
     init {
         detail = ToOne(this, SKUIdsModel_.detailRelation)

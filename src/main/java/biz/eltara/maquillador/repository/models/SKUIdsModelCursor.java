@@ -30,17 +30,17 @@ public final class SKUIdsModelCursor extends Cursor<SKUIdsModel> {
 
   // Returns the entity's id
   @Override
-  public final long b(SKUIdsModel model) {
+  public final long getId(SKUIdsModel model) {
     return idGetter.getId(model);
   }
 
   // Puts a pending detail target first, then writes the entity and stores the assigned id on it
   @Override
-  public final long a(SKUIdsModel model) {
+  public final long put(SKUIdsModel model) {
     Cursor targetCursor;
-    // A ToneModel cursor is opened only when detail is non-null and detail.c() returns true.
+    // A ToneModel cursor is opened only when detail is non-null and detail.internalRequiresPutTarget() returns true.
     // Otherwise no target is put.
-    if (model.detail != null && model.detail.c()) {
+    if (model.detail != null && model.detail.internalRequiresPutTarget()) {
       targetCursor = getRelationTargetCursor(ToneModel.class);
     } else {
       targetCursor = null;
@@ -59,14 +59,14 @@ public final class SKUIdsModelCursor extends Cursor<SKUIdsModel> {
     String sku = model.getSku();
     int skuId = sku != null ? __ID_skuProperty : 0;
     // Flag 1 starts the put. enable is sent as 1 or 0, and a null sku is skipped with id 0.
-    collect313311(this.d, 0L, 1, skuId, sku, 0, null, 0, null, 0, null, __ID_idSubcategoryProperty, model.getIdSubcategory(), __ID_idCategoryProperty, model.getIdCategory(), __ID_idBrandProperty, model.getIdBrand(), __ID_enableProperty, model.getEnable() ? 1 : 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0D);
-    // Flag 2 completes the put. It carries the model id and the value from detail.b() in the
+    collect313311(cursor, 0L, 1, skuId, sku, 0, null, 0, null, 0, null, __ID_idSubcategoryProperty, model.getIdSubcategory(), __ID_idCategoryProperty, model.getIdCategory(), __ID_idBrandProperty, model.getIdBrand(), __ID_enableProperty, model.getEnable() ? 1 : 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0D);
+    // Flag 2 completes the put. It carries the model id and the value from detail.getTargetId() in the
     // detailId slot, and returns the stored id.
-    long id = collect313311(this.d, model.getId(), 2, 0, null, 0, null, 0, null, 0, null, __ID_detailPropertyId, model.detail.b(), 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0D);
+    long id = collect313311(cursor, model.getId(), 2, 0, null, 0, null, 0, null, 0, null, __ID_detailPropertyId, model.detail.getTargetId(), 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0D);
     model.setId(id);
     // After the put, the entity keeps this cursor's store in __boxStore, alongside the id written
     // back just above.
-    model.__boxStore = this.f;
+    model.__boxStore = this.boxStoreForEntities;
 
     return id;
   }

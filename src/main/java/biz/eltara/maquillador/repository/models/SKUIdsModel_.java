@@ -67,7 +67,7 @@ public final class SKUIdsModel_ implements EntityInfo<SKUIdsModel> {
    * holds at that moment.
    */
   public static final RelationInfo<SKUIdsModel, ToneModel> detailRelation =
-      new RelationInfo<>(INSTANCE, ToneModel_.INSTANCE,
+      new RelationInfo<>(INSTANCE, ToneModel_.__INSTANCE,
           detailIdProperty,
           new ToOneGetter<SKUIdsModel>() {
             @Override
@@ -79,40 +79,40 @@ public final class SKUIdsModel_ implements EntityInfo<SKUIdsModel> {
   // endregion
 
   @Override
-  public Class<SKUIdsModel> c() {
+  public Class<SKUIdsModel> getEntityClass() {
     return entityClass;
   }
 
   // Entity name
   @Override
-  public String a() {
+  public String getEntityName() {
     return "SKUIdsModel";
   }
 
   // Entity id
   @Override
-  public int b() {
+  public int getEntityId() {
     return 19;
   }
 
   // Entity name
   @Override
-  public String d() {
+  public String getDbName() {
     return "SKUIdsModel";
   }
 
   @Override
-  public Property<SKUIdsModel>[] e() {
+  public Property<SKUIdsModel>[] getAllProperties() {
     return allProperties;
   }
 
   @Override
-  public IdGetter<SKUIdsModel> f() {
+  public IdGetter<SKUIdsModel> getIdGetter() {
     return idGetter;
   }
 
   @Override
-  public CursorFactory<SKUIdsModel> g() {
+  public CursorFactory<SKUIdsModel> getCursorFactory() {
     return cursorFactory;
   }
 

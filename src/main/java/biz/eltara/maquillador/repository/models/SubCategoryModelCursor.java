@@ -28,13 +28,13 @@ public final class SubCategoryModelCursor extends Cursor<SubCategoryModel> {
 
     // Returns the entity's id
     @Override
-    public final long b(SubCategoryModel model) {
+    public final long getId(SubCategoryModel model) {
         return idGetter.getId(model);
     }
 
     // Writes the entity's properties and stores the assigned id on it
     @Override
-    public final long a(SubCategoryModel model) {
+    public final long put(SubCategoryModel model) {
         String name = model.getName();
         int nameId = name != null ? __ID_nameProperty : 0;
         String image = model.getImage();
@@ -42,7 +42,7 @@ public final class SubCategoryModelCursor extends Cursor<SubCategoryModel> {
         // Flag 3 both starts and completes the put. All values fit one call: two strings, plus
         // idCategory, order and status in the three long slots, with status as 1 or 0. Null
         // strings are skipped with id 0.
-        long id = collect313311(this.d, model.getId(), 3, nameId, name, imageId, image, 0, null, 0, null, __ID_idCategoryProperty, model.getIdCategory(), __ID_orderProperty, model.getOrder(), __ID_statusProperty, model.getStatus() ? 1L : 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0D);
+        long id = collect313311(cursor, model.getId(), 3, nameId, name, imageId, image, 0, null, 0, null, __ID_idCategoryProperty, model.getIdCategory(), __ID_orderProperty, model.getOrder(), __ID_statusProperty, model.getStatus() ? 1L : 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0D);
         // Writing the stored id back makes the next put of this object an update rather than an
         // insert.
         model.setId(id);

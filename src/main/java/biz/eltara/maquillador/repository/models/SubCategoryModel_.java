@@ -50,40 +50,40 @@ public final class SubCategoryModel_ implements EntityInfo<SubCategoryModel> {
     // endregion
 
     @Override
-    public Class<SubCategoryModel> c() {
+    public Class<SubCategoryModel> getEntityClass() {
         return entityClass;
     }
 
     // Entity name
     @Override
-    public String a() {
+    public String getEntityName() {
         return "SubCategoryModel";
     }
 
     // Entity id
     @Override
-    public int b() {
+    public int getEntityId() {
         return 8;
     }
 
     // Entity name
     @Override
-    public String d() {
+    public String getDbName() {
         return "SubCategoryModel";
     }
 
     @Override
-    public Property<SubCategoryModel>[] e() {
+    public Property<SubCategoryModel>[] getAllProperties() {
         return allProperties;
     }
 
     @Override
-    public IdGetter<SubCategoryModel> f() {
+    public IdGetter<SubCategoryModel> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public CursorFactory<SubCategoryModel> g() {
+    public CursorFactory<SubCategoryModel> getCursorFactory() {
         return cursorFactory;
     }
 

@@ -20,16 +20,16 @@ public final class SyncModelCursor extends Cursor<SyncModel> {
 
     // Returns the entity's id
     @Override
-    public final long b(SyncModel model) {
+    public final long getId(SyncModel model) {
         return idGetter.getId(model);
     }
 
     // Writes the entity's properties and stores the assigned id on it
     @Override
-    public final long a(SyncModel model) {
+    public final long put(SyncModel model) {
         // Flag 3 starts and completes the put in one call. syncTime fills the first of four long
         // slots, and the other three are skipped with id 0.
-        long id = collect004000(this.d, model.getId(), 3, __ID_syncTimeProperty, model.getSyncTime(), 0, 0L, 0, 0L, 0, 0L);
+        long id = collect004000(cursor, model.getId(), 3, __ID_syncTimeProperty, model.getSyncTime(), 0, 0L, 0, 0L, 0, 0L);
         // Writing the stored id back lets a later put update this row instead of adding another
         // one.
         model.setId(id);

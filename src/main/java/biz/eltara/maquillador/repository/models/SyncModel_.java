@@ -40,40 +40,40 @@ public final class SyncModel_ implements EntityInfo<SyncModel> {
     // endregion
 
     @Override
-    public Class<SyncModel> c() {
+    public Class<SyncModel> getEntityClass() {
         return entityClass;
     }
 
     // Entity name
     @Override
-    public String a() {
+    public String getEntityName() {
         return "SyncModel";
     }
 
     // Entity id
     @Override
-    public int b() {
+    public int getEntityId() {
         return 9;
     }
 
     // Entity name
     @Override
-    public String d() {
+    public String getDbName() {
         return "SyncModel";
     }
 
     @Override
-    public Property<SyncModel>[] e() {
+    public Property<SyncModel>[] getAllProperties() {
         return allProperties;
     }
 
     @Override
-    public IdGetter<SyncModel> f() {
+    public IdGetter<SyncModel> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public CursorFactory<SyncModel> g() {
+    public CursorFactory<SyncModel> getCursorFactory() {
         return cursorFactory;
     }
 

@@ -89,7 +89,7 @@ public final class ToneModel_ implements EntityInfo<ToneModel> {
     }
 
     @Override
-    public String a() {
+    public String getEntityName() {
         return "ToneModel";
     }
 
@@ -115,7 +115,7 @@ public final class ToneModel_ implements EntityInfo<ToneModel> {
     }
 
     @Override
-    public String d() {
+    public String getDbName() {
         return "ToneModel";
     }
 

@@ -30,10 +30,10 @@ public final class UbigeoModelCursor extends Cursor<UbigeoModel> {
     @Override
     public final long put(UbigeoModel entity) {
         // Properties are written in batches; only the last call completes the put and returns the id.
-        String ocodUbigeo = entity.getCodUbigeo();
+        String ocodUbigeo = entity.getCod_ubigeo();
         // Column 0 marks a slot unused, so null strings are not written.
         int codUbigeo = ocodUbigeo != null ? codUbigeoColumn : 0;
-        String ocodPadre = entity.getCodPadre();
+        String ocodPadre = entity.getCod_padre();
         int codPadre = ocodPadre != null ? codPadreColumn : 0;
         String oLocalidad = entity.getLocalidad();
         int localidad = oLocalidad != null ? localidadColumn : 0;

@@ -58,7 +58,7 @@ public final class UbigeoModel_ implements EntityInfo<UbigeoModel> {
     }
 
     @Override
-    public String a() {
+    public String getEntityName() {
         return "UbigeoModel";
     }
 
@@ -84,7 +84,7 @@ public final class UbigeoModel_ implements EntityInfo<UbigeoModel> {
     }
 
     @Override
-    public String d() {
+    public String getDbName() {
         return "UbigeoModel";
     }
 

@@ -3,12 +3,12 @@ package biz.eltara.maquillador.repository.tips;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import biz.eltara.maquillador.repository.tips.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * ObjectBox Cursor implementation for entity CategoryTipModel.
  */
-final public class CategoryTipModelCursor extends Cursor {
+final public class CategoryTipModelCursor extends Cursor<CategoryTipModel> {
 
     /**
      * Reads ids the same way the entity info's id getter does, so the cursor and the entity info
@@ -21,46 +21,29 @@ final public class CategoryTipModelCursor extends Cursor {
     static private final int namePropId = CategoryTipModel_.nameProperty.id;
     static private final int selectedPropId = CategoryTipModel_.selectedProperty.id;
 
-    /**
-     * Casts and hands off to the typed writer; any other argument type fails with
-     * ClassCastException.
-     */
-    @Override
-    public long a(Object o) {
-        return b((CategoryTipModel) o);
-    }
-
-    /**
-     * Casts and hands off to the typed id reader.
-     */
-    @Override
-    public long b(Object o) {
-        return a((CategoryTipModel) o);
-    }
-
     public CategoryTipModelCursor(Transaction tx, long rawCursor, BoxStore boxStore) {
         super(tx, rawCursor, CategoryTipModel_.instance, boxStore);
     }
 
-    public final long a(CategoryTipModel entity) {
+    public final long getId(CategoryTipModel entity) {
         return idGetter.getId(entity);
     }
 
     /**
      * Writes the entity and stores the id it was given on it.
      */
-    public final long b(CategoryTipModel model) {
+    public final long put(CategoryTipModel model) {
 			    String name = model.getName();
     // A null name is passed with property id 0 instead of its own id, the same as the unused slots
     // below.
     int nameIndex = name != null ? namePropId : 0;
 
         // The boolean goes in a long slot as 1 or 0, and the int order widens to long.
-        long id = collect313311(d, model.getId(),
+        long id = collect313311(cursor, model.getId(),
                 3, nameIndex, name, 0, null,
                 0, null, 0, null,
                 orderPropId, model.getOrder(),
-                selectedPropId, model.isSelected() ? 1L : 0L,
+                selectedPropId, model.getSelected() ? 1L : 0L,
                 0, 0L,
                 0, 0, 0,
                 0, 0, 0,

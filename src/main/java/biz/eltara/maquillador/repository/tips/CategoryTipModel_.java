@@ -7,7 +7,7 @@ public final class CategoryTipModel_ implements io.objectbox.EntityInfo<Category
 
     public final static java.lang.Class<CategoryTipModel> entityClass = CategoryTipModel.class;
 
-    public final static biz.eltara.maquillador.repository.tips.CursorFactory<CategoryTipModel> cursorFactory = new CategoryTipModelCursor.Factory();
+    public final static io.objectbox.internal.CursorFactory<CategoryTipModel> cursorFactory = new CategoryTipModelCursor.Factory();
 
     final static CategoryTipModelIdGetter idGetter = new CategoryTipModelIdGetter();
 
@@ -42,41 +42,41 @@ public final class CategoryTipModel_ implements io.objectbox.EntityInfo<Category
     public final static io.objectbox.Property<CategoryTipModel> primaryKeyProperty = idProperty;
 
     @Override
-    public java.lang.Class<CategoryTipModel> c() {
+    public java.lang.Class<CategoryTipModel> getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public java.lang.String a() {
+    public java.lang.String getEntityName() {
         return "CategoryTipModel";
     }
 
     @Override
-    public io.objectbox.Property<CategoryTipModel>[] e() {
+    public io.objectbox.Property<CategoryTipModel>[] getAllProperties() {
         return allProperties;
     }
 
     @Override
-    public biz.eltara.maquillador.repository.tips.IdGetter<CategoryTipModel> f() {
+    public io.objectbox.internal.IdGetter<CategoryTipModel> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public biz.eltara.maquillador.repository.tips.CursorFactory<CategoryTipModel> g() {
+    public io.objectbox.internal.CursorFactory<CategoryTipModel> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public int b() {
+    public int getEntityId() {
         return 20;
     }
 
     @Override
-    public java.lang.String d() {
+    public java.lang.String getDbName() {
         return "CategoryTipModel";
     }
 
-    static final class CategoryTipModelIdGetter implements biz.eltara.maquillador.repository.tips.IdGetter<CategoryTipModel> {
+    static final class CategoryTipModelIdGetter implements io.objectbox.internal.IdGetter<CategoryTipModel> {
         @Override
         public long getId(CategoryTipModel object) {
             return object.getId();

@@ -3,12 +3,12 @@ package biz.eltara.maquillador.repository.tips;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import biz.eltara.maquillador.repository.tips.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * ObjectBox Cursor implementation for entity VideoModel.
  */
-final public class VideoModelCursor extends Cursor {
+final public class VideoModelCursor extends Cursor<VideoModel> {
 
     /**
      * Reads ids the same way the entity info's id getter does, so the cursor and the entity info
@@ -26,35 +26,18 @@ final public class VideoModelCursor extends Cursor {
     static private final int popularPropId = VideoModel_.popularProperty.id;
     static private final int ratingPropId = VideoModel_.ratingProperty.id;
 
-    /**
-     * Casts and hands off to the typed writer; any other argument type fails with
-     * ClassCastException.
-     */
-    @Override
-    public long a(Object o) {
-        return b((VideoModel) o);
-    }
-
-    /**
-     * Casts and hands off to the typed id reader.
-     */
-    @Override
-    public long b(Object o) {
-        return a((VideoModel) o);
-    }
-
     public VideoModelCursor(Transaction tx, long rawCursor, BoxStore boxStore) {
         super(tx, rawCursor, VideoModel_.instance, boxStore);
     }
 
-    public final long a(VideoModel entity) {
+    public final long getId(VideoModel entity) {
         return idGetter.getId(entity);
     }
 
     /**
      * Writes the string properties first, then the numeric ones, and stores the id it was given on the entity.
      */
-    public final long b(VideoModel model) {
+    public final long put(VideoModel model) {
 			    String videoId = model.getVideoId();
     // Each null string is passed with property id 0 instead of its own id.
     int videoIdIndex = videoId != null ? videoIdPropId : 0;
@@ -67,15 +50,15 @@ final public class VideoModelCursor extends Cursor {
 
         // The strings go in this first call, which passes 0 where the entity id would go. Only the
         // later numeric call passes the entity id, and its result becomes the id.
-        collect400000(d, 0, 1,
+        collect400000(cursor, 0, 1,
                 videoIdIndex, videoId,
                 titleIndex, title,
                 imageIndex, image,
                 durationIndex, duration);
-        long id = collect004000(d, model.getId(),
+        long id = collect004000(cursor, model.getId(),
                 2, orderPropId, model.getOrder(),
                 categoryIdPropId, model.getCategoryId(),
-                ratingPropId, model.getRating(), popularPropId, model.isPopular() ? 1 : 0);
+                ratingPropId, model.getRating(), popularPropId, model.getPopular() ? 1 : 0);
         // Copies the id back so a new entity carries the id it was stored under.
         model.setId(id);
 

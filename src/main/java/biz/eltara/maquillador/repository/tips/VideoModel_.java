@@ -7,7 +7,7 @@ public final class VideoModel_ implements io.objectbox.EntityInfo<VideoModel> {
 
     public final static java.lang.Class<VideoModel> entityClass = VideoModel.class;
 
-    public final static biz.eltara.maquillador.repository.tips.CursorFactory<VideoModel> cursorFactory = new VideoModelCursor.Factory();
+    public final static io.objectbox.internal.CursorFactory<VideoModel> cursorFactory = new VideoModelCursor.Factory();
 
     final static VideoModelIdGetter idGetter = new VideoModelIdGetter();
 
@@ -53,37 +53,37 @@ public final class VideoModel_ implements io.objectbox.EntityInfo<VideoModel> {
     public final static io.objectbox.Property<VideoModel> primaryKeyProperty = idProperty;
 
     @Override
-    public java.lang.Class<VideoModel> c() {
+    public java.lang.Class<VideoModel> getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public java.lang.String a() {
+    public java.lang.String getEntityName() {
         return "VideoModel";
     }
 
     @Override
-    public io.objectbox.Property<VideoModel>[] e() {
+    public io.objectbox.Property<VideoModel>[] getAllProperties() {
         return allProperties;
     }
 
     @Override
-    public biz.eltara.maquillador.repository.tips.IdGetter<VideoModel> f() {
+    public io.objectbox.internal.IdGetter<VideoModel> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public biz.eltara.maquillador.repository.tips.CursorFactory<VideoModel> g() {
+    public io.objectbox.internal.CursorFactory<VideoModel> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public int b() {
+    public int getEntityId() {
         return 21;
     }
 
     @Override
-    public java.lang.String d() {
+    public java.lang.String getDbName() {
         return "VideoModel";
     }
 
@@ -91,7 +91,7 @@ public final class VideoModel_ implements io.objectbox.EntityInfo<VideoModel> {
      * The cursor reads ids through this getter; a null object fails here with
      * NullPointerException.
      */
-    static final class VideoModelIdGetter implements biz.eltara.maquillador.repository.tips.IdGetter<VideoModel> {
+    static final class VideoModelIdGetter implements io.objectbox.internal.IdGetter<VideoModel> {
         @Override
         public long getId(VideoModel object) {
             return object.getId();

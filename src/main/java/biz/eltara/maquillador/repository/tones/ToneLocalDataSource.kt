@@ -21,14 +21,14 @@ class ToneLocalDataSource {
      * With several matches, the last result is returned. With none, an empty ToneModel() is
      * returned instead of null.
      */
-    fun findToneBySku(sku: String) = toneBox.query().equal(ToneModel_.skuProperty, sku).build().find().run {
+    fun findToneBySku(sku: String) = toneBox.query().equal(ToneModel_.sku, sku).build().find().run {
         if (isEmpty()) ToneModel() else last()
     }
 
     /**
      * Same lookup as findToneBySku, but returns null when nothing matches.
      */
-    fun findToneBySkuOrNull(sku: String): ToneModel? = toneBox.query().equal(ToneModel_.skuProperty, sku).build().find().run {
+    fun findToneBySkuOrNull(sku: String): ToneModel? = toneBox.query().equal(ToneModel_.sku, sku).build().find().run {
         if (isEmpty()) null else last()
     }
 

@@ -27,7 +27,7 @@ class UbigeoLocalStore(
      */
     fun findByCountry(country: String): List<UbigeoModel> {
         return ubigeoModelBox.query()
-                .equal(UbigeoModel_.countryProperty, country)
+                .equal(UbigeoModel_.country, country)
                 .order(UbigeoModel_.localidad)
                 .build().find()
     }

@@ -70,7 +70,7 @@ public final class ClientModelCursor extends Cursor<ClientModel> {
         // string and byte-array slots go unused. The birth date is stored as epoch milliseconds.
         // Both booleans are always written, as 1 or 0, because they cannot be null. The trailing
         // zeros fill the unused int, float and double slots.
-        long entityId = collect313311(cursor, entity.getBoxId(), 2,
+        long entityId = collect313311(cursor, entity.get__id(), 2,
                 phone_offset, phone, code_login_offset, code_login, 0, null, 0, null,
                 birth_date_offset, birth_date_offset != 0 ? birth_date.getTime() : 0,
                 hasAllowedPromotionsColumn, entity.getHasAllowedPromotions() ? 1 : 0,
@@ -80,7 +80,7 @@ public final class ClientModelCursor extends Cursor<ClientModel> {
 
         // Writing the id back makes a later put of the same object update this row instead of
         // inserting another.
-        entity.setBoxId(entityId);
+        entity.set__id(entityId);
         return entityId;
     }
 

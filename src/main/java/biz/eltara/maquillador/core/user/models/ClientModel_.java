@@ -50,7 +50,7 @@ public final class ClientModel_ implements EntityInfo<ClientModel> {
     };
 
     /**
-     * The box id, which idGetter reads through getBoxId().
+     * The box id, which idGetter reads through get__id().
      */
     public static final Property<ClientModel> primaryKeyProperty = idProperty;
 
@@ -92,7 +92,7 @@ public final class ClientModel_ implements EntityInfo<ClientModel> {
     static final class ClientModelIdGetter implements IdGetter<ClientModel> {
         @Override
         public long getId(ClientModel object) {
-            return object.getBoxId();
+            return object.get__id();
         }
     }
 }

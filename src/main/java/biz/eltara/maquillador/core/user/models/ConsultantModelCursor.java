@@ -73,13 +73,13 @@ public final class ConsultantModelCursor extends Cursor<ConsultantModel> {
 
         // Only the first string slot is used, and every other slot is zeroed. A box id of 0 asks
         // the store for a new id.
-        long entityId = collect313311(cursor, entity.getBoxId(), 2,
+        long entityId = collect313311(cursor, entity.get__id(), 2,
                 campaign_close_date_offset, campaign_close_date, 0, null,
                 0, null, 0, null, 0, 0,
                 0, 0, 0, 0, 0, 0, 0, 0,
                 0, 0, 0, 0, 0, 0);
         // Writing the id back makes the next put of this object update the same row.
-        entity.setBoxId(entityId);
+        entity.set__id(entityId);
         return entityId;
     }
 

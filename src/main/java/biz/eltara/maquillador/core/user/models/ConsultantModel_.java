@@ -102,7 +102,7 @@ public final class ConsultantModel_ implements EntityInfo<ConsultantModel> {
     static final class ConsultantModelIdGetter implements IdGetter<ConsultantModel> {
         @Override
         public long getId(ConsultantModel object) {
-            return object.getBoxId();
+            return object.get__id();
         }
     }
 }
