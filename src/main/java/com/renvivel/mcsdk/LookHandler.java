@@ -19,7 +19,7 @@ import com.google.common.base.Optional;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.Lists;
 import com.renvivel.mcsdk.internal.DownloadTaskCancelable;
-import com.renvivel.mcsdk.internal.ErrorCodes;
+import com.renvivel.mcsdk.internal.InternalErrorRetriever;
 import com.renvivel.mcsdk.internal.SkipCallbackException;
 import com.pf.common.AppContext;
 import com.pf.common.check.StringUtility;
@@ -258,7 +258,7 @@ public final class LookHandler {
                     checkNeedToUpdateCallback.onSuccess(needToUpdate);
                 }, throwable -> {
                     Log.d(TAG, "checkNeedToUpdate query failed", throwable);
-                    checkNeedToUpdateCallback.onFailure(ErrorCodes.toCallbackErrorCode(throwable));
+                    checkNeedToUpdateCallback.onFailure(InternalErrorRetriever.retrieveErrorCodeChecked(throwable));
                 }));
     }
 
@@ -340,7 +340,7 @@ public final class LookHandler {
                         Log.w(TAG, "syncServer canceled.", throwable);
                     } else {
                         Log.d(TAG, "syncServer failed", throwable);
-                        syncServerCallback.onFailure(ErrorCodes.toCallbackErrorCode(throwable));
+                        syncServerCallback.onFailure(InternalErrorRetriever.retrieveErrorCodeChecked(throwable));
                     }
                 }));
         return newSyncTask;
@@ -392,7 +392,7 @@ public final class LookHandler {
                         Log.w(TAG, "download canceled. guid=" + lookInfo.getGuid(), throwable);
                     } else {
                         Log.d(TAG, "download failed. guid=" + lookInfo.getGuid(), throwable);
-                        downloadCallback.onFailure(ErrorCodes.toCallbackErrorCode(throwable));
+                        downloadCallback.onFailure(InternalErrorRetriever.retrieveErrorCodeChecked(throwable));
                     }
                 }));
         return sync;
@@ -442,7 +442,7 @@ public final class LookHandler {
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .onErrorReturn((Throwable throwable) -> {
                                 Log.d(TAG, "Get look metadata failed. guids=" + remoteGuids, throwable);
-                                ErrorCode code = ErrorCodes.toErrorCode(throwable);
+                                ErrorCode code = InternalErrorRetriever.retrieveErrorCode(throwable);
                                 for (String lookGuid : remoteGuids) {
                                     failedResult.put(lookGuid, code);
                                     notifyProgress(downloadLooksCallback, result, total);
@@ -463,7 +463,7 @@ public final class LookHandler {
                         ApplyEffectUtility.checkMetadata(metadata);
                     } catch (Throwable t) {
                         Log.d(TAG, "Invalid look metadata. guid=" + guid, t);
-                        failedResult.put(guid, ErrorCodes.toErrorCode(t));
+                        failedResult.put(guid, InternalErrorRetriever.retrieveErrorCode(t));
                         notifyProgress(downloadLooksCallback, result, total);
                         return io.reactivex.Single.just(Optional.<DatabaseResult>absent());
                     }
@@ -488,7 +488,7 @@ public final class LookHandler {
                                             throw ExceptionUtils.propagate(throwable);
                                         }
                                         Log.d(TAG, "Download look failed. guid=" + guid, throwable);
-                                        failedResult.put(guid, ErrorCodes.toErrorCode(throwable));
+                                        failedResult.put(guid, InternalErrorRetriever.retrieveErrorCode(throwable));
                                         notifyProgress(downloadLooksCallback, result, total);
                                         return Optional.<DatabaseResult>absent();
                                     })
@@ -510,7 +510,7 @@ public final class LookHandler {
                         notifyProgress(downloadLooksCallback, result, total);
                     } catch (Throwable t) {
                         Log.d(TAG, "Create LookInfo failed. guid=" + guid, t);
-                        failedResult.put(guid, ErrorCodes.toErrorCode(t));
+                        failedResult.put(guid, InternalErrorRetriever.retrieveErrorCode(t));
                         notifyProgress(downloadLooksCallback, result, total);
                     }
                     return metadata;
@@ -638,7 +638,7 @@ public final class LookHandler {
                             checkNeedToUpdateWithGUIDsCallback.onSuccess(resultMap);
                         }, throwable -> {
                             Log.d(TAG, "checkNeedToUpdateWithGUIDs failed", throwable);
-                            checkNeedToUpdateWithGUIDsCallback.onFailure(ErrorCodes.toErrorCode(throwable));
+                            checkNeedToUpdateWithGUIDsCallback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable));
                         }));
     }
 

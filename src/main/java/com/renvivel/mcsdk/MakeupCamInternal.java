@@ -151,7 +151,7 @@ final class MakeupCamInternal {
     }
 
     public void processFrame(CameraFrame frame) {
-        MakeupLib.ensureCameraReady();
+        MakeupLib.checkInitialized();
         videoRecorder.updateState();
 
         // Timestamps are taken only while recording or preparing, and -1 otherwise. nanoTime is
@@ -180,7 +180,7 @@ final class MakeupCamInternal {
                                      CacheStrategy cacheStrategy,
                                      MakeupCam.Callback callback,
                                      io.reactivex.functions.Consumer<Double> onDownloadProgressUpdate) {
-        MakeupLib.ensureInitialized();
+        MakeupLib.checkInitialized();
         StringUtility.checkNotNull(skuSettings, "skuSettings can't be null");
         StringUtility.checkNotNull(effectConfig, "effectConfig can't be null");
         StringUtility.checkNotNull(cacheStrategy, "cacheStrategy can't be null");
@@ -230,7 +230,7 @@ final class MakeupCamInternal {
                         Log.d("MakeupCamInternal", "downloadAndApplySkus::mapping SKUs failed. skuSettings=" + com.google.common.collect.Iterables.toString(skuSettings), e);
                         // A mapping failure is posted through AppContext.post, with the code from
                         // InternalErrorRetriever.
-                        AppContext.post(() -> callbackNonNull.onFailure(InternalErrorRetriever.toErrorCode(e)));
+                        AppContext.post(() -> callbackNonNull.onFailure(InternalErrorRetriever.retrieveErrorCode(e)));
                     }
                 )
             );
@@ -303,7 +303,7 @@ final class MakeupCamInternal {
                         Log.verbose("MakeupCamInternal", "[downloadAndApplySkusInternal] task canceled. skuSettings=" + com.google.common.collect.Iterables.toString(skuSettings), e);
                     } else {
                         Log.d("MakeupCamInternal", "[downloadAndApplySkusInternal] onFailure. skuSettings=" + com.google.common.collect.Iterables.toString(skuSettings), e);
-                        callback.onFailure(InternalErrorRetriever.toErrorCode(e));
+                        callback.onFailure(InternalErrorRetriever.retrieveErrorCode(e));
                     }
                 }
             )
@@ -499,7 +499,7 @@ final class MakeupCamInternal {
     private io.reactivex.SingleTransformer<MakeupCamInternal.ApplyResult, MakeupCamInternal.ApplyResult> applyStep(final int applyTaskSn) {
         return upstream -> upstream.flatMap(result -> {
             checkApplyTaskSn(applyTaskSn);
-            return RxFutures.toSingle(cameraCtrl.apply(result.config), CallingThread.ANY).map(config -> result);
+            return RxFutures.fromFuture(cameraCtrl.apply(result.config), CallingThread.ANY).map(config -> result);
         });
     }
 
@@ -606,7 +606,7 @@ final class MakeupCamInternal {
     }
 
     void setDurations(int durationInMS, int delayInMS) {
-        MakeupLib.ensureInitialized();
+        MakeupLib.checkInitialized();
         // Only the duration is checked; delay is stored as given. Both are read when a request
         // starts.
         com.google.common.base.Preconditions.checkArgument(durationInMS >= 0, "durationInMS can't less than 0");
@@ -616,7 +616,7 @@ final class MakeupCamInternal {
     }
 
     void applyEffectIDs(List<MakeupEffectID> effectIDs, boolean appendEffects, MakeupCam.Callback callback) {
-        MakeupLib.ensureInitialized();
+        MakeupLib.checkInitialized();
         StringUtility.checkNotNull(effectIDs, "effectIDs can't be null");
 
         final MakeupCam.Callback callbackNonNull = nonNullCallback(callback);
@@ -654,7 +654,7 @@ final class MakeupCamInternal {
                         Log.verbose("MakeupCamInternal", "[applyEffectIDs] task canceled.", e);
                     } else {
                         Log.d("MakeupCamInternal", "[applyEffectIDs] failed", e);
-                        callbackNonNull.onFailure(InternalErrorRetriever.toErrorCode(e));
+                        callbackNonNull.onFailure(InternalErrorRetriever.retrieveErrorCode(e));
                     }
                 }
             )
@@ -733,7 +733,7 @@ final class MakeupCamInternal {
     }
 
     void applySkus(List<SKUSetting> skuList, EffectConfig effectConfig, MakeupCam.Callback callback) {
-        MakeupLib.ensureInitialized();
+        MakeupLib.checkInitialized();
         StringUtility.checkNotNull(skuList, "skuSettings can't be null");
         StringUtility.checkNotNull(effectConfig, "effectConfig can't be null");
 
@@ -774,7 +774,7 @@ final class MakeupCamInternal {
                                 Log.verbose("MakeupCamInternal", "[applySkus] task canceled.", e);
                             } else {
                                 Log.d("MakeupCamInternal", "[applySkus] failed.", e);
-                                callbackNonNull.onFailure(InternalErrorRetriever.toErrorCode(e));
+                                callbackNonNull.onFailure(InternalErrorRetriever.retrieveErrorCode(e));
                             }
                         }
                 );
@@ -792,7 +792,7 @@ final class MakeupCamInternal {
      * Download the Lookset and then apply them to the virtual makeup.
      */
     Cancelable downloadAndApplyLook(String lookGuid, MakeupCam.DownloadAndApplyCallback callback) {
-        MakeupLib.ensureInitialized();
+        MakeupLib.checkInitialized();
         final String lookGuidNonNull = StringUtility.checkNotNull(lookGuid, "lookGuid can't be null");
         final MakeupCam.DownloadAndApplyCallback callbackNonNull = nonNullDownloadCallback(callback);
 
@@ -838,7 +838,7 @@ final class MakeupCamInternal {
                     Log.verbose("MakeupCamInternal", "[downloadAndApplyLookInternal] task canceled. lookGuid=" + lookGuid, e);
                 } else {
                     Log.d("MakeupCamInternal", "[downloadAndApplyLookInternal] onFailure. lookGuid=" + lookGuid, e);
-                    callback.onFailure(InternalErrorRetriever.toErrorCode(e));
+                    callback.onFailure(InternalErrorRetriever.retrieveErrorCode(e));
                 }
             }
         )
@@ -862,7 +862,7 @@ final class MakeupCamInternal {
                     Log.info("MakeupCamInternal", "[applyLookTransform] Start apply. lookGuid=" + lookGuid);
                     final com.google.common.util.concurrent.ListenableFuture<ApplyEffectCtrl.Configuration> future =
                             executeLookTransform(cameraCtrl.getApplyEffectCtrl(), look, durationInMS, delayInMS);
-                    return RxFutures.toSingle(
+                    return RxFutures.fromFuture(
                             com.google.common.util.concurrent.Futures.transformAsync(future, cameraCtrl::apply, CallingThread.ANY),
                             CallingThread.ANY);
                 })
@@ -903,7 +903,7 @@ final class MakeupCamInternal {
      * Download the Lookset and then apply them to the virtual makeup.
      */
     Cancelable downloadAndApplyLookWithStrategy(String lookGuid, CacheStrategy cacheStrategy, MakeupCam.DownloadAndApplyCallback callback) {
-        MakeupLib.ensureInitialized();
+        MakeupLib.checkInitialized();
         StringUtility.checkNotNull(lookGuid, "lookGuid can't be null");
         StringUtility.checkNotNull(cacheStrategy, "cacheStrategy can't be null");
         final MakeupCam.DownloadAndApplyCallback callbackNonNull = nonNullDownloadCallback(callback);
@@ -912,7 +912,7 @@ final class MakeupCamInternal {
     }
 
     void applyLookGuid(String lookGuid, MakeupCam.Callback callback) {
-        MakeupLib.ensureInitialized();
+        MakeupLib.checkInitialized();
         final String lookGuidNonNull = StringUtility.checkNotNull(lookGuid, "lookGuid can't be null");
         final MakeupCam.Callback callbackNonNull = nonNullCallback(callback);
         Log.info("MakeupCamInternal", "applyLookGuid::lookGuid=" + lookGuidNonNull);
@@ -950,7 +950,7 @@ final class MakeupCamInternal {
                         Log.verbose("MakeupCamInternal", "[applyLookByGuid] task canceled. lookGuid=" + lookGuid, e);
                     } else {
                         Log.d("MakeupCamInternal", "[applyLookByGuid] onFailure. lookGuid=" + lookGuid, e);
-                        callback.onFailure(InternalErrorRetriever.toErrorCode(e));
+                        callback.onFailure(InternalErrorRetriever.retrieveErrorCode(e));
                     }
                 }
             )
@@ -1024,7 +1024,7 @@ final class MakeupCamInternal {
 
     @Deprecated
     boolean setSkinSmoothStrength(int strength) {
-        MakeupLib.ensureCameraReady();
+        MakeupLib.checkInitialized();
         // The valid range is 0 to 100 inclusive. Anything else is logged, returns false and
         // changes nothing.
         if (strength < 0 || strength > 100) {
@@ -1042,12 +1042,12 @@ final class MakeupCamInternal {
 
     @Deprecated
     int getSkinSmoothStrength() {
-        MakeupLib.ensureCameraReady();
+        MakeupLib.checkInitialized();
         return cameraCtrl.getLiveMakeupCtrl().getSkinSmoothStrength();
     }
 
     void clearEffect(MakeupEffect makeupEffect, MakeupCam.Callback callback) {
-        MakeupLib.ensureCameraReady();
+        MakeupLib.checkInitialized();
         StringUtility.checkNotNull(makeupEffect, "makeupEffect can't be null");
         MakeupCam.Callback callbackNonNull = nonNullCallback(callback);
 
@@ -1091,7 +1091,7 @@ final class MakeupCamInternal {
     }
 
     void clearAllEffects() {
-        MakeupLib.ensureCameraReady();
+        MakeupLib.checkInitialized();
         Log.info("MakeupCamInternal", "clearAllEffects");
         // Resets the tracker's look GUID, so later effect events are not tagged with the old look.
         tryoutTracker.reset();
@@ -1105,7 +1105,7 @@ final class MakeupCamInternal {
     }
 
     void takePicture(boolean isFrontCamera, boolean flipForFrontCamera, boolean continueCapture, boolean needOriginal, MakeupCam.PictureCallback pictureCallback) {
-        MakeupLib.ensureCameraReady();
+        MakeupLib.checkInitialized();
         StringUtility.checkNotNull(pictureCallback, "pictureCallback can't be null");
         Log.info("MakeupCamInternal", "takePicture");
         FutureUtils.addCallback(takePictureInternal(isFrontCamera, flipForFrontCamera, continueCapture, needOriginal), new TakePictureCallback(this, pictureCallback));
@@ -1145,7 +1145,7 @@ final class MakeupCamInternal {
     }
 
     void takePictureByBuffer(boolean isFrontCamera, boolean flipForFrontCamera, boolean continueCapture, boolean needOriginal, byte[] nv21Buffer, int width, int height, MakeupCam.PictureCallback pictureCallback) {
-        MakeupLib.ensureCameraReady();
+        MakeupLib.checkInitialized();
         StringUtility.checkNotNull(nv21Buffer, "nv21Buffer can't be null");
         StringUtility.checkNotNull(pictureCallback, "pictureCallback can't be null");
         Log.info("MakeupCamInternal", "takePictureByBuffer");
@@ -1317,7 +1317,7 @@ final class MakeupCamInternal {
             paletteGuid = TextUtils.isEmpty(tmp) ? "N/A" : tmp;
         }
 
-        if (MakeupLib.isAlternateGuidOrder() && type.beautyMode == BeautyMode.EYE_SHADOW) {
+        if (MakeupLib.isEyeShadowFormatV1() && type.beautyMode == BeautyMode.EYE_SHADOW) {
             return Collections.singletonList(
                     MakeupEffectID.builder(type)
                             .setSkuSetGuid(skuSetGuid)
@@ -1459,7 +1459,7 @@ final class MakeupCamInternal {
     }
 
     void getProductIDs(MakeupCam.ProductIDCallback callback) {
-        MakeupLib.ensureInitialized();
+        MakeupLib.checkInitialized();
         StringUtility.checkNotNull(callback, "callback can't be null");
 
         final boolean remap = ProductMappingUtility.isEnabled();
@@ -1509,7 +1509,7 @@ final class MakeupCamInternal {
                 io.reactivex.Single.defer(
                     () -> {
                         cameraCtrl.queueEvent(getProductIdList);
-                        return RxFutures.toSingle(productIdList, CallingThread.ANY);
+                        return RxFutures.fromFuture(productIdList, CallingThread.ANY);
                     }
                 )
             )
@@ -1537,7 +1537,7 @@ final class MakeupCamInternal {
      * Does not bump applyTaskSn, so it neither supersedes apply requests nor is stopped by them.
      */
     void setIntensities(Map<MakeupEffect, int[]> strengths, MakeupCam.Callback callback) {
-        MakeupLib.ensureInitialized();
+        MakeupLib.checkInitialized();
 
         StringUtility.checkNotNull(strengths, "intensities can't be null");
 
@@ -1554,13 +1554,13 @@ final class MakeupCamInternal {
         cameraCtrl.queueEvent(intensities);
 
         final io.reactivex.disposables.Disposable d = io.reactivex.Single.defer(
-                () -> RxFutures.toSingle(intensities, CallingThread.ANY)
+                () -> RxFutures.fromFuture(intensities, CallingThread.ANY)
             )
             .observeOn(io.reactivex.schedulers.Schedulers.io())
             .map(builders -> new ApplyEffectCtrl.CompositeConfiguration(
                     com.google.common.collect.Collections2.transform(builders, builder -> StringUtility.requireNonNull(builder).build())))
             .flatMap(
-                config -> RxFutures.toSingle(cameraCtrl.apply(config), CallingThread.ANY)
+                config -> RxFutures.fromFuture(cameraCtrl.apply(config), CallingThread.ANY)
             )
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
@@ -1688,7 +1688,7 @@ final class MakeupCamInternal {
     }
 
     void getIntensities(MakeupCam.IntensitiesCallback callback) {
-        MakeupLib.ensureInitialized();
+        MakeupLib.checkInitialized();
         StringUtility.checkNotNull(callback, "intensitiesCallback can't be null");
 
         Log.info("MakeupCamInternal", "getIntensities");
@@ -1727,7 +1727,7 @@ final class MakeupCamInternal {
 
         cameraCtrl.queueEvent(intensities);
 
-        return RxFutures.toSingle(intensities, CallingThread.ANY);
+        return RxFutures.fromFuture(intensities, CallingThread.ANY);
     }
 
     private com.google.common.util.concurrent.ListenableFutureTask<Map<MakeupEffect, int[]>> intensitiesFuture() {
@@ -1904,7 +1904,7 @@ final class MakeupCamInternal {
     }
 
     void startVideoRecording(String outputFilePath, int width, int height, int duration, int orientation, MakeupCam.VideoCallback callback) {
-        MakeupLib.ensureCameraReady();
+        MakeupLib.checkInitialized();
         StringUtility.checkNotNull(callback, "videoCallback can't be null.");
         boolean orientationIsLandscape = AppContext.get().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         // Rotations are multiples of 90, so the sum taken modulo 180 below is 0 or 90. For
@@ -1948,7 +1948,7 @@ final class MakeupCamInternal {
     }
 
     void stopVideoRecording() {
-        MakeupLib.ensureCameraReady();
+        MakeupLib.checkInitialized();
         videoRecorder.stop();
     }
 
@@ -2117,8 +2117,8 @@ final class MakeupCamInternal {
     final ApplyResult buildEffectFromId(MakeupEffectID id) {
         final String patternGuid = id.getSkuItemGuid();
         // With the alternate GUID order, the sub-item and sub-sub-item GUIDs trade roles.
-        final String subPaletteGuid = (MakeupLib.isAlternateGuidOrder() ? id.subSubItemGuid : id.getSubItemGuid());
-        final String colorGuid = (MakeupLib.isAlternateGuidOrder() ? id.getSubItemGuid() : id.subSubItemGuid);
+        final String subPaletteGuid = (MakeupLib.isEyeShadowFormatV1() ? id.subSubItemGuid : id.getSubItemGuid());
+        final String colorGuid = (MakeupLib.isEyeShadowFormatV1() ? id.getSubItemGuid() : id.subSubItemGuid);
         final List<YMKPrimitiveData.Color> colors = ApplyEffectUtility.getSubPaletteColors(colorGuid, patternGuid, subPaletteGuid, id.intensities, 0);
 
         return buildEffectWithIntensities(
@@ -2381,7 +2381,7 @@ final class MakeupCamInternal {
                 )
                 .toList();
 
-        if (MakeupLib.isAlternateGuidOrder() && mode == BeautyMode.EYE_SHADOW) {
+        if (MakeupLib.isEyeShadowFormatV1() && mode == BeautyMode.EYE_SHADOW) {
             return MakeupEffectID.builder(type)
                     .setSkuSetGuid(skuSetGuid)
                     .setSkuGuid(patchGuid)

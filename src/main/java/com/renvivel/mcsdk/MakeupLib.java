@@ -237,7 +237,7 @@ public final class MakeupLib {
         // does not depend on a prior init.
         checkMainThread();
         com.pf.common.PfCommons.init(applicationContext.getApplicationContext(), AppContext.MODELS);
-        com.torletro.youcammakeup.core.ModelManager.ModelPaths modelPaths = com.torletro.youcammakeup.core.ModelManager.Defaults.paths;
+        com.torletro.youcammakeup.core.ModelManager.ModelPaths modelPaths = com.torletro.youcammakeup.core.ModelManager.DefaultModelHolder.defaults;
 
         return new Model(
                 modelPaths.davinciPath,
@@ -432,10 +432,10 @@ public final class MakeupLib {
     @SuppressLint("CheckResult")
     static void runInitPipeline(ModelLoader modelLoader, SettableFuture<Object> initFuture, Path preloadPath, Configuration configuration, InitialCallbackWrapper initialCallbackWrapper) {
         // DebugConfig is optional. Its failure is logged and init continues.
-        Completable.fromAction(DebugConfig::init)
+        Completable.fromAction(DebugConfig::loadConfig)
                 .subscribeOn(Schedulers.io())
                 .onErrorResumeNext(throwable -> {
-                    Log.w(MakeupLib.class.getSimpleName(), "DebugConfig::init.", throwable);
+                    Log.w(MakeupLib.class.getSimpleName(), "DebugConfig::loadConfig.", throwable);
                     return Completable.complete();
                 })
                 .andThen(Single.fromCallable(MakeupLib::loadSdkConfigurations))
@@ -489,19 +489,19 @@ public final class MakeupLib {
      * in the log. The returned class name is only a tag passed down the chain.
      */
     private static String loadSdkConfigurations() throws IOException {
-        if (!SdkConfigLoader.config.load()) {
+        if (!SdkConfigLoader.CONFIG.isValid()) {
             throw new IOException("Can't load config.json from assets.");
         }
 
         Log.d(MakeupLib.class.getSimpleName(), MoreObjects.toStringHelper("SDK configurations")
                 .add("VERSION", getVersion())
-                .add("COUNTLY_ID", SdkConfigLoader.config.countlyId)
+                .add("COUNTLY_ID", SdkConfigLoader.CONFIG.countlyId)
                 .add("API_KEY", "<hidden>")
-                .add("PARAMETER_PLATFORM", SdkConfigLoader.config.platform)
-                .add("PARAMETER_PRODUCT", SdkConfigLoader.config.product)
-                .add("PARAMETER_VERSION", SdkConfigLoader.config.version)
-                .add("PARAMETER_VERSION_TYPE", SdkConfigLoader.config.versionType)
-                .add("DOMAINS", SdkConfigLoader.config.domains)
+                .add("PARAMETER_PLATFORM", SdkConfigLoader.CONFIG.platform)
+                .add("PARAMETER_PRODUCT", SdkConfigLoader.CONFIG.product)
+                .add("PARAMETER_VERSION", SdkConfigLoader.CONFIG.version)
+                .add("PARAMETER_VERSION_TYPE", SdkConfigLoader.CONFIG.versionType)
+                .add("DOMAINS", SdkConfigLoader.CONFIG.domains)
                 .toString());
         return MakeupLib.class.getSimpleName();
     }
@@ -512,7 +512,7 @@ public final class MakeupLib {
      */
     private static Single<Boolean> preload(Path preloadPath, InitialCallbackWrapper initialCallbackWrapper, Boolean result) {
         if (preloadPath != null && !TextUtils.isEmpty(preloadPath.path)) {
-            return new Preloader(preloadPath, initialCallbackWrapper).preload()
+            return new ContentPreloader(preloadPath, initialCallbackWrapper).preloadAll()
                     .onErrorResumeNext(throwable -> {
                         Log.w(MakeupLib.class.getSimpleName(), "preload failed.", throwable);
                         return Completable.complete();
@@ -550,7 +550,7 @@ public final class MakeupLib {
             lookHandler = new LookHandler();
         }
         // Started last, so it runs only once the engine and handlers exist.
-        taskRunner.start();
+        taskRunner.register();
         return result;
     }
 
@@ -565,7 +565,7 @@ public final class MakeupLib {
                 return Single.just(true);
             }
 
-            return RxFutures.toSingle(initRequestFuture, CallingThread.ANY)
+            return RxFutures.fromFuture(initRequestFuture, CallingThread.ANY)
                     .map(response -> {
                         // Checked again after the response arrives. Still needing authorization
                         // fails init with NoAuthorizationException.
@@ -602,20 +602,20 @@ public final class MakeupLib {
      * whatever each row's outcome, so failed rows are not retried.
      */
     private static Boolean updateCacheStrategyCacheFirstThenUpdateContent(Boolean result) {
-        List<CacheStrategyForCacheFirstThenUpdateDao.Row> rows = CacheStrategyForCacheFirstThenUpdateDao.getAll();
+        List<CacheStrategyForCacheFirstThenUpdateDao.CacheRow> rows = CacheStrategyForCacheFirstThenUpdateDao.getAll();
         Log.d(MakeupLib.class.getSimpleName(), "[updateCacheStrategyCacheFirstThenUpdateContent] start update rows.size=" + rows.size());
-        for (CacheStrategyForCacheFirstThenUpdateDao.Row row : rows) {
+        for (CacheStrategyForCacheFirstThenUpdateDao.CacheRow row : rows) {
             try {
                 if (row.state == CacheStrategyForCacheFirstThenUpdateDao.State.DOWNLOADED) {
                     switch (row.type) {
                         case LOOK:
-                            ApplyEffectUtility.LookUpdater.update(row);
+                            ApplyEffectUtility.CacheFirstThenUpdateStrategy.updateDownloadedLook(row);
                             continue;
                         case SKU:
-                            SkuUpdater.updateSku(row);
+                            SkuCacheStrategyHelper.updateSkuOnSdkInit(row);
                             continue;
                         case SKU_SET:
-                            SkuUpdater.updateSkuSet(row);
+                            SkuCacheStrategyHelper.updateSkuSetOnSdkInit(row);
                             continue;
                         default:
                             throw new UnsupportedOperationException("type '" + row.type + "' is not supported");
@@ -797,7 +797,7 @@ public final class MakeupLib {
         return state;
     }
 
-    private static void checkInitialized() {
+    static void checkInitialized() {
         if (!isInitialized()) {
             throw new IllegalStateException("Use SDK without initialized.");
         }
@@ -1063,7 +1063,7 @@ public final class MakeupLib {
                 .andThen(Completable.fromAction(pendingDisposable::dispose))
                 .andThen(Completable.fromAction(NetworkTaskHelper.getInitRequest()::cancel))
                 .andThen(createHandlerReleaseChain())
-                .andThen(Completable.fromAction(taskRunner::stop))
+                .andThen(Completable.fromAction(taskRunner::unregister))
                 .andThen(Completable.fromAction(SdkRuntime::release))
                 .subscribeOn(Schedulers.io());
 
@@ -1089,7 +1089,7 @@ public final class MakeupLib {
 
         // Deferred, so the cache size is read and cleanup starts when the chain runs. Cleanup
         // happens before the handlers are released. Each step's failure is logged and skipped.
-        Completable pipeline = Completable.defer(() -> CacheCleaner.cleanUp(getCacheSizeInternal()))
+        Completable pipeline = Completable.defer(() -> CacheCleaner.cleanUpToSizeMb(getCacheSizeInternal()))
                 .onErrorResumeNext(throwable -> {
                     Log.w(MakeupLib.class.getSimpleName(), "cleanUp", throwable);
                     return Completable.complete();
@@ -1111,9 +1111,9 @@ public final class MakeupLib {
                     });
         }
 
-        return pipeline.andThen(Completable.fromAction(ProductMappingUtility::clear))
+        return pipeline.andThen(Completable.fromAction(ProductMappingUtility::reset))
                 .onErrorResumeNext(throwable -> {
-                    Log.w(MakeupLib.class.getSimpleName(), "ProductMappingUtility::clear", throwable);
+                    Log.w(MakeupLib.class.getSimpleName(), "ProductMappingUtility::reset", throwable);
                     return Completable.complete();
                 });
     }

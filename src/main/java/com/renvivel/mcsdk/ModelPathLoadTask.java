@@ -1,8 +1,8 @@
 package com.renvivel.mcsdk;
 
-import com.torletro.youcammakeup.core.AssetModelPaths;
-import com.torletro.youcammakeup.core.LocalModelPaths;
-import com.torletro.youcammakeup.core.ModelPaths;
+import com.torletro.youcammakeup.core.ModelManager.AssetModelPaths;
+import com.torletro.youcammakeup.core.ModelManager.LocalModelPaths;
+import com.torletro.youcammakeup.core.ModelManager.ModelPaths;
 
 final class ModelPathLoadTask extends MakeupLib.ModelLoader
 {

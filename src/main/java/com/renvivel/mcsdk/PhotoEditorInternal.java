@@ -28,7 +28,7 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
 import com.google.common.primitives.Ints;
 import com.renvivel.mcsdk.internal.DownloadTaskCancelable;
-import com.renvivel.mcsdk.internal.ErrorCodes;
+import com.renvivel.mcsdk.internal.InternalErrorRetriever;
 import com.renvivel.mcsdk.internal.SkipCallbackException;
 import com.pf.common.Threads;
 import com.pf.common.checks.Checks;
@@ -362,9 +362,9 @@ final class PhotoEditorInternal {
                     state.setLookGuid(look.getGuid());
                     Log.info(TAG, "applyLookTransform::start apply style");
                     final Stylist.StyleRequest request = new Stylist.StyleRequest.Builder(state, info).build();
-                    final Stylist.StyleTask task = Stylist.getInstance().applyLook(request, MakeupLib.engineSettings);
+                    final Stylist.StyleTask task = Stylist.getInstance().applyLook(request, MakeupLib.effectState);
                     bindStyleCallback(task, actualCallback, disposables);
-                    return RxFutures.toSingle(task.result, CallingThread.ANY);
+                    return RxFutures.fromFuture(task.result, CallingThread.ANY);
                 })
                 .observeOn(Schedulers.io())
                 .map(info -> {
@@ -716,15 +716,15 @@ final class PhotoEditorInternal {
                                                      final BeautifierTaskInfo info) {
         final Completable noReshape = Completable.complete();
         // When the face reshape strength changed, the reshape is rendered on its own before the other effects.
-        return (MakeupLib.engineSettings.reshapeEnabled && reshapeFirst && getFaceReshapeStrength() != state.getFaceReshapeStrength()
+        return (MakeupLib.effectState.reshapeEnabled && reshapeFirst && getFaceReshapeStrength() != state.getFaceReshapeStrength()
                 ? Single.defer(() -> {
                     // The reshape pass uses a state that holds only the target reshape strength,
                     // so no other effect is drawn in it.
                     final DataEditCenter reshapeState = new DataEditCenter();
                     reshapeState.setFaceReshapeStrength(state.getFaceReshapeStrength());
                     final Stylist.StyleRequest request = new Stylist.StyleRequest.Builder(reshapeState, info).build();
-                    return RxFutures.toSingle(
-                            Stylist.getInstance().applyEffects(request, MakeupLib.engineSettings).result, CallingThread.ANY);
+                    return RxFutures.fromFuture(
+                            Stylist.getInstance().applyEffects(request, MakeupLib.effectState).result, CallingThread.ANY);
                 })
                 .flatMap(reshaped -> renderWithCache(new BitmapBuffer(reshaped.getResult()), face.alignData))
                 .ignoreElement()
@@ -734,9 +734,9 @@ final class PhotoEditorInternal {
                     // The full state, reshape strength included, is styled afterwards. Only this
                     // task reports progress to the callback.
                     final Stylist.StyleRequest request = new Stylist.StyleRequest.Builder(state, info).build();
-                    final Stylist.StyleTask task = Stylist.getInstance().applyEffects(request, MakeupLib.engineSettings);
+                    final Stylist.StyleTask task = Stylist.getInstance().applyEffects(request, MakeupLib.effectState);
                     bindStyleCallback(task, callback, disposables);
-                    return RxFutures.toSingle(task.result, CallingThread.ANY);
+                    return RxFutures.fromFuture(task.result, CallingThread.ANY);
                 }));
     }
 
@@ -927,7 +927,7 @@ final class PhotoEditorInternal {
                                 Log.warn(TAG, "[downloadAndApplyLookInternal] task canceled. lookGuid=" + lookGuid, throwable);
                             } else {
                                 Log.error(TAG, "[downloadAndApplyLookInternal] onFailure. lookGuid=" + lookGuid, throwable);
-                                callback.onFailure(ErrorCodes.fromThrowable(throwable));
+                                callback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable));
                             }
                         });
 
@@ -973,7 +973,7 @@ final class PhotoEditorInternal {
             mapSkuAsync(skuGuid, "",
                     mapped -> downloadAndApplySkuInternal(downloadTaskSn, applyTaskSn, mapped.getSkuGuid(), "", "", "",
                             strategy, callback, cancelable),
-                    throwable -> callback.onFailure(ErrorCodes.fromThrowable(throwable)));
+                    throwable -> callback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable)));
         } else
             downloadAndApplySkuInternal(downloadTaskSn, applyTaskSn, skuGuid, "", "", "", strategy, callback, cancelable);
         return cancelable;
@@ -1007,7 +1007,7 @@ final class PhotoEditorInternal {
             mapSkuAsync(guid, skuItemGuidCast,
                     mapped -> downloadAndApplySkuInternal(downloadTaskSn, applyTaskSn, mapped.getSkuGuid(),
                             mapped.getSkuItemGuid(), subItemGuidCast, subSubItemGuidCast, strategy, callback, cancelable),
-                    throwable -> callback.onFailure(ErrorCodes.fromThrowable(throwable)));
+                    throwable -> callback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable)));
         } else
             downloadAndApplySkuInternal(downloadTaskSn, applyTaskSn, guid, skuItemGuidCast, subItemGuidCast, subSubItemGuidCast,
                     strategy, callback, cancelable);
@@ -1046,7 +1046,7 @@ final class PhotoEditorInternal {
                                 Log.warn(TAG, "[downloadAndApplySkuInternal] task canceled. skuGuid=" + skuGuid, throwable);
                             } else {
                                 Log.error(TAG, "[downloadAndApplySkuInternal] onFailure. skuGuid=" + skuGuid, throwable);
-                                callback.onFailure(ErrorCodes.fromThrowable(throwable));
+                                callback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable));
                             }
                         });
         disposables.add(subscription);
@@ -1097,7 +1097,7 @@ final class PhotoEditorInternal {
                                 Log.error(TAG, "downloadAndApplySkus::mapping SKUs failed. skuSettings="
                                         + com.google.common.collect.Iterables.toString(skuSettings), throwable);
                                 // The failure callback is posted to the UI thread.
-                                Threads.runOnUiThread(() -> callback.onFailure(ErrorCodes.fromThrowable(throwable)));
+                                Threads.runOnUiThread(() -> callback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable)));
                             });
             // The mapping subscription is held by the returned cancelable, not by disposables.
             cancelable.addDisposables(Collections.singletonList(subscription));
@@ -1154,7 +1154,7 @@ final class PhotoEditorInternal {
                                 Log.warn(TAG, "[downloadAndApplySkusInternal] task canceled.", throwable);
                             } else {
                                 Log.error(TAG, "[downloadAndApplySkusInternal] failed", throwable);
-                                callback.onFailure(ErrorCodes.fromThrowable(throwable));
+                                callback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable));
                             }
                         });
 
@@ -1223,7 +1223,7 @@ final class PhotoEditorInternal {
                                 Log.warn(TAG, "[getEffectIDs] task canceled.", throwable);
                             } else {
                                 Log.error(TAG, "[getEffectIDs] failed.", throwable);
-                                actualCallback.onFailure(ErrorCodes.fromThrowable(throwable));
+                                actualCallback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable));
                             }
                         });
         disposables.add(disposable);
@@ -1506,7 +1506,7 @@ final class PhotoEditorInternal {
                                 Log.warn(TAG, "[getProductIDs] task canceled.", throwable);
                             } else {
                                 Log.error(TAG, "[getProductIDs] failed.", throwable);
-                                actualCallback.onFailure(ErrorCodes.fromThrowable(throwable));
+                                actualCallback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable));
                             }
                         });
         disposables.add(disposable);

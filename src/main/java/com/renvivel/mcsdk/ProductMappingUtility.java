@@ -13,7 +13,7 @@ import com.torletro.youcammakeup.utility.networkcache.request.ProductMappingRequ
 import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableList;
 import com.renvivel.mcsdk.internal.ErrorCodeSupplier;
-import com.renvivel.mcsdk.internal.ErrorCodes;
+import com.renvivel.mcsdk.internal.InternalErrorRetriever;
 import com.pf.common.utility.Log;
 import com.pf.ymk.model.SkuBeautyMode;
 
@@ -74,14 +74,14 @@ final class ProductMappingUtility {
         // transaction is used here.
         if (items.isEmpty()) {
             Log.info(TAG, "[UPDATE_PRODUCT_MAPPING_CONSUMER] product mapping table is empty");
-            ProductMappingDatabase.getInstance().clear();
+            ProductMappingDatabase.getInstance().clearAll();
             return;
         }
         Log.info(TAG, "[UPDATE_PRODUCT_MAPPING_CONSUMER] update DB");
         // clear and insertAll run inside one transaction on the writable database. A false from
         // insertAll is turned into an exception, not ignored.
         DatabaseTransactions.runInTransaction(ProductMappingDatabase.getInstance().getWritableDatabase(), () -> {
-            ProductMappingDatabase.getInstance().clear();
+            ProductMappingDatabase.getInstance().clearAll();
             if (!ProductMappingDatabase.getInstance().insertAll(items)) {
                 throw new RuntimeException("Insert to database failed.");
             }
@@ -118,7 +118,7 @@ final class ProductMappingUtility {
                         .flatMapSingle(type -> new ProductMappingRequest(type).load()
                                 .map(response -> {
                                     Log.info(TAG, "type: " + type + ", query from network succeed");
-                                    return new Pair<>(type, response.getProducts());
+                                    return new Pair<>(type, response.getResult());
                                 }))
                         .toList()
                         .doOnSuccess(mappingUpdater)
@@ -137,7 +137,7 @@ final class ProductMappingUtility {
                             Log.d(TAG, "product mapping update failed.", throwable);
                             // The error code comes from the throwable. A
                             // ProductMappingFailedException yields PRODUCT_MAPPING_FAILED.
-                            callback.onFailure(ErrorCodes.fromThrowable(throwable));
+                            callback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable));
                         });
     }
 
@@ -257,7 +257,7 @@ final class ProductMappingUtility {
                 throw new ProductMappingFailedException("productId and shadetId can not be empty");
             }
             final Optional<ProductMappingItem> item =
-                    ProductMappingDatabase.getInstance().getByProductIdAndShadeId(skuGuid, skuItemGuid);
+                    ProductMappingDatabase.getInstance().getByProductAndShade(skuGuid, skuItemGuid);
             if (!item.isPresent()) {
                 throw new ProductMappingFailedException("can not get mapped id");
             }
@@ -272,7 +272,7 @@ final class ProductMappingUtility {
                 throw new ProductMappingFailedException("productId and shadetId can not be empty");
             }
             final Optional<ProductMappingItem> item =
-                    ProductMappingDatabase.getInstance().getBySkuGuidAndSkuItemGuid(productId, shadeId);
+                    ProductMappingDatabase.getInstance().getBySkuAndItem(productId, shadeId);
             if (!item.isPresent()) {
                 throw new ProductMappingFailedException("can not get mapped id");
             }

@@ -37,7 +37,7 @@ import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
 import com.renvivel.mcsdk.internal.DownloadTaskCancelable;
-import com.renvivel.mcsdk.internal.ErrorCodeMapper;
+import com.renvivel.mcsdk.internal.InternalErrorRetriever;
 import com.renvivel.mcsdk.internal.SkipCallbackException;
 import com.pf.common.AppContext;
 import com.pf.common.concurrent.ThreadChecks;
@@ -245,7 +245,7 @@ public final class SkuHandler {
                         },
                         throwable -> {
                             Log.d("SkuHandler", "[checkNeedToUpdate] failed.", throwable);
-                            callback.onFailure(ErrorCodeMapper.mapNetworkError(throwable));
+                            callback.onFailure(InternalErrorRetriever.retrieveErrorCodeChecked(throwable));
                         });
         disposables.add(disposable);
     }
@@ -343,7 +343,7 @@ public final class SkuHandler {
                                 Log.warn("SkuHandler", "[syncServer] canceled.", throwable);
                             } else {
                                 Log.d("SkuHandler", "[syncServer] failed.", throwable);
-                                callback.onFailure(ErrorCodeMapper.mapNetworkError(throwable));
+                                callback.onFailure(InternalErrorRetriever.retrieveErrorCodeChecked(throwable));
                             }
                         });
         disposables.add(disposable);
@@ -679,7 +679,7 @@ public final class SkuHandler {
                         },
                         throwable -> {
                             Log.d("SkuHandler", "[getListByEffect] failed.", throwable);
-                            callback.onFailure(ErrorCodeMapper.map(throwable));
+                            callback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable));
                         });
         disposables.add(disposable);
     }
@@ -795,7 +795,7 @@ public final class SkuHandler {
                         },
                         throwable -> {
                             Log.d("SkuHandler", "[getSkuSetListByEffect] failed.", throwable);
-                            callback.onFailure(ErrorCodeMapper.map(throwable));
+                            callback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable));
                         });
         disposables.add(disposable);
     }
@@ -945,7 +945,7 @@ public final class SkuHandler {
                                                 Log.d("SkuHandler",
                                                         "Download SKU by GUID failed, original GUID=" + entry.getKey() + ", SKU GUID="
                                                                 + entry.getValue(), throwable);
-                                                failMap.put(entry.getKey(), ErrorCodeMapper.map(throwable));
+                                                failMap.put(entry.getKey(), InternalErrorRetriever.retrieveErrorCode(throwable));
                                                 // A per-SKU error is swapped for the EMPTY_METADATA
                                                 // marker, so one failed SKU doesn't stop the others.
                                                 // The marker is then recognised by identity below.
@@ -1158,7 +1158,7 @@ public final class SkuHandler {
                                                             String productId = skuToProductMap.get(skuGuid);
                                                             Log.e("SkuHandler", "Download SKU failed cause by IDC. original GUID=" + productId + ", SKU GUID=" + skuGuid);
                                                             count.incrementAndGet();
-                                                            failMap.put(productId, ErrorCodeMapper.map(throwable));
+                                                            failMap.put(productId, InternalErrorRetriever.retrieveErrorCode(throwable));
                                                         }
                                                         if (!failedSkuIds.isEmpty()) {
                                                             AppContext.runOnMainThread(() -> progressCallback.progress(count.get(), total));
@@ -1184,7 +1184,7 @@ public final class SkuHandler {
                                                             "Download SKU by GUID failed (insert DB). original GUID=" + entry.getKey() + ", SKU GUID="
                                                                     + entry.getValue(), throwable);
                                                     count.incrementAndGet();
-                                                    failMap.put(entry.getKey(), ErrorCodeMapper.map(throwable));
+                                                    failMap.put(entry.getKey(), InternalErrorRetriever.retrieveErrorCode(throwable));
                                                 }
                                                 AppContext.runOnMainThread(() -> progressCallback.progress(count.get(), total));
                                                 return Collections.emptyList();
@@ -1364,7 +1364,7 @@ public final class SkuHandler {
                         },
                         throwable -> {
                             Log.d("SkuHandler", "[checkNeedToUpdateWithGUIDs] failed", throwable);
-                            callback.onFailure(ErrorCodeMapper.map(throwable));
+                            callback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable));
                         });
         disposables.add(disposable);
     }
@@ -1496,7 +1496,7 @@ public final class SkuHandler {
                         },
                         throwable -> {
                             Log.d("SkuHandler", "[checkNeedToUpdateWithSkuSetGUIDs] failed", throwable);
-                            callback.onFailure(ErrorCodeMapper.map(throwable));
+                            callback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable));
                         });
         disposables.add(disposable);
     }
@@ -1754,7 +1754,7 @@ public final class SkuHandler {
                         },
                         throwable -> {
                             Log.d("SkuHandler", "[getSubItemList] failed.", throwable);
-                            callback.onFailure(ErrorCodeMapper.map(throwable));
+                            callback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable));
                         });
         disposables.add(disposable);
     }
@@ -1807,7 +1807,7 @@ public final class SkuHandler {
                         },
                         throwable -> {
                             Log.d("SkuHandler", "[getSubItemListWithGUID] failed.", throwable);
-                            callback.onFailure(ErrorCodeMapper.map(throwable));
+                            callback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable));
                         });
         disposables.add(disposable);
     }
@@ -1976,13 +1976,13 @@ public final class SkuHandler {
                                             }
                                         } catch (Throwable t) {
                                             Log.d("SkuHandler", "[downloadSkuSets] get downloaded SkuSetInfo failed", t);
-                                            failMap.put(skuSetId, ErrorCodeMapper.map(t));
+                                            failMap.put(skuSetId, InternalErrorRetriever.retrieveErrorCode(t));
                                         }
                                         AppContext.runOnMainThread(() -> callback.progress(count.incrementAndGet(), total));
                                     })
                                     .onErrorReturn(throwable -> {
                                         Log.d("SkuHandler", "[downloadSkuSets] get downloaded SkuSetInfo failed, skuSetId=" + skuSetId, throwable);
-                                        failMap.put(skuSetId, ErrorCodeMapper.map(throwable));
+                                        failMap.put(skuSetId, InternalErrorRetriever.retrieveErrorCode(throwable));
                                         AppContext.runOnMainThread(() -> callback.progress(count.incrementAndGet(), total));
                                         return Collections.emptyList();
                                     });

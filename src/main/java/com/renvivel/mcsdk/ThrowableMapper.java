@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 import io.reactivex.functions.Function;
 
 /**
- * Stateless singleton converting each input through ErrorUtility.toNetworkError; the input must be
+ * Stateless singleton converting each input through InternalErrorRetriever.toNetworkError; the input must be
  * a Throwable or null.
  */
 final class ThrowableMapper implements Function {
@@ -18,6 +18,6 @@ final class ThrowableMapper implements Function {
 
     @Override
     public Object apply(Object throwable) {
-        return com.renvivel.mcsdk.internal.ErrorUtility.toNetworkError((Throwable) throwable);
+        return com.renvivel.mcsdk.internal.InternalErrorRetriever.toNetworkError((Throwable) throwable);
     }
 }
