@@ -351,7 +351,7 @@ public final class ApplyEffectUtility {
             // the saved one. Failed metadata queries fall back to the cached look.
             if (look.isPresent()) {
                 Log.debug("ApplyEffectUtility", "[newLookUpdateFirstStrategySingle] Look status checking. lookGuid=" + lookGuid);
-                return LookHandler.queryLookMetadata(Collections.singletonList(lookGuid))
+                return LookHandler.fetchLookMetadata(Collections.singletonList(lookGuid))
                         .map(lookMetadataList -> {
                             return Optional.of(lookMetadataList.get(0));
                         })
@@ -362,7 +362,7 @@ public final class ApplyEffectUtility {
                         .flatMap(lookMetadata -> {
                             if (lookMetadata.isPresent()) {
                                 final DatabaseResult result = (DatabaseResult) lookMetadata.get();
-                                if (result.getModifiedDate() > LookHandler.getSavedModifiedDate(result)) {
+                                if (result.getModifiedDate() > LookHandler.getLookModifiedDate(result)) {
                                     Log.debug("ApplyEffectUtility", "[newLookUpdateFirstStrategySingle] Updating outdated look. lookGuid=" + lookGuid);
                                     // Cached files are removed before the new download starts.
                                     CacheCleaner.deleteById(result.getGuid());
@@ -1262,7 +1262,7 @@ public final class ApplyEffectUtility {
         final ImmutableList.Builder productIDs = ImmutableList.builder();
         productIDs.add(new ProductID(MakeupEffectID
                 .builder(rootID.getType())
-                .skuSetGuid(rootID.getSkuSetGuid())
+                .setSkuSetGuid(rootID.getSkuSetGuid())
                 .build()));
 
         for (Pair pair : PanelDataCenter.SkuSets.getSkuSetItems(rootID.getSkuSetGuid())) {
@@ -1272,8 +1272,8 @@ public final class ApplyEffectUtility {
 
             productIDs.add(new ProductID(MakeupEffectID
                     .builder(rootID.getType())
-                    .skuGuid(skuGuid)
-                    .itemGuid(itemGuid)
+                    .setSkuGuid(skuGuid)
+                    .setSkuItemGuid(itemGuid)
                     .build()));
         }
 
@@ -1468,7 +1468,7 @@ public final class ApplyEffectUtility {
                                 // Any difference in modified date triggers an update, not only a
                                 // newer one. The metadata is stored in the row before the silent
                                 // download so it can be read back later.
-                                if (lookMetadata.getModifiedDate() != LookHandler.getSavedModifiedDate(lookMetadata)) {
+                                if (lookMetadata.getModifiedDate() != LookHandler.getLookModifiedDate(lookMetadata)) {
                                     saveLookState(lookGuid, lookMetadata);
                                     Log.debug("LookCacheFirstThenUpdateStrategy", "[startLookUpdateTask] Updating outdated look. lookGuid=" + lookGuid);
                                     return LookDownloader.builder(lookMetadata)

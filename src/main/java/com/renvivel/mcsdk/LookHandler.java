@@ -286,7 +286,7 @@ public final class LookHandler {
         final AtomicReference<SkuStatusResponse> skuStatusResponseRef = new AtomicReference<>();
 
         disposables.add(io.reactivex.Completable.defer(() -> {
-                    newSyncTask.checkCanceled();
+                    newSyncTask.throwIfCanceled();
                     // When a reset is pending, all look data is cleared before any request is
                     // made, and the reset flag is set back to false afterwards.
                     if (SettingHelper.isResetRequired()) {
@@ -296,11 +296,11 @@ public final class LookHandler {
                 })
                 .doOnComplete(() -> SettingHelper.setResetRequired(false))
                 .andThen(io.reactivex.Single.defer(() -> {
-                    newSyncTask.checkCanceled();
+                    newSyncTask.throwIfCanceled();
                     return requestSkuStatus();
                 })) // SKU Status request
                 .flatMap((SkuStatusResponse skuStatusResponse) -> {
-                    newSyncTask.checkCanceled();
+                    newSyncTask.throwIfCanceled();
                     skuStatusResponseRef.set(skuStatusResponse);
                     return fetchLookList();
                 }) // Look list request
@@ -360,7 +360,7 @@ public final class LookHandler {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap((DatabaseResult metadata) -> {
                     // A cancel before the download starts ends the request without any callback.
-                    sync.checkCanceled();
+                    sync.throwIfCanceled();
                     return io.reactivex.Single.fromCallable(() -> LookDownloadTask.builder(metadata)
                                     .setCacheStrategy(CacheStrategy.CACHE_FIRST)
                                     .setCancelable(sync)
@@ -437,7 +437,7 @@ public final class LookHandler {
                         // follows with only local results.
                         return io.reactivex.Observable.<DatabaseResult>empty();
                     }
-                    task.checkCanceled();
+                    task.throwIfCanceled();
                     return fetchLookMetadata(remoteGuids)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .onErrorReturn((Throwable throwable) -> {
@@ -450,17 +450,17 @@ public final class LookHandler {
                                 return Collections.<DatabaseResult>emptyList();
                             })
                             .flattenAsObservable((List<DatabaseResult> metadataList) -> {
-                                task.checkCanceled();
+                                task.throwIfCanceled();
                                 return metadataList;
                             });
                 })
                 .flatMapSingle((DatabaseResult metadata) -> {
-                    task.checkCanceled();
+                    task.throwIfCanceled();
                     String guid = metadata.getGuid();
                     try {
                         // Metadata that fails the check counts as a failure for this GUID, and its
                         // download is never started.
-                        ApplyEffectUtility.checkMetadata(metadata);
+                        ApplyEffectUtility.validateLook(metadata);
                     } catch (Throwable t) {
                         Log.d(TAG, "Invalid look metadata. guid=" + guid, t);
                         failedResult.put(guid, InternalErrorRetriever.retrieveErrorCode(t));

@@ -218,7 +218,7 @@ final class MakeupCamInternal {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMapSingle(setting -> SkuSetUtility.isSkuSet(setting.getSkuSetGuid())
                         ? io.reactivex.Single.just(setting)
-                        : ProductMappingUtility.mapProduct(setting.getSkuGuid(), setting.getSkuItemGuid())
+                        : ProductMappingUtility.queryMappedId(setting.getSkuGuid(), setting.getSkuItemGuid())
                                 .map(entry -> new SKUSetting(entry.getSkuGuid(), entry.getSkuItemGuid(), setting.getSubItemGuid(), setting.getSubSubItemGuid())))
                 .toList()
                 .subscribe(
@@ -272,15 +272,15 @@ final class MakeupCamInternal {
                                 .observeOn(downloadScheduler)
                                 .map(guids -> {
                                     checkDownloadTaskSn(downloadTaskSn);
-                                    return FutureUtils.getResult(ApplyEffectUtility.downloadSkus(guids, cacheStrategy, cancelable,
-                                            NetworkTaskManager.TaskPriority.NORMAL, false).getFuture());
+                                    return ApplyEffectUtility.downloadSkuSets(guids, cacheStrategy, cancelable,
+                                            NetworkTaskManager.TaskPriority.NORMAL, false).blockingGet();
                                 });
                     }
                     return group.observeOn(downloadScheduler)
                             .map(setting -> {
                                 checkDownloadTaskSn(downloadTaskSn);
-                                return FutureUtils.getResult(ApplyEffectUtility.downloadSku(setting.getSkuGuid(), cacheStrategy, cancelable,
-                                        NetworkTaskManager.TaskPriority.NORMAL, onProgress).getFuture());
+                                return ApplyEffectUtility.useSkuOrDownload(setting.getSkuGuid(), cacheStrategy, cancelable,
+                                        NetworkTaskManager.TaskPriority.NORMAL, onProgress).blockingGet();
                             })
                             .toList();
                 }
@@ -378,7 +378,7 @@ final class MakeupCamInternal {
         final String skuSetGuid = info.getSkuSetGuid();
         final String patternGuid = info.getSkuGuid();
         final String paletteGuid = info.getPaletteGuid();
-        final String subPaletteGuid = info.getColorGuid();
+        final String subPaletteGuid = info.getPatternGuid();
         final List<YMKPrimitiveData.Color> colors = info.getColors();
         final List<Integer> intensities = Lists.transform(
                 colors,
@@ -572,12 +572,12 @@ final class MakeupCamInternal {
             final String skuSetGuid = info.getSkuSetGuid();
             final String skuGuid = info.getSkuGuid();
             final String paletteGuid = info.getPaletteGuid();
-            final String colorGuid = info.getColorGuid();
+            final String colorGuid = info.getPatternGuid();
             final String patternGuid = info.getPatternGuid();
-            final String subPaletteGuid = info.getSubPaletteGuid();
+            final String subPaletteGuid = info.getSubItemGuid();
             final List<YMKPrimitiveData.Color> colors = info.getColors();
             final MakeupEffect type = MakeupEffect.find(mode, ItemSubType.from(mode, metadata.getSubType()));
-            final int opacity = info.getOpacity();
+            final int opacity = info.getIntensity();
 
             // Eye shadow goes through the index-based builder. Null intensities leave the palette
             // intensities as they are.
@@ -633,8 +633,8 @@ final class MakeupCamInternal {
                 if (ApplyEffectUtility.SPECIAL_BEAUTY_MODES.contains(id.getType().beautyMode)) {
                     return io.reactivex.Single.just(id);
                 }
-                return ProductMappingUtility.mapProduct(id.getSkuGuid(), id.getSkuItemGuid())
-                        .map(entry -> MakeupEffectID.builderFrom(id).setSkuGuid(entry.getSkuGuid()).setSkuItemGuid(entry.getSkuItemGuid()).build());
+                return ProductMappingUtility.queryMappedId(id.getSkuGuid(), id.getSkuItemGuid())
+                        .map(entry -> MakeupEffectID.toBuilder(id).setSkuGuid(entry.getSkuGuid()).setSkuItemGuid(entry.getSkuItemGuid()).build());
             })
             .toList()
             .flatMap(
@@ -705,7 +705,7 @@ final class MakeupCamInternal {
     private io.reactivex.Single<ApplyEffectCtrl.Configuration> applySkusInternal(final int applyTaskSn, List<SKUSetting> skuList, EffectConfig effectConfig) {
         final io.reactivex.Single<ApplyEffectCtrl.Configuration> result = io.reactivex.Observable.fromIterable(skuList)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .flatMapSingle(setting -> ApplyEffectUtility.loadSkuMetadata(setting).map(metadata -> new Pair<>(setting, metadata)))
+                .flatMapSingle(setting -> ApplyEffectUtility.getSkuMetadataForSetting(setting).map(metadata -> new Pair<>(setting, metadata)))
                 .groupBy(pair -> SkuTemplateUtils.toBeautyMode(pair.second.getType()))
                 .flatMap(group -> {
                     if (group.getKey() == BeautyMode.FACE_CONTOUR) {
@@ -755,7 +755,7 @@ final class MakeupCamInternal {
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .flatMapSingle(setting -> SkuSetUtility.isSkuSet(setting.getSkuSetGuid())
                                 ? io.reactivex.Single.just(setting)
-                                : ProductMappingUtility.mapProduct(setting.getSkuGuid(), setting.getSkuItemGuid())
+                                : ProductMappingUtility.queryMappedId(setting.getSkuGuid(), setting.getSkuItemGuid())
                                         .map(entry -> new SKUSetting(entry.getSkuGuid(), entry.getSkuItemGuid(), setting.getSubItemGuid(), setting.getSubSubItemGuid())))
                         .toList()
                         .flatMap(mappedSettings -> applySkusInternal(applyTaskSn, mappedSettings, effectConfig))
@@ -819,7 +819,7 @@ final class MakeupCamInternal {
         final io.reactivex.disposables.Disposable d = io.reactivex.Single.fromCallable(
             () -> {
                 checkDownloadTaskSn(downloadTaskSn);
-                return FutureUtils.getResult(ApplyEffectUtility.downloadLook(lookGuid, cacheStrategy, callback, cancelable).getFuture());
+                return ApplyEffectUtility.downloadAndApplyLook(lookGuid, cacheStrategy, callback, cancelable).blockingGet();
             }
         )
         .subscribeOn(downloadScheduler)
@@ -1213,7 +1213,7 @@ final class MakeupCamInternal {
         );
 
         final com.google.common.util.concurrent.ListenableFuture<List<MakeupEffectID>> skusToLoad = remap
-                ? com.google.common.util.concurrent.Futures.transform(skuData, ProductMappingUtility::remapEffectIds, AsyncTask.THREAD_POOL_EXECUTOR)
+                ? com.google.common.util.concurrent.Futures.transform(skuData, ProductMappingUtility::mapEffectIds, AsyncTask.THREAD_POOL_EXECUTOR)
                 : skuData;
 
         final com.google.common.util.concurrent.SettableFuture<List<MakeupEffectID>> future = com.google.common.util.concurrent.SettableFuture.create();
@@ -1486,7 +1486,7 @@ final class MakeupCamInternal {
         );
 
         final com.google.common.util.concurrent.ListenableFuture<List<ProductID>> productIdList = com.google.common.util.concurrent.Futures.transform(
-            remap ? com.google.common.util.concurrent.Futures.transform(getProductIdList, ProductMappingUtility::remapEffectIds,
+            remap ? com.google.common.util.concurrent.Futures.transform(getProductIdList, ProductMappingUtility::mapEffectIds,
                     AsyncTask.THREAD_POOL_EXECUTOR) : getProductIdList,
                 ids -> {
                     final ImmutableList.Builder<ProductID> builder = ImmutableList.builder();
@@ -1494,7 +1494,7 @@ final class MakeupCamInternal {
                         // A SKU-set ID expands through toProductIDs into its products; any other
                         // ID becomes one ProductID.
                         if (!"N/A".equals(id.getSkuSetGuid())) {
-                            builder.addAll(ApplyEffectUtility.toProductIDs(id));
+                            builder.addAll(ApplyEffectUtility.getProductIds(id));
                             continue;
                         }
                         builder.add(new ProductID(id));
@@ -2369,8 +2369,8 @@ final class MakeupCamInternal {
         final String skuSetGuid = info.getSkuSetGuid();
         final String patchGuid = info.getSkuGuid();
         final String paletteGuid = info.getPaletteGuid();
-        final String subPaletteGuid = info.getSubPaletteGuid();
-        final String colorGuid = info.getColorGuid();
+        final String subPaletteGuid = info.getSubItemGuid();
+        final String colorGuid = info.getPatternGuid();
         // Colors are narrowed to the sub-palette first, so intensities hold one entry per selected
         // color.
         final List<YMKPrimitiveData.Color> colors = resolveSubPalette(paletteGuid, subPaletteGuid, info.getColors());

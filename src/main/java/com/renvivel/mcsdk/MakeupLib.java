@@ -1096,9 +1096,9 @@ public final class MakeupLib {
                 });
 
         if (sku != null) {
-            pipeline = pipeline.andThen(Completable.fromAction(sku::release))
+            pipeline = pipeline.andThen(Completable.fromAction(sku::clearTasks))
                     .onErrorResumeNext(throwable -> {
-                        Log.w(MakeupLib.class.getSimpleName(), "skuHandler::release", throwable);
+                        Log.w(MakeupLib.class.getSimpleName(), "skuHandler::clearTasks", throwable);
                         return Completable.complete();
                     });
         }

@@ -431,7 +431,7 @@ final class PhotoEditorInternal {
                         ? Observable.fromIterable(skuSettings).subscribeOn(Schedulers.io()).flatMapSingle(setting ->
                                 SkuSetGuids.isValid(setting.getSkuSetGuid())
                                         ? Single.just(setting)
-                                        : ProductMappingUtility.mapSku(setting.getSkuGuid(), setting.getSkuItemGuid())
+                                        : ProductMappingUtility.queryMappedId(setting.getSkuGuid(), setting.getSkuItemGuid())
                                                 .map(mapped -> new SKUSetting(mapped.getSkuGuid(), mapped.getSkuItemGuid(),
                                                         setting.getSubItemGuid(), setting.getSubSubItemGuid())))
                         : Observable.fromIterable(skuSettings);
@@ -473,7 +473,7 @@ final class PhotoEditorInternal {
         // inputState per beauty mode, and are rendered once.
         return upstream -> upstream
                 .flatMapObservable(ignored -> skuSettings)
-                .flatMapSingle(setting -> ApplyEffectUtility.getSkuMetadata(setting).map(metadata -> new Pair<>(setting, metadata)))
+                .flatMapSingle(setting -> ApplyEffectUtility.getSkuMetadataForSetting(setting).map(metadata -> new Pair<>(setting, metadata)))
                 .groupBy(pair -> SkuTemplateUtils.toBeautyMode(((SkuMetadata) pair.second).getSkuType()))
                 // Effects of the same beauty mode are appended together.
                 .flatMap(group -> group.toList().toObservable().map(settingsOfMode -> appendEffects(inputState,
@@ -506,7 +506,7 @@ final class PhotoEditorInternal {
         final Observable<MakeupEffectID> maybeMapped =
                 (ProductMappingUtility.isEnabled())
                         ? Observable.fromIterable(regularIDs).subscribeOn(Schedulers.io()).flatMapSingle(effectID ->
-                                ProductMappingUtility.mapSku(effectID.getSkuGuid(), effectID.getSkuItemGuid())
+                                ProductMappingUtility.queryMappedId(effectID.getSkuGuid(), effectID.getSkuItemGuid())
                                         .map(mapped -> MakeupEffectID.builder(effectID)
                                                 .setSkuGuid(mapped.getSkuGuid())
                                                 .setSkuItemGuid(mapped.getSkuItemGuid())
@@ -910,8 +910,8 @@ final class PhotoEditorInternal {
                 .observeOn(downloadScheduler)
                 .map(ignored -> {
                     checkDownloadTaskSn(downloadTaskSn);
-                    return FutureUtils.getUnchecked(ApplyEffectUtility.downloadLook(
-                            lookGuid, cacheStrategy, toMakeupCamCallback(callback), cancelable).getFuture());
+                    return ApplyEffectUtility.downloadAndApplyLook(
+                            lookGuid, cacheStrategy, toMakeupCamCallback(callback), cancelable).blockingGet();
                 })
                 .observeOn(applyScheduler)
                 .compose(this.lookTransformer(applyTaskSn, outputState, useCache, toApplyCallback(callback)))
@@ -1026,8 +1026,8 @@ final class PhotoEditorInternal {
                 .observeOn(downloadScheduler)
                 .map(ignored -> {
                     checkDownloadTaskSn(downloadTaskSn);
-                    return FutureUtils.getUnchecked(ApplyEffectUtility.downloadSku(
-                            skuGuid, cacheStrategy, cancelable, NetworkTaskManager.TaskPriority.NORMAL, null).getFuture());
+                    return ApplyEffectUtility.useSkuOrDownload(
+                            skuGuid, cacheStrategy, cancelable, NetworkTaskManager.TaskPriority.NORMAL, null).blockingGet();
                 })
                 .observeOn(Schedulers.computation())
                 .map(metadata -> appendEffect(state,
@@ -1083,7 +1083,7 @@ final class PhotoEditorInternal {
             final Disposable subscription = Observable.fromIterable(skuSettings).subscribeOn(Schedulers.io())
                     .flatMapSingle(setting -> SkuSetGuids.isValid(setting.getSkuSetGuid())
                             ? Single.just(setting)
-                            : ProductMappingUtility.mapSku(setting.getSkuGuid(), setting.getSkuItemGuid())
+                            : ProductMappingUtility.queryMappedId(setting.getSkuGuid(), setting.getSkuItemGuid())
                                     .map(mapped -> new SKUSetting(mapped.getSkuGuid(), mapped.getSkuItemGuid(),
                                             setting.getSubItemGuid(), setting.getSubSubItemGuid())))
                     .toList()
@@ -1128,16 +1128,16 @@ final class PhotoEditorInternal {
                     if ((Boolean) group.getKey()) {
                         return group.map(SKUSetting::getSkuSetGuid).toList().observeOn(downloadScheduler).map(skuSetGuids -> {
                             checkDownloadTaskSn(downloadTaskSn);
-                            return (List) FutureUtils.getUnchecked(ApplyEffectUtility.downloadSkus(skuSetGuids, cacheStrategy,
-                                    cancelable, NetworkTaskManager.TaskPriority.NORMAL, false).getFuture());
+                            return (List) ApplyEffectUtility.downloadSkuSets(skuSetGuids, cacheStrategy,
+                                    cancelable, NetworkTaskManager.TaskPriority.NORMAL, false).blockingGet();
                         });
                     }
                     // Each remaining setting is downloaded by its sku guid, with the serial number
                     // checked before each one.
                     return group.observeOn(downloadScheduler).map(setting -> {
                         checkDownloadTaskSn(downloadTaskSn);
-                        return FutureUtils.getUnchecked(ApplyEffectUtility.downloadSku(setting.getSkuGuid(), cacheStrategy,
-                                cancelable, NetworkTaskManager.TaskPriority.NORMAL, null).getFuture());
+                        return ApplyEffectUtility.useSkuOrDownload(setting.getSkuGuid(), cacheStrategy,
+                                cancelable, NetworkTaskManager.TaskPriority.NORMAL, null).blockingGet();
                     }).toList();
                 })
                 .toList()
@@ -1491,7 +1491,7 @@ final class PhotoEditorInternal {
                     // An id with a valid sku set expands into the product ids of that set; any
                     // other id gives one product id.
                     if (SkuSetGuids.isValid(effectID.getSkuSetGuid())) {
-                        return Observable.fromIterable(ApplyEffectUtility.toProductIds(effectID));
+                        return Observable.fromIterable(ApplyEffectUtility.getProductIds(effectID));
                     }
                     return Observable.just(new ProductID(effectID));
                 })

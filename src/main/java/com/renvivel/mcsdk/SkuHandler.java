@@ -428,7 +428,7 @@ public final class SkuHandler {
                     Collection<SkuMetadata> skuMetadataList = (Collection<SkuMetadata>) result.getValue();
                     total.set(skuMetadataList.size());
                     SkuManager.getInstance().saveMetadata(skuMetadataList, true);
-                    ApplyEffectUtility.refreshSkuCache((Iterable) skuMetadataList);
+                    ApplyEffectUtility.deleteOutdatedSkus((Iterable) skuMetadataList);
                     AppContext.runOnMainThread(() -> progressCallback.progress(0, total.get()));
                     MakeupVersionStore.save(TemplateUtils.MAKEUP_VERSION);
                     return skuMetadataList;
@@ -447,7 +447,7 @@ public final class SkuHandler {
                                     })
                                     .toFuture())
                             .map(FutureUtils::getUnchecked)
-                            .subscribeOn(ApplyEffectUtility.DOWNLOAD_SCHEDULER)
+                            .subscribeOn(ApplyEffectUtility.SCHEDULER)
                             .observeOn(io.reactivex.schedulers.Schedulers.io());
                 })
                 .toList();
@@ -497,7 +497,7 @@ public final class SkuHandler {
                     List<String> skuGuids = Lists.transform(skus, sku -> StringUtility.requireNonNull(sku).getGuid());
                     Log.info("SkuHandler", "Start download SKUs=" + skuGuids);
                     int size = skuGuids.size();
-                    return ApplyEffectUtility.getSkuMetadataMap(skuGuids)
+                    return ApplyEffectUtility.queryRemoteSkus(skuGuids)
                             .map(metadataMap -> {
                                 cancelable.throwIfCanceled();
                                 ImmutableList.Builder<SkuMetadata> builder = ImmutableList.builder();
@@ -507,7 +507,7 @@ public final class SkuHandler {
                                     builder.add(StringUtility.requireNonNull(metadataMap.get(skuGuid)));
                                 }
                                 ImmutableList<SkuMetadata> metadataList = builder.build();
-                                ApplyEffectUtility.refreshSkuCache((Iterable) metadataList);
+                                ApplyEffectUtility.deleteOutdatedSkus((Iterable) metadataList);
                                 // Only SKUs with no local row are planned for component download.
                                 // SKUs already in the database are still counted in the batch size
                                 // used for progress.
@@ -534,7 +534,7 @@ public final class SkuHandler {
                                                                 + ", related SKUs=" + plan.getRelatedSkuIds(component.getGuid()), throwable);
                                                     })
                                                     .toFuture());
-                                        }).subscribeOn(ApplyEffectUtility.DOWNLOAD_SCHEDULER))
+                                        }).subscribeOn(ApplyEffectUtility.SCHEDULER))
                                         .doOnNext(result -> {
                                             // The completed part of this batch is scaled from
                                             // components to SKUs, then added to the SKUs finished
@@ -695,9 +695,9 @@ public final class SkuHandler {
             if (type == Type.LIVE) {
                 skus = filterAccessorySkus(effect.beautyMode, skus);
             }
-            ProductMappingUtility.Mapper mapper = ProductMappingUtility.Mapper.IDENTITY;
+            ProductMappingUtility.MappingResolver mapper = ProductMappingUtility.MappingResolver.NOP;
             if (isMapperEnable) {
-                mapper = ProductMappingUtility.createMapper(effect.beautyMode.getFeatureType());
+                mapper = ProductMappingUtility.createMappingResolver(effect.beautyMode.getFeatureType());
             }
             List<SkuInfo> skuInfos = new LinkedList<>();
             for (SkuMetadata metadata : skus) {
@@ -707,7 +707,7 @@ public final class SkuHandler {
                     continue;
                 }
                 String skuGuid = metadata.getSkuGuid();
-                String mappedSkuGuid = mapper.mapSkuGuid(skuGuid);
+                String mappedSkuGuid = mapper.getProductId(skuGuid);
                 if (ProductMappingUtility.isUnavailableId(mappedSkuGuid)) {
                     listStatusReference.set(ListStatus.MAPPING_INCOMPLETE);
                     continue;
@@ -717,7 +717,7 @@ public final class SkuHandler {
                 SkuInfo skuInfo = new SkuInfo(effect, mappedSkuGuid, metadata);
                 skuInfos.add(skuInfo);
                 for (SkuMetadata.Item item : metadata.getItems()) {
-                    String mappedItemGuid = mapper.mapItemGuid(skuGuid, item.getItemGuid());
+                    String mappedItemGuid = mapper.getShadetId(skuGuid, item.getItemGuid());
                     if (ProductMappingUtility.isUnavailableId(mappedItemGuid)) {
                         listStatusReference.set(ListStatus.MAPPING_INCOMPLETE);
                         continue;
@@ -783,7 +783,7 @@ public final class SkuHandler {
         io.reactivex.disposables.Disposable disposable = PanelDataCenter.skuSets.getByFeatureType(effect.beautyMode.getFeatureType().toString())
                 .filter(Objects::nonNull)
                 .concatMapIterable(io.reactivex.internal.functions.Functions.identity())
-                .map(entry -> new Pair<>(entry, SkuSetInfo.getItems(entry.getSkuSetId(), isMapperEnable)))
+                .map(entry -> new Pair<>(entry, SkuSetInfo.loadItems(entry.getSkuSetId(), isMapperEnable)))
                 .filter((Pair<SkuSetEntry, List<SkuSetItemInfo>> pair) -> !pair.second.isEmpty())
                 .map(pair -> new SkuSetInfo(pair.first, pair.second))
                 .toList()
@@ -964,7 +964,7 @@ public final class SkuHandler {
                                             })
                                             .toFuture())
                                     .map(FutureUtils::getUnchecked)
-                                    .subscribeOn(ApplyEffectUtility.DOWNLOAD_SCHEDULER)
+                                    .subscribeOn(ApplyEffectUtility.SCHEDULER)
                                     .observeOn(io.reactivex.schedulers.Schedulers.computation()))
                             .toList();
                 })
@@ -1060,7 +1060,7 @@ public final class SkuHandler {
                     if (skuGuidsToDownload.isEmpty()) {
                         return io.reactivex.Observable.empty();
                     }
-                    return ApplyEffectUtility.getSkuMetadataMap(skuGuidsToDownload)
+                    return ApplyEffectUtility.queryRemoteSkus(skuGuidsToDownload)
                             .onErrorReturn(throwable -> {
                                 Log.d("SkuHandler", "Get SKU metadata failed. skuIds=" + skuGuidsToDownload, throwable);
                                 return Collections.emptyMap();
@@ -1131,7 +1131,7 @@ public final class SkuHandler {
                                                                 })
                                                                 .toFuture());
                                                     })
-                                                    .subscribeOn(ApplyEffectUtility.DOWNLOAD_SCHEDULER)
+                                                    .subscribeOn(ApplyEffectUtility.SCHEDULER)
                                                     .doOnSuccess(results -> {
                                                         cancelable.throwIfCanceled();
                                                         List<String> completedSkuIds = plan.completeComponent(component);
@@ -1241,7 +1241,7 @@ public final class SkuHandler {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(skuGuid -> {
                     // For each GUID, its cached files are removed before the SKU record itself.
-                    CacheCleaner.deleteBySkuGuid(skuGuid);
+                    CacheCleaner.deleteById(skuGuid);
                     SkuManager.getInstance().deleteSku(skuGuid);
                     return skuGuid;
                 })
@@ -1630,7 +1630,7 @@ public final class SkuHandler {
         // As with the list by effect, sets that resolve to no items are dropped.
         io.reactivex.disposables.Disposable disposable = PanelDataCenter.skuSets.getByIds(ImmutableList.copyOf(skuSetGUIDs))
                 .flattenAsObservable(io.reactivex.internal.functions.Functions.identity())
-                .map(entry -> new Pair<>(entry, SkuSetInfo.getItems(entry.getSkuSetId(), isMapperEnable)))
+                .map(entry -> new Pair<>(entry, SkuSetInfo.loadItems(entry.getSkuSetId(), isMapperEnable)))
                 .filter((Pair<SkuSetEntry, List<SkuSetItemInfo>> pair) -> !pair.second.isEmpty())
                 .map(pair -> new SkuSetInfo(pair.first, pair.second))
                 .toList()
@@ -1661,7 +1661,7 @@ public final class SkuHandler {
         if (ProductMappingUtility.isEnabled()) {
             // All ids are mapped in one call. Ids with no mapping are logged and dropped, so the
             // output can be shorter than the input, with input order kept.
-            mapPairFlowable = io.reactivex.Single.fromCallable(() -> ProductMappingUtility.mapProductIds(skuGUIDs))
+            mapPairFlowable = io.reactivex.Single.fromCallable(() -> ProductMappingUtility.mapIds(skuGUIDs))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .toObservable().flatMap(productSkuMap -> io.reactivex.Observable.fromIterable(skuGUIDs)
                             .filter((String productId) -> {
@@ -1743,7 +1743,7 @@ public final class SkuHandler {
         StringUtility.checkNotNull(callback, "callback can't be null");
         Log.info("SkuHandler", "[getSubItemList] start, skuItemInfo.guid=" + skuItemInfo.skuItemGuid);
 
-        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.fromCallable(() -> Collections.unmodifiableList(SubItemInfo.createList(skuItemInfo.beautyMode, skuItemInfo)))
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.fromCallable(() -> Collections.unmodifiableList(SubItemInfo.getSubItemsForSku(skuItemInfo.beautyMode, skuItemInfo)))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1796,7 +1796,7 @@ public final class SkuHandler {
                                 + ", mapped guid=" + mappedGuid);
                     }
                     Log.info("SkuHandler", "[getSubItemListWithGUID] mapped sku item guid=" + mappedGuid);
-                    return Collections.unmodifiableList(SubItemInfo.createListByGuid(beautyMode, mappedGuid));
+                    return Collections.unmodifiableList(SubItemInfo.getSubItems(beautyMode, mappedGuid));
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -1968,7 +1968,7 @@ public final class SkuHandler {
                                         // that resolves to no items is CONTENT_ISSUE.
                                         try {
                                             Optional<SkuSetEntry> downloadedEntry = PanelDataCenter.skuSets.get(skuSetId);
-                                            List<SkuSetItemInfo> items = SkuSetInfo.getItems(downloadedEntry.get().getSkuSetId(), isMapperEnable);
+                                            List<SkuSetItemInfo> items = SkuSetInfo.loadItems(downloadedEntry.get().getSkuSetId(), isMapperEnable);
                                             if (items.isEmpty()) {
                                                 failMap.put(downloadedEntry.get().getSkuSetId(), ErrorCode.CONTENT_ISSUE);
                                             } else {
