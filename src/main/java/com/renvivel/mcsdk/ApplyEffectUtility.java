@@ -529,7 +529,7 @@ public final class ApplyEffectUtility {
                     case CACHE_FIRST_THEN_UPDATE:
                         // Returns the local SKU at once. The background check is registered on the
                         // SKU handler, and its outcome is only logged.
-                        addSkuTask(() -> CacheFirstThenUpdateHelper.downloadThenUpdateOnNextSdkInit((SkuMetadata) optional.get(), cancel)
+                        addSkuTask(() -> SkuCacheStrategyHelper.downloadThenUpdate((SkuMetadata) optional.get(), cancel)
                                 .subscribe(updatedSkuMetadata -> {
                                     Log.debug("ApplyEffectUtility", "downloadThenUpdateOnNextSdkInit task done, guid=" + ((SkuMetadata) optional.get()).getGuid());
                                 }, throwable -> {
@@ -656,14 +656,14 @@ public final class ApplyEffectUtility {
                         .toList()
                         .flatMap(skuMetadataList -> {
                             Log.debug("ApplyEffectUtility", "[downloadSkuByProtocolMethod] metadataList.size=" + skuMetadataList.size());
-                            final SkuProtocolData protocolData = SkuProtocolData.from(skuMetadataList);
+                            final SkuDataForProtocol protocolData = SkuDataForProtocol.fromMetadata(skuMetadataList);
                             // With no components there is nothing to download, and the data goes
                             // straight to insertion.
-                            if (protocolData.components.isEmpty()) {
+                            if (protocolData.downloadComponents.isEmpty()) {
                                 return io.reactivex.Single.just(protocolData);
                             }
-                            final double componentCount = protocolData.components.size();
-                            return io.reactivex.Observable.fromIterable(protocolData.components)
+                            final double componentCount = protocolData.downloadComponents.size();
+                            return io.reactivex.Observable.fromIterable(protocolData.downloadComponents)
                                     .flatMapSingle(component -> {
                                         return IdSystemDataHelper.download(Collections.singleton(component), skuGuid, priority, cancel).subscribeOn(SCHEDULER);
                                     })
@@ -678,7 +678,7 @@ public final class ApplyEffectUtility {
                             Log.debug("ApplyEffectUtility", "[downloadSkuByProtocolMethod] insertToDb id=" + skuGuid);
                             // Insertion happens only after every component has downloaded.
                             protocolData.insertToDb();
-                            return protocolData.getSkuMetadata(skuGuid);
+                            return protocolData.getMetadata(skuGuid);
                         });
     }
 
@@ -1342,9 +1342,9 @@ public final class ApplyEffectUtility {
                     .flatMap(skuSet -> {
                         return io.reactivex.Observable.fromIterable(PanelDataCenter.SkuSets.getRelatedSkus(skuSet.getGuid()));
                     })
-                    .map(SkuGuidMapper.getInstance());
+                    .map(item -> ((SkuSetItem) item).getSkuGuid());
             if (thenUpdate) {
-                addSkuTask(() -> CacheFirstThenUpdateHelper.queryForCacheFirstThenUpdate(new ArrayList(cachedSkuSets))
+                addSkuTask(() -> SkuCacheStrategyHelper.queryForCacheFirstThenUpdate(new ArrayList(cachedSkuSets))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .doOnDispose(() -> {
                             Log.debug("ApplyEffectUtility", "[downloadSkuSets] queryForCacheFirstThenUpdate disposed");
@@ -1357,7 +1357,7 @@ public final class ApplyEffectUtility {
             }
             return transformToRelatedSkuGuids(uncachedResults)
                     .mergeWith(cachedSkuGuids)
-                    .toList(SkuGuidFilter.getInstance())
+                    .toList(java.util.LinkedHashSet::new)
                     .flattenAsObservable(io.reactivex.internal.functions.Functions.identity())
                     .doOnComplete(() -> {
                         Log.debug("ApplyEffectUtility", "[handleSkuSetCacheFirst] end");
@@ -1480,7 +1480,7 @@ public final class ApplyEffectUtility {
                                             .priority(NetworkTaskManager.TaskPriority.LOW)
                                             .build()
                                             .downloadSilently()
-                                            .onErrorResumeNext(LookUpdateResultMapper.getInstance());
+                                            .onErrorResumeNext(ThrowableMapper.getInstance());
                                 }
                                 Log.debug("LookCacheFirstThenUpdateStrategy", "Look is up-to-date. lookGuid=" + lookGuid);
                                 // Up-to-date looks drop their row, so a later call starts a fresh

@@ -354,7 +354,7 @@ final class SkuCacheStrategyHelper {
         // Any exception in the lookup or the comparison filters the entry out instead of failing
         // the whole query.
         try {
-            SkuSet skuSet = (SkuSet) com.google.common.collect.Iterables.find(skuSets, SkuSetGuidPredicate.create(entry));
+            SkuSet skuSet = (SkuSet) com.google.common.collect.Iterables.find(skuSets, skuSet -> isSameSkuSet(entry, skuSet));
             // The comparison is strict: a local 200 with a server 200 is dropped, and a server 201
             // is kept.
             return entry.payload.lastModified > skuSet.getLastModified();
@@ -365,7 +365,7 @@ final class SkuCacheStrategyHelper {
     }
 
     static io.reactivex.SingleSource insertSkuSetAsync(SkuSetResponse.SkuSetEntry entry) {
-        return io.reactivex.Single.just(entry).map(SkuSetInsertFunction.create(entry)).onErrorReturn(SkuSetInsertErrorFunction.create(entry));
+        return io.reactivex.Single.just(entry).map(e -> insertAndGetPayload(entry, e)).onErrorReturn(t -> onInsertSkuSetError(entry, t));
     }
 
     /**

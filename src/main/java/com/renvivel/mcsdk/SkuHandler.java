@@ -511,16 +511,16 @@ public final class SkuHandler {
                                 // Only SKUs with no local row are planned for component download.
                                 // SKUs already in the database are still counted in the batch size
                                 // used for progress.
-                                return SkuDownloadPlan.create(com.google.common.collect.FluentIterable.from(metadataList)
+                                return SkuDataForProtocol.fromMetadata(com.google.common.collect.FluentIterable.from(metadataList)
                                         .filter((SkuMetadata metadata) -> SkuDao.get(YMKDatabase.getReadableDatabase(),
                                                 StringUtility.requireNonNull(metadata).getSkuGuid()) == null)
                                         .toList());
                             })
                             .flatMap(plan -> {
                                 cancelable.throwIfCanceled();
-                                int componentCount = plan.components.size();
+                                int componentCount = plan.downloadComponents.size();
                                 AtomicInteger componentProgress = new AtomicInteger();
-                                return io.reactivex.Observable.fromIterable(plan.components)
+                                return io.reactivex.Observable.fromIterable(plan.downloadComponents)
                                         .flatMapSingle(component -> io.reactivex.Single.fromCallable(() -> {
                                             cancelable.throwIfCanceled();
                                             Log.info("SkuHandler", "Start download component=" + component.getGuid());
@@ -531,7 +531,7 @@ public final class SkuHandler {
                                                     })
                                                     .doOnError(throwable -> {
                                                         Log.d("SkuHandler", "Download failed component=" + component.getGuid()
-                                                                + ", related SKUs=" + plan.getRelatedSkuIds(component.getGuid()), throwable);
+                                                                + ", related SKUs=" + plan.getSkusForComponent(component.getGuid()), throwable);
                                                     })
                                                     .toFuture());
                                         }).subscribeOn(ApplyEffectUtility.SCHEDULER))
@@ -549,12 +549,11 @@ public final class SkuHandler {
                                         .toList()
                                         .doOnSuccess(results -> {
                                             cancelable.throwIfCanceled();
-                                            // Templates go in before metadata. If insertTemplates
-                                            // throws, no metadata row is written, so the SKU still
-                                            // looks missing to SkuDao.get and is planned again on
-                                            // the next sync.
-                                            plan.insertTemplates();
-                                            plan.insertMetadata();
+                                            // Templates go in before metadata, in one transaction.
+                                            // If a template insert throws, no metadata row is
+                                            // written, so the SKU still looks missing to SkuDao.get
+                                            // and is planned again on the next sync.
+                                            plan.insertToDb();
                                         });
                             })
                             .map(results -> {
@@ -1089,7 +1088,7 @@ public final class SkuHandler {
                                     return Optional.absent();
                                 }
                                 try {
-                                    return Optional.of(SkuDownloadPlan.create(metadataList));
+                                    return Optional.of(SkuDataForProtocol.fromMetadata(metadataList));
                                 } catch (Throwable t) {
                                     Log.d("SkuHandler",
                                             "Parse template from metadata failed. skuIds="
@@ -1099,12 +1098,12 @@ public final class SkuHandler {
                             })
                             .flatMap(planOptional -> {
                                 if (planOptional.isPresent()) {
-                                    SkuDownloadPlan plan = (SkuDownloadPlan) planOptional.get();
+                                    SkuDataForProtocol plan = (SkuDataForProtocol) planOptional.get();
                                     cancelable.throwIfCanceled();
                                     // SKUs whose plan needs no component are complete as soon as
                                     // the plan exists, so they are reported before any download
                                     // starts.
-                                    List<String> skuIdsWithoutComponent = plan.getSkuIdsWithoutComponent();
+                                    List<String> skuIdsWithoutComponent = plan.getSkusWithoutComponents();
                                     for (String skuGuid : skuIdsWithoutComponent) {
                                         SkuMetadata metadata = plan.getMetadata(skuGuid);
                                         BeautyMode beautyMode = BeautyModeHelper.fromSkuType(metadata.getType());
@@ -1117,7 +1116,7 @@ public final class SkuHandler {
                                         AppContext.runOnMainThread(() -> progressCallback.progress(count.get(), total));
                                         Log.info("SkuHandler", "SkuIdsWithoutDownloadComponent=" + skuIdsWithoutComponent);
                                     }
-                                    return io.reactivex.Observable.fromIterable(plan.components)
+                                    return io.reactivex.Observable.fromIterable(plan.downloadComponents)
                                             .flatMapSingle(component -> io.reactivex.Single.fromCallable(() -> {
                                                         cancelable.throwIfCanceled();
                                                         Log.info("SkuHandler", "Start download component=" + component.getGuid());
@@ -1134,7 +1133,7 @@ public final class SkuHandler {
                                                     .subscribeOn(ApplyEffectUtility.SCHEDULER)
                                                     .doOnSuccess(results -> {
                                                         cancelable.throwIfCanceled();
-                                                        List<String> completedSkuIds = plan.completeComponent(component);
+                                                        List<String> completedSkuIds = plan.releaseSkus(component);
                                                         for (String skuGuid : completedSkuIds) {
                                                             SkuMetadata metadata = plan.getMetadata(skuGuid);
                                                             BeautyMode beautyMode = BeautyModeHelper.fromSkuType(metadata.getType());
@@ -1153,7 +1152,7 @@ public final class SkuHandler {
                                                         // recorded as a per-SKU failure.
                                                         cancelable.throwIfCanceled();
                                                         Log.d("SkuHandler", "Download IDC failed. GUID=" + component.getGuid(), throwable);
-                                                        List<String> failedSkuIds = plan.failComponent(component);
+                                                        List<String> failedSkuIds = plan.removeSkus(component);
                                                         for (String skuGuid : failedSkuIds) {
                                                             String productId = skuToProductMap.get(skuGuid);
                                                             Log.e("SkuHandler", "Download SKU failed cause by IDC. original GUID=" + productId + ", SKU GUID=" + skuGuid);
@@ -1175,8 +1174,7 @@ public final class SkuHandler {
                                                 // after every component has been handled. A SKU row
                                                 // therefore never appears while its templates are
                                                 // absent.
-                                                plan.insertTemplates();
-                                                plan.insertMetadata();
+                                                plan.insertToDb();
                                             })
                                             .onErrorReturn(throwable -> {
                                                 for (Map.Entry<String, String> entry : entries) {
