@@ -1564,6 +1564,10 @@ public final class ApplyEffectUtility {
          * Volatile, so a mark made on one thread is seen by readers on others.
          */
         private volatile boolean applied;
+        /**
+         * Set by MakeupStateEditor when the info could not be appended to a makeup state.
+         */
+        private volatile boolean failed;
         private final List<DataEditCenter.DataEdit> dataEdits = Collections.synchronizedList(new ArrayList<DataEditCenter.DataEdit>());
         private final SkuMetadata skuMetadata;
         private final BeautyMode mode;
@@ -1654,6 +1658,14 @@ public final class ApplyEffectUtility {
 
         public void markApplied() {
             applied = true;
+        }
+
+        public boolean isFailed() {
+            return failed;
+        }
+
+        public void markFailed() {
+            failed = true;
         }
 
         public SkuMetadata getSkuMetadata() {

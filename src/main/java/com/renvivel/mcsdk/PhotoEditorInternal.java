@@ -255,7 +255,7 @@ final class PhotoEditorInternal {
      */
     private static Single<List<FaceData2>> detectFacesOf(BitmapBuffer originalBuffer) {
         return Single.create(emitter -> ImageRenderer.getInstance().detectFaces(
-                originalBuffer, UIImageOrientation.ImageRotate0, new FaceDetectionCallback(emitter)));
+                originalBuffer, UIImageOrientation.ImageRotate0, new ListEmitterListener(emitter)));
     }
 
     /**
@@ -507,7 +507,7 @@ final class PhotoEditorInternal {
                 (ProductMappingUtility.isEnabled())
                         ? Observable.fromIterable(regularIDs).subscribeOn(Schedulers.io()).flatMapSingle(effectID ->
                                 ProductMappingUtility.queryMappedId(effectID.getSkuGuid(), effectID.getSkuItemGuid())
-                                        .map(mapped -> MakeupEffectID.builder(effectID)
+                                        .map(mapped -> MakeupEffectID.toBuilder(effectID)
                                                 .setSkuGuid(mapped.getSkuGuid())
                                                 .setSkuItemGuid(mapped.getSkuItemGuid())
                                                 .build()))
@@ -753,7 +753,7 @@ final class PhotoEditorInternal {
                 // event is sent per beauty mode, built from the first info of that mode.
                 Observable.fromIterable(appliedEffects)
                         .filter(info -> !info.isFailed())
-                        .doOnNext(info -> IdUsageDao.updateLastUsed(Globals.getContext(), info.getUsageId(), System.currentTimeMillis()))
+                        .doOnNext(info -> IdUsageDao.updateLastUsed(Globals.getContext(), info.getSkuGuid(), System.currentTimeMillis()))
                         .groupBy(ApplyEffectUtility.ApplySkuInfo::getBeautyMode)
                         .flatMapSingle(group -> group.toList().doOnSuccess(infosOfMode -> history.recordEffect(infosOfMode.get(0))))
                         .subscribe();

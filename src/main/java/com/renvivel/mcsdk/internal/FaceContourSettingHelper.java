@@ -1,8 +1,11 @@
 package com.renvivel.mcsdk.internal;
 
 import com.pf.common.utility.Log;
+import com.pf.makeupcam.camera.FaceContour;
 import com.pf.makeupcam.camera.FaceContourFeature;
+import com.pf.makeupcam.camera.FaceContourPayload;
 import com.pf.makeupcam.camera.FeatureManager;
+import com.pf.makeupcam.camera.MakeupStatus;
 import com.pf.ymk.model.BeautyMode;
 import com.pf.ymk.model.ItemSubType;
 import com.pf.ymk.model.YMKPrimitiveData;
@@ -25,6 +28,101 @@ public class FaceContourSettingHelper {
     private static FaceContourFeature getFeature() {
         Object feature = FeatureManager.getInstance().getFeature(FEATURE_MODE);
         return feature instanceof FaceContourFeature ? (FaceContourFeature) feature : null;
+    }
+
+    /**
+     * The face contour payload applied to the live camera, or null when none is applied.
+     */
+    private static FaceContourPayload getAppliedPayload() {
+        Object payload = MakeupStatus.getInstance().getPayload(FEATURE_MODE);
+        return payload instanceof FaceContourPayload ? (FaceContourPayload) payload : null;
+    }
+
+    public static FaceContourPayload.Part getHighlightPart() {
+        FaceContourPayload payload = getAppliedPayload();
+        return payload == null ? null : payload.getHighlight();
+    }
+
+    public static FaceContourPayload.Part getContourPart() {
+        FaceContourPayload payload = getAppliedPayload();
+        return payload == null ? null : payload.getContour();
+    }
+
+    public static FaceContourPayload.Config getConfig() {
+        FaceContourPayload payload = getAppliedPayload();
+        return payload == null ? null : payload.getConfig();
+    }
+
+    public static FaceContour.Setting getHighlight() {
+        FaceContourPayload.Part part = getHighlightPart();
+        return part == null ? null : part.getSetting();
+    }
+
+    public static FaceContour.Setting getContour() {
+        FaceContourPayload.Part part = getContourPart();
+        return part == null ? null : part.getSetting();
+    }
+
+    /**
+     * Highlight first, then contour, like the other per-subtype getters. Null when neither applied
+     * part has the subtype.
+     */
+    private static FaceContourPayload.Part getPart(ItemSubType subType) {
+        FaceContourPayload.Part part = getHighlightPart();
+        if (part != null && part.getItemSubType() == subType) {
+            return part;
+        }
+
+        part = getContourPart();
+        if (part != null && part.getItemSubType() == subType) {
+            return part;
+        }
+
+        return null;
+    }
+
+    /**
+     * A null part gives an empty list.
+     */
+    public static List<YMKPrimitiveData.Color> getPartColors(FaceContourPayload.Part part) {
+        return part == null ? Collections.<YMKPrimitiveData.Color>emptyList() : part.getColors();
+    }
+
+    public static List<YMKPrimitiveData.Color> getColors(ItemSubType subType) {
+        return getPartColors(getPart(subType));
+    }
+
+    /**
+     * Sort key of face contour effects: highlight, then contour, then anything else.
+     */
+    public static int getOrder(ItemSubType subType) {
+        if (subType == ItemSubType.HIGHLIGHT) {
+            return 0;
+        }
+        if (subType == ItemSubType.CONTOUR) {
+            return 1;
+        }
+        return 2;
+    }
+
+    public static String getSkuGuid(ItemSubType subType) {
+        FaceContourPayload.Part part = getPart(subType);
+        return part == null ? "" : part.getSkuGuid();
+    }
+
+    public static String getSkuItemGuid(ItemSubType subType) {
+        FaceContourPayload.Part part = getPart(subType);
+        return part == null ? "" : part.getSkuItemGuid();
+    }
+
+    public static String getSubItemGuid(ItemSubType subType) {
+        FaceContourPayload.Part part = getPart(subType);
+        return part == null ? "" : part.getSubItemGuid();
+    }
+
+    public static String getSubSubItemGuid(ItemSubType subType) {
+        FaceContourPayload.Part part = getPart(subType);
+        return part == null ? "" : part.getSubSubItemGuid();
     }
 
     public static int getIntensity(ItemSubType subType) {
