@@ -198,7 +198,7 @@ final class ContentPreloader {
 
     private io.reactivex.SingleSource<String> onComponentError(String id, Throwable e) {
         Log.d(TAG, "preload ID system content failed, id=" + id, e);
-        callback.reportError(id, ErrorCode.CONTENT_ISSUE);
+        callback.recordPreloadError(id, ErrorCode.CONTENT_ISSUE);
         return io.reactivex.Single.fromCallable(() -> id);
     }
 
@@ -248,7 +248,7 @@ final class ContentPreloader {
         }
         Log.e(TAG, "[preloadSku] guid=" + entry.guid + " makeupVer/skuFormatVer is " + entry.makeupVer + "/"
                 + entry.skuFormatVer + ", it's out of version, current is " + TemplateUtils.makeupVersion + "/" + 4.0F);
-        callback.reportError(entry.guid, ErrorCode.SKU_NON_SUPPORTED);
+        callback.recordPreloadError(entry.guid, ErrorCode.SKU_NON_SUPPORTED);
         return false;
     }
 
@@ -272,7 +272,7 @@ final class ContentPreloader {
             if (!skuIds.contains(guid)) {
                 Log.e(TAG, "[preloadSku] sku id=" + guid
                         + " only define in file SKU_info.json, also has to define in metadata.json!");
-                callback.reportError(guid, ErrorCode.CONTENT_ISSUE);
+                callback.recordPreloadError(guid, ErrorCode.CONTENT_ISSUE);
             }
         }
         return io.reactivex.Observable.fromIterable(skus)
@@ -287,16 +287,16 @@ final class ContentPreloader {
         }
         Log.e(TAG, "[preloadSku] sku id=" + skuMetadata.getGuid()
                 + " only define in file metadata.json, also has to define in SKU_info.json correctly!");
-        callback.reportError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
+        callback.recordPreloadError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
         return false;
     }
 
     private static io.reactivex.ObservableSource<SkuMetadata> logSkuMetadataSize(GetSkusResponse response, List<SkuMetadata> skus) {
         Log.i(TAG, "[preloadSku] preload metadata size=" + response.getSkus().size()
                 + ", after version filter size=" + skus.size());
-        // prepareSkus is given only the filtered list, before any SKU is checked against the
+        // deleteOutdatedSkus is given only the filtered list, before any SKU is checked against the
         // database.
-        ApplyEffectUtility.prepareSkus(skus);
+        ApplyEffectUtility.deleteOutdatedSkus(skus);
         return io.reactivex.Observable.fromIterable(skus);
     }
 
@@ -327,7 +327,7 @@ final class ContentPreloader {
 
     private io.reactivex.SingleSource<SkuMetadata> onSkuMetadataError(SkuMetadata skuMetadata, Throwable e) {
         Log.d(TAG, "[preloadSku] failed, id=" + skuMetadata.getGuid(), e);
-        callback.reportError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
+        callback.recordPreloadError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
         // After the failure is reported, the metadata is still emitted. It therefore still reaches
         // the list that logSkuSuccess counts.
         return io.reactivex.Single.just(skuMetadata);
@@ -362,7 +362,7 @@ final class ContentPreloader {
         } else {
             Log.e(TAG, "[preloadSkuByProtocolMethod] preload sku failed, lack of download component, id="
                     + skuMetadata.getGuid());
-            callback.reportError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
+            callback.recordPreloadError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
         }
         return skuMetadata;
     }
@@ -382,7 +382,7 @@ final class ContentPreloader {
         } else {
             Log.e(TAG, "[preloadSkuByDefaultMethod] preload sku failed, lack of download component, id="
                     + skuMetadata.getGuid());
-            callback.reportError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
+            callback.recordPreloadError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
         }
         return skuMetadata;
     }
@@ -464,7 +464,7 @@ final class ContentPreloader {
         }
         Log.e(TAG, "[preloadLook] id=" + entry.guid + " makeupVer is " + entry.makeupVer
                 + ", it's out of version, current is " + TemplateUtils.makeupVersion);
-        callback.reportError(entry.guid, ErrorCode.LOOK_NOT_SUPPORTED);
+        callback.recordPreloadError(entry.guid, ErrorCode.LOOK_NOT_SUPPORTED);
         return false;
     }
 
@@ -486,7 +486,7 @@ final class ContentPreloader {
             if (!lookIds.contains(guid)) {
                 Log.e(TAG, "[preloadLook] id=" + guid
                         + " only define in file LOOK_info.json, also has to define in metadata.json!");
-                callback.reportError(guid, ErrorCode.CONTENT_ISSUE);
+                callback.recordPreloadError(guid, ErrorCode.CONTENT_ISSUE);
             }
         }
         return io.reactivex.Observable.fromIterable(response.getLooks())
@@ -501,7 +501,7 @@ final class ContentPreloader {
         }
         Log.e(TAG, "[preloadLook] id=" + look.getId()
                 + " only define in file metadata.json, also has to define in LOOK_info.json correctly!");
-        callback.reportError(look.getId(), ErrorCode.CONTENT_ISSUE);
+        callback.recordPreloadError(look.getId(), ErrorCode.CONTENT_ISSUE);
         return false;
     }
 
@@ -537,7 +537,7 @@ final class ContentPreloader {
             }
             if (!isReferenceElementIntegrity(look.getReferenceElements(), looks)) {
                 Log.e(TAG, "preload failed, lack of reference_element, id=" + look.getId());
-                callback.reportError(look.getId(), ErrorCode.CONTENT_ISSUE);
+                callback.recordPreloadError(look.getId(), ErrorCode.CONTENT_ISSUE);
                 continue;
             }
             // Version 3 against an installed 2 is preloaded. An equal or lower version is skipped.
@@ -599,7 +599,7 @@ final class ContentPreloader {
 
     private io.reactivex.SingleSource<DatabaseResult> onLookMetadataError(DatabaseResult look, Throwable e) {
         Log.d(TAG, "[preloadLook] failed, id=" + look.getId(), e);
-        callback.reportError(look.getId(), ErrorCode.CONTENT_ISSUE);
+        callback.recordPreloadError(look.getId(), ErrorCode.CONTENT_ISSUE);
         return io.reactivex.Single.just(look);
     }
 

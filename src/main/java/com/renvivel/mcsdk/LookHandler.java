@@ -851,6 +851,15 @@ public final class LookHandler {
                 .commit();
     }
 
+    /**
+     * Version of the installed copy of the look, or Integer.MIN_VALUE when none is installed, so
+     * any preloaded version counts as newer.
+     */
+    static int getInstalledVersion(com.torletro.youcammakeup.database.ymk.look.DatabaseResult look) {
+        DatabaseResult installed = MetadataDao.query(YmkDatabase.getReadableDatabase(), look.getId());
+        return installed != null ? installed.getVersion() : Integer.MIN_VALUE;
+    }
+
     static long getLookModifiedDate(DatabaseResult lookInfo) {
         MakeupLib.checkWorkerThread();
         // Long.MIN_VALUE means no date is stored for this look.

@@ -12,7 +12,7 @@ final class ReleaseWaitTask extends com.pf.common.guava.AbstractFutureCallback<O
 	@Override
 	public void onSuccess(Object result)
 	{
-		MakeupLib.awaitRelease(future);
+		MakeupLib.runReleasePipeline(future);
 	}
 
 	@Override
