@@ -19,6 +19,6 @@ final class CompletionAction2 implements io.reactivex.functions.Action
     @Override
     public void run()
     {
-        SkuDownloader.access$2800();
+        SkuCacheStrategyHelper.onQueryForCacheFirstThenUpdateEnd();
     }
 }

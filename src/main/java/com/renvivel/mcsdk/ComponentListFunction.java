@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Keeps the metadata so each incoming List response is handled together with it in
- * SkuDownloader.access$1600.
+ * SkuCacheStrategyHelper.onIdSystemDownloaded.
  */
 final class ComponentListFunction implements io.reactivex.functions.Function
 {
@@ -25,6 +25,6 @@ final class ComponentListFunction implements io.reactivex.functions.Function
     @Override
     public Object apply(final Object response)
     {
-        return SkuDownloader.access$1600(metadata, (List)response);
+        return SkuCacheStrategyHelper.onIdSystemDownloaded(metadata, (List)response);
     }
 }

@@ -22,6 +22,6 @@ final class SkuCompleteAction implements io.reactivex.functions.Action
     @Override
     public void run()
     {
-        SkuDownloader.access$400(metadata);
+        SkuCacheStrategyHelper.onDownloadThenUpdateEnd(metadata);
     }
 }

@@ -6,7 +6,7 @@ import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
 import com.torletro.youcammakeup.kernelctrl.sku.SkuDownloadBundle;
 
 /**
- * Binds a bundle, metadata and database so the insert in SkuDownloader.access$2000 can be handed
+ * Binds a bundle, metadata and database so the insert in SkuCacheStrategyHelper.insertSkuContent can be handed
  * to another thread and run later with those same three values.
  */
 final class SkuDbInsertTask implements Runnable
@@ -30,6 +30,6 @@ final class SkuDbInsertTask implements Runnable
     @Override
     public void run()
     {
-        SkuDownloader.access$2000(skuManager, metadata, database);
+        SkuCacheStrategyHelper.insertSkuContent(skuManager, metadata, database);
     }
 }

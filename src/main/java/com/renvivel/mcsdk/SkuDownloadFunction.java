@@ -27,6 +27,6 @@ final class SkuDownloadFunction implements io.reactivex.functions.Function
     @Override
     public Object apply(final Object result)
     {
-        return SkuDownloader.access$1100(sdkContext, priority, (SkuMetadata)result);
+        return SkuCacheStrategyHelper.downloadByConfiguredMethod(sdkContext, priority, (SkuMetadata)result);
     }
 }

@@ -23,6 +23,6 @@ final class SkuErrorConsumer3 implements io.reactivex.functions.Consumer
     @Override
     public void accept(final Object throwable)
     {
-        SkuDownloader.access$300(metadata, (Throwable)throwable);
+        SkuCacheStrategyHelper.onDownloadThenUpdateError(metadata, (Throwable)throwable);
     }
 }

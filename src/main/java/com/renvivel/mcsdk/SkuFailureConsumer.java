@@ -4,7 +4,7 @@ import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
 
 /**
  * Ties each Throwable to the metadata captured at creation before passing both to
- * SkuDownloader.access$1300.
+ * SkuCacheStrategyHelper.onDownloadSkuError.
  */
 final class SkuFailureConsumer implements io.reactivex.functions.Consumer
 {
@@ -23,6 +23,6 @@ final class SkuFailureConsumer implements io.reactivex.functions.Consumer
     @Override
     public void accept(final Object throwable)
     {
-        SkuDownloader.access$1300(metadata, (Throwable)throwable);
+        SkuCacheStrategyHelper.onDownloadSkuError(metadata, (Throwable)throwable);
     }
 }

@@ -22,6 +22,6 @@ final class SkuFinishAction implements io.reactivex.functions.Action
     @Override
     public void run()
     {
-        SkuDownloader.access$1400(metadata);
+        SkuCacheStrategyHelper.onDownloadSkuEnd(metadata);
     }
 }

@@ -21,6 +21,6 @@ final class SkuFromRecordFunction implements com.google.common.base.Function
     @Override
     public Object apply(final Object record)
     {
-        return SkuDownloader.access$2100((SkuSet)record);
+        return SkuCacheStrategyHelper.getSkuSetId((SkuSet)record);
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Keeps the requested guid list and tests each SkuSetEntry against it through
- * SkuDownloader.access$2400. Any other input fails the cast.
+ * SkuCacheStrategyHelper.isNewerSkuSet. Any other input fails the cast.
  */
 final class SkuInListPredicate implements io.reactivex.functions.Predicate
 {
@@ -25,6 +25,6 @@ final class SkuInListPredicate implements io.reactivex.functions.Predicate
     @Override
     public boolean test(final Object response)
     {
-        return SkuDownloader.access$2400(skuGuids, (SkuSetEntry)response);
+        return SkuCacheStrategyHelper.isNewerSkuSet(skuGuids, (SkuSetEntry)response);
     }
 }

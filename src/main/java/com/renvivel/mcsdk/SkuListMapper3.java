@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 import java.util.List;
 
 /**
- * Keeps the requested guid list so SkuDownloader.access$2200 sees it alongside each List of
+ * Keeps the requested guid list so SkuCacheStrategyHelper.logMissingSkuSets sees it alongside each List of
  * responses.
  */
 final class SkuListMapper3 implements io.reactivex.functions.Function
@@ -23,6 +23,6 @@ final class SkuListMapper3 implements io.reactivex.functions.Function
     @Override
     public Object apply(final Object responses)
     {
-        return SkuDownloader.access$2200(skuGuids, (List)responses);
+        return SkuCacheStrategyHelper.logMissingSkuSets(skuGuids, (List)responses);
     }
 }

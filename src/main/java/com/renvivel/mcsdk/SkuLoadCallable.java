@@ -5,7 +5,7 @@ import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
 import java.util.concurrent.Callable;
 
 /**
- * Defers the work in SkuDownloader.access$500 until call(), using the metadata fixed at creation.
+ * Defers the work in SkuCacheStrategyHelper.markDownloading until call(), using the metadata fixed at creation.
  */
 final class SkuLoadCallable implements Callable
 {
@@ -24,6 +24,6 @@ final class SkuLoadCallable implements Callable
     @Override
     public Object call()
     {
-        return SkuDownloader.access$500(metadata);
+        return SkuCacheStrategyHelper.markDownloading(metadata);
     }
 }

@@ -26,6 +26,6 @@ final class SkuMetadataProcessor implements io.reactivex.functions.Function
     @Override
     public Object apply(final Object result)
     {
-        return SkuDownloader.access$200(metadata, sdkContext, (SkuMetadata)result);
+        return SkuCacheStrategyHelper.updateIfModified(metadata, sdkContext, (SkuMetadata)result);
     }
 }

@@ -23,6 +23,6 @@ final class SkuSuccessConsumer implements io.reactivex.functions.Consumer
     @Override
     public void accept(final Object result)
     {
-        SkuDownloader.access$1200(metadata, (SkuMetadata)result);
+        SkuCacheStrategyHelper.onDownloadSkuSuccess(metadata, (SkuMetadata)result);
     }
 }

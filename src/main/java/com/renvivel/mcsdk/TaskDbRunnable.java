@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.sku.SkuSetResponse.SkuSetEntry;
 
 /**
- * Captures a database and one SkuSetEntry so the work in SkuDownloader.access$2900 can be
+ * Captures a database and one SkuSetEntry so the work in SkuCacheStrategyHelper.replaceSkuSet can be
  * scheduled and run later with them.
  */
 final class TaskDbRunnable implements Runnable
@@ -27,6 +27,6 @@ final class TaskDbRunnable implements Runnable
     @Override
     public void run()
     {
-        SkuDownloader.access$2900(database, entry);
+        SkuCacheStrategyHelper.replaceSkuSet(database, entry);
     }
 }

@@ -22,6 +22,6 @@ final class TaskResultFunction4 implements io.reactivex.functions.Function
     @Override
     public Object apply(final Object taskResult)
     {
-        return SkuDownloader.access$2500((SkuSetEntry)taskResult);
+        return SkuCacheStrategyHelper.insertSkuSetAsync((SkuSetEntry)taskResult);
     }
 }
