@@ -356,9 +356,9 @@ final class ContentPreloader {
      */
     private SkuMetadata installSkuByProtocol(SkuMetadata skuMetadata) {
         Log.i(TAG, "[preloadSkuByProtocolMethod] sku id=" + skuMetadata.getGuid());
-        SkuPreloadTask task = SkuPreloadTask.create(Collections.singleton(skuMetadata));
-        if (isDownloadComponentsIntact(task.components)) {
-            task.execute();
+        SkuDataForProtocol task = SkuDataForProtocol.fromMetadata(Collections.singleton(skuMetadata));
+        if (isDownloadComponentsIntact(task.downloadComponents)) {
+            task.insertToDb();
         } else {
             Log.e(TAG, "[preloadSkuByProtocolMethod] preload sku failed, lack of download component, id="
                     + skuMetadata.getGuid());
