@@ -22,7 +22,7 @@ import com.torletro.youcammakeup.database.ymk.sku2.SkuSet;
 import com.torletro.youcammakeup.database.ymk.sku2.SkuSetItem;
 import com.torletro.youcammakeup.database.ymk.sku2.SkuSetSupportedPattern;
 import com.torletro.youcammakeup.feature.skuset.SkuSetHelper;
-import com.torletro.youcammakeup.taskqueue.Selection;
+import com.torletro.youcammakeup.taskqueue.SelectionHolder.Selection;
 import com.torletro.youcammakeup.kernelctrl.dataeditcenter.DataEditCenter;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.NetworkManager;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.ZipDownloader;
