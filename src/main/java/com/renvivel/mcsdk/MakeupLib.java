@@ -916,7 +916,7 @@ public final class MakeupLib {
         @SuppressWarnings("unchecked")
         Pair<String, DomainConfigResponse> tokenAndDomain = (Pair<String, DomainConfigResponse>) InitRequest.getResult();
         return (tokenAndDomain != null) ?
-                Pair.create(tokenAndDomain.first, tokenAndDomain.second.getDomain()) : null;
+                Pair.create(tokenAndDomain.first, tokenAndDomain.second.getProductionDomain()) : null;
     }
 
     /**
