@@ -175,7 +175,7 @@ final class CacheCleaner {
     // Internal implementation
 
     static SQLiteDatabase openWritableDatabase() {
-        return DatabaseOpenHelper.d.c.i().getWritableDatabase();
+        return DatabaseOpenHelper.Holder.INSTANCE.getWritableDatabase();
     }
 
     /**

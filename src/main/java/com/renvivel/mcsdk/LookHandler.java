@@ -168,14 +168,14 @@ public final class LookHandler {
                         serverGuids = Collections.emptyList();
                     }
                     return IterableUtility.concat(serverGuids,
-                            FluentIterable.from(LookDao.queryGuids(YmkDatabase.getReadableDatabase(), new String[0]))
+                            FluentIterable.from(LookDao.queryGuids(YmkDatabase.getReadableDatabase3(), new String[0]))
                                     .filter(guid -> !serverGuids.contains(guid))
                                     .toList());
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flattenAsObservable(io.reactivex.internal.functions.Functions.identity())
                 .map((String guid) -> {
-                    DatabaseResult metadata = MetadataDao.query(YmkDatabase.getReadableDatabase(), guid);
+                    DatabaseResult metadata = MetadataDao.query(YmkDatabase.getReadableDatabase3(), guid);
                     // A GUID without metadata is logged and left out; it does not fail the whole
                     // list.
                     if (metadata == null) {
@@ -558,7 +558,7 @@ public final class LookHandler {
         Optional<YMKPrimitiveData.Look> ymkLook = ApplyEffectUtility.findLook(guid);
         if (ymkLook.isPresent()) {
             effectCache.put(guid, ymkLook.get()); // Cache the result.
-            DatabaseResult dbResult = MetadataDao.query(YmkDatabase.getReadableDatabase(), guid);
+            DatabaseResult dbResult = MetadataDao.query(YmkDatabase.getReadableDatabase3(), guid);
             if (dbResult != null) {
                 return Optional.of(new LookInfo(this.effectCache, dbResult, ymkLook.orNull()));
             }
@@ -856,7 +856,7 @@ public final class LookHandler {
      * any preloaded version counts as newer.
      */
     static int getInstalledVersion(com.torletro.youcammakeup.database.ymk.look.DatabaseResult look) {
-        DatabaseResult installed = MetadataDao.query(YmkDatabase.getReadableDatabase(), look.getId());
+        DatabaseResult installed = MetadataDao.query(YmkDatabase.getReadableDatabase3(), look.getId());
         return installed != null ? installed.getVersion() : Integer.MIN_VALUE;
     }
 

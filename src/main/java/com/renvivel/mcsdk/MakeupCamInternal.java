@@ -510,7 +510,7 @@ final class MakeupCamInternal {
     final io.reactivex.SingleTransformer<MakeupCamInternal.ApplyResult, ApplyEffectCtrl.Configuration> effectToConfigTransformer() {
         return upstream -> upstream.map(result -> {
             io.reactivex.Observable.fromIterable(result.effects)
-                    .doOnNext(effect -> IdUsageDao.updateLastUsed(YmkDatabase.get(), effect.skuGuid, System.currentTimeMillis()))
+                    .doOnNext(effect -> IdUsageDao.updateLastUsed(YmkDatabase.getWritableDatabase3(), effect.skuGuid, System.currentTimeMillis()))
                     .groupBy(effect -> effect.effect.beautyMode)
                     .flatMapSingle(group -> group.toList().doOnSuccess(effects -> tryoutTracker.logEffectApplied(effects.get(0))))
                     .subscribe();
@@ -868,7 +868,7 @@ final class MakeupCamInternal {
                 })
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(config -> {
-                    IdUsageDao.updateLastUsed(YmkDatabase.get(), lookGuid, System.currentTimeMillis());
+                    IdUsageDao.updateLastUsed(YmkDatabase.getWritableDatabase3(), lookGuid, System.currentTimeMillis());
                     // Stores the look GUID in the tracker. Later effect tryout events carry it
                     // until clearAllEffects resets it.
                     tryoutTracker.logLookApplied(lookGuid);

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.torletro.youcammakeup.Globals;
+import com.torletro.youcammakeup.YmkDatabase;
 import com.torletro.youcammakeup.clflurry.MCSDKTryoutEvent;
 import com.torletro.youcammakeup.clflurry.YMKApplyBaseEvent;
 import com.torletro.youcammakeup.data.sku.SkuSetGuids;
@@ -374,7 +374,7 @@ final class PhotoEditorInternal {
                     // Only after a successful render is the look marked as used and its tryout
                     // event sent. The guid recorded here is also attached to later effect events.
                     final String appliedLookGuid = outputState.get().getLookGuid();
-                    IdUsageDao.updateLastUsed(Globals.getContext(), appliedLookGuid, System.currentTimeMillis());
+                    IdUsageDao.updateLastUsed(YmkDatabase.getWritableDatabase3(), appliedLookGuid, System.currentTimeMillis());
                     history.recordLook(appliedLookGuid);
                     return info.getResult();
                 });
@@ -753,7 +753,7 @@ final class PhotoEditorInternal {
                 // event is sent per beauty mode, built from the first info of that mode.
                 Observable.fromIterable(appliedEffects)
                         .filter(info -> !info.isFailed())
-                        .doOnNext(info -> IdUsageDao.updateLastUsed(Globals.getContext(), info.getSkuGuid(), System.currentTimeMillis()))
+                        .doOnNext(info -> IdUsageDao.updateLastUsed(YmkDatabase.getWritableDatabase3(), info.getSkuGuid(), System.currentTimeMillis()))
                         .groupBy(ApplyEffectUtility.ApplySkuInfo::getBeautyMode)
                         .flatMapSingle(group -> group.toList().doOnSuccess(infosOfMode -> history.recordEffect(infosOfMode.get(0))))
                         .subscribe();

@@ -204,7 +204,7 @@ final class SkuCacheStrategyHelper {
      * The bundle is processed outside the transaction; only the database writes run inside it.
      */
     private static void updateByDefaultMethod(SkuMetadata metadata) {
-        final SQLiteDatabase db = YmkDatabase.getWritableDatabase();
+        final SQLiteDatabase db = YmkDatabase.getWritableDatabase3();
         Log.i(TAG, "[updateByDefaultMethod] start");
         SkuDownloadBundle skuDownloadBundle = new SkuDownloadBundle(metadata);
         skuDownloadBundle.process(false);
@@ -268,7 +268,7 @@ final class SkuCacheStrategyHelper {
             Log.i(TAG, "[updateSkuSetOnSdkInit] start update SKU set guid=" + cacheRow.guid);
             SkuSetResponse.SkuSetEntry skuSet = GsonHolder.GSON.fromJson(cacheRow.jsonString, SkuSetResponse.SkuSetEntry.class);
 
-            final SQLiteDatabase db = YmkDatabase.getWritableDatabase();
+            final SQLiteDatabase db = YmkDatabase.getWritableDatabase3();
             SqlHelpers.runInTransaction(db, TaskDbRunnable.create(db, skuSet));
         } catch (Throwable ex) {
             Log.d(TAG, "[updateSkuSetOnSdkInit] failed while update SKU set data, row=" + cacheRow, ex);

@@ -184,7 +184,7 @@ final class SkuDataForProtocol
             // insertStep5Timer spans the whole transaction call, while insertStep4Timer spans only
             // the three write steps inside it.
             final DebugTimer.Segment timerSegment = insertStep5Timer.start();
-            final SQLiteDatabase db = YmkDatabase.getWritableDatabase();
+            final SQLiteDatabase db = YmkDatabase.getWritableDatabase3();
             DbTransactions.runInTransaction(db, new Runnable() {
                 @Override
                 public void run()
@@ -201,7 +201,7 @@ final class SkuDataForProtocol
                     // insert component-sku relation
                     DebugTimer.Segment step2TimerSegment = insertStep2Timer.start();
                     for (final Map.Entry<String, Collection<String>> relation : componentToSkus.asMap().entrySet()) {
-                        IdSystemInfoDao.insert(YmkDatabase.getWritableDatabase(), new ComponentSkuRelation(relation.getKey(), relation.getValue()));
+                        IdSystemInfoDao.insert(YmkDatabase.getWritableDatabase3(), new ComponentSkuRelation(relation.getKey(), relation.getValue()));
                     }
                     step2TimerSegment.close();
 

@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Pair;
 
-import com.torletro.youcammakeup.YMKDatabase;
+import com.torletro.youcammakeup.YmkDatabase;
 import com.torletro.youcammakeup.taskqueue.ResultListMapper;
 import com.torletro.youcammakeup.database.DatabaseTransactions;
 import com.torletro.youcammakeup.database.mcsdk.ProductMappingDatabase;
@@ -182,7 +182,7 @@ public final class SkuHandler {
                             return SkuManager.fetchSkuMetadata(response, SkuManager.getSkuTypes())
                                     .map(result -> {
                                         Collection<SkuMetadata> skuMetadataList = (Collection<SkuMetadata>) result.getValue();
-                                        List<SkuMetadata> localSkus = SkuDao.getAll(YMKDatabase.getReadableDatabase());
+                                        List<SkuMetadata> localSkus = SkuDao.getAll(YmkDatabase.getReadableDatabase3());
                                         // A different count means SKUs were added or removed, so
                                         // an update is needed without comparing entries.
                                         if (skuMetadataList.size() != localSkus.size()) {
@@ -225,7 +225,7 @@ public final class SkuHandler {
                                 // locally.
                                 if (entry.isPresent() && skuSet.lastModified <= entry.get().getLastModified()) {
                                     List<String> skuGuids = Lists.transform(skuSet.getSkus(), sku -> StringUtility.requireNonNull(sku).skuGuid);
-                                    return !SkuDao.containsAll(YMKDatabase.getReadableDatabase(), (Collection) skuGuids);
+                                    return !SkuDao.containsAll(YmkDatabase.getReadableDatabase3(), (Collection) skuGuids);
                                 }
                                 return true;
                             })
@@ -512,7 +512,7 @@ public final class SkuHandler {
                                 // SKUs already in the database are still counted in the batch size
                                 // used for progress.
                                 return SkuDataForProtocol.fromMetadata(com.google.common.collect.FluentIterable.from(metadataList)
-                                        .filter((SkuMetadata metadata) -> SkuDao.get(YMKDatabase.getReadableDatabase(),
+                                        .filter((SkuMetadata metadata) -> SkuDao.get(YmkDatabase.getReadableDatabase3(),
                                                 StringUtility.requireNonNull(metadata).getSkuGuid()) == null)
                                         .toList());
                             })
@@ -1037,7 +1037,7 @@ public final class SkuHandler {
                 .buffer(30)
                 .flatMap(entries -> {
                     ImmutableList<Map.Entry<String, String>> entriesToDownload = com.google.common.collect.FluentIterable.from(entries)
-                            .filter((Map.Entry<String, String> entry) -> SkuDao.get(YMKDatabase.getReadableDatabase(),
+                            .filter((Map.Entry<String, String> entry) -> SkuDao.get(YmkDatabase.getReadableDatabase3(),
                                     StringUtility.requireNonNull(entry).getValue()) == null)
                             .toList();
                     List<String> skuGuidsToDownload = com.google.common.collect.FluentIterable.from(entriesToDownload).transform(Map.Entry::getValue).toList();
@@ -2037,7 +2037,7 @@ public final class SkuHandler {
         Log.info("SkuHandler", "[deleteSkuSets] start, size=" + skuSetGUIDs.size());
 
         io.reactivex.disposables.Disposable disposable = io.reactivex.Single.fromCallable(() -> {
-                    SQLiteDatabase database = YMKDatabase.getWritableDatabase();
+                    SQLiteDatabase database = YmkDatabase.getWritableDatabase3();
                     // All three tables for every listed set are deleted in one transaction.
                     DatabaseTransactions.run(database, () -> {
                         for (String skuSetId : skuSetGUIDs) {
