@@ -171,13 +171,13 @@ public final class ApplyEffectUtility {
             case NECKLACE:
             case EARRINGS:
             case HAT: {
-                if (TextUtils.isEmpty(patternGuid) || PatternInfoDao.getPattern(db, patternGuid) == null) {
+                if (TextUtils.isEmpty(patternGuid) || PatternInfoDao.getById(db, patternGuid) == null) {
                     return true;
                 }
                 return false;
             }
             default: {
-                if (TextUtils.isEmpty(paletteGuid) || TextUtils.isEmpty(patternGuid) || !PatternPaletteInfoDao.findPatternPaletteInfo(db, paletteGuid, patternGuid).isPresent()) {
+                if (TextUtils.isEmpty(paletteGuid) || TextUtils.isEmpty(patternGuid) || !PatternPaletteInfoDao.findFirstByPaletteAndPattern(db, paletteGuid, patternGuid).isPresent()) {
                     return true;
                 }
                 return false;
@@ -210,7 +210,7 @@ public final class ApplyEffectUtility {
 
     private static String getFirstPatternGuid(BeautyMode beautyMode, String paletteGuid) {
         final SQLiteDatabase db = YmkDatabase.getReadableDatabase3();
-        final List<String> patternGuids = PatternPaletteInfoDao.getPatternGuids(db, paletteGuid, (YMKPrimitiveData.SourceType) null);
+        final List<String> patternGuids = PatternPaletteInfoDao.getPatternIdsByPaletteSource(db, paletteGuid, (YMKPrimitiveData.SourceType) null);
         return findFirstUsableGuid(beautyMode, patternGuids).or("");
     }
 
@@ -219,7 +219,7 @@ public final class ApplyEffectUtility {
      */
     private static String getFirstPaletteGuid(String patternGuid) {
         final SQLiteDatabase db = YmkDatabase.getReadableDatabase3();
-        final List<String> paletteGuids = PatternPaletteInfoDao.getPaletteGuids(db, patternGuid, null);
+        final List<String> paletteGuids = PatternPaletteInfoDao.getPaletteIdsByPattern(db, patternGuid, null);
         return !paletteGuids.isEmpty() ? paletteGuids.get(0) : "";
     }
 
@@ -251,7 +251,7 @@ public final class ApplyEffectUtility {
      */
     private static Optional<String> findFirstUsableGuid(BeautyMode beautyMode, List<String> patternGuids) {
         for (String guid : patternGuids) {
-            final Pattern2 pattern = PatternInfoDao.getPattern(YmkDatabase.getReadableDatabase3(), guid);
+            final Pattern2 pattern = PatternInfoDao.getById(YmkDatabase.getReadableDatabase3(), guid);
             if (pattern == null)
                 continue;
 
@@ -704,8 +704,8 @@ public final class ApplyEffectUtility {
                                         // Delete and insert share one transaction, so a guid never
                                         // has two cache rows.
                                         SqlHelpers.runInTransaction(db, () -> {
-                                            SkuCacheDao.deleteByGuid(db, skuMetadata.getGuid());
-                                            SkuCacheDao.insert(db, skuMetadata.getGuid(), skuMetadata);
+                                            SkuCacheDao.deleteSkuByExt1(db, skuMetadata.getGuid());
+                                            SkuCacheDao.getOrInsertSku(db, skuMetadata.getGuid(), skuMetadata);
                                         });
                                         return result;
                                     });
@@ -780,7 +780,7 @@ public final class ApplyEffectUtility {
                 throw new IllegalArgumentException("color index out of bounds, skuSetGuid=" + skuSetGuid + ", colorRef.paletteGuid=" + colorReference.paletteGuid + ", colors.size()=" + list.size() + ", colorRef.getPaletteColorIndex()=" + colorReference.getPaletteColorIndexValue());
             }
             YMKPrimitiveData.Color color = (YMKPrimitiveData.Color) list.get(colorIndex);
-            color.setColorIntensity(colorReference.getColorIntensityAsInt());
+            color.setColorIntensity(colorReference.getColorIntensityValue());
             colorsFromColorRefs.add(color);
             colorIntensityList.add(colorReference.getColorIntensityValue());
         }
@@ -889,12 +889,12 @@ public final class ApplyEffectUtility {
             // pattern either, it comes from the first row returned for the palette.
             if (TextUtils.isEmpty(subItemGuid)) {
                 if (TextUtils.isEmpty(patternGuid)) {
-                    patterns = PatternPaletteInfoDao.queryByPalette(YmkDatabase.getReadableDatabase3(), paletteGuid, "1");
+                    patterns = PatternPaletteInfoDao.getByPalette(YmkDatabase.getReadableDatabase3(), paletteGuid, "1");
                     if (!CollectionHelper.isEmpty(patterns)) {
                         finalSubItemGuid = ApplyEffectUtility.buildPaletteString(paletteGuid, patterns.get(0).getPaletteColorIndices());
                     }
                 } else {
-                    PatternInfo patternInfo = (PatternInfo) PatternPaletteInfoDao.findPatternPaletteInfo(YmkDatabase.getReadableDatabase3(), paletteGuid, patternGuid).orNull();
+                    PatternInfo patternInfo = (PatternInfo) PatternPaletteInfoDao.findFirstByPaletteAndPattern(YmkDatabase.getReadableDatabase3(), paletteGuid, patternGuid).orNull();
                     if (patternInfo != null) {
                         finalSubItemGuid = ApplyEffectUtility.buildPaletteString(paletteGuid, patternInfo.getPaletteColorIndices());
                     }
@@ -905,7 +905,7 @@ public final class ApplyEffectUtility {
             if (TextUtils.isEmpty(patternGuid) && !TextUtils.isEmpty(finalSubItemGuid)) {
                 if (patterns == null) {
                     String colorIndices = ApplyEffectUtility.joinPatternGuids(paletteGuid, finalSubItemGuid);
-                    patterns = PatternPaletteInfoDao.queryByPaletteAndColorIndices(YmkDatabase.getReadableDatabase3(), paletteGuid, colorIndices, "1");
+                    patterns = PatternPaletteInfoDao.getByPaletteAndColorIndex(YmkDatabase.getReadableDatabase3(), paletteGuid, colorIndices, "1");
                 }
                 if (!CollectionHelper.isEmpty(patterns)) {
                     finalPatternGuid = patterns.get(0).getPatternGuid();
@@ -977,7 +977,7 @@ public final class ApplyEffectUtility {
     }
 
     static void fillMaskParameters(ApplyEffectCtrl.EffectParameter.Builder builder, String patternGuid, String paletteGuid) {
-        PatternInfo.Effects effects = PatternPaletteInfoDao.getEffects(YmkDatabase.getReadableDatabase3(), patternGuid, paletteGuid);
+        PatternInfo.Effects effects = PatternPaletteInfoDao.getExtra(YmkDatabase.getReadableDatabase3(), patternGuid, paletteGuid);
         YMKPrimitiveData.Mask mask = (YMKPrimitiveData.Mask) TemplateUtils.getMasks(patternGuid).get(0);
         // An effects value of -1000 (-1 for definition) counts as unset and takes the value from
         // the pattern's first mask.
@@ -1007,7 +1007,7 @@ public final class ApplyEffectUtility {
             float ombreLineOffset = patternMetadata.getOmbreLineOffsetValue();
             builder.paletteGuids(Lists.transform(patternMetadata.colorReferences, colorReference -> StringUtility.requireNonNull(colorReference).getPaletteGuid()))
                     .intensities(Lists.transform(colors, color -> StringUtility.requireNonNull(color).getIntensity()))
-                    .colorIntensities(Lists.transform(patternMetadata.colorReferences, colorReference -> StringUtility.requireNonNull(colorReference).getColorIntensityAsInt()))
+                    .colorIntensities(Lists.transform(patternMetadata.colorReferences, colorReference -> StringUtility.requireNonNull(colorReference).getColorIntensityValue()))
                     .ombreRange(ombreRange)
                     .ombreLineOffset(ombreLineOffset);
         }
@@ -1054,7 +1054,7 @@ public final class ApplyEffectUtility {
             Log.d("ApplyEffectUtility", "[getPatternPaletteInfo] failed.", th);
             return null;
         }
-        return PatternPaletteInfoDao.getPatternPaletteInfo(db, paletteGuid, patternGuid, finalColorIndices);
+        return PatternPaletteInfoDao.getByPatternPaletteAndIndex(db, paletteGuid, patternGuid, finalColorIndices);
     }
 
     /**
@@ -1077,7 +1077,7 @@ public final class ApplyEffectUtility {
             throw new IllegalArgumentException("[fillFaceContourParameters] color is empty");
         }
         SQLiteDatabase db = YmkDatabase.getReadableDatabase3();
-        Pattern2 pattern = PatternInfoDao.getPattern(db, patternGuid);
+        Pattern2 pattern = PatternInfoDao.getById(db, patternGuid);
         if (pattern == null) {
             throw new IllegalArgumentException("[fillFaceContourParameters] pattern is not in database, guid=" + patternGuid);
         }
@@ -1224,7 +1224,7 @@ public final class ApplyEffectUtility {
         final PatternInfo.Effects liner = TemplateUtils.getEffects(patternGuid, skuItemGuid);
         final YMKPrimitiveData.PatternData pattern = TemplateUtils.getPatternData(patternGuid);
         final SQLiteDatabase db = YmkDatabase.getReadableDatabase3();
-        final Pattern2 patternInfo = PatternInfoDao.getPattern(db, patternGuid);
+        final Pattern2 patternInfo = PatternInfoDao.getById(db, patternGuid);
 
         if (patternInfo == null)
             throw new IllegalArgumentException("[fillLipLinerParameters] pattern is not in database, patternGuid=" + patternGuid);

@@ -46,7 +46,7 @@ final class SkuCacheStrategyHelper {
         Log.i(TAG, "[downloadThenUpdateOnNextSdkInit] start id=" + metadata.getGuid());
         // The lookup and the placeholder insert go through one callInTransaction call, so they are
         // handled as one unit for the guid.
-        if ((Boolean) SqlHelpers.callInTransaction(CacheStrategyForCacheFirstThenUpdateDao.getDatabase(),
+        if ((Boolean) SqlHelpers.runInTransaction(CacheStrategyForCacheFirstThenUpdateDao.getWritableDatabase2(),
                 CheckDownloadInProgressCallable.create(metadata))) {
             Log.i(TAG, "download then update already in progress, doesn't need send task again, guid=" + metadata.getGuid());
             return io.reactivex.Single.just(metadata);
@@ -221,7 +221,8 @@ final class SkuCacheStrategyHelper {
         Log.i(TAG, "[updateByDefaultMethod] update ID usage table");
         IdUsageTable.update(metadata);
         Log.i(TAG, "[updateByDefaultMethod] finish parse sku and insert db" + metadata.getGuid());
-        SkuCacheDao.insertOrUpdate(db, metadata.getGuid(), metadata);
+        SkuCacheDao.deleteSkuByExt1(db, metadata.getGuid());
+        SkuCacheDao.getOrInsertSku(db, metadata.getGuid(), metadata);
         Log.i(TAG, "[updateByDefaultMethod] end");
     }
 

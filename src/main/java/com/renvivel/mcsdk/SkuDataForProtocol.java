@@ -210,8 +210,8 @@ final class SkuDataForProtocol
                     for (final Map.Entry<String, SkuMetadata> e : skuMetadataMap.entrySet()) {
                         // Deleting the key first lets a repeated insert of an SKU replace its row.
                         // onSkuInserted runs only after that row is written.
-                        SkuCacheDao.delete(db, e.getKey());
-                        SkuCacheDao.insert(db, e.getKey(), e.getValue());
+                        SkuCacheDao.deleteSkuByExt1(db, e.getKey());
+                        SkuCacheDao.getOrInsertSku(db, e.getKey(), e.getValue());
                         SkuManager.onSkuInserted(e.getValue());
                     }
                     step3TimerSegment.close();

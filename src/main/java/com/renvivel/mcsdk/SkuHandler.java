@@ -2042,7 +2042,7 @@ public final class SkuHandler {
                     DatabaseTransactions.run(database, () -> {
                         for (String skuSetId : skuSetGUIDs) {
                             SkuSetEntryDao.delete(database, skuSetId);
-                            SkuSetItemDao.delete(database, skuSetId);
+                            SkuSetItemDao.deleteBySkuSetId(database, skuSetId);
                             SkuSetSubItemDao.delete(database, skuSetId);
                         }
                     });

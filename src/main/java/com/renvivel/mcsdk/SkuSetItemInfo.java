@@ -50,6 +50,6 @@ public final class SkuSetItemInfo {
         // colour, while 3 or -1 give 0.
         this.color = colorIndex >= 0 && colorIndex < colors.size() ? skuItemInfo.getColors().get(colorIndex) : 0;
         this.quantity = colorReference.getColorIntensityValue();
-        this.priority = colorReference.getColorIntensityAsInt();
+        this.priority = colorReference.getColorIntensityValue();
     }
 }
