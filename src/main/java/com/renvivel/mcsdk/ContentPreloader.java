@@ -827,7 +827,7 @@ final class ContentPreloader {
             response = GsonHolder.GSON.fromJson(reader, ProductMappingResponse.class);
         }
         Log.i(TAG, "Feature type \"" + featureType + "\" mapping file preloaded.");
-        return Pair.create(featureType, response.getMapping());
+        return Pair.create(featureType, response.getResult());
     }
 
     /**

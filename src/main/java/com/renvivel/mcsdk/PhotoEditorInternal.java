@@ -12,7 +12,7 @@ import com.torletro.youcammakeup.data.sku.SkuSetGuids;
 import com.torletro.youcammakeup.database.mcsdk.ProductMappingDatabase;
 import com.torletro.youcammakeup.database.ymk.idusage.IdUsageDao;
 import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
-import com.torletro.youcammakeup.jniproxy.FaceAlignData;
+import com.torletro.youcammakeup.jniproxy.UIFaceAlignmentData;
 import com.torletro.youcammakeup.jniproxy.VN_MakeupCacheMode;
 import com.torletro.youcammakeup.kernelctrl.BeautifierTaskInfo;
 import com.torletro.youcammakeup.kernelctrl.ImageRenderer;
@@ -276,8 +276,8 @@ final class PhotoEditorInternal {
             // The face's alignment and attributes go to the shared Stylist, so later styling uses
             // this face.
             BeautifierEditCenter.getInstance().setFace(input.face, false, null);
-            Stylist.getInstance().setFaceAlignment(input.face.getParams().getFaceInfo().getAlignment());
-            Stylist.getInstance().setFaceAttributes(input.face.getParams().getAttributes());
+            Stylist.getInstance().setFaceAlignment(input.face.getLandmarks());
+            Stylist.getInstance().setFaceAttributes(input.face.getParams());
             Log.info(TAG, "Face set.");
             return true;
         }
@@ -285,7 +285,7 @@ final class PhotoEditorInternal {
         return false;
     }
 
-    private Single<BitmapBuffer> renderWithCache(BitmapBuffer originalBitmap, FaceAlignData data) {
+    private Single<BitmapBuffer> renderWithCache(BitmapBuffer originalBitmap, UIFaceAlignmentData data) {
         return ImageRenderer.getInstance().render(originalBitmap, data, this.fastMode);
     }
 
@@ -726,7 +726,7 @@ final class PhotoEditorInternal {
                     return RxFutures.fromFuture(
                             Stylist.getInstance().applyEffects(request, MakeupLib.effectState).result, CallingThread.ANY);
                 })
-                .flatMap(reshaped -> renderWithCache(new BitmapBuffer(reshaped.getResult()), face.alignData))
+                .flatMap(reshaped -> renderWithCache(new BitmapBuffer(reshaped.getResult()), face.getLandmarks()))
                 .ignoreElement()
                 : noReshape)
                 .subscribeOn(Schedulers.computation())
