@@ -3,8 +3,8 @@ package com.renvivel.mcsdk;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.torletro.youcammakeup.DatabaseProvider;
-import com.torletro.youcammakeup.database.DbTransaction;
+import com.torletro.youcammakeup.YmkDatabase;
+import com.torletro.youcammakeup.database.SqlHelpers;
 import com.torletro.youcammakeup.database.ymk.idsystem.IdSystemDao;
 import com.torletro.youcammakeup.database.ymk.look.DatabaseResult;
 import com.torletro.youcammakeup.database.ymk.look.LookDao;
@@ -158,7 +158,7 @@ final class ContentPreloader {
      * so later SKU and look checks accept them.
      */
     private boolean isComponentNotInDatabase(String id) {
-        if (IdSystemDao.query(DatabaseProvider.getReadableDb(), id) == null) {
+        if (IdSystemDao.query(YmkDatabase.getReadableDatabase3(), id) == null) {
             return true;
         }
         preloadedIds.add(id);
@@ -186,14 +186,14 @@ final class ContentPreloader {
                 IO.appendSeparator(componentFolder.getAbsolutePath()), "makeup_template.xml",
                 YMKPrimitiveData.SourceType.DOWNLOAD);
         // The template rows and the IdUsage row are written in one transaction.
-        DbTransaction.run(DatabaseProvider.getWritableDb(), () -> insertComponent(parseResult, id));
+        SqlHelpers.runInTransaction(YmkDatabase.getWritableDatabase3(), () -> insertComponent(parseResult, id));
         preloadedIds.add(id);
         return id;
     }
 
     private static void insertComponent(TemplateUtils.ParseResult parseResult, String id) {
         TemplateUtils.insertTemplate(parseResult);
-        IdUsageDao.insert(DatabaseProvider.getWritableDb(), new IdUsage(id));
+        IdUsageDao.insert(YmkDatabase.getWritableDatabase3(), new IdUsage(id));
     }
 
     private io.reactivex.SingleSource<String> onComponentError(String id, Throwable e) {
@@ -301,7 +301,7 @@ final class ContentPreloader {
     }
 
     private static boolean isSkuNotInDatabase(SkuMetadata skuMetadata) {
-        if (SkuDao.query(DatabaseProvider.getReadableDb(), skuMetadata.getGuid()) == null) {
+        if (SkuDao.query(YmkDatabase.getReadableDatabase3(), skuMetadata.getGuid()) == null) {
             return true;
         }
         Log.i(TAG, "[preloadSku] pass already in database SKU, id=" + skuMetadata.getGuid());
@@ -378,7 +378,7 @@ final class ContentPreloader {
         // Nothing is written unless every download component of the parsed template is already in
         // preloadedIds.
         if (isDownloadComponentsIntact(parser.getResult().getDownloadComponents().values())) {
-            DbTransaction.run(DatabaseProvider.getWritableDb(), () -> insertSku(parser, skuMetadata));
+            SqlHelpers.runInTransaction(YmkDatabase.getWritableDatabase3(), () -> insertSku(parser, skuMetadata));
         } else {
             Log.e(TAG, "[preloadSkuByDefaultMethod] preload sku failed, lack of download component, id="
                     + skuMetadata.getGuid());
@@ -395,7 +395,7 @@ final class ContentPreloader {
     private static void insertSku(SkuTemplateParser parser, SkuMetadata skuMetadata) {
         for (TemplateUtils.DownloadComponent component : parser.getResult().getDownloadComponents().values()) {
             if (component.getType() == TemplateUtils.DownloadComponent.Type.ID_SYSTEM) {
-                IdUsageDao.insert(DatabaseProvider.getWritableDb(),
+                IdUsageDao.insert(YmkDatabase.getWritableDatabase3(),
                         new IdUsage(component.getId(), skuMetadata.getGuid()));
             }
         }
@@ -404,7 +404,7 @@ final class ContentPreloader {
         Log.i(TAG, "[preloadSkuByDefaultMethod] update ID usage table, id=" + skuMetadata.getGuid());
         SkuIdUsage.update(skuMetadata);
         Log.i(TAG, "[preloadSkuByDefaultMethod] finish parse sku and insert db, id=" + skuMetadata.getGuid());
-        SkuDao.insert(DatabaseProvider.getWritableDb(), skuMetadata.getGuid(), skuMetadata);
+        SkuDao.insert(YmkDatabase.getWritableDatabase3(), skuMetadata.getGuid(), skuMetadata);
         Log.i(TAG, "[preloadSkuByDefaultMethod] sku success, id=" + skuMetadata.getGuid());
     }
 
@@ -528,7 +528,7 @@ final class ContentPreloader {
         for (DatabaseResult look : looks.values()) {
             if (!"Look".equalsIgnoreCase(look.getType())) {
                 preloadedIds.add(look.getId());
-                if (ReferenceElementDao.query(DatabaseProvider.getReadableDb(), look.getId()) == null) {
+                if (ReferenceElementDao.query(YmkDatabase.getReadableDatabase3(), look.getId()) == null) {
                     referenceElementList.add(look);
                     continue;
                 }
@@ -580,7 +580,7 @@ final class ContentPreloader {
 
     private static File insertLook(DatabaseResult look, File file, DownloadTask.Result result) {
         // The look table row is written only after the downloader succeeds.
-        LookDao.insert(DatabaseProvider.getWritableDb(), look.getKey(), look);
+        LookDao.insert(YmkDatabase.getWritableDatabase3(), look.getKey(), look);
         return file;
     }
 

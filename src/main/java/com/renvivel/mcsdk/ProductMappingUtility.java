@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.torletro.youcammakeup.database.DatabaseTransactions;
+import com.torletro.youcammakeup.database.SqlHelpers;
 import com.torletro.youcammakeup.database.mcsdk.ProductMappingDatabase;
 import com.torletro.youcammakeup.database.mcsdk.ProductMappingDatabase.ProductMappingItem;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.productmapping.ProductMappingResponse;
@@ -80,7 +80,7 @@ final class ProductMappingUtility {
         Log.info(TAG, "[UPDATE_PRODUCT_MAPPING_CONSUMER] update DB");
         // clear and insertAll run inside one transaction on the writable database. A false from
         // insertAll is turned into an exception, not ignored.
-        DatabaseTransactions.runInTransaction(ProductMappingDatabase.getInstance().getWritableDatabase(), () -> {
+        SqlHelpers.runInTransaction(ProductMappingDatabase.getInstance().getWritableDatabase(), () -> {
             ProductMappingDatabase.getInstance().clearAll();
             if (!ProductMappingDatabase.getInstance().insertAll(items)) {
                 throw new RuntimeException("Insert to database failed.");

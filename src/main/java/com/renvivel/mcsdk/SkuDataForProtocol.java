@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.torletro.youcammakeup.YmkDatabase;
-import com.torletro.youcammakeup.database.DbTransactions;
+import com.torletro.youcammakeup.database.SqlHelpers;
 import com.torletro.youcammakeup.database.ymk.dao.IdSystemInfoDao;
 import com.torletro.youcammakeup.database.ymk.sku.SkuCacheDao;
 import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
@@ -185,7 +185,7 @@ final class SkuDataForProtocol
             // the three write steps inside it.
             final DebugTimer.Segment timerSegment = insertStep5Timer.start();
             final SQLiteDatabase db = YmkDatabase.getWritableDatabase3();
-            DbTransactions.runInTransaction(db, new Runnable() {
+            SqlHelpers.runInTransaction(db, new Runnable() {
                 @Override
                 public void run()
                 {

@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import com.torletro.youcammakeup.YmkDatabase;
 import com.torletro.youcammakeup.taskqueue.ResultListMapper;
-import com.torletro.youcammakeup.database.DatabaseTransactions;
+import com.torletro.youcammakeup.database.SqlHelpers;
 import com.torletro.youcammakeup.database.mcsdk.ProductMappingDatabase;
 import com.torletro.youcammakeup.database.ymk.idusage.IdUsageDao;
 import com.torletro.youcammakeup.database.ymk.sku.SkuDao;
@@ -2039,7 +2039,7 @@ public final class SkuHandler {
         io.reactivex.disposables.Disposable disposable = io.reactivex.Single.fromCallable(() -> {
                     SQLiteDatabase database = YmkDatabase.getWritableDatabase3();
                     // All three tables for every listed set are deleted in one transaction.
-                    DatabaseTransactions.run(database, () -> {
+                    SqlHelpers.runInTransaction(database, () -> {
                         for (String skuSetId : skuSetGUIDs) {
                             SkuSetEntryDao.delete(database, skuSetId);
                             SkuSetItemDao.deleteBySkuSetId(database, skuSetId);
