@@ -43,7 +43,6 @@ import com.google.common.collect.Lists;
 import com.pf.common.Callbacks;
 import com.pf.common.checks.StringUtility;
 import com.pf.common.concurrent.NamedThreadFactory;
-import com.pf.common.concurrent.ThreadAssert;
 import com.pf.common.guava.predicates.StringPredicates;
 import com.pf.common.network.NetworkTaskManager;
 import com.pf.common.network.ProgressListener;
@@ -1257,7 +1256,7 @@ public final class ApplyEffectUtility {
      * panel order.
      */
     static List<ProductID> getProductIds(MakeupEffectID rootID) {
-        ThreadAssert.assertNotMainThread();
+        MakeupLib.checkWorkerThread();
 
         final ImmutableList.Builder productIDs = ImmutableList.builder();
         productIDs.add(new ProductID(MakeupEffectID

@@ -17,7 +17,6 @@ import com.torletro.youcammakeup.template.PanelDataCenter;
 import com.google.common.collect.ImmutableList;
 import com.renvivel.mcsdk.internal.DownloadTaskCancelable;
 import com.pf.common.checks.Checks;
-import com.pf.common.concurrent.ThreadChecks;
 import com.pf.common.gson.GsonHolder;
 import com.pf.common.network.NetworkTaskManager;
 import com.pf.common.utility.Log;
@@ -231,7 +230,7 @@ final class SkuCacheStrategyHelper {
      * one bad row is tried once and not on every SDK init.
      */
     static void updateSkuOnSdkInit(CacheStrategyForCacheFirstThenUpdateDao.CacheRow cacheRow) {
-        ThreadChecks.checkWorkerThread();
+        MakeupLib.checkWorkerThread();
         SkuMetadata metadata = null;
         try {
             Log.i(TAG, "[updateSkuOnSdkInit] start update SKU guid=" + cacheRow.guid);
@@ -264,7 +263,7 @@ final class SkuCacheStrategyHelper {
      * is not retried.
      */
     static void updateSkuSetOnSdkInit(CacheStrategyForCacheFirstThenUpdateDao.CacheRow cacheRow) {
-        ThreadChecks.checkWorkerThread();
+        MakeupLib.checkWorkerThread();
         try {
             Log.i(TAG, "[updateSkuSetOnSdkInit] start update SKU set guid=" + cacheRow.guid);
             SkuSetResponse.SkuSetEntry skuSet = GsonHolder.GSON.fromJson(cacheRow.jsonString, SkuSetResponse.SkuSetEntry.class);

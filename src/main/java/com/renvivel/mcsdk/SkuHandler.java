@@ -40,7 +40,6 @@ import com.renvivel.mcsdk.internal.DownloadTaskCancelable;
 import com.renvivel.mcsdk.internal.InternalErrorRetriever;
 import com.renvivel.mcsdk.internal.SkipCallbackException;
 import com.pf.common.AppContext;
-import com.pf.common.concurrent.ThreadChecks;
 import com.pf.common.guava.FutureUtils;
 import com.pf.common.network.NetworkTaskManager;
 import com.pf.common.preconditions.StringUtility;
@@ -145,7 +144,7 @@ public final class SkuHandler {
         Log.info("SkuHandler", "[checkNeedToUpdate] start");
 
         io.reactivex.disposables.Disposable disposable = io.reactivex.Single.defer(() -> {
-                    ThreadChecks.requireBackgroundThread();
+                    MakeupLib.checkWorkerThread();
                     Log.info("SkuHandler", "[checkNeedToUpdate] checking language");
                     // A language change forces an update without any network request.
                     if (SettingHelper.isLanguageChanged()) {
@@ -1556,7 +1555,7 @@ public final class SkuHandler {
      * keyed by the guid each SkuInfo was created with.
      */
     static Map<String, SkuInfo> getSkuInfoMap(Collection<String> skuGuids, boolean isMapperEnable) {
-        ThreadChecks.requireBackgroundThread();
+        MakeupLib.checkWorkerThread();
         // Remove duplicated GUIDs.
         ArrayList<String> list = new ArrayList<>(new HashSet<>(skuGuids));
         return (Map) getSkuInfoStream(list, isMapperEnable)

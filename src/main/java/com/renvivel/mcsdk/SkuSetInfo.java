@@ -11,7 +11,6 @@ import com.google.common.base.MoreObjects;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
 import com.pf.common.check.StringUtility;
-import com.pf.common.concurrent.ThreadAssert;
 import com.pf.common.utility.Log;
 import com.pf.ymk.model.ItemSubType;
 import com.pf.ymk.template.TemplateConsts;
@@ -68,7 +67,7 @@ public final class SkuSetInfo {
      * SkuHandler.
      */
     static List<SkuSetItemInfo> loadItems(String type, boolean forceRefresh) {
-        ThreadAssert.assertNotMainThread();
+        MakeupLib.checkWorkerThread();
         // (sku set item, color reference) pairs
         List<Pair<SkuSetItem, SkuSetSupportedPattern.ColorReference>> matchedItems = PanelDataCenter.SkuSets.queryItems(type);
 
