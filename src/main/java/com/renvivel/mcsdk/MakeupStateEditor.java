@@ -59,17 +59,20 @@ final class MakeupStateEditor {
 
     /**
      * All infos must share one beauty mode. The mode's previous edit is dropped first, so the
-     * infos replace it; several infos only make sense for hair dye. An info that can't be written
-     * is marked failed and the others are still written.
+     * infos replace it; several infos only make sense for hair dye, which also takes the blend
+     * strength and coverage ratio of config. An info that can't be written is marked failed and
+     * the others are still written.
      */
     static void appendSettings(DataEditCenter state, List<ApplyEffectUtility.ApplySkuInfo> infos, EffectConfig config) {
         MakeupLib.checkWorkerThread();
         final BeautyMode mode = infos.get(0).getBeautyMode();
+        final HairDyeEffectConfig hairDye = config.getHairDye();
         state.removeEdit(mode);
         for (ApplyEffectUtility.ApplySkuInfo info : infos) {
             try {
                 info.setDataEdits(state.appendEdit(mode, info.getSkuSetGuid(), info.getSkuGuid(), info.getPaletteGuid(),
-                        info.getPatternGuid(), info.getSubItemGuid(), info.getColors(), info.getIntensity(), config));
+                        info.getPatternGuid(), info.getSubItemGuid(), info.getColors(), info.getIntensity(),
+                        hairDye.getBlendStrength(), hairDye.getCoverageRatio()));
             } catch (Throwable t) {
                 Log.w(TAG, "[appendSettings] failed. mode=" + mode + ", skuGuid=" + info.getSkuGuid(), t);
                 info.markFailed();
