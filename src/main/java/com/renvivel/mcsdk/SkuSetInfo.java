@@ -63,18 +63,18 @@ public final class SkuSetInfo {
     }
 
     /**
-     * Blocks on queries, so it must run off the main thread. forceRefresh is passed through to
+     * Blocks on queries, so it must run off the main thread. isMapperEnable is passed through to
      * SkuHandler.
      */
-    static List<SkuSetItemInfo> loadItems(String type, boolean forceRefresh) {
+    static List<SkuSetItemInfo> loadItems(String skuSetId, boolean isMapperEnable) {
         MakeupLib.checkWorkerThread();
         // (sku set item, color reference) pairs
-        List<Pair<SkuSetItem, SkuSetSupportedPattern.ColorReference>> matchedItems = PanelDataCenter.SkuSets.queryItems(type);
+        List<Pair<SkuSetItem, SkuSetSupportedPattern.ColorReference>> matchedItems = PanelDataCenter.SkuSets.queryItems(skuSetId);
 
         // sku guid -> SkuInfo
         Map<String, SkuInfo> skuInfoMap = SkuHandler.getSkuInfoMap(Lists.transform(
                 matchedItems, pair -> StringUtility.checkNotNull(pair).first.getSkuGuid()
-        ), forceRefresh);
+        ), isMapperEnable);
 
         // Keeps query order. Pairs whose item guid has no matching SkuItemInfo are logged and
         // dropped instead of failing the load.
