@@ -532,7 +532,7 @@ public final class MakeupLib {
         initCore();
         subscribeSkuService();
         try {
-            AppContext.loadNativeLibraries();
+            AppContext.ensureInitialized();
         } catch (UnsatisfiedLinkError | ExceptionInInitializerError e) {
             throw new Error("Can't load native libraries.", e);
         }
