@@ -22,7 +22,7 @@ import com.torletro.youcammakeup.database.ymk.sku2.SkuSet;
 import com.torletro.youcammakeup.database.ymk.sku2.SkuSetItem;
 import com.torletro.youcammakeup.database.ymk.sku2.SkuSetSupportedPattern;
 import com.torletro.youcammakeup.feature.skuset.SkuSetHelper;
-import com.torletro.youcammakeup.taskqueue.Selection;
+import com.torletro.youcammakeup.taskqueue.SelectionHolder.Selection;
 import com.torletro.youcammakeup.kernelctrl.dataeditcenter.DataEditCenter;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.NetworkManager;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.ZipDownloader;
@@ -43,7 +43,6 @@ import com.google.common.collect.Lists;
 import com.pf.common.Callbacks;
 import com.pf.common.checks.StringUtility;
 import com.pf.common.concurrent.NamedThreadFactory;
-import com.pf.common.concurrent.ThreadAssert;
 import com.pf.common.guava.predicates.StringPredicates;
 import com.pf.common.network.NetworkTaskManager;
 import com.pf.common.network.ProgressListener;
@@ -171,13 +170,13 @@ public final class ApplyEffectUtility {
             case NECKLACE:
             case EARRINGS:
             case HAT: {
-                if (TextUtils.isEmpty(patternGuid) || PatternInfoDao.getPattern(db, patternGuid) == null) {
+                if (TextUtils.isEmpty(patternGuid) || PatternInfoDao.getById(db, patternGuid) == null) {
                     return true;
                 }
                 return false;
             }
             default: {
-                if (TextUtils.isEmpty(paletteGuid) || TextUtils.isEmpty(patternGuid) || !PatternPaletteInfoDao.findPatternPaletteInfo(db, paletteGuid, patternGuid).isPresent()) {
+                if (TextUtils.isEmpty(paletteGuid) || TextUtils.isEmpty(patternGuid) || !PatternPaletteInfoDao.findFirstByPaletteAndPattern(db, paletteGuid, patternGuid).isPresent()) {
                     return true;
                 }
                 return false;
@@ -210,7 +209,7 @@ public final class ApplyEffectUtility {
 
     private static String getFirstPatternGuid(BeautyMode beautyMode, String paletteGuid) {
         final SQLiteDatabase db = YmkDatabase.getReadableDatabase3();
-        final List<String> patternGuids = PatternPaletteInfoDao.getPatternGuids(db, paletteGuid, (YMKPrimitiveData.SourceType) null);
+        final List<String> patternGuids = PatternPaletteInfoDao.getPatternIdsByPaletteSource(db, paletteGuid, (YMKPrimitiveData.SourceType) null);
         return findFirstUsableGuid(beautyMode, patternGuids).or("");
     }
 
@@ -219,7 +218,7 @@ public final class ApplyEffectUtility {
      */
     private static String getFirstPaletteGuid(String patternGuid) {
         final SQLiteDatabase db = YmkDatabase.getReadableDatabase3();
-        final List<String> paletteGuids = PatternPaletteInfoDao.getPaletteGuids(db, patternGuid, null);
+        final List<String> paletteGuids = PatternPaletteInfoDao.getPaletteIdsByPattern(db, patternGuid, null);
         return !paletteGuids.isEmpty() ? paletteGuids.get(0) : "";
     }
 
@@ -251,7 +250,7 @@ public final class ApplyEffectUtility {
      */
     private static Optional<String> findFirstUsableGuid(BeautyMode beautyMode, List<String> patternGuids) {
         for (String guid : patternGuids) {
-            final Pattern2 pattern = PatternInfoDao.getPattern(YmkDatabase.getReadableDatabase3(), guid);
+            final Pattern2 pattern = PatternInfoDao.getById(YmkDatabase.getReadableDatabase3(), guid);
             if (pattern == null)
                 continue;
 
@@ -351,7 +350,7 @@ public final class ApplyEffectUtility {
             // the saved one. Failed metadata queries fall back to the cached look.
             if (look.isPresent()) {
                 Log.debug("ApplyEffectUtility", "[newLookUpdateFirstStrategySingle] Look status checking. lookGuid=" + lookGuid);
-                return LookHandler.queryLookMetadata(Collections.singletonList(lookGuid))
+                return LookHandler.fetchLookMetadata(Collections.singletonList(lookGuid))
                         .map(lookMetadataList -> {
                             return Optional.of(lookMetadataList.get(0));
                         })
@@ -362,7 +361,7 @@ public final class ApplyEffectUtility {
                         .flatMap(lookMetadata -> {
                             if (lookMetadata.isPresent()) {
                                 final DatabaseResult result = (DatabaseResult) lookMetadata.get();
-                                if (result.getModifiedDate() > LookHandler.getSavedModifiedDate(result)) {
+                                if (result.getModifiedDate() > LookHandler.getLookModifiedDate(result)) {
                                     Log.debug("ApplyEffectUtility", "[newLookUpdateFirstStrategySingle] Updating outdated look. lookGuid=" + lookGuid);
                                     // Cached files are removed before the new download starts.
                                     CacheCleaner.deleteById(result.getGuid());
@@ -529,7 +528,7 @@ public final class ApplyEffectUtility {
                     case CACHE_FIRST_THEN_UPDATE:
                         // Returns the local SKU at once. The background check is registered on the
                         // SKU handler, and its outcome is only logged.
-                        addSkuTask(() -> CacheFirstThenUpdateHelper.downloadThenUpdateOnNextSdkInit((SkuMetadata) optional.get(), cancel)
+                        addSkuTask(() -> SkuCacheStrategyHelper.downloadThenUpdate((SkuMetadata) optional.get(), cancel)
                                 .subscribe(updatedSkuMetadata -> {
                                     Log.debug("ApplyEffectUtility", "downloadThenUpdateOnNextSdkInit task done, guid=" + ((SkuMetadata) optional.get()).getGuid());
                                 }, throwable -> {
@@ -656,14 +655,14 @@ public final class ApplyEffectUtility {
                         .toList()
                         .flatMap(skuMetadataList -> {
                             Log.debug("ApplyEffectUtility", "[downloadSkuByProtocolMethod] metadataList.size=" + skuMetadataList.size());
-                            final SkuProtocolData protocolData = SkuProtocolData.from(skuMetadataList);
+                            final SkuDataForProtocol protocolData = SkuDataForProtocol.fromMetadata(skuMetadataList);
                             // With no components there is nothing to download, and the data goes
                             // straight to insertion.
-                            if (protocolData.components.isEmpty()) {
+                            if (protocolData.downloadComponents.isEmpty()) {
                                 return io.reactivex.Single.just(protocolData);
                             }
-                            final double componentCount = protocolData.components.size();
-                            return io.reactivex.Observable.fromIterable(protocolData.components)
+                            final double componentCount = protocolData.downloadComponents.size();
+                            return io.reactivex.Observable.fromIterable(protocolData.downloadComponents)
                                     .flatMapSingle(component -> {
                                         return IdSystemDataHelper.download(Collections.singleton(component), skuGuid, priority, cancel).subscribeOn(SCHEDULER);
                                     })
@@ -678,7 +677,7 @@ public final class ApplyEffectUtility {
                             Log.debug("ApplyEffectUtility", "[downloadSkuByProtocolMethod] insertToDb id=" + skuGuid);
                             // Insertion happens only after every component has downloaded.
                             protocolData.insertToDb();
-                            return protocolData.getSkuMetadata(skuGuid);
+                            return protocolData.getMetadata(skuGuid);
                         });
     }
 
@@ -704,8 +703,8 @@ public final class ApplyEffectUtility {
                                         // Delete and insert share one transaction, so a guid never
                                         // has two cache rows.
                                         SqlHelpers.runInTransaction(db, () -> {
-                                            SkuCacheDao.deleteByGuid(db, skuMetadata.getGuid());
-                                            SkuCacheDao.insert(db, skuMetadata.getGuid(), skuMetadata);
+                                            SkuCacheDao.deleteSkuByExt1(db, skuMetadata.getGuid());
+                                            SkuCacheDao.getOrInsertSku(db, skuMetadata.getGuid(), skuMetadata);
                                         });
                                         return result;
                                     });
@@ -780,7 +779,7 @@ public final class ApplyEffectUtility {
                 throw new IllegalArgumentException("color index out of bounds, skuSetGuid=" + skuSetGuid + ", colorRef.paletteGuid=" + colorReference.paletteGuid + ", colors.size()=" + list.size() + ", colorRef.getPaletteColorIndex()=" + colorReference.getPaletteColorIndexValue());
             }
             YMKPrimitiveData.Color color = (YMKPrimitiveData.Color) list.get(colorIndex);
-            color.setColorIntensity(colorReference.getColorIntensityAsInt());
+            color.setColorIntensity(colorReference.getColorIntensityValue());
             colorsFromColorRefs.add(color);
             colorIntensityList.add(colorReference.getColorIntensityValue());
         }
@@ -889,12 +888,12 @@ public final class ApplyEffectUtility {
             // pattern either, it comes from the first row returned for the palette.
             if (TextUtils.isEmpty(subItemGuid)) {
                 if (TextUtils.isEmpty(patternGuid)) {
-                    patterns = PatternPaletteInfoDao.queryByPalette(YmkDatabase.getReadableDatabase3(), paletteGuid, "1");
+                    patterns = PatternPaletteInfoDao.getByPalette(YmkDatabase.getReadableDatabase3(), paletteGuid, "1");
                     if (!CollectionHelper.isEmpty(patterns)) {
                         finalSubItemGuid = ApplyEffectUtility.buildPaletteString(paletteGuid, patterns.get(0).getPaletteColorIndices());
                     }
                 } else {
-                    PatternInfo patternInfo = (PatternInfo) PatternPaletteInfoDao.findPatternPaletteInfo(YmkDatabase.getReadableDatabase3(), paletteGuid, patternGuid).orNull();
+                    PatternInfo patternInfo = (PatternInfo) PatternPaletteInfoDao.findFirstByPaletteAndPattern(YmkDatabase.getReadableDatabase3(), paletteGuid, patternGuid).orNull();
                     if (patternInfo != null) {
                         finalSubItemGuid = ApplyEffectUtility.buildPaletteString(paletteGuid, patternInfo.getPaletteColorIndices());
                     }
@@ -905,7 +904,7 @@ public final class ApplyEffectUtility {
             if (TextUtils.isEmpty(patternGuid) && !TextUtils.isEmpty(finalSubItemGuid)) {
                 if (patterns == null) {
                     String colorIndices = ApplyEffectUtility.joinPatternGuids(paletteGuid, finalSubItemGuid);
-                    patterns = PatternPaletteInfoDao.queryByPaletteAndColorIndices(YmkDatabase.getReadableDatabase3(), paletteGuid, colorIndices, "1");
+                    patterns = PatternPaletteInfoDao.getByPaletteAndColorIndex(YmkDatabase.getReadableDatabase3(), paletteGuid, colorIndices, "1");
                 }
                 if (!CollectionHelper.isEmpty(patterns)) {
                     finalPatternGuid = patterns.get(0).getPatternGuid();
@@ -977,7 +976,7 @@ public final class ApplyEffectUtility {
     }
 
     static void fillMaskParameters(ApplyEffectCtrl.EffectParameter.Builder builder, String patternGuid, String paletteGuid) {
-        PatternInfo.Effects effects = PatternPaletteInfoDao.getEffects(YmkDatabase.getReadableDatabase3(), patternGuid, paletteGuid);
+        PatternInfo.Effects effects = PatternPaletteInfoDao.getExtra(YmkDatabase.getReadableDatabase3(), patternGuid, paletteGuid);
         YMKPrimitiveData.Mask mask = (YMKPrimitiveData.Mask) TemplateUtils.getMasks(patternGuid).get(0);
         // An effects value of -1000 (-1 for definition) counts as unset and takes the value from
         // the pattern's first mask.
@@ -1007,7 +1006,7 @@ public final class ApplyEffectUtility {
             float ombreLineOffset = patternMetadata.getOmbreLineOffsetValue();
             builder.paletteGuids(Lists.transform(patternMetadata.colorReferences, colorReference -> StringUtility.requireNonNull(colorReference).getPaletteGuid()))
                     .intensities(Lists.transform(colors, color -> StringUtility.requireNonNull(color).getIntensity()))
-                    .colorIntensities(Lists.transform(patternMetadata.colorReferences, colorReference -> StringUtility.requireNonNull(colorReference).getColorIntensityAsInt()))
+                    .colorIntensities(Lists.transform(patternMetadata.colorReferences, colorReference -> StringUtility.requireNonNull(colorReference).getColorIntensityValue()))
                     .ombreRange(ombreRange)
                     .ombreLineOffset(ombreLineOffset);
         }
@@ -1054,7 +1053,7 @@ public final class ApplyEffectUtility {
             Log.d("ApplyEffectUtility", "[getPatternPaletteInfo] failed.", th);
             return null;
         }
-        return PatternPaletteInfoDao.getPatternPaletteInfo(db, paletteGuid, patternGuid, finalColorIndices);
+        return PatternPaletteInfoDao.getByPatternPaletteAndIndex(db, paletteGuid, patternGuid, finalColorIndices);
     }
 
     /**
@@ -1077,7 +1076,7 @@ public final class ApplyEffectUtility {
             throw new IllegalArgumentException("[fillFaceContourParameters] color is empty");
         }
         SQLiteDatabase db = YmkDatabase.getReadableDatabase3();
-        Pattern2 pattern = PatternInfoDao.getPattern(db, patternGuid);
+        Pattern2 pattern = PatternInfoDao.getById(db, patternGuid);
         if (pattern == null) {
             throw new IllegalArgumentException("[fillFaceContourParameters] pattern is not in database, guid=" + patternGuid);
         }
@@ -1224,7 +1223,7 @@ public final class ApplyEffectUtility {
         final PatternInfo.Effects liner = TemplateUtils.getEffects(patternGuid, skuItemGuid);
         final YMKPrimitiveData.PatternData pattern = TemplateUtils.getPatternData(patternGuid);
         final SQLiteDatabase db = YmkDatabase.getReadableDatabase3();
-        final Pattern2 patternInfo = PatternInfoDao.getPattern(db, patternGuid);
+        final Pattern2 patternInfo = PatternInfoDao.getById(db, patternGuid);
 
         if (patternInfo == null)
             throw new IllegalArgumentException("[fillLipLinerParameters] pattern is not in database, patternGuid=" + patternGuid);
@@ -1257,12 +1256,12 @@ public final class ApplyEffectUtility {
      * panel order.
      */
     static List<ProductID> getProductIds(MakeupEffectID rootID) {
-        ThreadAssert.assertNotMainThread();
+        MakeupLib.checkWorkerThread();
 
         final ImmutableList.Builder productIDs = ImmutableList.builder();
         productIDs.add(new ProductID(MakeupEffectID
                 .builder(rootID.getType())
-                .skuSetGuid(rootID.getSkuSetGuid())
+                .setSkuSetGuid(rootID.getSkuSetGuid())
                 .build()));
 
         for (Pair pair : PanelDataCenter.SkuSets.getSkuSetItems(rootID.getSkuSetGuid())) {
@@ -1272,8 +1271,8 @@ public final class ApplyEffectUtility {
 
             productIDs.add(new ProductID(MakeupEffectID
                     .builder(rootID.getType())
-                    .skuGuid(skuGuid)
-                    .itemGuid(itemGuid)
+                    .setSkuGuid(skuGuid)
+                    .setSkuItemGuid(itemGuid)
                     .build()));
         }
 
@@ -1342,9 +1341,9 @@ public final class ApplyEffectUtility {
                     .flatMap(skuSet -> {
                         return io.reactivex.Observable.fromIterable(PanelDataCenter.SkuSets.getRelatedSkus(skuSet.getGuid()));
                     })
-                    .map(SkuGuidMapper.getInstance());
+                    .map(item -> ((SkuSetItem) item).getSkuGuid());
             if (thenUpdate) {
-                addSkuTask(() -> CacheFirstThenUpdateHelper.queryForCacheFirstThenUpdate(new ArrayList(cachedSkuSets))
+                addSkuTask(() -> SkuCacheStrategyHelper.queryForCacheFirstThenUpdate(new ArrayList(cachedSkuSets))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .doOnDispose(() -> {
                             Log.debug("ApplyEffectUtility", "[downloadSkuSets] queryForCacheFirstThenUpdate disposed");
@@ -1357,7 +1356,7 @@ public final class ApplyEffectUtility {
             }
             return transformToRelatedSkuGuids(uncachedResults)
                     .mergeWith(cachedSkuGuids)
-                    .toList(SkuGuidFilter.getInstance())
+                    .toList(java.util.LinkedHashSet::new)
                     .flattenAsObservable(io.reactivex.internal.functions.Functions.identity())
                     .doOnComplete(() -> {
                         Log.debug("ApplyEffectUtility", "[handleSkuSetCacheFirst] end");
@@ -1468,7 +1467,7 @@ public final class ApplyEffectUtility {
                                 // Any difference in modified date triggers an update, not only a
                                 // newer one. The metadata is stored in the row before the silent
                                 // download so it can be read back later.
-                                if (lookMetadata.getModifiedDate() != LookHandler.getSavedModifiedDate(lookMetadata)) {
+                                if (lookMetadata.getModifiedDate() != LookHandler.getLookModifiedDate(lookMetadata)) {
                                     saveLookState(lookGuid, lookMetadata);
                                     Log.debug("LookCacheFirstThenUpdateStrategy", "[startLookUpdateTask] Updating outdated look. lookGuid=" + lookGuid);
                                     return LookDownloader.builder(lookMetadata)
@@ -1480,7 +1479,7 @@ public final class ApplyEffectUtility {
                                             .priority(NetworkTaskManager.TaskPriority.LOW)
                                             .build()
                                             .downloadSilently()
-                                            .onErrorResumeNext(LookUpdateResultMapper.getInstance());
+                                            .onErrorResumeNext(ThrowableMapper.getInstance());
                                 }
                                 Log.debug("LookCacheFirstThenUpdateStrategy", "Look is up-to-date. lookGuid=" + lookGuid);
                                 // Up-to-date looks drop their row, so a later call starts a fresh
@@ -1564,6 +1563,10 @@ public final class ApplyEffectUtility {
          * Volatile, so a mark made on one thread is seen by readers on others.
          */
         private volatile boolean applied;
+        /**
+         * Set by MakeupStateEditor when the info could not be appended to a makeup state.
+         */
+        private volatile boolean failed;
         private final List<DataEditCenter.DataEdit> dataEdits = Collections.synchronizedList(new ArrayList<DataEditCenter.DataEdit>());
         private final SkuMetadata skuMetadata;
         private final BeautyMode mode;
@@ -1654,6 +1657,14 @@ public final class ApplyEffectUtility {
 
         public void markApplied() {
             applied = true;
+        }
+
+        public boolean isFailed() {
+            return failed;
+        }
+
+        public void markFailed() {
+            failed = true;
         }
 
         public SkuMetadata getSkuMetadata() {

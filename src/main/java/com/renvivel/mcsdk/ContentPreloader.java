@@ -3,8 +3,8 @@ package com.renvivel.mcsdk;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.torletro.youcammakeup.DatabaseProvider;
-import com.torletro.youcammakeup.database.DbTransaction;
+import com.torletro.youcammakeup.YmkDatabase;
+import com.torletro.youcammakeup.database.SqlHelpers;
 import com.torletro.youcammakeup.database.ymk.idsystem.IdSystemDao;
 import com.torletro.youcammakeup.database.ymk.look.DatabaseResult;
 import com.torletro.youcammakeup.database.ymk.look.LookDao;
@@ -158,7 +158,7 @@ final class ContentPreloader {
      * so later SKU and look checks accept them.
      */
     private boolean isComponentNotInDatabase(String id) {
-        if (IdSystemDao.query(DatabaseProvider.getReadableDb(), id) == null) {
+        if (IdSystemDao.query(YmkDatabase.getReadableDatabase3(), id) == null) {
             return true;
         }
         preloadedIds.add(id);
@@ -186,19 +186,19 @@ final class ContentPreloader {
                 IO.appendSeparator(componentFolder.getAbsolutePath()), "makeup_template.xml",
                 YMKPrimitiveData.SourceType.DOWNLOAD);
         // The template rows and the IdUsage row are written in one transaction.
-        DbTransaction.run(DatabaseProvider.getWritableDb(), () -> insertComponent(parseResult, id));
+        SqlHelpers.runInTransaction(YmkDatabase.getWritableDatabase3(), () -> insertComponent(parseResult, id));
         preloadedIds.add(id);
         return id;
     }
 
     private static void insertComponent(TemplateUtils.ParseResult parseResult, String id) {
         TemplateUtils.insertTemplate(parseResult);
-        IdUsageDao.insert(DatabaseProvider.getWritableDb(), new IdUsage(id));
+        IdUsageDao.insert(YmkDatabase.getWritableDatabase3(), new IdUsage(id));
     }
 
     private io.reactivex.SingleSource<String> onComponentError(String id, Throwable e) {
         Log.d(TAG, "preload ID system content failed, id=" + id, e);
-        callback.reportError(id, ErrorCode.CONTENT_ISSUE);
+        callback.recordPreloadError(id, ErrorCode.CONTENT_ISSUE);
         return io.reactivex.Single.fromCallable(() -> id);
     }
 
@@ -248,7 +248,7 @@ final class ContentPreloader {
         }
         Log.e(TAG, "[preloadSku] guid=" + entry.guid + " makeupVer/skuFormatVer is " + entry.makeupVer + "/"
                 + entry.skuFormatVer + ", it's out of version, current is " + TemplateUtils.makeupVersion + "/" + 4.0F);
-        callback.reportError(entry.guid, ErrorCode.SKU_NON_SUPPORTED);
+        callback.recordPreloadError(entry.guid, ErrorCode.SKU_NON_SUPPORTED);
         return false;
     }
 
@@ -272,7 +272,7 @@ final class ContentPreloader {
             if (!skuIds.contains(guid)) {
                 Log.e(TAG, "[preloadSku] sku id=" + guid
                         + " only define in file SKU_info.json, also has to define in metadata.json!");
-                callback.reportError(guid, ErrorCode.CONTENT_ISSUE);
+                callback.recordPreloadError(guid, ErrorCode.CONTENT_ISSUE);
             }
         }
         return io.reactivex.Observable.fromIterable(skus)
@@ -287,21 +287,21 @@ final class ContentPreloader {
         }
         Log.e(TAG, "[preloadSku] sku id=" + skuMetadata.getGuid()
                 + " only define in file metadata.json, also has to define in SKU_info.json correctly!");
-        callback.reportError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
+        callback.recordPreloadError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
         return false;
     }
 
     private static io.reactivex.ObservableSource<SkuMetadata> logSkuMetadataSize(GetSkusResponse response, List<SkuMetadata> skus) {
         Log.i(TAG, "[preloadSku] preload metadata size=" + response.getSkus().size()
                 + ", after version filter size=" + skus.size());
-        // prepareSkus is given only the filtered list, before any SKU is checked against the
+        // deleteOutdatedSkus is given only the filtered list, before any SKU is checked against the
         // database.
-        ApplyEffectUtility.prepareSkus(skus);
+        ApplyEffectUtility.deleteOutdatedSkus(skus);
         return io.reactivex.Observable.fromIterable(skus);
     }
 
     private static boolean isSkuNotInDatabase(SkuMetadata skuMetadata) {
-        if (SkuDao.query(DatabaseProvider.getReadableDb(), skuMetadata.getGuid()) == null) {
+        if (SkuDao.query(YmkDatabase.getReadableDatabase3(), skuMetadata.getGuid()) == null) {
             return true;
         }
         Log.i(TAG, "[preloadSku] pass already in database SKU, id=" + skuMetadata.getGuid());
@@ -327,7 +327,7 @@ final class ContentPreloader {
 
     private io.reactivex.SingleSource<SkuMetadata> onSkuMetadataError(SkuMetadata skuMetadata, Throwable e) {
         Log.d(TAG, "[preloadSku] failed, id=" + skuMetadata.getGuid(), e);
-        callback.reportError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
+        callback.recordPreloadError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
         // After the failure is reported, the metadata is still emitted. It therefore still reaches
         // the list that logSkuSuccess counts.
         return io.reactivex.Single.just(skuMetadata);
@@ -356,13 +356,13 @@ final class ContentPreloader {
      */
     private SkuMetadata installSkuByProtocol(SkuMetadata skuMetadata) {
         Log.i(TAG, "[preloadSkuByProtocolMethod] sku id=" + skuMetadata.getGuid());
-        SkuPreloadTask task = SkuPreloadTask.create(Collections.singleton(skuMetadata));
-        if (isDownloadComponentsIntact(task.components)) {
-            task.execute();
+        SkuDataForProtocol task = SkuDataForProtocol.fromMetadata(Collections.singleton(skuMetadata));
+        if (isDownloadComponentsIntact(task.downloadComponents)) {
+            task.insertToDb();
         } else {
             Log.e(TAG, "[preloadSkuByProtocolMethod] preload sku failed, lack of download component, id="
                     + skuMetadata.getGuid());
-            callback.reportError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
+            callback.recordPreloadError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
         }
         return skuMetadata;
     }
@@ -378,11 +378,11 @@ final class ContentPreloader {
         // Nothing is written unless every download component of the parsed template is already in
         // preloadedIds.
         if (isDownloadComponentsIntact(parser.getResult().getDownloadComponents().values())) {
-            DbTransaction.run(DatabaseProvider.getWritableDb(), () -> insertSku(parser, skuMetadata));
+            SqlHelpers.runInTransaction(YmkDatabase.getWritableDatabase3(), () -> insertSku(parser, skuMetadata));
         } else {
             Log.e(TAG, "[preloadSkuByDefaultMethod] preload sku failed, lack of download component, id="
                     + skuMetadata.getGuid());
-            callback.reportError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
+            callback.recordPreloadError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
         }
         return skuMetadata;
     }
@@ -395,7 +395,7 @@ final class ContentPreloader {
     private static void insertSku(SkuTemplateParser parser, SkuMetadata skuMetadata) {
         for (TemplateUtils.DownloadComponent component : parser.getResult().getDownloadComponents().values()) {
             if (component.getType() == TemplateUtils.DownloadComponent.Type.ID_SYSTEM) {
-                IdUsageDao.insert(DatabaseProvider.getWritableDb(),
+                IdUsageDao.insert(YmkDatabase.getWritableDatabase3(),
                         new IdUsage(component.getId(), skuMetadata.getGuid()));
             }
         }
@@ -404,7 +404,7 @@ final class ContentPreloader {
         Log.i(TAG, "[preloadSkuByDefaultMethod] update ID usage table, id=" + skuMetadata.getGuid());
         SkuIdUsage.update(skuMetadata);
         Log.i(TAG, "[preloadSkuByDefaultMethod] finish parse sku and insert db, id=" + skuMetadata.getGuid());
-        SkuDao.insert(DatabaseProvider.getWritableDb(), skuMetadata.getGuid(), skuMetadata);
+        SkuDao.insert(YmkDatabase.getWritableDatabase3(), skuMetadata.getGuid(), skuMetadata);
         Log.i(TAG, "[preloadSkuByDefaultMethod] sku success, id=" + skuMetadata.getGuid());
     }
 
@@ -464,7 +464,7 @@ final class ContentPreloader {
         }
         Log.e(TAG, "[preloadLook] id=" + entry.guid + " makeupVer is " + entry.makeupVer
                 + ", it's out of version, current is " + TemplateUtils.makeupVersion);
-        callback.reportError(entry.guid, ErrorCode.LOOK_NOT_SUPPORTED);
+        callback.recordPreloadError(entry.guid, ErrorCode.LOOK_NOT_SUPPORTED);
         return false;
     }
 
@@ -486,7 +486,7 @@ final class ContentPreloader {
             if (!lookIds.contains(guid)) {
                 Log.e(TAG, "[preloadLook] id=" + guid
                         + " only define in file LOOK_info.json, also has to define in metadata.json!");
-                callback.reportError(guid, ErrorCode.CONTENT_ISSUE);
+                callback.recordPreloadError(guid, ErrorCode.CONTENT_ISSUE);
             }
         }
         return io.reactivex.Observable.fromIterable(response.getLooks())
@@ -501,7 +501,7 @@ final class ContentPreloader {
         }
         Log.e(TAG, "[preloadLook] id=" + look.getId()
                 + " only define in file metadata.json, also has to define in LOOK_info.json correctly!");
-        callback.reportError(look.getId(), ErrorCode.CONTENT_ISSUE);
+        callback.recordPreloadError(look.getId(), ErrorCode.CONTENT_ISSUE);
         return false;
     }
 
@@ -528,7 +528,7 @@ final class ContentPreloader {
         for (DatabaseResult look : looks.values()) {
             if (!"Look".equalsIgnoreCase(look.getType())) {
                 preloadedIds.add(look.getId());
-                if (ReferenceElementDao.query(DatabaseProvider.getReadableDb(), look.getId()) == null) {
+                if (ReferenceElementDao.query(YmkDatabase.getReadableDatabase3(), look.getId()) == null) {
                     referenceElementList.add(look);
                     continue;
                 }
@@ -537,7 +537,7 @@ final class ContentPreloader {
             }
             if (!isReferenceElementIntegrity(look.getReferenceElements(), looks)) {
                 Log.e(TAG, "preload failed, lack of reference_element, id=" + look.getId());
-                callback.reportError(look.getId(), ErrorCode.CONTENT_ISSUE);
+                callback.recordPreloadError(look.getId(), ErrorCode.CONTENT_ISSUE);
                 continue;
             }
             // Version 3 against an installed 2 is preloaded. An equal or lower version is skipped.
@@ -580,7 +580,7 @@ final class ContentPreloader {
 
     private static File insertLook(DatabaseResult look, File file, DownloadTask.Result result) {
         // The look table row is written only after the downloader succeeds.
-        LookDao.insert(DatabaseProvider.getWritableDb(), look.getKey(), look);
+        LookDao.insert(YmkDatabase.getWritableDatabase3(), look.getKey(), look);
         return file;
     }
 
@@ -599,7 +599,7 @@ final class ContentPreloader {
 
     private io.reactivex.SingleSource<DatabaseResult> onLookMetadataError(DatabaseResult look, Throwable e) {
         Log.d(TAG, "[preloadLook] failed, id=" + look.getId(), e);
-        callback.reportError(look.getId(), ErrorCode.CONTENT_ISSUE);
+        callback.recordPreloadError(look.getId(), ErrorCode.CONTENT_ISSUE);
         return io.reactivex.Single.just(look);
     }
 
@@ -827,7 +827,7 @@ final class ContentPreloader {
             response = GsonHolder.GSON.fromJson(reader, ProductMappingResponse.class);
         }
         Log.i(TAG, "Feature type \"" + featureType + "\" mapping file preloaded.");
-        return Pair.create(featureType, response.getMapping());
+        return Pair.create(featureType, response.getResult());
     }
 
     /**

@@ -19,7 +19,7 @@ import com.google.common.base.Optional;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.Lists;
 import com.renvivel.mcsdk.internal.DownloadTaskCancelable;
-import com.renvivel.mcsdk.internal.ErrorCodes;
+import com.renvivel.mcsdk.internal.InternalErrorRetriever;
 import com.renvivel.mcsdk.internal.SkipCallbackException;
 import com.pf.common.AppContext;
 import com.pf.common.check.StringUtility;
@@ -168,14 +168,14 @@ public final class LookHandler {
                         serverGuids = Collections.emptyList();
                     }
                     return IterableUtility.concat(serverGuids,
-                            FluentIterable.from(LookDao.queryGuids(YmkDatabase.getReadableDatabase(), new String[0]))
+                            FluentIterable.from(LookDao.queryGuids(YmkDatabase.getReadableDatabase3(), new String[0]))
                                     .filter(guid -> !serverGuids.contains(guid))
                                     .toList());
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flattenAsObservable(io.reactivex.internal.functions.Functions.identity())
                 .map((String guid) -> {
-                    DatabaseResult metadata = MetadataDao.query(YmkDatabase.getReadableDatabase(), guid);
+                    DatabaseResult metadata = MetadataDao.query(YmkDatabase.getReadableDatabase3(), guid);
                     // A GUID without metadata is logged and left out; it does not fail the whole
                     // list.
                     if (metadata == null) {
@@ -258,7 +258,7 @@ public final class LookHandler {
                     checkNeedToUpdateCallback.onSuccess(needToUpdate);
                 }, throwable -> {
                     Log.d(TAG, "checkNeedToUpdate query failed", throwable);
-                    checkNeedToUpdateCallback.onFailure(ErrorCodes.toCallbackErrorCode(throwable));
+                    checkNeedToUpdateCallback.onFailure(InternalErrorRetriever.retrieveErrorCodeChecked(throwable));
                 }));
     }
 
@@ -286,7 +286,7 @@ public final class LookHandler {
         final AtomicReference<SkuStatusResponse> skuStatusResponseRef = new AtomicReference<>();
 
         disposables.add(io.reactivex.Completable.defer(() -> {
-                    newSyncTask.checkCanceled();
+                    newSyncTask.throwIfCanceled();
                     // When a reset is pending, all look data is cleared before any request is
                     // made, and the reset flag is set back to false afterwards.
                     if (SettingHelper.isResetRequired()) {
@@ -296,11 +296,11 @@ public final class LookHandler {
                 })
                 .doOnComplete(() -> SettingHelper.setResetRequired(false))
                 .andThen(io.reactivex.Single.defer(() -> {
-                    newSyncTask.checkCanceled();
+                    newSyncTask.throwIfCanceled();
                     return requestSkuStatus();
                 })) // SKU Status request
                 .flatMap((SkuStatusResponse skuStatusResponse) -> {
-                    newSyncTask.checkCanceled();
+                    newSyncTask.throwIfCanceled();
                     skuStatusResponseRef.set(skuStatusResponse);
                     return fetchLookList();
                 }) // Look list request
@@ -340,7 +340,7 @@ public final class LookHandler {
                         Log.w(TAG, "syncServer canceled.", throwable);
                     } else {
                         Log.d(TAG, "syncServer failed", throwable);
-                        syncServerCallback.onFailure(ErrorCodes.toCallbackErrorCode(throwable));
+                        syncServerCallback.onFailure(InternalErrorRetriever.retrieveErrorCodeChecked(throwable));
                     }
                 }));
         return newSyncTask;
@@ -360,7 +360,7 @@ public final class LookHandler {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap((DatabaseResult metadata) -> {
                     // A cancel before the download starts ends the request without any callback.
-                    sync.checkCanceled();
+                    sync.throwIfCanceled();
                     return io.reactivex.Single.fromCallable(() -> LookDownloadTask.builder(metadata)
                                     .setCacheStrategy(CacheStrategy.CACHE_FIRST)
                                     .setCancelable(sync)
@@ -392,7 +392,7 @@ public final class LookHandler {
                         Log.w(TAG, "download canceled. guid=" + lookInfo.getGuid(), throwable);
                     } else {
                         Log.d(TAG, "download failed. guid=" + lookInfo.getGuid(), throwable);
-                        downloadCallback.onFailure(ErrorCodes.toCallbackErrorCode(throwable));
+                        downloadCallback.onFailure(InternalErrorRetriever.retrieveErrorCodeChecked(throwable));
                     }
                 }));
         return sync;
@@ -437,12 +437,12 @@ public final class LookHandler {
                         // follows with only local results.
                         return io.reactivex.Observable.<DatabaseResult>empty();
                     }
-                    task.checkCanceled();
+                    task.throwIfCanceled();
                     return fetchLookMetadata(remoteGuids)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .onErrorReturn((Throwable throwable) -> {
                                 Log.d(TAG, "Get look metadata failed. guids=" + remoteGuids, throwable);
-                                ErrorCode code = ErrorCodes.toErrorCode(throwable);
+                                ErrorCode code = InternalErrorRetriever.retrieveErrorCode(throwable);
                                 for (String lookGuid : remoteGuids) {
                                     failedResult.put(lookGuid, code);
                                     notifyProgress(downloadLooksCallback, result, total);
@@ -450,20 +450,20 @@ public final class LookHandler {
                                 return Collections.<DatabaseResult>emptyList();
                             })
                             .flattenAsObservable((List<DatabaseResult> metadataList) -> {
-                                task.checkCanceled();
+                                task.throwIfCanceled();
                                 return metadataList;
                             });
                 })
                 .flatMapSingle((DatabaseResult metadata) -> {
-                    task.checkCanceled();
+                    task.throwIfCanceled();
                     String guid = metadata.getGuid();
                     try {
                         // Metadata that fails the check counts as a failure for this GUID, and its
                         // download is never started.
-                        ApplyEffectUtility.checkMetadata(metadata);
+                        ApplyEffectUtility.validateLook(metadata);
                     } catch (Throwable t) {
                         Log.d(TAG, "Invalid look metadata. guid=" + guid, t);
-                        failedResult.put(guid, ErrorCodes.toErrorCode(t));
+                        failedResult.put(guid, InternalErrorRetriever.retrieveErrorCode(t));
                         notifyProgress(downloadLooksCallback, result, total);
                         return io.reactivex.Single.just(Optional.<DatabaseResult>absent());
                     }
@@ -488,7 +488,7 @@ public final class LookHandler {
                                             throw ExceptionUtils.propagate(throwable);
                                         }
                                         Log.d(TAG, "Download look failed. guid=" + guid, throwable);
-                                        failedResult.put(guid, ErrorCodes.toErrorCode(throwable));
+                                        failedResult.put(guid, InternalErrorRetriever.retrieveErrorCode(throwable));
                                         notifyProgress(downloadLooksCallback, result, total);
                                         return Optional.<DatabaseResult>absent();
                                     })
@@ -510,7 +510,7 @@ public final class LookHandler {
                         notifyProgress(downloadLooksCallback, result, total);
                     } catch (Throwable t) {
                         Log.d(TAG, "Create LookInfo failed. guid=" + guid, t);
-                        failedResult.put(guid, ErrorCodes.toErrorCode(t));
+                        failedResult.put(guid, InternalErrorRetriever.retrieveErrorCode(t));
                         notifyProgress(downloadLooksCallback, result, total);
                     }
                     return metadata;
@@ -558,7 +558,7 @@ public final class LookHandler {
         Optional<YMKPrimitiveData.Look> ymkLook = ApplyEffectUtility.findLook(guid);
         if (ymkLook.isPresent()) {
             effectCache.put(guid, ymkLook.get()); // Cache the result.
-            DatabaseResult dbResult = MetadataDao.query(YmkDatabase.getReadableDatabase(), guid);
+            DatabaseResult dbResult = MetadataDao.query(YmkDatabase.getReadableDatabase3(), guid);
             if (dbResult != null) {
                 return Optional.of(new LookInfo(this.effectCache, dbResult, ymkLook.orNull()));
             }
@@ -638,7 +638,7 @@ public final class LookHandler {
                             checkNeedToUpdateWithGUIDsCallback.onSuccess(resultMap);
                         }, throwable -> {
                             Log.d(TAG, "checkNeedToUpdateWithGUIDs failed", throwable);
-                            checkNeedToUpdateWithGUIDsCallback.onFailure(ErrorCodes.toErrorCode(throwable));
+                            checkNeedToUpdateWithGUIDsCallback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable));
                         }));
     }
 
@@ -849,6 +849,15 @@ public final class LookHandler {
         PreferenceStore.modifiedPrefs.edit()
                 .putLong(lookInfo.getGuid(), lookInfo.getLastModified())
                 .commit();
+    }
+
+    /**
+     * Version of the installed copy of the look, or Integer.MIN_VALUE when none is installed, so
+     * any preloaded version counts as newer.
+     */
+    static int getInstalledVersion(com.torletro.youcammakeup.database.ymk.look.DatabaseResult look) {
+        DatabaseResult installed = MetadataDao.query(YmkDatabase.getReadableDatabase3(), look.getId());
+        return installed != null ? installed.getVersion() : Integer.MIN_VALUE;
     }
 
     static long getLookModifiedDate(DatabaseResult lookInfo) {

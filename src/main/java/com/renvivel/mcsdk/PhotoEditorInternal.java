@@ -5,14 +5,14 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.torletro.youcammakeup.Globals;
+import com.torletro.youcammakeup.YmkDatabase;
 import com.torletro.youcammakeup.clflurry.MCSDKTryoutEvent;
 import com.torletro.youcammakeup.clflurry.YMKApplyBaseEvent;
 import com.torletro.youcammakeup.data.sku.SkuSetGuids;
 import com.torletro.youcammakeup.database.mcsdk.ProductMappingDatabase;
 import com.torletro.youcammakeup.database.ymk.idusage.IdUsageDao;
 import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
-import com.torletro.youcammakeup.jniproxy.FaceAlignData;
+import com.torletro.youcammakeup.jniproxy.UIFaceAlignmentData;
 import com.torletro.youcammakeup.jniproxy.VN_MakeupCacheMode;
 import com.torletro.youcammakeup.kernelctrl.BeautifierTaskInfo;
 import com.torletro.youcammakeup.kernelctrl.ImageRenderer;
@@ -28,7 +28,7 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
 import com.google.common.primitives.Ints;
 import com.renvivel.mcsdk.internal.DownloadTaskCancelable;
-import com.renvivel.mcsdk.internal.ErrorCodes;
+import com.renvivel.mcsdk.internal.InternalErrorRetriever;
 import com.renvivel.mcsdk.internal.SkipCallbackException;
 import com.pf.common.Threads;
 import com.pf.common.checks.Checks;
@@ -255,7 +255,7 @@ final class PhotoEditorInternal {
      */
     private static Single<List<FaceData2>> detectFacesOf(BitmapBuffer originalBuffer) {
         return Single.create(emitter -> ImageRenderer.getInstance().detectFaces(
-                originalBuffer, UIImageOrientation.ImageRotate0, new FaceDetectionCallback(emitter)));
+                originalBuffer, UIImageOrientation.ImageRotate0, new ListEmitterListener(emitter)));
     }
 
     /**
@@ -276,8 +276,8 @@ final class PhotoEditorInternal {
             // The face's alignment and attributes go to the shared Stylist, so later styling uses
             // this face.
             BeautifierEditCenter.getInstance().setFace(input.face, false, null);
-            Stylist.getInstance().setFaceAlignment(input.face.getParams().getFaceInfo().getAlignment());
-            Stylist.getInstance().setFaceAttributes(input.face.getParams().getAttributes());
+            Stylist.getInstance().setFaceAlignment(input.face.getLandmarks());
+            Stylist.getInstance().setFaceAttributes(input.face.getParams());
             Log.info(TAG, "Face set.");
             return true;
         }
@@ -285,7 +285,7 @@ final class PhotoEditorInternal {
         return false;
     }
 
-    private Single<BitmapBuffer> renderWithCache(BitmapBuffer originalBitmap, FaceAlignData data) {
+    private Single<BitmapBuffer> renderWithCache(BitmapBuffer originalBitmap, UIFaceAlignmentData data) {
         return ImageRenderer.getInstance().render(originalBitmap, data, this.fastMode);
     }
 
@@ -362,9 +362,9 @@ final class PhotoEditorInternal {
                     state.setLookGuid(look.getGuid());
                     Log.info(TAG, "applyLookTransform::start apply style");
                     final Stylist.StyleRequest request = new Stylist.StyleRequest.Builder(state, info).build();
-                    final Stylist.StyleTask task = Stylist.getInstance().applyLook(request, MakeupLib.engineSettings);
+                    final Stylist.StyleTask task = Stylist.getInstance().applyLook(request, MakeupLib.effectState);
                     bindStyleCallback(task, actualCallback, disposables);
-                    return RxFutures.toSingle(task.result, CallingThread.ANY);
+                    return RxFutures.fromFuture(task.result, CallingThread.ANY);
                 })
                 .observeOn(Schedulers.io())
                 .map(info -> {
@@ -374,7 +374,7 @@ final class PhotoEditorInternal {
                     // Only after a successful render is the look marked as used and its tryout
                     // event sent. The guid recorded here is also attached to later effect events.
                     final String appliedLookGuid = outputState.get().getLookGuid();
-                    IdUsageDao.updateLastUsed(Globals.getContext(), appliedLookGuid, System.currentTimeMillis());
+                    IdUsageDao.updateLastUsed(YmkDatabase.getWritableDatabase3(), appliedLookGuid, System.currentTimeMillis());
                     history.recordLook(appliedLookGuid);
                     return info.getResult();
                 });
@@ -431,7 +431,7 @@ final class PhotoEditorInternal {
                         ? Observable.fromIterable(skuSettings).subscribeOn(Schedulers.io()).flatMapSingle(setting ->
                                 SkuSetGuids.isValid(setting.getSkuSetGuid())
                                         ? Single.just(setting)
-                                        : ProductMappingUtility.mapSku(setting.getSkuGuid(), setting.getSkuItemGuid())
+                                        : ProductMappingUtility.queryMappedId(setting.getSkuGuid(), setting.getSkuItemGuid())
                                                 .map(mapped -> new SKUSetting(mapped.getSkuGuid(), mapped.getSkuItemGuid(),
                                                         setting.getSubItemGuid(), setting.getSubSubItemGuid())))
                         : Observable.fromIterable(skuSettings);
@@ -473,7 +473,7 @@ final class PhotoEditorInternal {
         // inputState per beauty mode, and are rendered once.
         return upstream -> upstream
                 .flatMapObservable(ignored -> skuSettings)
-                .flatMapSingle(setting -> ApplyEffectUtility.getSkuMetadata(setting).map(metadata -> new Pair<>(setting, metadata)))
+                .flatMapSingle(setting -> ApplyEffectUtility.getSkuMetadataForSetting(setting).map(metadata -> new Pair<>(setting, metadata)))
                 .groupBy(pair -> SkuTemplateUtils.toBeautyMode(((SkuMetadata) pair.second).getSkuType()))
                 // Effects of the same beauty mode are appended together.
                 .flatMap(group -> group.toList().toObservable().map(settingsOfMode -> appendEffects(inputState,
@@ -506,8 +506,8 @@ final class PhotoEditorInternal {
         final Observable<MakeupEffectID> maybeMapped =
                 (ProductMappingUtility.isEnabled())
                         ? Observable.fromIterable(regularIDs).subscribeOn(Schedulers.io()).flatMapSingle(effectID ->
-                                ProductMappingUtility.mapSku(effectID.getSkuGuid(), effectID.getSkuItemGuid())
-                                        .map(mapped -> MakeupEffectID.builder(effectID)
+                                ProductMappingUtility.queryMappedId(effectID.getSkuGuid(), effectID.getSkuItemGuid())
+                                        .map(mapped -> MakeupEffectID.toBuilder(effectID)
                                                 .setSkuGuid(mapped.getSkuGuid())
                                                 .setSkuItemGuid(mapped.getSkuItemGuid())
                                                 .build()))
@@ -716,17 +716,17 @@ final class PhotoEditorInternal {
                                                      final BeautifierTaskInfo info) {
         final Completable noReshape = Completable.complete();
         // When the face reshape strength changed, the reshape is rendered on its own before the other effects.
-        return (MakeupLib.engineSettings.reshapeEnabled && reshapeFirst && getFaceReshapeStrength() != state.getFaceReshapeStrength()
+        return (MakeupLib.effectState.reshapeEnabled && reshapeFirst && getFaceReshapeStrength() != state.getFaceReshapeStrength()
                 ? Single.defer(() -> {
                     // The reshape pass uses a state that holds only the target reshape strength,
                     // so no other effect is drawn in it.
                     final DataEditCenter reshapeState = new DataEditCenter();
                     reshapeState.setFaceReshapeStrength(state.getFaceReshapeStrength());
                     final Stylist.StyleRequest request = new Stylist.StyleRequest.Builder(reshapeState, info).build();
-                    return RxFutures.toSingle(
-                            Stylist.getInstance().applyEffects(request, MakeupLib.engineSettings).result, CallingThread.ANY);
+                    return RxFutures.fromFuture(
+                            Stylist.getInstance().applyEffects(request, MakeupLib.effectState).result, CallingThread.ANY);
                 })
-                .flatMap(reshaped -> renderWithCache(new BitmapBuffer(reshaped.getResult()), face.alignData))
+                .flatMap(reshaped -> renderWithCache(new BitmapBuffer(reshaped.getResult()), face.getLandmarks()))
                 .ignoreElement()
                 : noReshape)
                 .subscribeOn(Schedulers.computation())
@@ -734,9 +734,9 @@ final class PhotoEditorInternal {
                     // The full state, reshape strength included, is styled afterwards. Only this
                     // task reports progress to the callback.
                     final Stylist.StyleRequest request = new Stylist.StyleRequest.Builder(state, info).build();
-                    final Stylist.StyleTask task = Stylist.getInstance().applyEffects(request, MakeupLib.engineSettings);
+                    final Stylist.StyleTask task = Stylist.getInstance().applyEffects(request, MakeupLib.effectState);
                     bindStyleCallback(task, callback, disposables);
-                    return RxFutures.toSingle(task.result, CallingThread.ANY);
+                    return RxFutures.fromFuture(task.result, CallingThread.ANY);
                 }));
     }
 
@@ -753,7 +753,7 @@ final class PhotoEditorInternal {
                 // event is sent per beauty mode, built from the first info of that mode.
                 Observable.fromIterable(appliedEffects)
                         .filter(info -> !info.isFailed())
-                        .doOnNext(info -> IdUsageDao.updateLastUsed(Globals.getContext(), info.getUsageId(), System.currentTimeMillis()))
+                        .doOnNext(info -> IdUsageDao.updateLastUsed(YmkDatabase.getWritableDatabase3(), info.getSkuGuid(), System.currentTimeMillis()))
                         .groupBy(ApplyEffectUtility.ApplySkuInfo::getBeautyMode)
                         .flatMapSingle(group -> group.toList().doOnSuccess(infosOfMode -> history.recordEffect(infosOfMode.get(0))))
                         .subscribe();
@@ -910,8 +910,8 @@ final class PhotoEditorInternal {
                 .observeOn(downloadScheduler)
                 .map(ignored -> {
                     checkDownloadTaskSn(downloadTaskSn);
-                    return FutureUtils.getUnchecked(ApplyEffectUtility.downloadLook(
-                            lookGuid, cacheStrategy, toMakeupCamCallback(callback), cancelable).getFuture());
+                    return ApplyEffectUtility.downloadAndApplyLook(
+                            lookGuid, cacheStrategy, toMakeupCamCallback(callback), cancelable).blockingGet();
                 })
                 .observeOn(applyScheduler)
                 .compose(this.lookTransformer(applyTaskSn, outputState, useCache, toApplyCallback(callback)))
@@ -927,7 +927,7 @@ final class PhotoEditorInternal {
                                 Log.warn(TAG, "[downloadAndApplyLookInternal] task canceled. lookGuid=" + lookGuid, throwable);
                             } else {
                                 Log.error(TAG, "[downloadAndApplyLookInternal] onFailure. lookGuid=" + lookGuid, throwable);
-                                callback.onFailure(ErrorCodes.fromThrowable(throwable));
+                                callback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable));
                             }
                         });
 
@@ -973,7 +973,7 @@ final class PhotoEditorInternal {
             mapSkuAsync(skuGuid, "",
                     mapped -> downloadAndApplySkuInternal(downloadTaskSn, applyTaskSn, mapped.getSkuGuid(), "", "", "",
                             strategy, callback, cancelable),
-                    throwable -> callback.onFailure(ErrorCodes.fromThrowable(throwable)));
+                    throwable -> callback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable)));
         } else
             downloadAndApplySkuInternal(downloadTaskSn, applyTaskSn, skuGuid, "", "", "", strategy, callback, cancelable);
         return cancelable;
@@ -1007,7 +1007,7 @@ final class PhotoEditorInternal {
             mapSkuAsync(guid, skuItemGuidCast,
                     mapped -> downloadAndApplySkuInternal(downloadTaskSn, applyTaskSn, mapped.getSkuGuid(),
                             mapped.getSkuItemGuid(), subItemGuidCast, subSubItemGuidCast, strategy, callback, cancelable),
-                    throwable -> callback.onFailure(ErrorCodes.fromThrowable(throwable)));
+                    throwable -> callback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable)));
         } else
             downloadAndApplySkuInternal(downloadTaskSn, applyTaskSn, guid, skuItemGuidCast, subItemGuidCast, subSubItemGuidCast,
                     strategy, callback, cancelable);
@@ -1026,8 +1026,8 @@ final class PhotoEditorInternal {
                 .observeOn(downloadScheduler)
                 .map(ignored -> {
                     checkDownloadTaskSn(downloadTaskSn);
-                    return FutureUtils.getUnchecked(ApplyEffectUtility.downloadSku(
-                            skuGuid, cacheStrategy, cancelable, NetworkTaskManager.TaskPriority.NORMAL, null).getFuture());
+                    return ApplyEffectUtility.useSkuOrDownload(
+                            skuGuid, cacheStrategy, cancelable, NetworkTaskManager.TaskPriority.NORMAL, null).blockingGet();
                 })
                 .observeOn(Schedulers.computation())
                 .map(metadata -> appendEffect(state,
@@ -1046,7 +1046,7 @@ final class PhotoEditorInternal {
                                 Log.warn(TAG, "[downloadAndApplySkuInternal] task canceled. skuGuid=" + skuGuid, throwable);
                             } else {
                                 Log.error(TAG, "[downloadAndApplySkuInternal] onFailure. skuGuid=" + skuGuid, throwable);
-                                callback.onFailure(ErrorCodes.fromThrowable(throwable));
+                                callback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable));
                             }
                         });
         disposables.add(subscription);
@@ -1083,7 +1083,7 @@ final class PhotoEditorInternal {
             final Disposable subscription = Observable.fromIterable(skuSettings).subscribeOn(Schedulers.io())
                     .flatMapSingle(setting -> SkuSetGuids.isValid(setting.getSkuSetGuid())
                             ? Single.just(setting)
-                            : ProductMappingUtility.mapSku(setting.getSkuGuid(), setting.getSkuItemGuid())
+                            : ProductMappingUtility.queryMappedId(setting.getSkuGuid(), setting.getSkuItemGuid())
                                     .map(mapped -> new SKUSetting(mapped.getSkuGuid(), mapped.getSkuItemGuid(),
                                             setting.getSubItemGuid(), setting.getSubSubItemGuid())))
                     .toList()
@@ -1097,7 +1097,7 @@ final class PhotoEditorInternal {
                                 Log.error(TAG, "downloadAndApplySkus::mapping SKUs failed. skuSettings="
                                         + com.google.common.collect.Iterables.toString(skuSettings), throwable);
                                 // The failure callback is posted to the UI thread.
-                                Threads.runOnUiThread(() -> callback.onFailure(ErrorCodes.fromThrowable(throwable)));
+                                Threads.runOnUiThread(() -> callback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable)));
                             });
             // The mapping subscription is held by the returned cancelable, not by disposables.
             cancelable.addDisposables(Collections.singletonList(subscription));
@@ -1128,16 +1128,16 @@ final class PhotoEditorInternal {
                     if ((Boolean) group.getKey()) {
                         return group.map(SKUSetting::getSkuSetGuid).toList().observeOn(downloadScheduler).map(skuSetGuids -> {
                             checkDownloadTaskSn(downloadTaskSn);
-                            return (List) FutureUtils.getUnchecked(ApplyEffectUtility.downloadSkus(skuSetGuids, cacheStrategy,
-                                    cancelable, NetworkTaskManager.TaskPriority.NORMAL, false).getFuture());
+                            return (List) ApplyEffectUtility.downloadSkuSets(skuSetGuids, cacheStrategy,
+                                    cancelable, NetworkTaskManager.TaskPriority.NORMAL, false).blockingGet();
                         });
                     }
                     // Each remaining setting is downloaded by its sku guid, with the serial number
                     // checked before each one.
                     return group.observeOn(downloadScheduler).map(setting -> {
                         checkDownloadTaskSn(downloadTaskSn);
-                        return FutureUtils.getUnchecked(ApplyEffectUtility.downloadSku(setting.getSkuGuid(), cacheStrategy,
-                                cancelable, NetworkTaskManager.TaskPriority.NORMAL, null).getFuture());
+                        return ApplyEffectUtility.useSkuOrDownload(setting.getSkuGuid(), cacheStrategy,
+                                cancelable, NetworkTaskManager.TaskPriority.NORMAL, null).blockingGet();
                     }).toList();
                 })
                 .toList()
@@ -1154,7 +1154,7 @@ final class PhotoEditorInternal {
                                 Log.warn(TAG, "[downloadAndApplySkusInternal] task canceled.", throwable);
                             } else {
                                 Log.error(TAG, "[downloadAndApplySkusInternal] failed", throwable);
-                                callback.onFailure(ErrorCodes.fromThrowable(throwable));
+                                callback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable));
                             }
                         });
 
@@ -1223,7 +1223,7 @@ final class PhotoEditorInternal {
                                 Log.warn(TAG, "[getEffectIDs] task canceled.", throwable);
                             } else {
                                 Log.error(TAG, "[getEffectIDs] failed.", throwable);
-                                actualCallback.onFailure(ErrorCodes.fromThrowable(throwable));
+                                actualCallback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable));
                             }
                         });
         disposables.add(disposable);
@@ -1491,7 +1491,7 @@ final class PhotoEditorInternal {
                     // An id with a valid sku set expands into the product ids of that set; any
                     // other id gives one product id.
                     if (SkuSetGuids.isValid(effectID.getSkuSetGuid())) {
-                        return Observable.fromIterable(ApplyEffectUtility.toProductIds(effectID));
+                        return Observable.fromIterable(ApplyEffectUtility.getProductIds(effectID));
                     }
                     return Observable.just(new ProductID(effectID));
                 })
@@ -1506,7 +1506,7 @@ final class PhotoEditorInternal {
                                 Log.warn(TAG, "[getProductIDs] task canceled.", throwable);
                             } else {
                                 Log.error(TAG, "[getProductIDs] failed.", throwable);
-                                actualCallback.onFailure(ErrorCodes.fromThrowable(throwable));
+                                actualCallback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable));
                             }
                         });
         disposables.add(disposable);

@@ -17,7 +17,6 @@ import com.torletro.youcammakeup.template.PanelDataCenter;
 import com.google.common.collect.ImmutableList;
 import com.renvivel.mcsdk.internal.DownloadTaskCancelable;
 import com.pf.common.checks.Checks;
-import com.pf.common.concurrent.ThreadChecks;
 import com.pf.common.gson.GsonHolder;
 import com.pf.common.network.NetworkTaskManager;
 import com.pf.common.utility.Log;
@@ -46,7 +45,7 @@ final class SkuCacheStrategyHelper {
         Log.i(TAG, "[downloadThenUpdateOnNextSdkInit] start id=" + metadata.getGuid());
         // The lookup and the placeholder insert go through one callInTransaction call, so they are
         // handled as one unit for the guid.
-        if ((Boolean) SqlHelpers.callInTransaction(CacheStrategyForCacheFirstThenUpdateDao.getDatabase(),
+        if ((Boolean) SqlHelpers.runInTransaction(CacheStrategyForCacheFirstThenUpdateDao.getWritableDatabase2(),
                 CheckDownloadInProgressCallable.create(metadata))) {
             Log.i(TAG, "download then update already in progress, doesn't need send task again, guid=" + metadata.getGuid());
             return io.reactivex.Single.just(metadata);
@@ -204,7 +203,7 @@ final class SkuCacheStrategyHelper {
      * The bundle is processed outside the transaction; only the database writes run inside it.
      */
     private static void updateByDefaultMethod(SkuMetadata metadata) {
-        final SQLiteDatabase db = YmkDatabase.getWritableDatabase();
+        final SQLiteDatabase db = YmkDatabase.getWritableDatabase3();
         Log.i(TAG, "[updateByDefaultMethod] start");
         SkuDownloadBundle skuDownloadBundle = new SkuDownloadBundle(metadata);
         skuDownloadBundle.process(false);
@@ -221,7 +220,8 @@ final class SkuCacheStrategyHelper {
         Log.i(TAG, "[updateByDefaultMethod] update ID usage table");
         IdUsageTable.update(metadata);
         Log.i(TAG, "[updateByDefaultMethod] finish parse sku and insert db" + metadata.getGuid());
-        SkuCacheDao.insertOrUpdate(db, metadata.getGuid(), metadata);
+        SkuCacheDao.deleteSkuByExt1(db, metadata.getGuid());
+        SkuCacheDao.getOrInsertSku(db, metadata.getGuid(), metadata);
         Log.i(TAG, "[updateByDefaultMethod] end");
     }
 
@@ -230,7 +230,7 @@ final class SkuCacheStrategyHelper {
      * one bad row is tried once and not on every SDK init.
      */
     static void updateSkuOnSdkInit(CacheStrategyForCacheFirstThenUpdateDao.CacheRow cacheRow) {
-        ThreadChecks.checkWorkerThread();
+        MakeupLib.checkWorkerThread();
         SkuMetadata metadata = null;
         try {
             Log.i(TAG, "[updateSkuOnSdkInit] start update SKU guid=" + cacheRow.guid);
@@ -263,12 +263,12 @@ final class SkuCacheStrategyHelper {
      * is not retried.
      */
     static void updateSkuSetOnSdkInit(CacheStrategyForCacheFirstThenUpdateDao.CacheRow cacheRow) {
-        ThreadChecks.checkWorkerThread();
+        MakeupLib.checkWorkerThread();
         try {
             Log.i(TAG, "[updateSkuSetOnSdkInit] start update SKU set guid=" + cacheRow.guid);
             SkuSetResponse.SkuSetEntry skuSet = GsonHolder.GSON.fromJson(cacheRow.jsonString, SkuSetResponse.SkuSetEntry.class);
 
-            final SQLiteDatabase db = YmkDatabase.getWritableDatabase();
+            final SQLiteDatabase db = YmkDatabase.getWritableDatabase3();
             SqlHelpers.runInTransaction(db, TaskDbRunnable.create(db, skuSet));
         } catch (Throwable ex) {
             Log.d(TAG, "[updateSkuSetOnSdkInit] failed while update SKU set data, row=" + cacheRow, ex);
@@ -354,7 +354,7 @@ final class SkuCacheStrategyHelper {
         // Any exception in the lookup or the comparison filters the entry out instead of failing
         // the whole query.
         try {
-            SkuSet skuSet = (SkuSet) com.google.common.collect.Iterables.find(skuSets, SkuSetGuidPredicate.create(entry));
+            SkuSet skuSet = (SkuSet) com.google.common.collect.Iterables.find(skuSets, skuSet -> isSameSkuSet(entry, skuSet));
             // The comparison is strict: a local 200 with a server 200 is dropped, and a server 201
             // is kept.
             return entry.payload.lastModified > skuSet.getLastModified();
@@ -365,7 +365,7 @@ final class SkuCacheStrategyHelper {
     }
 
     static io.reactivex.SingleSource insertSkuSetAsync(SkuSetResponse.SkuSetEntry entry) {
-        return io.reactivex.Single.just(entry).map(SkuSetInsertFunction.create(entry)).onErrorReturn(SkuSetInsertErrorFunction.create(entry));
+        return io.reactivex.Single.just(entry).map(e -> insertAndGetPayload(entry, e)).onErrorReturn(t -> onInsertSkuSetError(entry, t));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.torletro.youcammakeup.YmkDatabase;
-import com.torletro.youcammakeup.database.DbTransactions;
+import com.torletro.youcammakeup.database.SqlHelpers;
 import com.torletro.youcammakeup.database.ymk.dao.IdSystemInfoDao;
 import com.torletro.youcammakeup.database.ymk.sku.SkuCacheDao;
 import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
@@ -184,8 +184,8 @@ final class SkuDataForProtocol
             // insertStep5Timer spans the whole transaction call, while insertStep4Timer spans only
             // the three write steps inside it.
             final DebugTimer.Segment timerSegment = insertStep5Timer.start();
-            final SQLiteDatabase db = YmkDatabase.getWritableDatabase();
-            DbTransactions.runInTransaction(db, new Runnable() {
+            final SQLiteDatabase db = YmkDatabase.getWritableDatabase3();
+            SqlHelpers.runInTransaction(db, new Runnable() {
                 @Override
                 public void run()
                 {
@@ -201,7 +201,7 @@ final class SkuDataForProtocol
                     // insert component-sku relation
                     DebugTimer.Segment step2TimerSegment = insertStep2Timer.start();
                     for (final Map.Entry<String, Collection<String>> relation : componentToSkus.asMap().entrySet()) {
-                        IdSystemInfoDao.insert(YmkDatabase.getWritableDatabase(), new ComponentSkuRelation(relation.getKey(), relation.getValue()));
+                        IdSystemInfoDao.insert(YmkDatabase.getWritableDatabase3(), new ComponentSkuRelation(relation.getKey(), relation.getValue()));
                     }
                     step2TimerSegment.close();
 
@@ -210,8 +210,8 @@ final class SkuDataForProtocol
                     for (final Map.Entry<String, SkuMetadata> e : skuMetadataMap.entrySet()) {
                         // Deleting the key first lets a repeated insert of an SKU replace its row.
                         // onSkuInserted runs only after that row is written.
-                        SkuCacheDao.delete(db, e.getKey());
-                        SkuCacheDao.insert(db, e.getKey(), e.getValue());
+                        SkuCacheDao.deleteSkuByExt1(db, e.getKey());
+                        SkuCacheDao.getOrInsertSku(db, e.getKey(), e.getValue());
                         SkuManager.onSkuInserted(e.getValue());
                     }
                     step3TimerSegment.close();

@@ -3,9 +3,9 @@ package com.renvivel.mcsdk;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Pair;
 
-import com.torletro.youcammakeup.YMKDatabase;
+import com.torletro.youcammakeup.YmkDatabase;
 import com.torletro.youcammakeup.taskqueue.ResultListMapper;
-import com.torletro.youcammakeup.database.DatabaseTransactions;
+import com.torletro.youcammakeup.database.SqlHelpers;
 import com.torletro.youcammakeup.database.mcsdk.ProductMappingDatabase;
 import com.torletro.youcammakeup.database.ymk.idusage.IdUsageDao;
 import com.torletro.youcammakeup.database.ymk.sku.SkuDao;
@@ -37,10 +37,9 @@ import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
 import com.renvivel.mcsdk.internal.DownloadTaskCancelable;
-import com.renvivel.mcsdk.internal.ErrorCodeMapper;
+import com.renvivel.mcsdk.internal.InternalErrorRetriever;
 import com.renvivel.mcsdk.internal.SkipCallbackException;
 import com.pf.common.AppContext;
-import com.pf.common.concurrent.ThreadChecks;
 import com.pf.common.guava.FutureUtils;
 import com.pf.common.network.NetworkTaskManager;
 import com.pf.common.preconditions.StringUtility;
@@ -145,7 +144,7 @@ public final class SkuHandler {
         Log.info("SkuHandler", "[checkNeedToUpdate] start");
 
         io.reactivex.disposables.Disposable disposable = io.reactivex.Single.defer(() -> {
-                    ThreadChecks.requireBackgroundThread();
+                    MakeupLib.checkWorkerThread();
                     Log.info("SkuHandler", "[checkNeedToUpdate] checking language");
                     // A language change forces an update without any network request.
                     if (SettingHelper.isLanguageChanged()) {
@@ -182,7 +181,7 @@ public final class SkuHandler {
                             return SkuManager.fetchSkuMetadata(response, SkuManager.getSkuTypes())
                                     .map(result -> {
                                         Collection<SkuMetadata> skuMetadataList = (Collection<SkuMetadata>) result.getValue();
-                                        List<SkuMetadata> localSkus = SkuDao.getAll(YMKDatabase.getReadableDatabase());
+                                        List<SkuMetadata> localSkus = SkuDao.getAll(YmkDatabase.getReadableDatabase3());
                                         // A different count means SKUs were added or removed, so
                                         // an update is needed without comparing entries.
                                         if (skuMetadataList.size() != localSkus.size()) {
@@ -225,7 +224,7 @@ public final class SkuHandler {
                                 // locally.
                                 if (entry.isPresent() && skuSet.lastModified <= entry.get().getLastModified()) {
                                     List<String> skuGuids = Lists.transform(skuSet.getSkus(), sku -> StringUtility.requireNonNull(sku).skuGuid);
-                                    return !SkuDao.containsAll(YMKDatabase.getReadableDatabase(), (Collection) skuGuids);
+                                    return !SkuDao.containsAll(YmkDatabase.getReadableDatabase3(), (Collection) skuGuids);
                                 }
                                 return true;
                             })
@@ -245,7 +244,7 @@ public final class SkuHandler {
                         },
                         throwable -> {
                             Log.d("SkuHandler", "[checkNeedToUpdate] failed.", throwable);
-                            callback.onFailure(ErrorCodeMapper.mapNetworkError(throwable));
+                            callback.onFailure(InternalErrorRetriever.retrieveErrorCodeChecked(throwable));
                         });
         disposables.add(disposable);
     }
@@ -343,7 +342,7 @@ public final class SkuHandler {
                                 Log.warn("SkuHandler", "[syncServer] canceled.", throwable);
                             } else {
                                 Log.d("SkuHandler", "[syncServer] failed.", throwable);
-                                callback.onFailure(ErrorCodeMapper.mapNetworkError(throwable));
+                                callback.onFailure(InternalErrorRetriever.retrieveErrorCodeChecked(throwable));
                             }
                         });
         disposables.add(disposable);
@@ -428,7 +427,7 @@ public final class SkuHandler {
                     Collection<SkuMetadata> skuMetadataList = (Collection<SkuMetadata>) result.getValue();
                     total.set(skuMetadataList.size());
                     SkuManager.getInstance().saveMetadata(skuMetadataList, true);
-                    ApplyEffectUtility.refreshSkuCache((Iterable) skuMetadataList);
+                    ApplyEffectUtility.deleteOutdatedSkus((Iterable) skuMetadataList);
                     AppContext.runOnMainThread(() -> progressCallback.progress(0, total.get()));
                     MakeupVersionStore.save(TemplateUtils.MAKEUP_VERSION);
                     return skuMetadataList;
@@ -447,7 +446,7 @@ public final class SkuHandler {
                                     })
                                     .toFuture())
                             .map(FutureUtils::getUnchecked)
-                            .subscribeOn(ApplyEffectUtility.DOWNLOAD_SCHEDULER)
+                            .subscribeOn(ApplyEffectUtility.SCHEDULER)
                             .observeOn(io.reactivex.schedulers.Schedulers.io());
                 })
                 .toList();
@@ -497,7 +496,7 @@ public final class SkuHandler {
                     List<String> skuGuids = Lists.transform(skus, sku -> StringUtility.requireNonNull(sku).getGuid());
                     Log.info("SkuHandler", "Start download SKUs=" + skuGuids);
                     int size = skuGuids.size();
-                    return ApplyEffectUtility.getSkuMetadataMap(skuGuids)
+                    return ApplyEffectUtility.queryRemoteSkus(skuGuids)
                             .map(metadataMap -> {
                                 cancelable.throwIfCanceled();
                                 ImmutableList.Builder<SkuMetadata> builder = ImmutableList.builder();
@@ -507,20 +506,20 @@ public final class SkuHandler {
                                     builder.add(StringUtility.requireNonNull(metadataMap.get(skuGuid)));
                                 }
                                 ImmutableList<SkuMetadata> metadataList = builder.build();
-                                ApplyEffectUtility.refreshSkuCache((Iterable) metadataList);
+                                ApplyEffectUtility.deleteOutdatedSkus((Iterable) metadataList);
                                 // Only SKUs with no local row are planned for component download.
                                 // SKUs already in the database are still counted in the batch size
                                 // used for progress.
-                                return SkuDownloadPlan.create(com.google.common.collect.FluentIterable.from(metadataList)
-                                        .filter((SkuMetadata metadata) -> SkuDao.get(YMKDatabase.getReadableDatabase(),
+                                return SkuDataForProtocol.fromMetadata(com.google.common.collect.FluentIterable.from(metadataList)
+                                        .filter((SkuMetadata metadata) -> SkuDao.get(YmkDatabase.getReadableDatabase3(),
                                                 StringUtility.requireNonNull(metadata).getSkuGuid()) == null)
                                         .toList());
                             })
                             .flatMap(plan -> {
                                 cancelable.throwIfCanceled();
-                                int componentCount = plan.components.size();
+                                int componentCount = plan.downloadComponents.size();
                                 AtomicInteger componentProgress = new AtomicInteger();
-                                return io.reactivex.Observable.fromIterable(plan.components)
+                                return io.reactivex.Observable.fromIterable(plan.downloadComponents)
                                         .flatMapSingle(component -> io.reactivex.Single.fromCallable(() -> {
                                             cancelable.throwIfCanceled();
                                             Log.info("SkuHandler", "Start download component=" + component.getGuid());
@@ -531,10 +530,10 @@ public final class SkuHandler {
                                                     })
                                                     .doOnError(throwable -> {
                                                         Log.d("SkuHandler", "Download failed component=" + component.getGuid()
-                                                                + ", related SKUs=" + plan.getRelatedSkuIds(component.getGuid()), throwable);
+                                                                + ", related SKUs=" + plan.getSkusForComponent(component.getGuid()), throwable);
                                                     })
                                                     .toFuture());
-                                        }).subscribeOn(ApplyEffectUtility.DOWNLOAD_SCHEDULER))
+                                        }).subscribeOn(ApplyEffectUtility.SCHEDULER))
                                         .doOnNext(result -> {
                                             // The completed part of this batch is scaled from
                                             // components to SKUs, then added to the SKUs finished
@@ -549,12 +548,11 @@ public final class SkuHandler {
                                         .toList()
                                         .doOnSuccess(results -> {
                                             cancelable.throwIfCanceled();
-                                            // Templates go in before metadata. If insertTemplates
-                                            // throws, no metadata row is written, so the SKU still
-                                            // looks missing to SkuDao.get and is planned again on
-                                            // the next sync.
-                                            plan.insertTemplates();
-                                            plan.insertMetadata();
+                                            // Templates go in before metadata, in one transaction.
+                                            // If a template insert throws, no metadata row is
+                                            // written, so the SKU still looks missing to SkuDao.get
+                                            // and is planned again on the next sync.
+                                            plan.insertToDb();
                                         });
                             })
                             .map(results -> {
@@ -679,7 +677,7 @@ public final class SkuHandler {
                         },
                         throwable -> {
                             Log.d("SkuHandler", "[getListByEffect] failed.", throwable);
-                            callback.onFailure(ErrorCodeMapper.map(throwable));
+                            callback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable));
                         });
         disposables.add(disposable);
     }
@@ -695,9 +693,9 @@ public final class SkuHandler {
             if (type == Type.LIVE) {
                 skus = filterAccessorySkus(effect.beautyMode, skus);
             }
-            ProductMappingUtility.Mapper mapper = ProductMappingUtility.Mapper.IDENTITY;
+            ProductMappingUtility.MappingResolver mapper = ProductMappingUtility.MappingResolver.NOP;
             if (isMapperEnable) {
-                mapper = ProductMappingUtility.createMapper(effect.beautyMode.getFeatureType());
+                mapper = ProductMappingUtility.createMappingResolver(effect.beautyMode.getFeatureType());
             }
             List<SkuInfo> skuInfos = new LinkedList<>();
             for (SkuMetadata metadata : skus) {
@@ -707,7 +705,7 @@ public final class SkuHandler {
                     continue;
                 }
                 String skuGuid = metadata.getSkuGuid();
-                String mappedSkuGuid = mapper.mapSkuGuid(skuGuid);
+                String mappedSkuGuid = mapper.getProductId(skuGuid);
                 if (ProductMappingUtility.isUnavailableId(mappedSkuGuid)) {
                     listStatusReference.set(ListStatus.MAPPING_INCOMPLETE);
                     continue;
@@ -717,7 +715,7 @@ public final class SkuHandler {
                 SkuInfo skuInfo = new SkuInfo(effect, mappedSkuGuid, metadata);
                 skuInfos.add(skuInfo);
                 for (SkuMetadata.Item item : metadata.getItems()) {
-                    String mappedItemGuid = mapper.mapItemGuid(skuGuid, item.getItemGuid());
+                    String mappedItemGuid = mapper.getShadetId(skuGuid, item.getItemGuid());
                     if (ProductMappingUtility.isUnavailableId(mappedItemGuid)) {
                         listStatusReference.set(ListStatus.MAPPING_INCOMPLETE);
                         continue;
@@ -783,7 +781,7 @@ public final class SkuHandler {
         io.reactivex.disposables.Disposable disposable = PanelDataCenter.skuSets.getByFeatureType(effect.beautyMode.getFeatureType().toString())
                 .filter(Objects::nonNull)
                 .concatMapIterable(io.reactivex.internal.functions.Functions.identity())
-                .map(entry -> new Pair<>(entry, SkuSetInfo.getItems(entry.getSkuSetId(), isMapperEnable)))
+                .map(entry -> new Pair<>(entry, SkuSetInfo.loadItems(entry.getSkuSetId(), isMapperEnable)))
                 .filter((Pair<SkuSetEntry, List<SkuSetItemInfo>> pair) -> !pair.second.isEmpty())
                 .map(pair -> new SkuSetInfo(pair.first, pair.second))
                 .toList()
@@ -795,7 +793,7 @@ public final class SkuHandler {
                         },
                         throwable -> {
                             Log.d("SkuHandler", "[getSkuSetListByEffect] failed.", throwable);
-                            callback.onFailure(ErrorCodeMapper.map(throwable));
+                            callback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable));
                         });
         disposables.add(disposable);
     }
@@ -945,7 +943,7 @@ public final class SkuHandler {
                                                 Log.d("SkuHandler",
                                                         "Download SKU by GUID failed, original GUID=" + entry.getKey() + ", SKU GUID="
                                                                 + entry.getValue(), throwable);
-                                                failMap.put(entry.getKey(), ErrorCodeMapper.map(throwable));
+                                                failMap.put(entry.getKey(), InternalErrorRetriever.retrieveErrorCode(throwable));
                                                 // A per-SKU error is swapped for the EMPTY_METADATA
                                                 // marker, so one failed SKU doesn't stop the others.
                                                 // The marker is then recognised by identity below.
@@ -964,7 +962,7 @@ public final class SkuHandler {
                                             })
                                             .toFuture())
                                     .map(FutureUtils::getUnchecked)
-                                    .subscribeOn(ApplyEffectUtility.DOWNLOAD_SCHEDULER)
+                                    .subscribeOn(ApplyEffectUtility.SCHEDULER)
                                     .observeOn(io.reactivex.schedulers.Schedulers.computation()))
                             .toList();
                 })
@@ -1038,7 +1036,7 @@ public final class SkuHandler {
                 .buffer(30)
                 .flatMap(entries -> {
                     ImmutableList<Map.Entry<String, String>> entriesToDownload = com.google.common.collect.FluentIterable.from(entries)
-                            .filter((Map.Entry<String, String> entry) -> SkuDao.get(YMKDatabase.getReadableDatabase(),
+                            .filter((Map.Entry<String, String> entry) -> SkuDao.get(YmkDatabase.getReadableDatabase3(),
                                     StringUtility.requireNonNull(entry).getValue()) == null)
                             .toList();
                     List<String> skuGuidsToDownload = com.google.common.collect.FluentIterable.from(entriesToDownload).transform(Map.Entry::getValue).toList();
@@ -1060,7 +1058,7 @@ public final class SkuHandler {
                     if (skuGuidsToDownload.isEmpty()) {
                         return io.reactivex.Observable.empty();
                     }
-                    return ApplyEffectUtility.getSkuMetadataMap(skuGuidsToDownload)
+                    return ApplyEffectUtility.queryRemoteSkus(skuGuidsToDownload)
                             .onErrorReturn(throwable -> {
                                 Log.d("SkuHandler", "Get SKU metadata failed. skuIds=" + skuGuidsToDownload, throwable);
                                 return Collections.emptyMap();
@@ -1089,7 +1087,7 @@ public final class SkuHandler {
                                     return Optional.absent();
                                 }
                                 try {
-                                    return Optional.of(SkuDownloadPlan.create(metadataList));
+                                    return Optional.of(SkuDataForProtocol.fromMetadata(metadataList));
                                 } catch (Throwable t) {
                                     Log.d("SkuHandler",
                                             "Parse template from metadata failed. skuIds="
@@ -1099,12 +1097,12 @@ public final class SkuHandler {
                             })
                             .flatMap(planOptional -> {
                                 if (planOptional.isPresent()) {
-                                    SkuDownloadPlan plan = (SkuDownloadPlan) planOptional.get();
+                                    SkuDataForProtocol plan = (SkuDataForProtocol) planOptional.get();
                                     cancelable.throwIfCanceled();
                                     // SKUs whose plan needs no component are complete as soon as
                                     // the plan exists, so they are reported before any download
                                     // starts.
-                                    List<String> skuIdsWithoutComponent = plan.getSkuIdsWithoutComponent();
+                                    List<String> skuIdsWithoutComponent = plan.getSkusWithoutComponents();
                                     for (String skuGuid : skuIdsWithoutComponent) {
                                         SkuMetadata metadata = plan.getMetadata(skuGuid);
                                         BeautyMode beautyMode = BeautyModeHelper.fromSkuType(metadata.getType());
@@ -1117,7 +1115,7 @@ public final class SkuHandler {
                                         AppContext.runOnMainThread(() -> progressCallback.progress(count.get(), total));
                                         Log.info("SkuHandler", "SkuIdsWithoutDownloadComponent=" + skuIdsWithoutComponent);
                                     }
-                                    return io.reactivex.Observable.fromIterable(plan.components)
+                                    return io.reactivex.Observable.fromIterable(plan.downloadComponents)
                                             .flatMapSingle(component -> io.reactivex.Single.fromCallable(() -> {
                                                         cancelable.throwIfCanceled();
                                                         Log.info("SkuHandler", "Start download component=" + component.getGuid());
@@ -1131,10 +1129,10 @@ public final class SkuHandler {
                                                                 })
                                                                 .toFuture());
                                                     })
-                                                    .subscribeOn(ApplyEffectUtility.DOWNLOAD_SCHEDULER)
+                                                    .subscribeOn(ApplyEffectUtility.SCHEDULER)
                                                     .doOnSuccess(results -> {
                                                         cancelable.throwIfCanceled();
-                                                        List<String> completedSkuIds = plan.completeComponent(component);
+                                                        List<String> completedSkuIds = plan.releaseSkus(component);
                                                         for (String skuGuid : completedSkuIds) {
                                                             SkuMetadata metadata = plan.getMetadata(skuGuid);
                                                             BeautyMode beautyMode = BeautyModeHelper.fromSkuType(metadata.getType());
@@ -1153,12 +1151,12 @@ public final class SkuHandler {
                                                         // recorded as a per-SKU failure.
                                                         cancelable.throwIfCanceled();
                                                         Log.d("SkuHandler", "Download IDC failed. GUID=" + component.getGuid(), throwable);
-                                                        List<String> failedSkuIds = plan.failComponent(component);
+                                                        List<String> failedSkuIds = plan.removeSkus(component);
                                                         for (String skuGuid : failedSkuIds) {
                                                             String productId = skuToProductMap.get(skuGuid);
                                                             Log.e("SkuHandler", "Download SKU failed cause by IDC. original GUID=" + productId + ", SKU GUID=" + skuGuid);
                                                             count.incrementAndGet();
-                                                            failMap.put(productId, ErrorCodeMapper.map(throwable));
+                                                            failMap.put(productId, InternalErrorRetriever.retrieveErrorCode(throwable));
                                                         }
                                                         if (!failedSkuIds.isEmpty()) {
                                                             AppContext.runOnMainThread(() -> progressCallback.progress(count.get(), total));
@@ -1175,8 +1173,7 @@ public final class SkuHandler {
                                                 // after every component has been handled. A SKU row
                                                 // therefore never appears while its templates are
                                                 // absent.
-                                                plan.insertTemplates();
-                                                plan.insertMetadata();
+                                                plan.insertToDb();
                                             })
                                             .onErrorReturn(throwable -> {
                                                 for (Map.Entry<String, String> entry : entries) {
@@ -1184,7 +1181,7 @@ public final class SkuHandler {
                                                             "Download SKU by GUID failed (insert DB). original GUID=" + entry.getKey() + ", SKU GUID="
                                                                     + entry.getValue(), throwable);
                                                     count.incrementAndGet();
-                                                    failMap.put(entry.getKey(), ErrorCodeMapper.map(throwable));
+                                                    failMap.put(entry.getKey(), InternalErrorRetriever.retrieveErrorCode(throwable));
                                                 }
                                                 AppContext.runOnMainThread(() -> progressCallback.progress(count.get(), total));
                                                 return Collections.emptyList();
@@ -1241,7 +1238,7 @@ public final class SkuHandler {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(skuGuid -> {
                     // For each GUID, its cached files are removed before the SKU record itself.
-                    CacheCleaner.deleteBySkuGuid(skuGuid);
+                    CacheCleaner.deleteById(skuGuid);
                     SkuManager.getInstance().deleteSku(skuGuid);
                     return skuGuid;
                 })
@@ -1364,7 +1361,7 @@ public final class SkuHandler {
                         },
                         throwable -> {
                             Log.d("SkuHandler", "[checkNeedToUpdateWithGUIDs] failed", throwable);
-                            callback.onFailure(ErrorCodeMapper.map(throwable));
+                            callback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable));
                         });
         disposables.add(disposable);
     }
@@ -1496,7 +1493,7 @@ public final class SkuHandler {
                         },
                         throwable -> {
                             Log.d("SkuHandler", "[checkNeedToUpdateWithSkuSetGUIDs] failed", throwable);
-                            callback.onFailure(ErrorCodeMapper.map(throwable));
+                            callback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable));
                         });
         disposables.add(disposable);
     }
@@ -1558,7 +1555,7 @@ public final class SkuHandler {
      * keyed by the guid each SkuInfo was created with.
      */
     static Map<String, SkuInfo> getSkuInfoMap(Collection<String> skuGuids, boolean isMapperEnable) {
-        ThreadChecks.requireBackgroundThread();
+        MakeupLib.checkWorkerThread();
         // Remove duplicated GUIDs.
         ArrayList<String> list = new ArrayList<>(new HashSet<>(skuGuids));
         return (Map) getSkuInfoStream(list, isMapperEnable)
@@ -1630,7 +1627,7 @@ public final class SkuHandler {
         // As with the list by effect, sets that resolve to no items are dropped.
         io.reactivex.disposables.Disposable disposable = PanelDataCenter.skuSets.getByIds(ImmutableList.copyOf(skuSetGUIDs))
                 .flattenAsObservable(io.reactivex.internal.functions.Functions.identity())
-                .map(entry -> new Pair<>(entry, SkuSetInfo.getItems(entry.getSkuSetId(), isMapperEnable)))
+                .map(entry -> new Pair<>(entry, SkuSetInfo.loadItems(entry.getSkuSetId(), isMapperEnable)))
                 .filter((Pair<SkuSetEntry, List<SkuSetItemInfo>> pair) -> !pair.second.isEmpty())
                 .map(pair -> new SkuSetInfo(pair.first, pair.second))
                 .toList()
@@ -1661,7 +1658,7 @@ public final class SkuHandler {
         if (ProductMappingUtility.isEnabled()) {
             // All ids are mapped in one call. Ids with no mapping are logged and dropped, so the
             // output can be shorter than the input, with input order kept.
-            mapPairFlowable = io.reactivex.Single.fromCallable(() -> ProductMappingUtility.mapProductIds(skuGUIDs))
+            mapPairFlowable = io.reactivex.Single.fromCallable(() -> ProductMappingUtility.mapIds(skuGUIDs))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .toObservable().flatMap(productSkuMap -> io.reactivex.Observable.fromIterable(skuGUIDs)
                             .filter((String productId) -> {
@@ -1743,7 +1740,7 @@ public final class SkuHandler {
         StringUtility.checkNotNull(callback, "callback can't be null");
         Log.info("SkuHandler", "[getSubItemList] start, skuItemInfo.guid=" + skuItemInfo.skuItemGuid);
 
-        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.fromCallable(() -> Collections.unmodifiableList(SubItemInfo.createList(skuItemInfo.beautyMode, skuItemInfo)))
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.fromCallable(() -> Collections.unmodifiableList(SubItemInfo.getSubItemsForSku(skuItemInfo.beautyMode, skuItemInfo)))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1754,7 +1751,7 @@ public final class SkuHandler {
                         },
                         throwable -> {
                             Log.d("SkuHandler", "[getSubItemList] failed.", throwable);
-                            callback.onFailure(ErrorCodeMapper.map(throwable));
+                            callback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable));
                         });
         disposables.add(disposable);
     }
@@ -1796,7 +1793,7 @@ public final class SkuHandler {
                                 + ", mapped guid=" + mappedGuid);
                     }
                     Log.info("SkuHandler", "[getSubItemListWithGUID] mapped sku item guid=" + mappedGuid);
-                    return Collections.unmodifiableList(SubItemInfo.createListByGuid(beautyMode, mappedGuid));
+                    return Collections.unmodifiableList(SubItemInfo.getSubItems(beautyMode, mappedGuid));
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -1807,7 +1804,7 @@ public final class SkuHandler {
                         },
                         throwable -> {
                             Log.d("SkuHandler", "[getSubItemListWithGUID] failed.", throwable);
-                            callback.onFailure(ErrorCodeMapper.map(throwable));
+                            callback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable));
                         });
         disposables.add(disposable);
     }
@@ -1968,7 +1965,7 @@ public final class SkuHandler {
                                         // that resolves to no items is CONTENT_ISSUE.
                                         try {
                                             Optional<SkuSetEntry> downloadedEntry = PanelDataCenter.skuSets.get(skuSetId);
-                                            List<SkuSetItemInfo> items = SkuSetInfo.getItems(downloadedEntry.get().getSkuSetId(), isMapperEnable);
+                                            List<SkuSetItemInfo> items = SkuSetInfo.loadItems(downloadedEntry.get().getSkuSetId(), isMapperEnable);
                                             if (items.isEmpty()) {
                                                 failMap.put(downloadedEntry.get().getSkuSetId(), ErrorCode.CONTENT_ISSUE);
                                             } else {
@@ -1976,13 +1973,13 @@ public final class SkuHandler {
                                             }
                                         } catch (Throwable t) {
                                             Log.d("SkuHandler", "[downloadSkuSets] get downloaded SkuSetInfo failed", t);
-                                            failMap.put(skuSetId, ErrorCodeMapper.map(t));
+                                            failMap.put(skuSetId, InternalErrorRetriever.retrieveErrorCode(t));
                                         }
                                         AppContext.runOnMainThread(() -> callback.progress(count.incrementAndGet(), total));
                                     })
                                     .onErrorReturn(throwable -> {
                                         Log.d("SkuHandler", "[downloadSkuSets] get downloaded SkuSetInfo failed, skuSetId=" + skuSetId, throwable);
-                                        failMap.put(skuSetId, ErrorCodeMapper.map(throwable));
+                                        failMap.put(skuSetId, InternalErrorRetriever.retrieveErrorCode(throwable));
                                         AppContext.runOnMainThread(() -> callback.progress(count.incrementAndGet(), total));
                                         return Collections.emptyList();
                                     });
@@ -2039,12 +2036,12 @@ public final class SkuHandler {
         Log.info("SkuHandler", "[deleteSkuSets] start, size=" + skuSetGUIDs.size());
 
         io.reactivex.disposables.Disposable disposable = io.reactivex.Single.fromCallable(() -> {
-                    SQLiteDatabase database = YMKDatabase.getWritableDatabase();
+                    SQLiteDatabase database = YmkDatabase.getWritableDatabase3();
                     // All three tables for every listed set are deleted in one transaction.
-                    DatabaseTransactions.run(database, () -> {
+                    SqlHelpers.runInTransaction(database, () -> {
                         for (String skuSetId : skuSetGUIDs) {
                             SkuSetEntryDao.delete(database, skuSetId);
-                            SkuSetItemDao.delete(database, skuSetId);
+                            SkuSetItemDao.deleteBySkuSetId(database, skuSetId);
                             SkuSetSubItemDao.delete(database, skuSetId);
                         }
                     });
