@@ -6,7 +6,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.pf.common.io.CheckedFileOutputStream;
 import com.pf.common.io.IO;
 import com.pf.common.utility.ExceptionUtils;
-import com.pf.common.utility.FileUtility;
+import com.pf.common.utility.FileHelper;
 import com.pf.common.utility.Log;
 
 import java.io.BufferedInputStream;
@@ -53,8 +53,8 @@ public enum UnzipHelper {;
         throw new IOException("Can't rename src=\"" + tempDstFolder + "\" to dst=\"" + dstFolder + "\"");
       }
     } catch (Throwable e) {
-      FileUtility.delete(tempDstFolder);
-      FileUtility.delete(dstFolder);
+      FileHelper.delete(tempDstFolder);
+      FileHelper.delete(dstFolder);
       throw ExceptionUtils.propagate(e);
     } finally {
       // Also closes the caller's stream.

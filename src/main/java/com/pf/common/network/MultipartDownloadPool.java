@@ -1,6 +1,6 @@
 package com.pf.common.network;
 
-import com.pf.common.concurrent.Threads;
+import com.pf.common.concurrent.ThreadFactories;
 import com.pf.common.downloader.DownloadGroup;
 import com.pf.common.downloader.DownloadPool;
 
@@ -37,6 +37,6 @@ final class MultipartDownloadPool
      */
     private static final class PoolHolder
     {
-        static final DownloadPool DOWNLOADER = new DownloadPool(8, Threads.named("MultipartDownloader"));
+        static final DownloadPool DOWNLOADER = new DownloadPool(8, ThreadFactories.named("MultipartDownloader"));
     }
 }

@@ -2,7 +2,7 @@ package com.pf.common.network;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.pf.common.base.StringUtility;
+import com.pf.common.check.StringUtility;
 
 import java.lang.reflect.Type;
 

@@ -6,9 +6,9 @@ import com.torletro.youcammakeup.database.ymk.makeupitem.DatabaseResult;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.tracker.DownloadEventTracker;
 import com.google.common.collect.Lists;
 import com.renvivel.mcsdk.ApplyEffectUtility;
-import com.pf.common.collection.CollectionUtils;
+import com.pf.common.utility.CollectionHelper;
 import com.pf.common.network.DownloadKey;
-import com.pf.common.network.DownloadStatus;
+import com.pf.common.network.KeyValuePair;
 import com.pf.common.network.NetworkTaskManager;
 
 import io.reactivex.functions.Function;
@@ -36,14 +36,14 @@ class ApplyEffectFunction implements Function {
             return this.apply((List<DatabaseResult>) list);
     }
 
-    public io.reactivex.Single<DownloadStatus.FilePair> apply(List<DatabaseResult> list) {
+    public io.reactivex.Single<KeyValuePair.FilePair> apply(List<DatabaseResult> list) {
         // If validateLook throws for any item, the exception leaves before prepareDownload runs
         // and before any task is created.
         for (DatabaseResult makeupItemMetadata : list) {
             ApplyEffectUtility.validateLook(makeupItemMetadata);
         }
         this.holder.prepareDownload();
-        Pair<List<MakeupItemDownloader.DownloadTask>, List<io.reactivex.Single<DownloadStatus.FilePair>>> downloads = createDownloads(list);
+        Pair<List<MakeupItemDownloader.DownloadTask>, List<io.reactivex.Single<KeyValuePair.FilePair>>> downloads = createDownloads(list);
         // Lists.transform returns a lazy view, so ItemFunction runs each time an element is read,
         // not once here.
         this.holder.resultSubject.set(Lists.transform(downloads.first, ItemFunction.getInstance()));
@@ -55,13 +55,13 @@ class ApplyEffectFunction implements Function {
      * Both lists are filled in the same loop, so index i in each refers to the same item; an empty
      * input gives two empty lists.
      */
-    private Pair<List<MakeupItemDownloader.DownloadTask>, List<io.reactivex.Single<DownloadStatus.FilePair>>> createDownloads(List<DatabaseResult> list) {
+    private Pair<List<MakeupItemDownloader.DownloadTask>, List<io.reactivex.Single<KeyValuePair.FilePair>>> createDownloads(List<DatabaseResult> list) {
         List<MakeupItemDownloader.DownloadTask> arrayList = new ArrayList();
-        List<io.reactivex.Single<DownloadStatus.FilePair>> arrayList2 = new ArrayList();
+        List<io.reactivex.Single<KeyValuePair.FilePair>> arrayList2 = new ArrayList();
         for (DatabaseResult makeupItemMetadata : list) {
             // NO_OP keeps these tasks from sending tracker events. Refresh is set only when
             // refreshEnabled is true and refreshIds contains the item id.
-            MakeupItemDownloader.DownloadTask downloadTask = new MakeupItemDownloader.DownloadTask(MakeupItemDownloader.DownloadRequest.of(makeupItemMetadata).folder(this.holder.folder).key(DownloadKey.StringDownloadKey.of(makeupItemMetadata.getId())).listener(DownloadEventTracker.NO_OP).resumable(false).connectTimeout(this.holder.connectTimeout).readTimeout(this.holder.readTimeout).priority(this.holder.priority).refresh(this.holder.refreshEnabled && CollectionUtils.contains(this.holder.refreshIds, makeupItemMetadata.getId())));
+            MakeupItemDownloader.DownloadTask downloadTask = new MakeupItemDownloader.DownloadTask(MakeupItemDownloader.DownloadRequest.of(makeupItemMetadata).folder(this.holder.folder).key(DownloadKey.StringDownloadKey.of(makeupItemMetadata.getId())).listener(DownloadEventTracker.NO_OP).resumable(false).connectTimeout(this.holder.connectTimeout).readTimeout(this.holder.readTimeout).priority(this.holder.priority).refresh(this.holder.refreshEnabled && CollectionHelper.contains(this.holder.refreshIds, makeupItemMetadata.getId())));
             // The manager is set before start is called below.
             downloadTask.setManager(this.manager);
             arrayList.add(downloadTask);

@@ -3,12 +3,12 @@ package com.torletro.youcammakeup.kernelctrl.networktaskmanager;
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.pf.common.network.DownloadHandle;
-import com.pf.common.network.FileDownloader;
+import com.pf.common.network.KeyValuePair;
 
 /**
  * Reacts only to failures; success needs no action.
  */
-final class CancelOnFailureListener implements FutureCallback<FileDownloader.FilePair> {
+final class CancelOnFailureListener implements FutureCallback<KeyValuePair.FilePair> {
     final ListenableFuture future;
     final DownloadHandle session;
 
@@ -18,7 +18,7 @@ final class CancelOnFailureListener implements FutureCallback<FileDownloader.Fil
     }
 
     @Override
-    public void onSuccess(FileDownloader.FilePair ignore) {
+    public void onSuccess(KeyValuePair.FilePair ignore) {
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.torletro.youcammakeup.kernelctrl.networktaskmanager;
 
 import com.google.common.base.Function;
-import com.pf.common.network.FileDownloader;
+import com.pf.common.network.KeyValuePair;
 
 /* synthetic */ final class KeyedMapper implements Function {
     private final String key;
@@ -19,6 +19,6 @@ import com.pf.common.network.FileDownloader;
 
     @Override
     public Object apply(Object arg0) {
-        return MakeupDownloader.DownloadMakeupHandle.access$2400(this.key, (FileDownloader.FilePair) arg0);
+        return MakeupDownloader.DownloadMakeupHandle.access$2400(this.key, (KeyValuePair.FilePair) arg0);
     }
 }

@@ -1,11 +1,11 @@
 package com.torletro.youcammakeup.kernelctrl.networktaskmanager;
 
-import com.pf.common.network.DownloadStatus;
+import com.pf.common.network.KeyValuePair;
 
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes each DownloadStatus.FilePair to DownloadJob.onResult for the captured job; input must be
+ * Passes each KeyValuePair.FilePair to DownloadJob.onResult for the captured job; input must be
  * a FilePair.
  */
 final class ResultConsumer implements Consumer {
@@ -21,6 +21,6 @@ final class ResultConsumer implements Consumer {
 
     @Override
     public void accept(Object result) {
-        MakeupItemDownloader.DownloadJob.onResult(this.holder, (DownloadStatus.FilePair) result);
+        MakeupItemDownloader.DownloadJob.onResult(this.holder, (KeyValuePair.FilePair) result);
     }
 }

@@ -1,12 +1,12 @@
 package com.torletro.youcammakeup.kernelctrl.networktaskmanager;
 
-import com.pf.common.guava.FutureCallbackAdapter;
+import com.pf.common.guava.AbstractFutureCallback;
 import com.pf.common.utility.Log;
 
 /**
  * Logs the init result. On failure it clears the owner's future; on success the future stays set.
  */
-class SdkInitCallback extends FutureCallbackAdapter  {
+class SdkInitCallback extends AbstractFutureCallback  {
 
     final SdkInitHandler owner;
 

@@ -1,7 +1,7 @@
 package com.torletro.youcammakeup.kernelctrl.networktaskmanager;
 
 import com.pf.common.guava.AbstractFutureCallback;
-import com.pf.common.utility.FileUtils;
+import com.pf.common.utility.FileHelper;
 import com.pf.common.utility.Log;
 
 import java.io.File;
@@ -42,14 +42,14 @@ class ZipCleanupCallback extends AbstractFutureCallback<File> {
         // getZipFileFuture().
         if (this.task.zipHandle != null) {
             try {
-                FileUtils.delete((File) this.task.zipHandle.getZipFileFuture().get());
+                FileHelper.delete((File) this.task.zipHandle.getZipFileFuture().get());
             } catch (Throwable e) {
                 Log.e("DownloadMakeupHandle", "delete zip file failed", e);
             }
         }
         if (this.zipFile != null) {
             try {
-                FileUtils.delete(this.zipFile);
+                FileHelper.delete(this.zipFile);
             } catch (Throwable e2) {
                 Log.e("DownloadMakeupHandle", "delete zip file failed", e2);
             }

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.torletro.youcammakeup.database.ymk.DatabaseOpenHelper;
 import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableList;
-import com.pf.common.check.Checks;
+import com.pf.common.checks.Checks;
 import com.pf.common.utility.Log;
 
 import java.util.Collections;

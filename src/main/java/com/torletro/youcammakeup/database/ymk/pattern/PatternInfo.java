@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.Lists;
 import com.google.gson.annotations.SerializedName;
-import com.pf.common.gson.GsonInstances;
+import com.pf.common.gson.GsonHelper;
 import com.pf.common.gson.Gsonlizable;
 
 import java.util.Arrays;
@@ -135,7 +135,7 @@ public class PatternInfo {
         contentValues.put("ColorIntensities", colorIntensities);
         contentValues.put("Radius", radius);
         contentValues.put("HiddenIntensity", hiddenIntensity);
-        contentValues.put("extra", GsonInstances.SERIALIZER.toJson(effects, Effects.class));
+        contentValues.put("extra", GsonHelper.GSON.toJson(effects, Effects.class));
         return contentValues;
     }
 
@@ -146,7 +146,7 @@ public class PatternInfo {
         if (TextUtils.isEmpty(effectsInJson)) {
             return EMPTY;
         }
-        return GsonInstances.PARSER.fromJson(effectsInJson, Effects.class);
+        return GsonHelper.GSON.fromJson(effectsInJson, Effects.class);
     }
 
     @Gsonlizable

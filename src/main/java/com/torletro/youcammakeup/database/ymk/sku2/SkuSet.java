@@ -3,7 +3,7 @@ package com.torletro.youcammakeup.database.ymk.sku2;
 import android.content.ContentValues;
 
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.ApiResponse;
-import com.pf.common.gson.GsonInstances;
+import com.pf.common.gson.GsonHelper;
 import com.pf.common.gson.Gsonlizable;
 
 /**
@@ -85,7 +85,7 @@ public class SkuSet {
         contentValues.put("CustomerId", customerId);
         contentValues.put("LastModified", lastModified);
         contentValues.put("MakeupVersion", makeupVersion);
-        contentValues.put("Metadata", GsonInstances.SERIALIZER.toJson(metadata));
+        contentValues.put("Metadata", GsonHelper.GSON.toJson(metadata));
         contentValues.put("IsDeleted", deleted ? 1 : 0);
         return contentValues;
     }

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.ApiResponse;
 import com.google.gson.annotations.SerializedName;
 import com.pf.common.gson.Gsonlizable;
-import com.pf.common.gson.GsonUtils;
+import com.pf.common.gson.GsonHelper;
 import com.pf.common.utility.OmbreValueUtils;
 import com.pf.ymk.template.TemplateConsts;
 
@@ -31,10 +31,10 @@ public class SkuSetSupportedPattern {
         ContentValues values = new ContentValues();
         values.put("SkuSetId", skuSetId);
         values.put("PatternGuid", patternGuid);
-        // Written with GsonUtils.GSON but read back in withMetadataJson through ApiResponse.GSON,
+        // Written with GsonHelper.GSON but read back in withMetadataJson through ApiResponse.GSON,
         // so field names here must stay readable by both. A null metadata is stored as the JSON
         // text "null".
-        values.put("Metadata", GsonUtils.GSON.toJson(metadata));
+        values.put("Metadata", GsonHelper.GSON.toJson(metadata));
         return values;
     }
 

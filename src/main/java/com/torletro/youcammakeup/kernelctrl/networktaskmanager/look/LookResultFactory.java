@@ -1,7 +1,7 @@
 package com.torletro.youcammakeup.kernelctrl.networktaskmanager.look;
 
 import com.pf.common.network.UrlProvider;
-import com.pf.common.utility.Request;
+import com.pf.common.utility.UrlBuilder;
 
 /**
  * Stateless provider. Every getRequest call is delegated to LookConfig.createRequest.
@@ -14,7 +14,7 @@ final class LookResultFactory implements UrlProvider {
     }
 
     @Override
-    public Request getRequest() {
+    public UrlBuilder getRequest() {
         return LookConfig.createRequest();
     }
 
