@@ -11,9 +11,9 @@ import java.io.File;
 class CleanupCallback
     implements FutureCallback<File>
 {
-    final ManagedDownloader.ManagedDownloadTask owner;
+    final NetworkDownloads.ManagedDownloadTask owner;
 
-    CleanupCallback(final ManagedDownloader.ManagedDownloadTask owner)
+    CleanupCallback(final NetworkDownloads.ManagedDownloadTask owner)
     {
         this.owner = owner;
     }

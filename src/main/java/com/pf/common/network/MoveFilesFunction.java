@@ -8,9 +8,9 @@ import java.io.File;
 class MoveFilesFunction
     implements Function<File, File>
 {
-    final ManagedDownloader.ManagedDownloadTask owner;
+    final NetworkDownloads.ManagedDownloadTask owner;
 
-    MoveFilesFunction(final ManagedDownloader.ManagedDownloadTask owner)
+    MoveFilesFunction(final NetworkDownloads.ManagedDownloadTask owner)
     {
         this.owner = owner;
     }

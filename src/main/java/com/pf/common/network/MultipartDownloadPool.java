@@ -1,7 +1,7 @@
 package com.pf.common.network;
 
 import com.pf.common.concurrent.ThreadFactories;
-import com.pf.common.downloader.DownloadGroup;
+import com.pf.common.downloader.TaskManagerBuilder;
 import com.pf.common.downloader.DownloadPool;
 
 import java.util.Collection;
@@ -13,7 +13,7 @@ final class MultipartDownloadPool
         return MultipartDownloadPool.PoolHolder.DOWNLOADER;
     }
 
-    static DownloadGroup getDownloadQueue()
+    static TaskManagerBuilder getDownloadQueue()
     {
         return getDownloader().createGroup();
     }

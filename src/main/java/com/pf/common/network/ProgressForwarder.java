@@ -6,9 +6,9 @@ package com.pf.common.network;
 class ProgressForwarder
     implements ProgressListener
 {
-    final ManagedDownloader.ManagedDownloadTask owner;
+    final NetworkDownloads.ManagedDownloadTask owner;
 
-    ProgressForwarder(final ManagedDownloader.ManagedDownloadTask owner)
+    ProgressForwarder(final NetworkDownloads.ManagedDownloadTask owner)
     {
         this.owner = owner;
     }

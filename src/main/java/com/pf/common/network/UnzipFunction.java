@@ -9,9 +9,9 @@ import java.io.File;
 class UnzipFunction
     implements Function<File, File>
 {
-    final ManagedDownloader.ManagedDownloadTask owner;
+    final NetworkDownloads.ManagedDownloadTask owner;
 
-    UnzipFunction(final ManagedDownloader.ManagedDownloadTask owner)
+    UnzipFunction(final NetworkDownloads.ManagedDownloadTask owner)
     {
         this.owner = owner;
     }
