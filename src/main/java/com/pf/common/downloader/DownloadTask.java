@@ -147,7 +147,8 @@ class DownloadTask extends Task {
             connection = (HttpURLConnection) uri.toURL().openConnection();
             connection.setConnectTimeout(TIMEOUT_MS);
             connection.setReadTimeout(TIMEOUT_MS);
-            if (from > 0 || splitCount > 1) {
+            final boolean ranged = from > 0 || splitCount > 1;
+            if (ranged) {
                 connection.setRequestProperty("Range", "bytes=" + from + "-" + (end >= 0 ? String.valueOf(end - 1) : ""));
             }
             checkAbort();
@@ -155,7 +156,7 @@ class DownloadTask extends Task {
             if (code >= 400) {
                 throw new IOException("HTTP " + code + " for " + uri);
             }
-            if (from > 0 && code != HttpURLConnection.HTTP_PARTIAL) {
+            if (ranged && code != HttpURLConnection.HTTP_PARTIAL) {
                 throw new IOException("Server ignored the range request for " + uri);
             }
             if (contentLength < 0) {
@@ -166,10 +167,13 @@ class DownloadTask extends Task {
             output = new RandomAccessFile(file, "rw");
             output.seek(from);
             final byte[] buffer = new byte[BUFFER_SIZE];
+            // A known range end bounds the write, whatever the server sends.
+            long left = end >= 0 ? end - from : Long.MAX_VALUE;
             int n;
-            while ((n = input.read(buffer)) >= 0) {
+            while (left > 0 && (n = input.read(buffer, 0, (int) Math.min(buffer.length, left))) >= 0) {
                 checkAbort();
                 output.write(buffer, 0, n);
+                left -= n;
                 synchronized (statsLock) {
                     downloaded += n;
                 }
