@@ -4,7 +4,7 @@ import android.content.Context
 import android.support.multidex.MultiDexApplication
 import biz.eltara.maquillador.core.component.AppComponent
 import biz.eltara.maquillador.core.component.AppModule
-import biz.eltara.maquillador.core.component.DaggerAppComponent
+import biz.eltara.maquillador.core.component.AppComponent2
 import biz.eltara.maquillador.core.functional.DatabaseManager
 import biz.eltara.maquillador.core.functional.LocaleHelper
 import biz.eltara.maquillador.core.platform.AppPreferences
@@ -16,8 +16,8 @@ class MaquilladorApp : MultiDexApplication() {
      * NONE skips synchronization, so the first access must happen on one thread; racing first
      * reads could build the component twice.
      */
-    private val appComponentLazy = lazy(LazyThreadSafetyMode.NONE) { DaggerAppComponent.newBuilder()
-       .appModule(AppModule(this)).build() }
+    private val appComponentLazy = lazy(LazyThreadSafetyMode.NONE) { AppComponent2.newBuilder()
+       .module(AppModule(this)).build() }
 
     val appComponent: AppComponent
         get() = appComponentLazy.value

@@ -8,17 +8,13 @@ import biz.eltara.maquillador.MaquilladorApp;
 import biz.eltara.maquillador.core.viewmodel.ViewModelFactory;
 import biz.eltara.maquillador.core.viewmodel.ViewModelFactoryProvider;
 import biz.eltara.maquillador.core.functional.FunctionalFactory;
-import biz.eltara.maquillador.core.functional.SchedulerProvider;
 import biz.eltara.maquillador.core.navigation.NavigationFactory;
 import biz.eltara.maquillador.core.navigation.Navigator;
 import biz.eltara.maquillador.core.platform.NetworkChecker;
 import biz.eltara.maquillador.core.platform.PlatformFactory;
 import biz.eltara.maquillador.core.user.di.UserFactory;
-import biz.eltara.maquillador.core.user.di.UserRepository;
-import biz.eltara.maquillador.core.user.models.factory.UserData;
 import biz.eltara.maquillador.core.user.models.factory.UserDataFactory;
 import biz.eltara.maquillador.core.user.models.factory.UserModelFactory;
-import biz.eltara.maquillador.core.user.services.UserService;
 import biz.eltara.maquillador.core.user.services.UserServiceFactory;
 import biz.eltara.maquillador.core.user.services.UserServiceInjector;
 import biz.eltara.maquillador.features.Makeup.fragments.MakeupFragment;
@@ -42,10 +38,8 @@ import biz.eltara.maquillador.features.home_profile.ProfileFragmentInjector;
 import biz.eltara.maquillador.features.order.complete_order.CompleteOrderFragment;
 import biz.eltara.maquillador.features.order.complete_order.CompleteOrderFragmentInjector;
 import biz.eltara.maquillador.features.order.detail.GetProductDetail;
-import biz.eltara.maquillador.features.order.detail.GetProductDetailFactory;
 import biz.eltara.maquillador.repository.order.OrderDetailRepository;
 import biz.eltara.maquillador.features.order.detail.OrderDetailRequestFactory;
-import biz.eltara.maquillador.features.order.detail.OrderDetailService;
 import biz.eltara.maquillador.features.order.detail.OrderDetailServiceFactory;
 import biz.eltara.maquillador.features.order.detail.ProductDetailViewModel;
 import biz.eltara.maquillador.features.order.detail.ProductDetailViewModelFactory;
@@ -63,14 +57,11 @@ import biz.eltara.maquillador.features.subscribe.LoginClientFragment;
 import biz.eltara.maquillador.features.subscribe.SubscribeFragmentMembersInjector;
 import biz.eltara.maquillador.features.tips.TipsFragment;
 import biz.eltara.maquillador.features.tips.TipsFragmentMembersInjector;
-import biz.eltara.maquillador.features.tips.TipsInteractor;
 import biz.eltara.maquillador.features.tips.TipsInteractorFactory;
 import biz.eltara.maquillador.features.tips.TipsViewModel;
 import biz.eltara.maquillador.features.tips.TipsViewModelFactory;
 import biz.eltara.maquillador.repository.brand.BrandDataFactory;
 import biz.eltara.maquillador.repository.brand.BrandFieldInjector;
-import biz.eltara.maquillador.repository.brand.BrandInteractor;
-import biz.eltara.maquillador.repository.brand.BrandInteractorFactory;
 import biz.eltara.maquillador.repository.brand.BrandProviderFactory;
 import biz.eltara.maquillador.repository.brand.BrandRepository;
 import biz.eltara.maquillador.repository.brand.BrandService;
@@ -79,117 +70,78 @@ import biz.eltara.maquillador.repository.brand.BrandViewModel;
 import biz.eltara.maquillador.repository.brand.BrandViewModelFactory;
 import biz.eltara.maquillador.repository.catalog.CatalogDataFactory;
 import biz.eltara.maquillador.repository.catalog.CatalogDetailFactory;
-import biz.eltara.maquillador.repository.catalog.CatalogList;
 import biz.eltara.maquillador.repository.catalog.CatalogListInjector;
 import biz.eltara.maquillador.repository.catalog.CatalogRepository;
-import biz.eltara.maquillador.repository.catalog.CatalogScreen;
 import biz.eltara.maquillador.repository.catalog.CatalogScreenInjector;
-import biz.eltara.maquillador.repository.catalog.CatalogSource;
 import biz.eltara.maquillador.repository.catalog.CatalogSourceInjector;
 import biz.eltara.maquillador.repository.catalog.CatalogViewModel;
 import biz.eltara.maquillador.repository.catalog.CatalogViewModelFactory;
 import biz.eltara.maquillador.repository.category.CategoriesViewModel;
 import biz.eltara.maquillador.repository.category.CategoriesViewModelFactory;
-import biz.eltara.maquillador.repository.category.CategoryCache;
 import biz.eltara.maquillador.repository.category.CategoryDataSourceFactory;
 import biz.eltara.maquillador.repository.category.CategoryFactory;
-import biz.eltara.maquillador.repository.category.CategoryManager;
 import biz.eltara.maquillador.repository.category.CategoryManagerFactory;
 import biz.eltara.maquillador.repository.category.CategoryMembersInjector;
 import biz.eltara.maquillador.repository.category.CategoryRemoteFactory;
-import biz.eltara.maquillador.repository.category.CategoryRepository;
 import biz.eltara.maquillador.repository.category.CategoryService;
 import biz.eltara.maquillador.repository.client_home.ClientHomeFactory;
 import biz.eltara.maquillador.repository.client_home.ClientViewModel;
 import biz.eltara.maquillador.repository.client_home.ClientViewModelFactory;
-import biz.eltara.maquillador.repository.client_home.GetClientHome;
 import biz.eltara.maquillador.repository.complete_order.CompleteOrderFactory;
-import biz.eltara.maquillador.repository.complete_order.CompleteOrderList;
 import biz.eltara.maquillador.repository.complete_order.CompleteOrderListFactory;
 import biz.eltara.maquillador.repository.complete_order.CompleteOrderMembersInjector;
-import biz.eltara.maquillador.repository.complete_order.CompleteOrderRepository;
-import biz.eltara.maquillador.repository.complete_order.CompleteOrderService;
 import biz.eltara.maquillador.repository.complete_order.CompleteOrderServiceFactory;
 import biz.eltara.maquillador.repository.complete_order.OrderProductViewModel;
 import biz.eltara.maquillador.repository.complete_order.OrderProductViewModelFactory;
-import biz.eltara.maquillador.repository.consultant.ConsultantDataSource;
 import biz.eltara.maquillador.repository.consultant.ConsultantDataSourceFactory;
-import biz.eltara.maquillador.repository.consultant.ConsultantDetail;
 import biz.eltara.maquillador.repository.consultant.ConsultantDetailFactory;
-import biz.eltara.maquillador.repository.consultant.ConsultantManager;
 import biz.eltara.maquillador.repository.consultant.ConsultantManagerFactory;
 import biz.eltara.maquillador.repository.consultant.ConsultantMembersInjector;
-import biz.eltara.maquillador.repository.consultant.ConsultantNetworkFactory;
 import biz.eltara.maquillador.repository.consultant.ConsultantRepository;
 import biz.eltara.maquillador.repository.consultant.ConsultantService;
 import biz.eltara.maquillador.repository.consultant.ConsultantServiceFactory;
 import biz.eltara.maquillador.repository.consultant.ConsultantViewModel;
 import biz.eltara.maquillador.repository.consultant.ConsultantViewModelFactory;
-import biz.eltara.maquillador.repository.consultant_terms.ConsultantTermsInteractor;
 import biz.eltara.maquillador.repository.consultant_terms.ConsultantTermsInteractorFactory;
 import biz.eltara.maquillador.repository.consultant_terms.ConsultantTermsRepository;
-import biz.eltara.maquillador.repository.consultant_terms.ConsultantTermsService;
 import biz.eltara.maquillador.repository.consultant_terms.ConsultantTermsServiceFactory;
 import biz.eltara.maquillador.repository.consultant_terms.ConsultantTermsServiceMembersInjector;
 import biz.eltara.maquillador.repository.consultant_terms.ConsultantTermsStoreFactory;
 import biz.eltara.maquillador.repository.consultant_terms.ConsultantTermsViewModel;
 import biz.eltara.maquillador.repository.consultant_terms.ConsultantTermsViewModelFactory;
-import biz.eltara.maquillador.repository.consultant_terms.GetConsultantTerms;
-import biz.eltara.maquillador.repository.consultant_terms.GetConsultantTermsFactory;
 import biz.eltara.maquillador.repository.country.CountriesViewModel;
 import biz.eltara.maquillador.repository.country.CountriesViewModelFactory;
-import biz.eltara.maquillador.repository.country.CountryInteractor;
 import biz.eltara.maquillador.repository.country.CountryInteractorFactory;
 import biz.eltara.maquillador.repository.country.CountryLocalSourceFactory;
 import biz.eltara.maquillador.repository.country.CountryLocalStore;
-import biz.eltara.maquillador.repository.country.CountryNetworkFactory;
 import biz.eltara.maquillador.repository.country.CountryRepository;
-import biz.eltara.maquillador.repository.country.CountryService;
 import biz.eltara.maquillador.repository.country.CountryServiceFactory;
 import biz.eltara.maquillador.repository.country.CountryServiceMembersInjector;
 import biz.eltara.maquillador.repository.country.CountryViewModelFactory;
-import biz.eltara.maquillador.repository.country.GetCountries;
-import biz.eltara.maquillador.repository.history.HistoryCursorFactory;
 import biz.eltara.maquillador.repository.history.HistoryCursorFactoryProvider;
-import biz.eltara.maquillador.repository.looks.GetLooks;
 import biz.eltara.maquillador.repository.looks.LookApiFactory;
-import biz.eltara.maquillador.repository.looks.LookApiMembersInjector;
-import biz.eltara.maquillador.repository.looks.LookData;
 import biz.eltara.maquillador.repository.looks.LookDataFactory;
 import biz.eltara.maquillador.repository.looks.LookRepositoryFactory;
-import biz.eltara.maquillador.repository.looks.LookService;
 import biz.eltara.maquillador.repository.looks.LookServiceFactory;
 import biz.eltara.maquillador.repository.looks.LookViewModel;
 import biz.eltara.maquillador.repository.looks.LookViewModelFactory;
-import biz.eltara.maquillador.repository.looks.LooksRepository;
-import biz.eltara.maquillador.repository.makeup.GetMakeUp;
-import biz.eltara.maquillador.repository.makeup.GetMakeUpFactory;
 import biz.eltara.maquillador.repository.makeup.MakeUpApiFactory;
 import biz.eltara.maquillador.repository.makeup.MakeUpRepository;
 import biz.eltara.maquillador.repository.makeup.MakeUpViewModel;
 import biz.eltara.maquillador.repository.makeup.MakeUpViewModelFactory;
-import biz.eltara.maquillador.repository.order.OrderCatalog;
 import biz.eltara.maquillador.repository.order.OrderCatalogFactory;
 import biz.eltara.maquillador.repository.order.OrderDataFactory;
-import biz.eltara.maquillador.repository.order.OrderDetail;
 import biz.eltara.maquillador.repository.order.OrderDetailFactory;
 import biz.eltara.maquillador.repository.order.OrderDetailViewModel;
 import biz.eltara.maquillador.repository.order.OrderDetailViewModelFactory;
-import biz.eltara.maquillador.repository.order.OrderHistory;
 import biz.eltara.maquillador.repository.order.OrderHistoryFactory;
-import biz.eltara.maquillador.repository.order.OrderLine;
 import biz.eltara.maquillador.repository.order.OrderLineFactory;
 import biz.eltara.maquillador.repository.order.OrderPaymentFactory;
-import biz.eltara.maquillador.repository.order.OrderQuery;
 import biz.eltara.maquillador.repository.order.OrderQueryFactory;
 import biz.eltara.maquillador.repository.complete_order.OrderRepository;
-import biz.eltara.maquillador.repository.order.OrderRequest;
 import biz.eltara.maquillador.repository.order.OrderRequestFactory;
-import biz.eltara.maquillador.repository.order.OrderStatus;
 import biz.eltara.maquillador.repository.order.OrderStatusFactory;
-import biz.eltara.maquillador.repository.order.OrderSummary;
 import biz.eltara.maquillador.repository.order.OrderSummaryFactory;
-import biz.eltara.maquillador.repository.order.OrderTotal;
 import biz.eltara.maquillador.repository.order.OrderTotalFactory;
 import biz.eltara.maquillador.repository.order.UpdateOrderDetailUseCase;
 import biz.eltara.maquillador.repository.preview_share.FrameListFactory;
@@ -198,17 +150,12 @@ import biz.eltara.maquillador.repository.preview_share.FramesViewModelFactory;
 import biz.eltara.maquillador.repository.preview_share.GetFrames;
 import biz.eltara.maquillador.repository.preview_share.PreviewShareFactory;
 import biz.eltara.maquillador.repository.preview_share.PreviewShareMembersInjector;
-import biz.eltara.maquillador.repository.preview_share.PreviewShareRepository;
-import biz.eltara.maquillador.repository.preview_share.PreviewShareService;
 import biz.eltara.maquillador.repository.preview_share.ShareOptionsFactory;
 import biz.eltara.maquillador.repository.products.GetProducts;
-import biz.eltara.maquillador.repository.products.GetProductsFactory;
 import biz.eltara.maquillador.repository.products.ProductsApi;
 import biz.eltara.maquillador.repository.products.ProductsApiFactory;
 import biz.eltara.maquillador.repository.products.ProductsApiMembersInjector;
-import biz.eltara.maquillador.repository.products.ProductsHelper;
 import biz.eltara.maquillador.repository.products.ProductsHelperFactory;
-import biz.eltara.maquillador.repository.products.ProductsInteractor;
 import biz.eltara.maquillador.repository.products.ProductsInteractorFactory;
 import biz.eltara.maquillador.repository.products.ProductsParamsFactory;
 import biz.eltara.maquillador.repository.products.ProductsRepository;
@@ -217,37 +164,22 @@ import biz.eltara.maquillador.repository.products.ProductsViewModelFactory;
 import biz.eltara.maquillador.repository.register.RegisterApi;
 import biz.eltara.maquillador.repository.register.RegisterApiFactory;
 import biz.eltara.maquillador.repository.register.RegisterApiMembersInjector;
-import biz.eltara.maquillador.repository.register.RegisterHelper;
 import biz.eltara.maquillador.repository.register.RegisterHelperFactory;
-import biz.eltara.maquillador.repository.register.RegisterInteractor;
 import biz.eltara.maquillador.repository.register.RegisterInteractorFactory;
 import biz.eltara.maquillador.repository.register.RegisterParamsFactory;
 import biz.eltara.maquillador.repository.register.RegisterRepository;
-import biz.eltara.maquillador.repository.register.RegisterUser;
-import biz.eltara.maquillador.repository.register.RegisterUserFactory;
 import biz.eltara.maquillador.repository.register.RegisterViewModel;
 import biz.eltara.maquillador.repository.register.RegisterViewModelFactory;
-import biz.eltara.maquillador.repository.subcategory.SubCategoryApiMembersInjector;
-import biz.eltara.maquillador.repository.subcategory.SubcategoryApi;
 import biz.eltara.maquillador.repository.subcategory.SubcategoryApiFactory;
-import biz.eltara.maquillador.repository.subcategory.SubcategoryHelper;
 import biz.eltara.maquillador.repository.subcategory.SubcategoryHelperFactory;
 import biz.eltara.maquillador.repository.tips.NoArgFactory;
 import biz.eltara.maquillador.repository.tips.TipsMembersFactory;
 import biz.eltara.maquillador.repository.tips.TipsMembersInjector;
-import biz.eltara.maquillador.repository.tips.TipsNetworkFactory;
 import biz.eltara.maquillador.repository.tips.TipsRepository;
-import biz.eltara.maquillador.repository.tips.TipsService;
 import biz.eltara.maquillador.repository.tones.TonesFactory;
 import biz.eltara.maquillador.repository.tones.TonesViewModel;
 import biz.eltara.maquillador.repository.tones.TonesViewModelFactory;
 import biz.eltara.maquillador.repository.ubigeo.UbigeoDataSourceFactory;
-import biz.eltara.maquillador.repository.ubigeo.UbigeoQuery;
-import biz.eltara.maquillador.repository.ubigeo.UbigeoQueryFactory;
-import biz.eltara.maquillador.repository.ubigeo.UbigeoRepository;
-import biz.eltara.maquillador.repository.ubigeo.UbigeoSearch;
-import biz.eltara.maquillador.repository.ubigeo.UbigeoSearchFactory;
-import biz.eltara.maquillador.repository.ubigeo.UbigeoService;
 import biz.eltara.maquillador.repository.ubigeo.UbigeoServiceFactory;
 import biz.eltara.maquillador.repository.ubigeo.UbigeoServiceMembersInjector;
 import biz.eltara.maquillador.repository.ubigeo.UbigeoViewModel;
@@ -263,6 +195,66 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import biz.eltara.maquillador.core.user.di.ClientRepository;
+import biz.eltara.maquillador.core.user.models.factory.ConsultantBox;
+import biz.eltara.maquillador.core.user.services.UserApiService;
+import biz.eltara.maquillador.features.order.detail.OrderDetailFactory;
+import biz.eltara.maquillador.features.order.detail.ProductDetailApiService;
+import biz.eltara.maquillador.features.order.detail.ProductDetailRepository;
+import biz.eltara.maquillador.features.tips.GetTipsUseCase;
+import biz.eltara.maquillador.repository.brand.GetBrands;
+import biz.eltara.maquillador.repository.catalog.ClearCatalogUseCase;
+import biz.eltara.maquillador.repository.catalog.RemoveProfileUseCase;
+import biz.eltara.maquillador.repository.catalog.UpdateCatalogUseCase;
+import biz.eltara.maquillador.repository.category.CategoriesRepository;
+import biz.eltara.maquillador.repository.category.CategoryLocalDataSource;
+import biz.eltara.maquillador.repository.category.GetCategories;
+import biz.eltara.maquillador.repository.client_home.GetSessionCurrent;
+import biz.eltara.maquillador.repository.complete_order.CompleteOrderUseCase;
+import biz.eltara.maquillador.repository.complete_order.OrderService;
+import biz.eltara.maquillador.repository.consultant.GetConsultant;
+import biz.eltara.maquillador.repository.consultant.GetConsultantTermsProfile;
+import biz.eltara.maquillador.repository.consultant.SaveConsultantTermsProfile;
+import biz.eltara.maquillador.repository.consultant_terms.ConsultantTermsRemoteSource;
+import biz.eltara.maquillador.repository.consultant_terms.GetConsultantTermsUseCase;
+import biz.eltara.maquillador.repository.consultant_terms.UpdateConsultantTermsUseCase;
+import biz.eltara.maquillador.repository.country.CountryRemoteSource;
+import biz.eltara.maquillador.repository.country.GetCountriesUseCase;
+import biz.eltara.maquillador.repository.country.SyncCountriesUseCase;
+import biz.eltara.maquillador.repository.history.HistoryRepository;
+import biz.eltara.maquillador.repository.looks.GetLooksInteractor;
+import biz.eltara.maquillador.repository.looks.LookApiClient;
+import biz.eltara.maquillador.repository.looks.LookLocalDataSource;
+import biz.eltara.maquillador.repository.looks.LookMembersInjector;
+import biz.eltara.maquillador.repository.looks.LookRepository;
+import biz.eltara.maquillador.repository.makeup.GetMakeUpUseCase;
+import biz.eltara.maquillador.repository.makeup.MakeUpRepositoryFactory;
+import biz.eltara.maquillador.repository.order.CountryIdsInteractor;
+import biz.eltara.maquillador.repository.order.CountryListInteractor;
+import biz.eltara.maquillador.repository.order.CountryStatusByIdInteractor;
+import biz.eltara.maquillador.repository.order.CountryToggleInteractor;
+import biz.eltara.maquillador.repository.order.OrderDetailBySkuInteractor;
+import biz.eltara.maquillador.repository.order.OrderDetailListInteractor;
+import biz.eltara.maquillador.repository.order.OrderLocalDataSource;
+import biz.eltara.maquillador.repository.order.OrderLocalDataSource2;
+import biz.eltara.maquillador.repository.order.OrderSendInteractor;
+import biz.eltara.maquillador.repository.preview_share.FrameRemoteDataSource;
+import biz.eltara.maquillador.repository.preview_share.FrameRepository;
+import biz.eltara.maquillador.repository.products.GetOrderDetails;
+import biz.eltara.maquillador.repository.products.ProductLocalDataSource;
+import biz.eltara.maquillador.repository.register.RegisterRepository2;
+import biz.eltara.maquillador.repository.register.RegisterUseCase;
+import biz.eltara.maquillador.repository.register.UpdateUseCase;
+import biz.eltara.maquillador.repository.subcategory.RetrofitSubCategoryApi;
+import biz.eltara.maquillador.repository.subcategory.SubCategoryStorage;
+import biz.eltara.maquillador.repository.subcategory.SubcategoryApiMembersInjector;
+import biz.eltara.maquillador.repository.tips.TipsRemoteDataSource;
+import biz.eltara.maquillador.repository.ubigeo.GetUbigeos;
+import biz.eltara.maquillador.repository.ubigeo.GetUbigeosFactory;
+import biz.eltara.maquillador.repository.ubigeo.GetUbigeosOffline;
+import biz.eltara.maquillador.repository.ubigeo.GetUbigeosOfflineFactory;
+import biz.eltara.maquillador.repository.ubigeo.UbigeoDataSource;
+import biz.eltara.maquillador.repository.ubigeo.UbigeoRemoteApi;
 import retrofit2.Retrofit;
 
 /**
@@ -273,135 +265,135 @@ import retrofit2.Retrofit;
  */
 public final class AppComponent2 implements AppComponent {
   private Provider<ViewModel> tonesViewModelBase;
-  private Provider<OrderDetailService> productDetailProvider;
-  private Provider<OrderDetailRepository.Network> productDetailPresenterFactoryProvider;
-  private Provider<OrderDetailRepository> productDetailUseCaseProvider;
+  private Provider<ProductDetailApiService> productDetailProvider;
+  private Provider<ProductDetailRepository.ProductDetailRepositoryImpl> productDetailPresenterFactoryProvider;
+  private Provider<ProductDetailRepository> productDetailUseCaseProvider;
   private Provider<GetProductDetail> productDetailPresenterProvider;
   private Provider<ProductDetailViewModel> productDetailViewModelProvider;
   private Provider<ViewModel> productDetailViewModelBase;
   private MembersInjector<BrandService> brandRemoteProvider;
   private Provider<BrandService> brandRepositoryProvider;
-  private Provider<BrandRepository.Network> brandPresenterFactoryProvider;
+  private Provider<BrandRepository.NetworkBrandRepository> brandPresenterFactoryProvider;
   private Provider<BrandRepository> brandUseCaseProvider;
-  private Provider<BrandInteractor> brandPresenterProvider;
+  private Provider<GetBrands> brandPresenterProvider;
   private Provider<BrandViewModel> brandViewModelProvider;
   private Provider<ViewModel> brandViewModelBase;
-  private MembersInjector<CountryService> countryRemoteProvider;
-  private Provider<CountryService> countryRepositoryProvider;
-  private MembersInjector<TipsService> tipsRemoteProvider;
-  private Provider<TipsService> tipsRemoteSourceProvider;
-  private Provider<CountryRepository.Network> countryPresenterFactoryProvider;
+  private MembersInjector<CountryRemoteSource> countryRemoteProvider;
+  private Provider<CountryRemoteSource> countryRepositoryProvider;
+  private MembersInjector<TipsRemoteDataSource> tipsRemoteProvider;
+  private Provider<TipsRemoteDataSource> tipsRemoteSourceProvider;
+  private Provider<CountryRepository.CountryRepositoryImpl> countryPresenterFactoryProvider;
   private Provider<CountryRepository> countryUseCaseProvider;
-  private Provider<GetCountries> countryPresenterProvider;
-  private Provider<CountryInteractor> countryViewModelProvider;
+  private Provider<GetCountriesUseCase> countryPresenterProvider;
+  private Provider<SyncCountriesUseCase> countryViewModelProvider;
   private Provider<CountriesViewModel> countriesViewModelProvider;
   private Provider<ViewModel> countriesViewModelBase;
-  private MembersInjector<PreviewShareService> previewShareRemoteProvider;
-  private Provider<PreviewShareService> previewShareRepositoryProvider;
-  private Provider<UbigeoRepository> ubigeoUseCaseProvider;
-  private Provider<UbigeoQuery> ubigeoPresenterProvider;
-  private Provider<UbigeoSearch> ubigeoPresenterAltProvider;
+  private MembersInjector<FrameRemoteDataSource> previewShareRemoteProvider;
+  private Provider<FrameRemoteDataSource> previewShareRepositoryProvider;
+  private Provider<UbigeoDataSource> ubigeoUseCaseProvider;
+  private Provider<GetUbigeosOffline> ubigeoPresenterProvider;
+  private Provider<GetUbigeos> ubigeoPresenterAltProvider;
   private Provider<UbigeoViewModel> ubigeoViewModelProvider;
   private Provider<ViewModel> ubigeoViewModelBase;
-  private Provider<UserRepository.Network> userServiceFactoryProvider;
-  private Provider<UserRepository> userRepositoryProvider;
-  private Provider<GetClientHome> clientHomePresenterProvider;
+  private Provider<ClientRepository.DefaultClientRepository> userServiceFactoryProvider;
+  private Provider<ClientRepository> userRepositoryProvider;
+  private Provider<GetSessionCurrent> clientHomePresenterProvider;
   private Provider<ClientViewModel> clientViewModelProvider;
   private Provider<ViewModel> clientViewModelBase;
-  private MembersInjector<UserService> userServicesRemoteProvider;
-  private Provider<UserService> userServicesProvider;
-  private Provider<HistoryCursorFactory> historyRepositoryProvider;
-  private Provider<CategoryCache> categoryRepositoryProvider;
-  private Provider<SubcategoryHelper> subcategoryRepositoryProvider;
-  private Provider<LookData> looksRepositoryProvider;
-  private Provider<ProductsHelper> productsRepositoryProvider;
-  private Provider<OrderQuery> orderRepositoryProvider;
-  private Provider<OrderCatalog> orderStoreProvider;
-  private Provider<CatalogRepository.Session> catalogRepositoryFactoryProvider;
+  private MembersInjector<UserApiService> userServicesRemoteProvider;
+  private Provider<UserApiService> userServicesProvider;
+  private Provider<HistoryRepository> historyRepositoryProvider;
+  private Provider<CategoryLocalDataSource> categoryRepositoryProvider;
+  private Provider<SubCategoryStorage> subcategoryRepositoryProvider;
+  private Provider<LookLocalDataSource> looksRepositoryProvider;
+  private Provider<ProductLocalDataSource> productsRepositoryProvider;
+  private Provider<OrderLocalDataSource> orderRepositoryProvider;
+  private Provider<OrderLocalDataSource2> orderStoreProvider;
+  private Provider<CatalogRepository.LocalCatalogRepository> catalogRepositoryFactoryProvider;
   private Provider<CatalogRepository> catalogPresenterFactoryProvider;
-  private Provider<CatalogScreen> catalogPresenterProvider;
-  private Provider<CatalogList> catalogPresenterAltProvider;
-  private MembersInjector<SubcategoryApi> subcategoryRemoteProvider;
-  private Provider<SubcategoryApi> subcategoryPresenterProvider;
-  private MembersInjector<LookService> looksRemoteProvider;
-  private Provider<PreviewShareRepository.Network> previewSharePresenterFactoryProvider;
-  private Provider<PreviewShareRepository> previewShareUseCaseProvider;
+  private Provider<RemoveProfileUseCase> catalogPresenterProvider;
+  private Provider<ClearCatalogUseCase> catalogPresenterAltProvider;
+  private MembersInjector<RetrofitSubCategoryApi> subcategoryRemoteProvider;
+  private Provider<RetrofitSubCategoryApi> subcategoryPresenterProvider;
+  private MembersInjector<LookApiClient> looksRemoteProvider;
+  private Provider<FrameRepository.FrameRepositoryImpl> previewSharePresenterFactoryProvider;
+  private Provider<FrameRepository> previewShareUseCaseProvider;
   private Provider<GetFrames> previewSharePresenterProvider;
   private Provider<FramesViewModel> framesViewModelProvider;
   private Provider<ViewModel> framesViewModelBase;
   private MembersInjector<RegisterApi> registerRemoteProvider;
   private Provider<RegisterApi> registerRepositoryProvider;
-  private Provider<RegisterHelper> registerValidatorProvider;
-  private Provider<RegisterRepository.Network> registerPresenterFactoryProvider;
-  private Provider<RegisterRepository> registerUseCaseProvider;
-  private Provider<RegisterUser> registerPresenterProvider;
-  private Provider<RegisterInteractor> registerPresenterAltProvider;
+  private Provider<RegisterRepository> registerValidatorProvider;
+  private Provider<RegisterRepository2.RegisterRepositoryImpl> registerPresenterFactoryProvider;
+  private Provider<RegisterRepository2> registerUseCaseProvider;
+  private Provider<RegisterUseCase> registerPresenterProvider;
+  private Provider<UpdateUseCase> registerPresenterAltProvider;
   private Provider<RegisterViewModel> registerViewModelProvider;
   private Provider<ViewModel> registerViewModelBase;
   private MembersInjector<ConsultantService> consultantRemoteProvider;
   private Provider<ConsultantService> consultantRepositoryProvider;
-  private Provider<ConsultantRepository.Network> consultantPresenterFactoryProvider;
+  private Provider<ConsultantRepository.ConsultantRepositoryImpl> consultantPresenterFactoryProvider;
   private Provider<ConsultantRepository> consultantUseCaseProvider;
-  private Provider<ConsultantDataSource> consultantPresenterProvider;
-  private Provider<ConsultantManager> consultantPresenterAltProvider;
-  private Provider<ConsultantDetail> consultantPresenterThirdProvider;
+  private Provider<GetConsultant> consultantPresenterProvider;
+  private Provider<GetConsultantTermsProfile> consultantPresenterAltProvider;
+  private Provider<SaveConsultantTermsProfile> consultantPresenterThirdProvider;
   private Provider<ConsultantViewModel> consultantViewModelProvider;
   private Provider<ViewModel> consultantViewModelBase;
-  private MembersInjector<UbigeoService> ubigeoRemoteProvider;
-  private Provider<UbigeoService> ubigeoRepositoryProvider;
-  private Provider<UbigeoRepository.Network> ubigeoPresenterFactoryProvider;
+  private MembersInjector<UbigeoRemoteApi> ubigeoRemoteProvider;
+  private Provider<UbigeoRemoteApi> ubigeoRepositoryProvider;
+  private Provider<UbigeoDataSource.UbigeoDataSourceImpl> ubigeoPresenterFactoryProvider;
   private Provider<Navigator> navigatorProvider;
   private Provider<ViewModel> orderDetailViewModelBase;
-  private MembersInjector<CompleteOrderService> completeOrderRemoteProvider;
-  private Provider<CompleteOrderService> completeOrderRepositoryProvider;
-  private Provider<CompleteOrderRepository.Network> completeOrderPresenterFactoryProvider;
-  private Provider<CompleteOrderRepository> completeOrderUseCaseProvider;
-  private Provider<CompleteOrderList> completeOrderPresenterProvider;
+  private MembersInjector<OrderService> completeOrderRemoteProvider;
+  private Provider<OrderService> completeOrderRepositoryProvider;
+  private Provider<OrderRepository.OrderRepositoryImpl> completeOrderPresenterFactoryProvider;
+  private Provider<OrderRepository> completeOrderUseCaseProvider;
+  private Provider<CompleteOrderUseCase> completeOrderPresenterProvider;
   private Provider<OrderProductViewModel> orderProductViewModelProvider;
   private Provider<ViewModel> orderProductViewModelBase;
-  private Provider<LooksRepository.Network> looksUseCaseFactoryProvider;
-  private Provider<LooksRepository> looksUseCaseProvider;
-  private Provider<GetLooks> looksPresenterFactoryProvider;
+  private Provider<LookRepository.LookRepositoryImpl> looksUseCaseFactoryProvider;
+  private Provider<LookRepository> looksUseCaseProvider;
+  private Provider<GetLooksInteractor> looksPresenterFactoryProvider;
   private Provider<LookViewModel> lookViewModelProvider;
   private Provider<ViewModel> lookViewModelBase;
-  private Provider<MakeUpRepository.Network> makeUpRemoteProvider;
+  private Provider<MakeUpRepository.LocalMakeUpRepository> makeUpRemoteProvider;
   private Provider<MakeUpRepository> makeUpUseCaseProvider;
-  private Provider<GetMakeUp> makeUpPresenterFactoryProvider;
+  private Provider<GetMakeUpUseCase> makeUpPresenterFactoryProvider;
   private Provider<MakeUpViewModel> makeUpViewModelProvider;
   private Provider<ViewModel> makeUpViewModelBase;
-  private Provider<TipsRepository.Network> tipsRepositoryFactoryProvider;
+  private Provider<TipsRepository.TipsRepositoryImpl> tipsRepositoryFactoryProvider;
   private Provider<TipsRepository> tipsUseCaseProvider;
-  private Provider<TipsInteractor> tipsPresenterFactoryProvider;
+  private Provider<GetTipsUseCase> tipsPresenterFactoryProvider;
   private Provider<TipsViewModel> tipsViewModelProvider;
   private Provider<ViewModel> tipsViewModelBase;
   private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelFactoryMapProvider;
   private Provider<ViewModelFactory> viewModelFactoryProvider;
   private Provider<ViewModelProvider.Factory> viewModelFactoryBase;
-  private Provider<LookService> looksPresenterProvider;
-  private Provider<CatalogRepository.Network> catalogRepositoryProvider;
+  private Provider<LookApiClient> looksPresenterProvider;
+  private Provider<CatalogRepository.OnlineCatalogRepository> catalogRepositoryProvider;
   private Provider<CatalogRepository> catalogUseCaseProvider;
-  private Provider<CatalogSource> catalogPresenterThirdProvider;
+  private Provider<UpdateCatalogUseCase> catalogPresenterThirdProvider;
   private Provider<CatalogViewModel> catalogViewModelProvider;
   private Provider<ViewModel> catalogViewModelBase;
-  private MembersInjector<ConsultantTermsService> consultantTermsRemoteProvider;
-  private Provider<ConsultantTermsService> consultantTermsRepositoryProvider;
-  private Provider<ConsultantTermsRepository.Network> consultantTermsPresenterFactoryProvider;
+  private MembersInjector<ConsultantTermsRemoteSource> consultantTermsRemoteProvider;
+  private Provider<ConsultantTermsRemoteSource> consultantTermsRepositoryProvider;
+  private Provider<ConsultantTermsRepository.ConsultantTermsRepositoryImpl> consultantTermsPresenterFactoryProvider;
   private Provider<ConsultantTermsRepository> consultantTermsUseCaseProvider;
-  private Provider<GetConsultantTerms> consultantTermsPresenterProvider;
-  private Provider<ConsultantTermsInteractor> consultantTermsPresenterAltProvider;
+  private Provider<UpdateConsultantTermsUseCase> consultantTermsPresenterProvider;
+  private Provider<GetConsultantTermsUseCase> consultantTermsPresenterAltProvider;
   private Provider<ConsultantTermsViewModel> consultantTermsViewModelProvider;
   private Provider<ViewModel> consultantTermsViewModelBase;
-  private Provider<OrderRepository.Network> orderPresenterFactoryProvider;
-  private Provider<OrderRepository> orderUseCaseProvider;
-  private Provider<OrderStatus> orderPresenterProvider;
-  private Provider<OrderHistory> orderPresenterAltProvider;
-  private Provider<OrderRequest> orderPresenterThirdProvider;
-  private Provider<OrderDetail> orderPresenterFourthProvider;
-  private Provider<OrderSummary> orderPresenterFifthProvider;
-  private Provider<OrderLine> orderPresenterSixthProvider;
+  private Provider<OrderDetailRepository.LocalOrderDetailRepository> orderPresenterFactoryProvider;
+  private Provider<OrderDetailRepository> orderUseCaseProvider;
+  private Provider<CountryToggleInteractor> orderPresenterProvider;
+  private Provider<OrderDetailListInteractor> orderPresenterAltProvider;
+  private Provider<CountryStatusByIdInteractor> orderPresenterThirdProvider;
+  private Provider<OrderDetailBySkuInteractor> orderPresenterFourthProvider;
+  private Provider<CountryIdsInteractor> orderPresenterFifthProvider;
+  private Provider<CountryListInteractor> orderPresenterSixthProvider;
   private Provider<UpdateOrderDetailUseCase> orderDetailPresenterProvider;
-  private Provider<ProductsInteractor> productsPresenterProvider;
-  private Provider<OrderTotal> orderItemPresenterProvider;
+  private Provider<GetOrderDetails> productsPresenterProvider;
+  private Provider<OrderSendInteractor> orderItemPresenterProvider;
   private Provider<OrderDetailViewModel> orderDetailViewModelProvider;
   private MembersInjector<SearchConsultantActivity> searchConsultantActivityInjector;
   private MembersInjector<LoginClientFragment> loginClientFragmentInjector;
@@ -422,22 +414,22 @@ public final class AppComponent2 implements AppComponent {
   private MembersInjector<ViewProductsActivity> viewProductsActivityInjector;
   private Provider<Context> contextProvider;
   private Provider<NetworkChecker> platformProvider;
-  private Provider<SchedulerProvider> schedulerProvider;
+  private Provider<biz.eltara.maquillador.core.functional.RetrofitFactory> schedulerProvider;
   private MembersInjector<ProductsApi> productsRemoteFactory;
   private Provider<Retrofit> retrofitProvider;
   private Provider<ProductsApi> productsRepositoryAltProvider;
   private Provider<CountryLocalStore> countryLocalProvider;
-  private Provider<UserData> userModelProvider;
-  private Provider<ProductsRepository.Network> productsPresenterFactoryProvider;
+  private Provider<ConsultantBox> userModelProvider;
+  private Provider<ProductsRepository.ProductsRepositoryImpl> productsPresenterFactoryProvider;
   private Provider<ProductsRepository> productsUseCaseProvider;
   private Provider<GetProducts> productsPresenterAltProvider;
   private Provider<ProductsViewModel> productsViewModelProvider;
   private Provider<ViewModel> productsViewModelBase;
   private MembersInjector<CategoryService> categoryRemoteFactory;
   private Provider<CategoryService> categoryPresenterFactoryProvider;
-  private Provider<CategoryRepository.Network> categoryUseCaseFactoryProvider;
-  private Provider<CategoryRepository> categoryUseCaseProvider;
-  private Provider<CategoryManager> categoryPresenterProvider;
+  private Provider<CategoriesRepository.CategoriesRepositoryImpl> categoryUseCaseFactoryProvider;
+  private Provider<CategoriesRepository> categoryUseCaseProvider;
+  private Provider<GetCategories> categoryPresenterProvider;
   private Provider<CategoriesViewModel> categoriesViewModelProvider;
   private Provider<ViewModel> categoriesViewModelBase;
   private Provider<TonesViewModel> tonesViewModelProvider;
@@ -483,7 +475,7 @@ public final class AppComponent2 implements AppComponent {
     this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.module));
     // The NetworkChecker is given to every *Network factory below.
     this.platformProvider = DoubleCheck.provider(PlatformFactory.create(contextProvider));
-    // One SchedulerProvider shared by every remote-service members injector in both initialize
+    // One biz.eltara.maquillador.core.functional.RetrofitFactory shared by every remote-service members injector in both initialize
     // methods.
     this.schedulerProvider = DoubleCheck.provider(FunctionalFactory.create());
     this.productsRemoteFactory =
@@ -496,7 +488,7 @@ public final class AppComponent2 implements AppComponent {
     // Scoped local country store, shared with the country network and both catalog graphs.
     this.countryLocalProvider =
         DoubleCheck.provider(CountryLocalSourceFactory.create(contextProvider));
-    // A single UserData instance exists for the component's whole lifetime. The same provider
+    // A single ConsultantBox instance exists for the component's whole lifetime. The same provider
     // reaches products, consultant, user, both catalog graphs, order, complete order and make-up.
     // State written through one of them is therefore visible to all the others.
     this.userModelProvider =
@@ -514,7 +506,7 @@ public final class AppComponent2 implements AppComponent {
     // MembersInjectors.noOp() means no field injection on the use case; it gets only its
     // constructor argument. The same applies to every noOp() passed below.
     this.productsPresenterAltProvider =
-        GetProductsFactory.create(
+        biz.eltara.maquillador.repository.products.ProductsRepositoryFactory.create(
             MembersInjectors.noOp(), productsUseCaseProvider);
     this.productsViewModelProvider =
         ProductsViewModelFactory.create(MembersInjectors.noOp(), productsPresenterAltProvider);
@@ -544,7 +536,7 @@ public final class AppComponent2 implements AppComponent {
         TonesViewModelFactory.create(
             MembersInjectors.noOp(), TonesFactory.create());
     this.tonesViewModelBase = (Provider<ViewModel>) (Provider) tonesViewModelProvider;
-    // Scoped OrderDetailService built from the shared Retrofit.
+    // Scoped ProductDetailApiService built from the shared Retrofit.
     this.productDetailProvider =
         DoubleCheck.provider(OrderDetailServiceFactory.create(retrofitProvider));
     this.productDetailPresenterFactoryProvider =
@@ -553,7 +545,7 @@ public final class AppComponent2 implements AppComponent {
         DoubleCheck.provider(
             OrderDetailStoreFactory.create(builder.module, productDetailPresenterFactoryProvider));
     this.productDetailPresenterProvider =
-        GetProductDetailFactory.create(
+        OrderDetailFactory.create(
             MembersInjectors.noOp(), productDetailUseCaseProvider);
     this.productDetailViewModelProvider =
         ProductDetailViewModelFactory.create(MembersInjectors.noOp(), productDetailPresenterProvider);
@@ -568,7 +560,7 @@ public final class AppComponent2 implements AppComponent {
     this.brandUseCaseProvider =
         DoubleCheck.provider(BrandRepositoryFactory.create(builder.module, brandPresenterFactoryProvider));
     this.brandPresenterProvider =
-        BrandInteractorFactory.create(
+        biz.eltara.maquillador.repository.brand.BrandRepositoryFactory.create(
             MembersInjectors.noOp(), brandUseCaseProvider);
     this.brandViewModelProvider =
         BrandViewModelFactory.create(MembersInjectors.noOp(), brandPresenterProvider);
@@ -580,7 +572,7 @@ public final class AppComponent2 implements AppComponent {
             countryRemoteProvider, retrofitProvider));
     this.tipsRemoteProvider =
         TipsMembersInjector.create(schedulerProvider);
-    // One scoped TipsService is shared by the country network above and by the tips network in
+    // One scoped TipsRemoteDataSource is shared by the country network above and by the tips network in
     // initializeFeatures. Both see the same service instance.
     this.tipsRemoteSourceProvider =
         DoubleCheck.provider(TipsMembersFactory.create(tipsRemoteProvider));
@@ -588,7 +580,7 @@ public final class AppComponent2 implements AppComponent {
     // brand and tips blocks above must therefore stay ahead of this call. NoArgFactory.create()
     // and BrandDataFactory.create() are passed unscoped.
     this.countryPresenterFactoryProvider =
-        CountryNetworkFactory.create(
+        biz.eltara.maquillador.repository.country.CountryRepositoryFactory.create(
             platformProvider,
             countryRepositoryProvider,
             NoArgFactory.create(),
@@ -599,7 +591,7 @@ public final class AppComponent2 implements AppComponent {
     this.countryUseCaseProvider =
         DoubleCheck.provider(CountryRepositoryFactory.create(
             builder.module, countryPresenterFactoryProvider));
-    // GetCountries and CountryInteractor both read the one scoped CountryRepository.
+    // GetCountriesUseCase and SyncCountriesUseCase both read the one scoped CountryRepository.
     this.countryPresenterProvider =
         CountryViewModelFactory.create(MembersInjectors.noOp(), countryUseCaseProvider);
     this.countryViewModelProvider =
@@ -638,9 +630,9 @@ public final class AppComponent2 implements AppComponent {
         DoubleCheck.provider(RegisterRepositoryFactory.create(
             builder.module, registerPresenterFactoryProvider));
     this.registerPresenterProvider =
-        RegisterUserFactory.create(
+        biz.eltara.maquillador.repository.register.RegisterRepositoryFactory.create(
             MembersInjectors.noOp(), registerUseCaseProvider);
-    // RegisterUser and RegisterInteractor share the scoped RegisterRepository.
+    // RegisterUseCase and UpdateUseCase share the scoped RegisterRepository2.
     this.registerPresenterAltProvider =
         RegisterInteractorFactory.create(MembersInjectors.noOp(), registerUseCaseProvider);
     this.registerViewModelProvider =
@@ -656,7 +648,7 @@ public final class AppComponent2 implements AppComponent {
     // its consumers therefore share one instance for the component's lifetime.
     this.consultantPresenterFactoryProvider =
         DoubleCheck.provider(
-            ConsultantNetworkFactory.create(
+            biz.eltara.maquillador.repository.consultant.ConsultantRepositoryFactory.create(
                 platformProvider, consultantRepositoryProvider, userModelProvider));
     this.consultantUseCaseProvider =
         DoubleCheck.provider(ConsultantRepositoryFactory.create(
@@ -687,19 +679,19 @@ public final class AppComponent2 implements AppComponent {
     this.ubigeoUseCaseProvider =
         DoubleCheck.provider(UbigeoRepositoryFactory.create(
             builder.module, ubigeoPresenterFactoryProvider));
-    // UbigeoQuery and UbigeoSearch share the scoped UbigeoRepository.
+    // GetUbigeosOffline and GetUbigeos share the scoped UbigeoDataSource.
     this.ubigeoPresenterProvider =
-        UbigeoQueryFactory.create(
+        GetUbigeosOfflineFactory.create(
             MembersInjectors.noOp(), ubigeoUseCaseProvider);
     this.ubigeoPresenterAltProvider =
-        UbigeoSearchFactory.create(
+        GetUbigeosFactory.create(
             MembersInjectors.noOp(), ubigeoUseCaseProvider);
     this.ubigeoViewModelProvider =
         UbigeoViewModelFactory.create(
             MembersInjectors.noOp(), ubigeoPresenterProvider, ubigeoPresenterAltProvider);
     this.ubigeoViewModelBase = (Provider<ViewModel>) (Provider) ubigeoViewModelProvider;
     // UserModelFactory.create() is unscoped, while userModelProvider is the shared scoped
-    // UserData.
+    // ConsultantBox.
     this.userServiceFactoryProvider =
         DoubleCheck.provider(UserFactory.create(
                 platformProvider, userModelProvider, UserModelFactory.create()));
@@ -713,12 +705,12 @@ public final class AppComponent2 implements AppComponent {
             MembersInjectors.noOp(), clientHomePresenterProvider);
     this.clientViewModelBase = (Provider<ViewModel>) (Provider) clientViewModelProvider;
     this.userServicesRemoteProvider = UserServiceInjector.create(schedulerProvider);
-    // This scoped UserService is consumed only by the catalog session graph below.
+    // This scoped UserApiService is consumed only by the catalog session graph below.
     this.userServicesProvider =
         DoubleCheck.provider(UserServiceFactory.create(
             userServicesRemoteProvider, retrofitProvider));
     // Uses the factory's shared instance rather than create(); the DoubleCheck wrapper still
-    // yields one HistoryCursorFactory per component.
+    // yields one HistoryRepository per component.
     this.historyRepositoryProvider =
         DoubleCheck.provider(HistoryCursorFactoryProvider.getInstance());
     this.categoryRepositoryProvider =
@@ -755,7 +747,7 @@ public final class AppComponent2 implements AppComponent {
                 orderStoreProvider,
                 countryLocalProvider,
                 userModelProvider));
-    // CatalogScreen and CatalogList below both read this one scoped CatalogRepository.
+    // RemoveProfileUseCase and ClearCatalogUseCase below both read this one scoped CatalogRepository.
     this.catalogPresenterFactoryProvider =
         DoubleCheck.provider(CatalogSourceFactory.create(builder.module, catalogRepositoryFactoryProvider));
     this.catalogPresenterProvider =
@@ -769,18 +761,18 @@ public final class AppComponent2 implements AppComponent {
    */
   private void initializeFeatures(final Builder builder) {
     this.subcategoryRemoteProvider =
-        SubCategoryApiMembersInjector.create(schedulerProvider);
+        SubcategoryApiMembersInjector.create(schedulerProvider);
     this.subcategoryPresenterProvider =
         DoubleCheck.provider(SubcategoryApiFactory.create(
             subcategoryRemoteProvider, retrofitProvider));
     this.looksRemoteProvider =
-        LookApiMembersInjector.create(schedulerProvider);
+        LookMembersInjector.create(schedulerProvider);
     this.looksPresenterProvider =
         DoubleCheck.provider(LookServiceFactory.create(
             looksRemoteProvider, retrofitProvider));
     // This graph reuses providers assigned in initializeRepositories: the scoped CategoryService
     // (categoryPresenterFactoryProvider), the scoped ProductsApi and all the shared caches. It
-    // must run after that method. Only SubcategoryApi and LookService are new here, and they are
+    // must run after that method. Only RetrofitSubCategoryApi and LookApiClient are new here, and they are
     // assigned just above.
     this.catalogRepositoryProvider =
         DoubleCheck.provider(
@@ -829,7 +821,7 @@ public final class AppComponent2 implements AppComponent {
             ConsultantTermsRepositoryFactory.create(
                 builder.module, consultantTermsPresenterFactoryProvider));
     this.consultantTermsPresenterProvider =
-        GetConsultantTermsFactory.create(
+        biz.eltara.maquillador.repository.consultant_terms.ConsultantTermsRepositoryFactory.create(
             MembersInjectors.noOp(), consultantTermsUseCaseProvider);
     this.consultantTermsPresenterAltProvider =
         ConsultantTermsInteractorFactory.create(
@@ -921,7 +913,7 @@ public final class AppComponent2 implements AppComponent {
         OrderProductViewModelFactory.create(
             MembersInjectors.noOp(), completeOrderPresenterProvider);
     this.orderProductViewModelBase = (Provider<ViewModel>) (Provider) orderProductViewModelProvider;
-    // The looks repository network depends only on the shared LookData cache. The LookService
+    // The looks repository network depends only on the shared LookLocalDataSource cache. The LookApiClient
     // assigned earlier feeds only the catalog detail graph.
     this.looksUseCaseFactoryProvider =
         LookApiFactory.create(looksRepositoryProvider);
@@ -935,7 +927,7 @@ public final class AppComponent2 implements AppComponent {
         LookViewModelFactory.create(
             MembersInjectors.noOp(), looksPresenterFactoryProvider);
     this.lookViewModelBase = (Provider<ViewModel>) (Provider) lookViewModelProvider;
-    // Make-up takes only the shared UserData; it has no remote service, scheduler or network check
+    // Make-up takes only the shared ConsultantBox; it has no remote service, scheduler or network check
     // here.
     this.makeUpRemoteProvider =
         MakeUpApiFactory.create(userModelProvider);
@@ -943,15 +935,15 @@ public final class AppComponent2 implements AppComponent {
         DoubleCheck.provider(MakeupRepositoryFactory.create(
             builder.module, makeUpRemoteProvider));
     this.makeUpPresenterFactoryProvider =
-        GetMakeUpFactory.create(
+        MakeUpRepositoryFactory.create(
             MembersInjectors.noOp(), makeUpUseCaseProvider);
     this.makeUpViewModelProvider =
         MakeUpViewModelFactory.create(
             MembersInjectors.noOp(), makeUpPresenterFactoryProvider);
     this.makeUpViewModelBase = (Provider<ViewModel>) (Provider) makeUpViewModelProvider;
-    // Reuses the scoped TipsService created for the country network in initializeRepositories.
+    // Reuses the scoped TipsRemoteDataSource created for the country network in initializeRepositories.
     this.tipsRepositoryFactoryProvider =
-        TipsNetworkFactory.create(
+        biz.eltara.maquillador.repository.tips.TipsRepositoryFactory.create(
             platformProvider, NoArgFactory.create(), tipsRemoteSourceProvider);
     this.tipsUseCaseProvider =
         DoubleCheck.provider(TipsRepositoryFactory.create(

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import timber.log.Timber
 import biz.eltara.maquillador.MaquilladorApp
 import biz.eltara.maquillador.R
-import biz.eltara.maquillador.core.di.ApplicationComponent
+import biz.eltara.maquillador.core.component.AppComponent
 import biz.eltara.maquillador.core.extension.observe
 import biz.eltara.maquillador.core.extension.observeUiState
 import biz.eltara.maquillador.core.failure.UiState
@@ -40,7 +40,7 @@ abstract class BaseFragment : Fragment() {
      * Unsynchronized, so use it only from the main thread, and only while attached; a null
      * activity or another Application type makes the cast throw.
      */
-    val appComponent: ApplicationComponent by lazy(LazyThreadSafetyMode.NONE) {
+    val appComponent: AppComponent by lazy(LazyThreadSafetyMode.NONE) {
         (activity?.application as MaquilladorApp).appComponent
     }
 

@@ -14,7 +14,7 @@ import android.widget.Button
 import android.widget.TextView
 import biz.eltara.maquillador.MaquilladorApp
 import biz.eltara.maquillador.R
-import biz.eltara.maquillador.core.di.ApplicationComponent
+import biz.eltara.maquillador.core.component.AppComponent
 import biz.eltara.maquillador.core.extension.observe
 import biz.eltara.maquillador.core.extension.observeUiState
 import biz.eltara.maquillador.core.failure.UiState
@@ -48,7 +48,7 @@ abstract class BaseFragment2 : Fragment() {
      * NONE skips locking, so read this only from the main thread. It must first be read while
      * attached: a null activity fails the cast and throws.
      */
-    val appComponent: ApplicationComponent by lazy(LazyThreadSafetyMode.NONE) {
+    val appComponent: AppComponent by lazy(LazyThreadSafetyMode.NONE) {
         (activity?.application as MaquilladorApp).getAppComponent2()
     }
 

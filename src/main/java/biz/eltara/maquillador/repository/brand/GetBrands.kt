@@ -4,10 +4,10 @@ import biz.eltara.maquillador.core.exception.Failure
 import biz.eltara.maquillador.core.functional.Either
 import biz.eltara.maquillador.core.interactor.UseCase
 
-class GetBrands (private val brandRepository: BrandRepository) : UseCase<Either<Failure, List<BrandDomain>>, UseCase.NoParams>(){
+class GetBrands (private val brandRepository: BrandRepository) : UseCase<Either<Failure, List<BrandDomain>>, UseCase.None>(){
 
     /**
      * Passes the repository result through unchanged, with failures arriving as Either.Left.
      */
-    override suspend fun run(params: UseCase.NoParams) = brandRepository.load()
+    override suspend fun run(params: UseCase.None) = brandRepository.load()
 }

@@ -9,13 +9,13 @@ import biz.eltara.maquillador.core.interactor.UseCase
  */
 class ClearCatalogUseCase(
     private val catalogRepository: CatalogRepository
-) : UseCase<Boolean, UseCase.Companion>() {
+) : UseCase<Boolean, UseCase.None>() {
 
     /**
-     * The params are ignored; UseCase.Companion serves only as a placeholder type for a use case
+     * The params are ignored; UseCase.None serves only as a placeholder type for a use case
      * that takes no arguments.
      */
-    override suspend fun run(params: UseCase.Companion): Either<UiState, Boolean> {
+    override suspend fun run(params: UseCase.None): Either<UiState, Boolean> {
         return catalogRepository.clearLocalOrders()
     }
 }

@@ -4,7 +4,7 @@ import biz.eltara.maquillador.core.functional.RetrofitFactory
 import retrofit2.Call
 import retrofit2.Retrofit
 
-class ConsultantTermsRemoteSource(retrofit: Retrofit): ConsultantTermsApi {
+class ConsultantTermsRemoteSource(retrofit: Retrofit): TermsApi {
 
     /**
      * Must be assigned before the first call, because the API below is built from it lazily on
@@ -12,8 +12,8 @@ class ConsultantTermsRemoteSource(retrofit: Retrofit): ConsultantTermsApi {
      */
     lateinit var restUtil: RetrofitFactory
 
-    private val consultantTermsApi: ConsultantTermsApi by lazy {
-        restUtil.createRetrofit("http://api.example:3000/").create(ConsultantTermsApi::class.java)
+    private val consultantTermsApi: TermsApi by lazy {
+        restUtil.createRetrofit("http://api.example:3000/").create(TermsApi::class.java)
     }
 
     override fun saveTerms(consultantTermsModel: ConsultantTermsModel): Call<TermsConditionResponse> =

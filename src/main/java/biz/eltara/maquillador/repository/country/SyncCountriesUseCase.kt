@@ -9,9 +9,9 @@ import biz.eltara.maquillador.core.interactor.UseCase
  */
 class SyncCountriesUseCase constructor(
         private val countryRepository: CountryRepository
-) : UseCase<Either<UiState, Boolean>, UseCase.Companion>() {
+) : UseCase<Either<UiState, Boolean>, UseCase.None>() {
 
-    override suspend fun run(params: UseCase.Companion): Either<UiState, Boolean> {
+    override suspend fun run(params: UseCase.None): Either<UiState, Boolean> {
         return countryRepository.syncCountries()
     }
 

@@ -12,7 +12,7 @@ interface ProductsRepository {
 
     class ProductsRepositoryImpl(
             private val networkHandler: NetworkChecker,
-            private val service: ProductsService,
+            private val service: ProductsRepository2,
             private val countryLocalDataSource: CountryLocalStore,
             private val consultantLocalDataSource: ConsultantBox
     ) : ProductsRepository {

@@ -20,7 +20,7 @@ import biz.eltara.maquillador.core.functional.dialogs.ErrorDialogs
 import biz.eltara.maquillador.core.platform.AppPreferences
 import biz.eltara.maquillador.core.platform.BaseFragment
 import biz.eltara.maquillador.features.Search_consultant.injectors.ConsultantSearchFragment
-import biz.eltara.maquillador.features.home_client.purchase_selection.PurchaseSelectionFragmentCallback
+import biz.eltara.maquillador.features.home_client.purchase_selection.PurchaseSelectionNavigator
 import biz.eltara.maquillador.repository.consultant.ConsultantView
 import biz.eltara.maquillador.repository.consultant.ConsultantViewModel
 import biz.eltara.maquillador.repository.ubigeo.UbigeoView
@@ -28,7 +28,7 @@ import biz.eltara.maquillador.tracking.AnalyticsTracker
 import kotlinx.android.synthetic.main.fragment_find_consultant.*
 
 class FindConsultantFragment : BaseFragment() {
-    private lateinit var listener: PurchaseSelectionFragmentCallback
+    private lateinit var listener: PurchaseSelectionNavigator
     private lateinit var consultantViewModel: ConsultantViewModel
 
     private var ubigeo: UbigeoView? = null
@@ -330,7 +330,7 @@ class FindConsultantFragment : BaseFragment() {
     override fun onAttach(context: Context?) {
         super.onAttach(context)
         try {
-            listener = context as PurchaseSelectionFragmentCallback
+            listener = context as PurchaseSelectionNavigator
         } catch (e: ClassCastException) {
             throw ClassCastException("Must implement PurchaseSelectionFragmentCallback")
         }

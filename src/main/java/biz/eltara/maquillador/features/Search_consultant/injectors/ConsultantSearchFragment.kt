@@ -9,14 +9,14 @@ import biz.eltara.maquillador.R
 import biz.eltara.maquillador.tracking.AnalyticsTracker
 import biz.eltara.maquillador.core.extension.emptyString
 import biz.eltara.maquillador.core.failure.UiState
-import biz.eltara.maquillador.core.platform.CatalogOnlineFragment
-import biz.eltara.maquillador.features.home_client.purchase_selection.PurchaseSelectionFragmentCallback
+import biz.eltara.maquillador.core.platform.CatalogFragment
+import biz.eltara.maquillador.features.home_client.purchase_selection.PurchaseSelectionNavigator
 import biz.eltara.maquillador.repository.client_home.Session
 import biz.eltara.maquillador.repository.consultant.Consultant
 import biz.eltara.maquillador.repository.consultant.ConsultantView
 import kotlinx.android.synthetic.main.fragment_consultant_search_result.*
 
-class ConsultantSearchFragment : CatalogOnlineFragment(), View.OnClickListener, SelectionListener {
+class ConsultantSearchFragment : CatalogFragment(), View.OnClickListener, SelectionListener {
 
     private var hideTitle: Boolean = false
     private var selectedIndex: Int = 0
@@ -46,7 +46,7 @@ class ConsultantSearchFragment : CatalogOnlineFragment(), View.OnClickListener, 
     private var consultants: ArrayList<ConsultantView>? = null
     private val adapter = ConsultantResultAdapter()
 
-    lateinit var listener: PurchaseSelectionFragmentCallback
+    lateinit var listener: PurchaseSelectionNavigator
 
     fun setFindBy(codeFindBy: String) {
         this.codeFindBy = codeFindBy
@@ -127,7 +127,7 @@ class ConsultantSearchFragment : CatalogOnlineFragment(), View.OnClickListener, 
         try {
             // The host activity must implement the callback; otherwise attaching fails with this
             // message.
-            listener = context as PurchaseSelectionFragmentCallback
+            listener = context as PurchaseSelectionNavigator
         } catch (e: ClassCastException) {
             throw ClassCastException("Must implement PurchaseSelectionFragmentCallback")
         }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import biz.eltara.maquillador.MaquilladorApp
-import biz.eltara.maquillador.core.di.ApplicationComponent
+import biz.eltara.maquillador.core.component.AppComponent
 import biz.eltara.maquillador.core.navigation.Navigator
 import biz.eltara.maquillador.core.platform.BaseActivity
 import javax.inject.Inject
@@ -25,7 +25,7 @@ class ClientHomeActivity : BaseActivity() {
      * Resolved on first use without locking, so it must only be read from the main thread, as
      * onCreate does.
      */
-    private val appComponent: ApplicationComponent by lazy(LazyThreadSafetyMode.NONE) { (application as MaquilladorApp).appComponent }
+    private val appComponent: AppComponent by lazy(LazyThreadSafetyMode.NONE) { (application as MaquilladorApp).appComponent }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

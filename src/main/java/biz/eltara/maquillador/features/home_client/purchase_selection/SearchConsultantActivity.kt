@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import biz.eltara.maquillador.MaquilladorApp
 import biz.eltara.maquillador.R
-import biz.eltara.maquillador.core.di.ApplicationComponent
+import biz.eltara.maquillador.core.component.AppComponent
 import biz.eltara.maquillador.core.functional.AppUtils
 import biz.eltara.maquillador.core.navigation.Navigator
 import biz.eltara.maquillador.core.platform.BaseActivity
@@ -39,7 +39,7 @@ class SearchConsultantActivity : BaseActivity(), PurchaseSelectionNavigator {
     @Inject
     lateinit var navigator: Navigator
 
-    private val appComponent: ApplicationComponent by lazy(LazyThreadSafetyMode.NONE) { (application as MaquilladorApp).appComponent }
+    private val appComponent: AppComponent by lazy(LazyThreadSafetyMode.NONE) { (application as MaquilladorApp).appComponent }
 
     override fun createInitialFragment(): Fragment? {
         return createPresenter()

@@ -61,7 +61,7 @@ import kotlinx.android.synthetic.main.layout_sc_share.view.*
 import kotlinx.android.synthetic.main.layout_sc_take_photo.view.*
 
 class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, NotificationListener,
-        MakeupFragment.ProductsEventListener {
+        MakeupFragment2.ProductsEventListener {
 
     private var historyFragment: BagFragment? = null
     private var tipsFragment: TipsFragment? = null
@@ -77,7 +77,7 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
     @Inject
     lateinit var navigator: Navigator
 
-    private var makeupFragment: MakeupFragment? = null
+    private var makeupFragment: MakeupFragment2? = null
 
     private var networkReceiver: NetworkChangeReceiver? = NetworkChangeReceiver()
     private var addToCartReceiver: AddToCartBroadcastReceiver = AddToCartBroadcastReceiver()
@@ -147,7 +147,7 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
 
         }
 
-        makeupFragment = MakeupFragment()
+        makeupFragment = MakeupFragment2()
         historyFragment = BagFragment()
         tipsFragment = TipsFragment()
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import biz.eltara.mobile.components.design.R
-import biz.eltara.mobile.components.design.filter.category.Category
+import biz.eltara.mobile.components.design.filter.category.CategoryItemView
 import biz.eltara.mobile.components.design.filter.item.FilterList
 import biz.eltara.mobile.components.design.filter.model.CategoryData
 
@@ -22,7 +22,7 @@ class CategoryAdapter(private val listener: FilterList.SelectionListener) : Recy
      */
     class CategoryViewHolder(private val view: View, private val data: ArrayList<CategoryData>) : RecyclerView.ViewHolder(view) {
 
-        val category: Category = view.findViewById<View>(R.id.category) as Category
+        val category: CategoryItemView = view.findViewById<View>(R.id.category) as CategoryItemView
 
     }
 
@@ -47,7 +47,7 @@ class CategoryAdapter(private val listener: FilterList.SelectionListener) : Recy
         }
 
         holder.category.findViewById<FilterList>(R.id.filterList).updateItems(item.isSingleSelect, item.items, listener)
-        holder.category.setCategoryClickListener(object: Category.CategoryClickListener{
+        holder.category.setCategoryClickListener(object: CategoryItemView.CategoryClickListener{
 
         })
     }

@@ -1,0 +1,5 @@
+package biz.eltara.maquillador.core.extension
+
+fun String.Companion.emptyString() = ""
+
+fun String.Companion.empty() = ""
