@@ -23,7 +23,7 @@ fun View.setOnSafeClickListener(onSafeClick: (View) -> Unit) {
 
 fun Group.setClickListenerOnReferences(listener: View.OnClickListener) {
     val root = parent as View
-    referencedIds.forEach { root.findViewById<View>(it).setOnClickListener(listener) }
+    referencedIds.forEach { root.findViewById<View>(it)?.setOnClickListener(listener) }
 }
 
 fun ImageView.loadImage(url: String?) =

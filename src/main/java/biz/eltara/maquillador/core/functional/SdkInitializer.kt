@@ -36,7 +36,7 @@ class SdkInitializer(
                 Timber.d(" Failed to initialize SDK " + MakeupLib.getVersion() + " : " + errorCode?.toString(), *arrayOf<Any>())
                 // The error code is not passed on. With a null listener, neither outcome reaches
                 // any caller.
-                listener?.onFailure2()
+                listener?.onFailure()
             }
         })
     }
@@ -54,6 +54,6 @@ class SdkInitializer(
 
     interface InitListener {
         fun onSuccess()
-        fun onFailure2()
+        fun onFailure()
     }
 }

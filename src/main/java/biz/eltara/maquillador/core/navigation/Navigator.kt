@@ -19,7 +19,7 @@ import biz.eltara.maquillador.repository.preview_share.FrameView
 class Navigator {
 
     fun openChooseCountry(context: Context?, isChangeCurrent: Boolean? = false) {
-        context?.startActivity(ChooseCountryActivity.newIntent(context, isChangeCurrent))
+        context?.startActivity(ChooseCountryActivity.createIntent(context, isChangeCurrent))
     }
 
     /**
@@ -30,25 +30,25 @@ class Navigator {
     fun openClientHomeForResult(activity: Activity?, fragment: Fragment?, requestCode: Int) {
         fragment?.let {
             activity?.let {
-                fragment!!.startActivityForResult(ClientHomeActivity.newIntent(activity), requestCode)
+                fragment!!.startActivityForResult(ClientHomeActivity.createIntent(activity), requestCode)
                 return
             }
         }
-        activity?.let { activity.startActivityForResult(ClientHomeActivity.newIntent(activity), requestCode) }
+        activity?.let { activity.startActivityForResult(ClientHomeActivity.createIntent(activity), requestCode) }
     }
 
     fun openCompleteOrderForResult(activity: Activity?, fragment: Fragment?, requestCode: Int) {
         fragment?.let {
             activity?.let {
-                fragment.startActivityForResult(CompleteOrderActivity.newIntent(activity), requestCode)
+                fragment.startActivityForResult(CompleteOrderActivity.createIntent(activity), requestCode)
                 return
             }
         }
-        activity?.let { activity.startActivityForResult(CompleteOrderActivity.newIntent(activity), requestCode) }
+        activity?.let { activity.startActivityForResult(CompleteOrderActivity.createIntent(activity), requestCode) }
     }
 
     fun openPreviewShare(context: Context?, linkMedia: String?, historyList: MutableList<HistoryView>?, layerList: List<FrameView>) {
-        context?.startActivity(PreviewShareActivity.newIntent(context, linkMedia, historyList, layerList))
+        context?.startActivity(PreviewShareActivity.createIntent(context, linkMedia, historyList, layerList))
     }
 
     /**
@@ -57,11 +57,11 @@ class Navigator {
     fun openSearchConsultant(activity: Activity?, requestCode: Int, fragment: Fragment? = null, inCampaign: Boolean = false) {
         fragment?.let {
             activity?.let {
-                fragment.startActivityForResult(SearchConsultantActivity.newIntent(activity, requestCode, inCampaign), requestCode)
+                fragment.startActivityForResult(SearchConsultantActivity.createIntent(activity, requestCode, inCampaign), requestCode)
                 return
             }
         }
-        activity?.let { activity.startActivityForResult(SearchConsultantActivity.newIntent(activity, requestCode, inCampaign), requestCode) }
+        activity?.let { activity.startActivityForResult(SearchConsultantActivity.createIntent(activity, requestCode, inCampaign), requestCode) }
     }
 
     /**
@@ -73,17 +73,17 @@ class Navigator {
         fragment?.let {
             activity?.let {
                 requestCode?.let {
-                    fragment.startActivityForResult(LoginClientActivity.newIntent(activity, inCampaign, requestCode), requestCode)
+                    fragment.startActivityForResult(LoginClientActivity.createIntent(activity, inCampaign, requestCode), requestCode)
                     return
                 }
             }
         }
-        activity?.let { activity.startActivity(LoginClientActivity.newIntent(activity, inCampaign)) }
+        activity?.let { activity.startActivity(LoginClientActivity.createIntent(activity, inCampaign)) }
     }
 
     fun openViewProducts(context: Context?) {
         context?.apply {
-            startActivity(ViewProductsActivity.newIntent(this))
+            startActivity(ViewProductsActivity.createIntent(this))
         }
     }
 
@@ -92,11 +92,11 @@ class Navigator {
     fun openHomeConfig(activity: Activity?, requestCode: Int, fragment: Fragment?) {
         fragment?.let {
             activity?.let {
-                fragment.startActivityForResult(HomeConfigActivity.newIntent(activity), requestCode)
+                fragment.startActivityForResult(HomeConfigActivity.createIntent(activity), requestCode)
                 return
             }
         }
-        activity?.let { activity.startActivityForResult(HomeConfigActivity.newIntent(activity), requestCode) }
+        activity?.let { activity.startActivityForResult(HomeConfigActivity.createIntent(activity), requestCode) }
     }
 
     fun openRouteActivity(context: Context?) {

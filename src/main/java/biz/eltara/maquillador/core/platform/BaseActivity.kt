@@ -56,7 +56,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun attachBaseContext(newBase: Context) {
         // The saved locale is applied before super so resources resolve in that locale.
-        val newContext = LocaleHelper.instance.applySavedLocale(newBase)
+        val newContext = LocaleHelper.applySavedLocale(newBase)
         super.attachBaseContext(newContext)
     }
 

@@ -470,11 +470,11 @@ class ChooseCountryFragment : CatalogFragment(), AdapterView.OnItemSelectedListe
     }
 
     /**
-     * Does nothing while consultant is null; submit always uses 2, true and 20.
+     * Does nothing while consultant is null; the download always uses 2, true and 20.
      */
     private fun submitConsultantRequest() {
         consultant?.let {
-            catalogViewModel.submit(
+            catalogViewModel.downloadCatalogOnline(
                 2,
                 it,
                 true,
@@ -537,7 +537,7 @@ class ChooseCountryFragment : CatalogFragment(), AdapterView.OnItemSelectedListe
     override fun onNothingSelected(parent: AdapterView<*>?) {
     }
 
-    override fun onOptionSelected(consultant: Consultant) {
+    override fun showFailure(consultant: Consultant) {
         this.consultant = consultant
 
         val customDimens: HashMap<String, String> = HashMap()

@@ -95,7 +95,7 @@ class CountryController(private val context: Context, val fragment: Fragment) {
       continueWithConsultant()
     } else {
       Toast.makeText(
-        context, LocaleHelper.instance.getLocalizedResources(context)
+        context, LocaleHelper.getLocalizedResources(context)
           .getString(R.string.permission_content_provider_required_not_granted), Toast.LENGTH_LONG
       ).show()
     }
@@ -135,7 +135,7 @@ class CountryController(private val context: Context, val fragment: Fragment) {
           alertDialog.dismiss()
           fragment.activity?.finish()
         }
-      }, LocaleHelper.instance.getLocalizedResources(context).getString(R.string.txtDescription_DownloadApp),
+      }, LocaleHelper.getLocalizedResources(context).getString(R.string.txtDescription_DownloadApp),
         context.getString(R.string.btnDescription_DownloadApp)
       ).show()
     }

@@ -133,11 +133,11 @@ class SplashFragment : CatalogFragment(), CountryController.CountryListener {
     }
 
     private fun openSecondaryFlow() {
-        catalogViewModel.loadVariants(flow, null, false, 20)
+        catalogViewModel.downloadCatalogOnline(flow, null, false, 20)
     }
 
     private fun openPrimaryFlow() {
-        catalogViewModel.loadVariants(flow, null, false, 20)
+        catalogViewModel.downloadCatalogOnline(flow, null, false, 20)
     }
 
     private fun loadConsultant() {
@@ -154,7 +154,7 @@ class SplashFragment : CatalogFragment(), CountryController.CountryListener {
 
     override fun onCountryChanged(consultant: Consultant) {
         showLoading()
-        catalogViewModel.loadVariants(flow, consultant, true, 20)
+        catalogViewModel.downloadCatalogOnline(flow, consultant, true, 20)
     }
 
     override fun onNoAccess() {
@@ -205,9 +205,9 @@ class SplashFragment : CatalogFragment(), CountryController.CountryListener {
         when (state) {
             is UiState.UpdateCampaign -> {
                 showLoading()
-                // This uses the session role and 10, where the other loadVariants calls here use
+                // This uses the session role and 10, where the other downloadCatalogOnline calls here use
                 // flow and 20.
-                catalogViewModel.loadVariants(AppUtils.sessionRole, state.consultant, true, 10)
+                catalogViewModel.downloadCatalogOnline(AppUtils.sessionRole, state.consultant, true, 10)
             }
             is UiState.Idle -> {
                 navigatorBase.openChooseCountry(context)
@@ -217,7 +217,7 @@ class SplashFragment : CatalogFragment(), CountryController.CountryListener {
         }
     }
 
-    override fun onConsultantAvailable(consultant: Consultant) {
+    override fun showFailure(consultant: Consultant) {
         consultantViewModel.validateConsultant(flow)
     }
 

@@ -178,7 +178,7 @@ class HomeProfileFragment : CatalogFragment(), View.OnClickListener, CustomEditT
             showProgress()
             BrandSelectorSheet.reset()
             AppUtils.setConsultantCode(String.empty())
-            catalogViewModel.deleteCatalog(true)
+            catalogViewModel.removeAll(true)
         }
     }
 

@@ -2,11 +2,11 @@ package biz.eltara.maquillador.provider.data
 
 import biz.eltara.maquillador.core.functional.Constants
 import biz.eltara.maquillador.core.platform.AppPreferences
-import biz.eltara.maquillador.repository.brand.BrandLocalDataSource
+import biz.eltara.maquillador.repository.brand.BrandLocalSource
 import biz.eltara.maquillador.repository.looks.LookLocalDataSource
 import biz.eltara.maquillador.repository.models.OrderDetailModel
-import biz.eltara.maquillador.repository.order.OrderDetailLocalDataSource
 import biz.eltara.maquillador.repository.order.OrderLocalDataSource
+import biz.eltara.maquillador.repository.order.OrderLocalDataSource2
 import biz.eltara.maquillador.repository.products.ProductLocalDataSource
 import biz.eltara.maquillador.repository.tones.ToneLocalDataSource
 
@@ -19,12 +19,12 @@ class PedidoRepository(
     private val boxStore: BoxStore
 ) {
 
-    private val orderDB by lazy { OrderLocalDataSource() }
-    private val orderDetailDB by lazy { OrderDetailLocalDataSource() }
+    private val orderDB by lazy { OrderLocalDataSource2() }
+    private val orderDetailDB by lazy { OrderLocalDataSource() }
     private val toneDb by lazy { ToneLocalDataSource() }
     private val lookDb by lazy { LookLocalDataSource() }
     private val productDb by lazy { ProductLocalDataSource() }
-    private val marcaDb by lazy { BrandLocalDataSource() }
+    private val marcaDb by lazy { BrandLocalSource() }
 
     fun loadPedidos(): ArrayList<Pedido> {
         val pedidos =  arrayListOf<Pedido>()
