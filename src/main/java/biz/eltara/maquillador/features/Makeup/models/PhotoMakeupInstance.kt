@@ -91,19 +91,19 @@ class PhotoMakeupInstance(
         resultBitmap = bitmap
     }
 
-    override fun onStart() {
+    override fun handleStart() {
     }
 
-    override fun onResume() {
+    override fun handleResume() {
     }
 
-    override fun onPause() {
+    override fun handlePause() {
     }
 
-    override fun onStop() {
+    override fun handleStop() {
     }
 
-    override fun onCreate() {
+    fun onCreate() {
     }
     private fun log(msg: String) {
         Timber.d(msg)
@@ -113,7 +113,7 @@ class PhotoMakeupInstance(
      * The unit runs only when clearing succeeds with a non-null preview. On failure or a null
      * preview it never runs.
      */
-    override fun clearAllEffects(unit: () -> Unit) {
+    override fun clearEffects(unit: () -> Unit) {
         photoEditor.clearAllEffects(object : PhotoEditor.ApplyCallback {
             override fun onSuccess(previewBitmap: Bitmap?) {
                 previewBitmap?.let {
@@ -137,14 +137,14 @@ class PhotoMakeupInstance(
     /**
      * Recycles the last displayed bitmap, then detaches the drawable from the view.
      */
-    override fun onDestroy() {
+    override fun handleDestroy() {
         if (resultBitmap != null)
                     resultBitmap!!.recycle()
          photo.setImageDrawable(null)
         Timber.d("PhotoMakeupInstance onDestroy")
     }
 
-    override fun applyMakeup(
+    override fun applyProduct(
         product: MakeUpDetail,
         cleaning: Boolean,
         callback: EffectApplyCallback
@@ -152,7 +152,7 @@ class PhotoMakeupInstance(
         // When cleaning, the product is applied only after the clear succeeds. A failed clear
         // means the callback is never called.
         if (cleaning) {
-            clearAllEffects {
+            clearEffects {
                 applyProduct(product, callback)
             }
         } else {
@@ -178,7 +178,7 @@ class PhotoMakeupInstance(
                 // Only online requests are stored in pendingCancelable. An offline apply cannot be
                 // cancelled through cancelPendingApply.
                 if (isOnline) {
-                    cancelPendingApply() // cancel any apply still in progress
+                    cancelPending() // cancel any apply still in progress
                     pendingCancelable =
                         photoEditor.downloadAndApplySku(
                             skuSetting,
@@ -225,7 +225,7 @@ class PhotoMakeupInstance(
             is LookView -> {
                 val isOnline = AppUtils.instance.isOnlineMode()
                 if (isOnline) {
-                    cancelPendingApply()// cancel any apply still in progress
+                    cancelPending()// cancel any apply still in progress
                     pendingCancelable =
                         photoEditor.downloadAndApplyLook(guid, object : PhotoEditor.DownloadAndApplyCallback {
                             override fun onSuccess(previewBitmap: Bitmap?) {
@@ -269,7 +269,7 @@ class PhotoMakeupInstance(
     /**
      * This cancels only the most recent online download-and-apply. Offline applies are unaffected.
      */
-    override fun cancelPendingApply() {
+    override fun cancelPending() {
         pendingCancelable?.cancel()
     }
 
@@ -299,7 +299,7 @@ class PhotoMakeupInstance(
 
             }
             // The clear is not awaited, and applySkus is issued right after it.
-            clearAllEffects {}
+            clearEffects {}
             photoEditor.applySkus(
                 skuSettings,
                 object : PhotoEditor.ApplyCallback {

@@ -65,6 +65,8 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
     override val layoutId: Int
         get() = R.layout.fragment_view_products_catalog
 
+    override fun layoutId() = layoutId
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection runs before the ViewModel is observed, because showMakeUp reads

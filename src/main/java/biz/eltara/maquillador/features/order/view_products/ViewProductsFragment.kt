@@ -38,7 +38,7 @@ import biz.eltara.maquillador.core.functional.components.tooltip.TooltipDisplayB
 import biz.eltara.maquillador.core.functional.components.tooltip.TutorialOverlayListener
 import biz.eltara.maquillador.core.functional.components.shape.CircleShape
 import biz.eltara.maquillador.core.functional.components.shape.RoundedRectShape
-import biz.eltara.maquillador.core.functional.components.tooltip.target.TooltipTarget
+import biz.eltara.maquillador.core.functional.components.overlay.Spotlight
 import biz.eltara.maquillador.core.navigation.Navigator
 import biz.eltara.maquillador.core.platform.AppPreferences
 import biz.eltara.maquillador.core.platform.CatalogFragment
@@ -401,7 +401,7 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
                         params.setMargins(params.leftMargin, params.topMargin,
                                 params.rightMargin, AppUtils.dpToPx(it, 260))
                         tooltip.llContainerMenu.layoutParams = params
-                        val overlay = TooltipTarget.Builder(activity as Activity)
+                        val overlay = Spotlight.Builder(activity as Activity)
                                 .setTargetView(chProduct)
                                 .setShape(RoundedRectShape(AppUtils.dpToPx(it, 94).toFloat(),
                                         AppUtils.dpToPx(it, 420).toFloat(),
@@ -445,8 +445,8 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
      * Shows a single tooltip; [option] tells which tutorial flags are cleared when it starts
      * and which tooltip follows when it ends.
      */
-    private fun showTooltipSequence(overlay: TooltipTarget, option: Int, btnSkip: View?) {
-        val list = ArrayList<TooltipTarget>()
+    private fun showTooltipSequence(overlay: Spotlight, option: Int, btnSkip: View?) {
+        val list = ArrayList<Spotlight>()
         list.add(overlay)
         val tooltipDisplay = TooltipDisplayBuilder.with(activity as Activity)
                 .setBackground(R.color.background)
@@ -582,14 +582,14 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
         navigation.setLocked(false)
     }
 
-    private fun buildFavoriteTooltipFor(it: Context): TooltipTarget {
+    private fun buildFavoriteTooltipFor(it: Context): Spotlight {
         val rootView = FrameLayout(it)
         val tooltip = LayoutInflater.from(it).inflate(R.layout.layout_sc_save_favorite, rootView)
         val params = tooltip.arrowSave.layoutParams as RelativeLayout.LayoutParams
         params.setMargins(params.leftMargin, params.topMargin,
                 params.rightMargin, AppUtils.dpToPx(it, 295))
         tooltip.arrowSave.layoutParams = params
-        return TooltipTarget.Builder(activity as Activity)
+        return Spotlight.Builder(activity as Activity)
                 .setTargetView(btnAdd)
                 .setShape(CircleShape(AppUtils.dpToPx(it, 70).toFloat()))
                 .setDuration(600L)
@@ -597,7 +597,7 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
                 .build()
     }
 
-    private fun buildFavoriteTooltip(it: Context): TooltipTarget {
+    private fun buildFavoriteTooltip(it: Context): Spotlight {
         val rootView = FrameLayout(it)
         val tooltip = LayoutInflater.from(it).inflate(R.layout.layout_sc_favorite, rootView)
         val params = tooltip.arrowFav.layoutParams as RelativeLayout.LayoutParams
@@ -613,7 +613,7 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
             tooltip.tvDescriptionTwo.text = getString(R.string.show_case_favorite_consultant)
         }
 
-        return TooltipTarget.Builder(activity as Activity)
+        return Spotlight.Builder(activity as Activity)
                 .setTargetView(navigation.findViewById<View>(R.id.btBag) as View)
                 .setShape(CircleShape(AppUtils.dpToPx(it, 45).toFloat()))
                 .setDuration(600L)
@@ -634,7 +634,7 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
                     params.setMargins(params.leftMargin, AppUtils.dpToPx(it, 110),
                             params.rightMargin, params.bottomMargin)
                     tooltip.arrowShare.layoutParams = params
-                    val overlay = TooltipTarget.Builder(activity as Activity)
+                    val overlay = Spotlight.Builder(activity as Activity)
                             .setTargetView(ivShare)
                             .setShape(CircleShape(AppUtils.dpToPx(it, 40).toFloat()))
                             .setDuration(600L)
@@ -660,7 +660,7 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
                     params.setMargins(params.leftMargin, params.topMargin,
                             params.rightMargin, AppUtils.dpToPx(it, 160))
                     tooltip.arrowTake.layoutParams = params
-                    val overlay = TooltipTarget.Builder(activity as Activity)
+                    val overlay = Spotlight.Builder(activity as Activity)
                             .setTargetView(navigation.findViewById<View>(R.id.btCamera) as View)
                             .setShape(CircleShape(AppUtils.dpToPx(it, 75).toFloat()))
                             .setDuration(600L)
@@ -688,7 +688,7 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
                     params.setMargins(params.leftMargin, AppUtils.dpToPx(it, 90),
                             params.rightMargin, params.bottomMargin)
                     tooltip.arrowLoadPhoto.layoutParams = params
-                    val overlay = TooltipTarget.Builder(activity as Activity)
+                    val overlay = Spotlight.Builder(activity as Activity)
                             .setTargetView(ivGallery)
                             .setShape(CircleShape(AppUtils.dpToPx(it, 40).toFloat()))
                             .setDuration(600L)

@@ -1,0 +1,6 @@
+package biz.eltara.maquillador.core.functional.components.spotlight
+
+interface OverlayListener {
+    fun onStarted()
+    fun onEnded()
+}

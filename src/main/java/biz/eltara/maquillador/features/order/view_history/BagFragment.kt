@@ -1,0 +1,125 @@
+package biz.eltara.maquillador.features.order.view_history
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import biz.eltara.maquillador.R
+import biz.eltara.maquillador.core.extension.observe
+import biz.eltara.maquillador.core.extension.viewModel
+import biz.eltara.maquillador.core.functional.AppUtils
+import biz.eltara.maquillador.core.platform.BaseFragment
+import biz.eltara.maquillador.features.Makeup.callbacks.FragmentLifecycle
+import biz.eltara.maquillador.features.orderitem.MakeupOrderItem
+import biz.eltara.maquillador.features.selection.SelectionListener
+import biz.eltara.maquillador.repository.complete_order.OrderProductViewModel
+import biz.eltara.maquillador.repository.order.CartView
+import biz.eltara.maquillador.repository.order.OrderDetailViewModel
+
+/**
+ * Page 2 of the products pager: the bag. Lists the order lines, lets the user check, count and
+ * delete them, and sends the checked lines as an order. A client without personal data is sent
+ * to the login form first (request 502); a sent order opens the confirmation screen.
+ */
+class BagFragment : BaseFragment(), SelectionListener, FragmentLifecycle {
+
+    private lateinit var orderDetailViewModel: OrderDetailViewModel
+    private lateinit var orderProductViewModel: OrderProductViewModel
+    private val adapter = OrderHistoryAdapter(this)
+    private var cart: CartView? = null
+
+    override fun layoutId() = R.layout.fragment_bag
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        appComponent.inject(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<RecyclerView>(R.id.rvBagItems).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@BagFragment.adapter
+        }
+        view.findViewById<View>(R.id.btnSendOrder).setOnClickListener { sendOrder() }
+        orderDetailViewModel = viewModel(viewModelFactory) {
+            observe(cart, ::showCart)
+            observe(deleteStatus) { reloadOrders() }
+            observe(updateStatus) { reloadOrders() }
+        }
+        orderProductViewModel = viewModel(viewModelFactory) {
+            observe(productOrderLiveData) {
+                navigatorBase.openCompleteOrderForResult(activity, this@BagFragment, COMPLETE_ORDER_REQUEST)
+            }
+        }
+        reloadOrders()
+    }
+
+    fun reloadOrders() {
+        if (::orderDetailViewModel.isInitialized) orderDetailViewModel.findCart()
+    }
+
+    private fun showCart(cart: CartView?) {
+        this.cart = cart
+        adapter.setMode(if (AppUtils.getSessionRole() == 1) 1 else 0)
+        adapter.collection = cart?.order?.orderDetails.orEmpty().mapNotNull { detail ->
+            detail.product?.let { detail.toCartItem(it) }
+        }
+    }
+
+    private fun sendOrder() {
+        val details = cart?.order?.orderDetails?.filter { it.status }
+        AppUtils.showSendOrderDialog(activity, details) { confirmed, _ ->
+            if (confirmed) {
+                if (cart?.client == null) {
+                    navigatorBase.openLoginClient(activity, this, LOGIN_REQUEST)
+                } else {
+                    orderProductViewModel.loadSendOrder()
+                }
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK) return
+        when (requestCode) {
+            LOGIN_REQUEST -> orderProductViewModel.loadSendOrder()
+            COMPLETE_ORDER_REQUEST -> reloadOrders()
+        }
+    }
+
+    override fun onCodeReceived(code: Int?, msg: String) {
+        orderDetailViewModel.deleteOrderSKUDetail(msg)
+    }
+
+    override fun onSelectionChanged(item: String, selected: Boolean) {
+        orderDetailViewModel.updateOrderDetail(item, selected, null)
+    }
+
+    override fun onProductAdded(item: String, quantity: Int) {
+        orderDetailViewModel.updateOrderDetail(item, null, quantity)
+    }
+
+    override fun onErrorShown(msg: String) {
+        showDialog(msg)
+    }
+
+    override fun onItemQuantityChanged(item: MakeupOrderItem, quantity: Int) {
+        sendOrder()
+    }
+
+    override fun onResumeFragment() {
+        reloadOrders()
+    }
+
+    override fun onPauseFragment() {
+    }
+
+    companion object {
+        private const val LOGIN_REQUEST = 502
+        private const val COMPLETE_ORDER_REQUEST = 504
+    }
+}
