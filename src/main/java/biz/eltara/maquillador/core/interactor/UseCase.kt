@@ -13,7 +13,7 @@ abstract class UseCase<out Type, in Params> {
     @Throws(IOException::class)
     abstract suspend fun run(params: Params): Either<UiState, Type>
 
-    fun execute(
+    operator fun invoke(
             params: Params,
             onResult: Function1<Either<UiState, Type>, Unit>
     ) {

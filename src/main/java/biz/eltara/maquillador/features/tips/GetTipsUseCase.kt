@@ -8,7 +8,7 @@ import biz.eltara.maquillador.repository.tips.TipsRepository
 /**
  * Passes the offline flag straight to the repository and returns its Either unchanged.
  */
-class GetTipsUseCase(private val tipsRepository: TipsRepository) : UseCase<Either<Failure, TipsView>, GetTipsUseCase.Params>() {
+class GetTipsUseCase(private val tipsRepository: TipsRepository) : UseCase<TipsView, GetTipsUseCase.Params>() {
     override suspend fun run(params: Params): Either<Failure, TipsView> {
         return tipsRepository.getTips(params.offline)
     }

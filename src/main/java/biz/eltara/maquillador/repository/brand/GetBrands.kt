@@ -4,7 +4,7 @@ import biz.eltara.maquillador.core.exception.Failure
 import biz.eltara.maquillador.core.functional.Either
 import biz.eltara.maquillador.core.interactor.UseCase
 
-class GetBrands (private val brandRepository: BrandRepository) : UseCase<Either<Failure, List<BrandDomain>>, UseCase.None>(){
+class GetBrands (private val brandRepository: BrandRepository) : UseCase<List<BrandDomain>, UseCase.None>(){
 
     /**
      * Passes the repository result through unchanged, with failures arriving as Either.Left.

@@ -30,7 +30,7 @@ class CatalogViewModel(private val removeCatalog: RemoveProfileUseCase,
         this.page = page
 
        getCatalog.invoke(
-                params = UpdateCatalogUseCase.UpdateCatalogParams(
+                params = UpdateCatalogUseCase.Params(
                         this.page, removeOrder, consultant, mode
                     )
 
@@ -50,7 +50,7 @@ class CatalogViewModel(private val removeCatalog: RemoveProfileUseCase,
      */
     fun removeAll(removeProfile: Boolean ) {
         removeCatalog(
-                params = RemoveProfileUseCase.RemoveProfileParams(removeProfile)
+                params = RemoveProfileUseCase.Params(removeProfile)
         ) { it.fold(::handleFailure, ::handleCatalog)}
     }
 

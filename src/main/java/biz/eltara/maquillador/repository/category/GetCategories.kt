@@ -5,7 +5,7 @@ import biz.eltara.maquillador.core.functional.Either
 import biz.eltara.maquillador.core.interactor.UseCase
 
 class GetCategories(private val categoriesRepository: CategoriesRepository) :
-        UseCase<Either<UiState, List<Category>>, GetCategories.GetCategoriesParams>() {
+        UseCase<List<Category>, GetCategories.GetCategoriesParams>() {
 
     /**
      * Only the code is passed on. The Either holds a UiState on failure and the categories on

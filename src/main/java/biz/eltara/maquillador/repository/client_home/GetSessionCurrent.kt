@@ -9,7 +9,7 @@ import biz.eltara.maquillador.core.user.di.ClientRepository
  * Takes no parameters; the repository's Either is returned unchanged, so failures pass straight to
  * the caller.
  */
-class GetSessionCurrent(private val profileRepository: ClientRepository) : UseCase<Either<Failure, Session>, UseCase.None>() {
+class GetSessionCurrent(private val profileRepository: ClientRepository) : UseCase<Session, UseCase.None>() {
 
     override suspend fun run(params: UseCase.None): Either<Failure, Session> =
         profileRepository.loadClientHome()

@@ -5,7 +5,7 @@ import biz.eltara.maquillador.core.functional.Either
 import biz.eltara.maquillador.core.interactor.UseCase
 
 class CompleteOrderUseCase(private val orderRepository: OrderRepository) :
-    UseCase<UseCase.None, Either<UiState, ProductOrder>>() {
+    UseCase<ProductOrder, UseCase.None>() {
 
     /**
      * Left carries the UiState for offline, failure or server message. Right carries the sent

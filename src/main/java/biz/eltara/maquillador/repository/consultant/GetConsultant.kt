@@ -4,7 +4,7 @@ import biz.eltara.maquillador.core.exception.Failure
 import biz.eltara.maquillador.core.functional.Either
 import biz.eltara.maquillador.core.interactor.UseCase
 
-class GetConsultant(private val consultantRepository: ConsultantRepository) : UseCase<Either<Failure, Consultant?>, GetConsultant.Params>() {
+class GetConsultant(private val consultantRepository: ConsultantRepository) : UseCase<Consultant?, GetConsultant.Params>() {
 
     /**
      * A successful result may still carry no consultant, and the code itself may be null.

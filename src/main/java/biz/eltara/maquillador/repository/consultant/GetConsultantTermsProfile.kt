@@ -4,7 +4,7 @@ import biz.eltara.maquillador.core.exception.Failure
 import biz.eltara.maquillador.core.functional.Either
 import biz.eltara.maquillador.core.interactor.UseCase
 
-class GetConsultantTermsProfile(private val consultantRepository: ConsultantRepository) : UseCase<Either<Failure, List<Consultant>>, GetConsultantTermsProfile.Params>() {
+class GetConsultantTermsProfile(private val consultantRepository: ConsultantRepository) : UseCase<List<Consultant>, GetConsultantTermsProfile.Params>() {
 
     /**
      * Name, last name and ubigeo code are all optional and passed through unchanged; success

@@ -4,7 +4,7 @@ import biz.eltara.maquillador.core.exception.Failure
 import biz.eltara.maquillador.core.functional.Either
 import biz.eltara.maquillador.core.interactor.UseCase
 
-class SaveConsultantTermsProfile(private val consultantRepository: ConsultantRepository) : UseCase<Either<Failure, Consultant>, SaveConsultantTermsProfile.Params>() {
+class SaveConsultantTermsProfile(private val consultantRepository: ConsultantRepository) : UseCase<Consultant, SaveConsultantTermsProfile.Params>() {
 
     override suspend fun run(params: Params): Either<Failure, Consultant> =
             consultantRepository.fetchConsultant(params.role)

@@ -17,13 +17,13 @@ class ConsultantTermsViewModel(
 
 
     fun register(list: List<TermsAcceptance>, consultant: Consultant) =
-        saveConsultantTermsProfile(UpdateConsultantTermsUseCase.UpdateTermsParams(list, consultant)) {
+        saveConsultantTermsProfile(UpdateConsultantTermsUseCase.Params(list, consultant)) {
             // Failures go to handleFailure and leave terms unchanged.
             it.fold(::handleFailure, ::handleRegister)
         }
 
     fun getConsultantTerms(consultant: Consultant) =
-        getConsultantTermsProfile(GetConsultantTermsUseCase.GetTermsParams(consultant)) {
+        getConsultantTermsProfile(GetConsultantTermsUseCase.Params(consultant)) {
             it.fold(::handleFailure, ::handleGetTerms)
         }
 

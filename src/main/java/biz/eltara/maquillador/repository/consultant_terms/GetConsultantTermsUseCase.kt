@@ -6,7 +6,7 @@ import biz.eltara.maquillador.core.interactor.UseCase
 import biz.eltara.maquillador.repository.consultant.Consultant
 
 class GetConsultantTermsUseCase(private val repository: ConsultantTermsRepository)
-    : UseCase<Either<UiState, ConsultantTermsAdvertising>, GetConsultantTermsUseCase.Params>() {
+    : UseCase<ConsultantTermsAdvertising, GetConsultantTermsUseCase.Params>() {
 
     /**
      * The result follows the repository mapping: Empty when offline, Loading on failure,

@@ -6,7 +6,7 @@ import biz.eltara.maquillador.core.interactor.UseCase
 import biz.eltara.maquillador.repository.consultant.Consultant
 
 class UpdateConsultantTermsUseCase(private val repository: ConsultantTermsRepository)
-    : UseCase<Either<UiState, ConsultantTermsAdvertising>, UpdateConsultantTermsUseCase.Params>() {
+    : UseCase<ConsultantTermsAdvertising, UpdateConsultantTermsUseCase.Params>() {
 
     /**
      * The whole list is sent in one request, and the returned terms reflect the body code, not

@@ -9,7 +9,7 @@ import biz.eltara.maquillador.core.interactor.UseCase
  */
 class GetCountriesUseCase constructor(
         private val countryRepository: CountryRepository
-) : UseCase<Either<UiState, List<CountryEntry>>, UseCase.None>() {
+) : UseCase<List<CountryEntry>, UseCase.None>() {
 
     override suspend fun run(params: UseCase.None): Either<UiState, List<CountryEntry>> {
         return countryRepository.getCountries()

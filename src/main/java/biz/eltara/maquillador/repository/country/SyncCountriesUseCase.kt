@@ -9,7 +9,7 @@ import biz.eltara.maquillador.core.interactor.UseCase
  */
 class SyncCountriesUseCase constructor(
         private val countryRepository: CountryRepository
-) : UseCase<Either<UiState, Boolean>, UseCase.None>() {
+) : UseCase<Boolean, UseCase.None>() {
 
     override suspend fun run(params: UseCase.None): Either<UiState, Boolean> {
         return countryRepository.syncCountries()

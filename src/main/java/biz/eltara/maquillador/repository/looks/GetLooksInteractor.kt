@@ -5,12 +5,12 @@ import biz.eltara.maquillador.core.functional.Either
 import biz.eltara.maquillador.core.interactor.UseCase
 
 class GetLooksInteractor(private val lookRepository: LookRepository) :
-        UseCase<Either<UiState, List<Look>>, Long>() {
+        UseCase<List<Look>, Long>() {
 
     /**
      * The id is a brand id; the repository also treats 0 and 7 as every brand.
      */
-    override suspend fun execute(id: Long): Either<UiState, List<Look>> {
+    override suspend fun run(id: Long): Either<UiState, List<Look>> {
         return lookRepository.getLooks(id)
     }
 }

@@ -38,7 +38,7 @@ class OrderDetailViewModel (
      */
     fun findCart(send: Boolean = false) {
         // Failures from every request here go to the shared handleFailure.
-        getCart(OrderSendInteractor.SendParams(send)) { it.fold(::handleFailure, ::handleCart)}
+        getCart(OrderSendInteractor.Params(send)) { it.fold(::handleFailure, ::handleCart)}
     }
 
     private fun handleCart(cartView: CartView) {
@@ -73,7 +73,7 @@ class OrderDetailViewModel (
       * quantity values pass through unchanged.
       */
      fun updateOrderDetail(sku: String, good: Boolean?, quantity: Int?) {
-        updateOrderDetail(UpdateOrderDetailUseCase.UpdateOrderDetailParams(sku, good, quantity)) { it.fold(::handleFailure, ::handleUpdatedOrdersDetail) }
+        updateOrderDetail(UpdateOrderDetailUseCase.Params(sku, good, quantity)) { it.fold(::handleFailure, ::handleUpdatedOrdersDetail) }
      }
 
     fun getUnableDetailOrders() {

@@ -8,12 +8,12 @@ import biz.eltara.maquillador.core.interactor.UseCase
  * Builds the order together with its details, for sending or not as Params says.
  */
 class OrderSendInteractor(private val orderDetailRepository: OrderDetailRepository) :
-    UseCase<OrderWithDetails, OrderSendInteractor.Params>() {
+    UseCase<CartView, OrderSendInteractor.Params>() {
 
     /**
      * Only the send flag reaches the repository; the Params wrapper carries nothing else.
      */
-    override suspend fun run(params: Params): Either<UiState, OrderWithDetails> =
+    override suspend fun run(params: Params): Either<UiState, CartView> =
         orderDetailRepository.buildOrderWithDetails(params.send)
 
     data class Params(val send: Boolean)

@@ -12,7 +12,7 @@ class UpdateOrderDetailUseCase(
      * A null value or quantity leaves that field unchanged; a null value also makes the result
      * false.
      */
-    override suspend fun execute(params: Params): Either<UiState, Boolean> =
+    override suspend fun run(params: Params): Either<UiState, Boolean> =
         orderDetailRepository.updateOrderDetail(params.sku, params.value, params.quantity)
 
     data class Params(val sku: String, val value: Boolean?, val quantity: Int?)

@@ -8,7 +8,7 @@ import biz.eltara.maquillador.repository.order.OrderDetailRepository
 
 class GetOrderDetails(
         private val orderDetailRepository: OrderDetailRepository
-) : UseCase<Either<UiState, List<OrderDetailItem>>, UseCase.None>() {
+) : UseCase<List<OrderDetailItem>, UseCase.None>() {
 
     /**
      * Takes no input; the result, a detail list or a UiState, comes wholly from

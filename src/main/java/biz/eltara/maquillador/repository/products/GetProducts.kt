@@ -4,7 +4,7 @@ import biz.eltara.maquillador.core.failure.UiState
 import biz.eltara.maquillador.core.functional.Either
 import biz.eltara.maquillador.core.interactor.UseCase
 
-class GetProducts(private val productsRepository: ProductsRepository) : UseCase<Either<UiState, List<Product>>, GetProducts.Params>() {
+class GetProducts(private val productsRepository: ProductsRepository) : UseCase<List<Product>, GetProducts.Params>() {
     override suspend fun run(params: Params): Either<UiState, List<Product>> {
         // Passes both params straight through; in ProductsRepositoryImpl, offline, failed and
         // timed-out calls come back as Left UiState instead of being thrown.

@@ -5,7 +5,7 @@ import biz.eltara.maquillador.core.functional.Either
 import biz.eltara.maquillador.core.interactor.UseCase
 import biz.eltara.maquillador.core.user.Client
 
-class RegisterUseCase(private val countryRepository: RegisterRepository2) : UseCase<Either<Failure, Client>, RegisterUseCase.Params>() {
+class RegisterUseCase(private val countryRepository: RegisterRepository2) : UseCase<Client, RegisterUseCase.Params>() {
 
     override suspend fun run(params: Params) = countryRepository.register(params.client)
 

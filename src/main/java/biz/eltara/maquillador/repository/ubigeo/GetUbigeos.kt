@@ -7,7 +7,7 @@ import biz.eltara.maquillador.core.interactor.UseCase
 /**
  * Loads the ubigeo entries for one country code from the remote source.
  */
-class GetUbigeos constructor(private val ubigeoRepository: UbigeoDataSource): UseCase<Either<Failure, List<UbigeoEntity>>, GetUbigeos.Params>() {
+class GetUbigeos constructor(private val ubigeoRepository: UbigeoDataSource): UseCase<List<UbigeoEntity>, GetUbigeos.Params>() {
     override suspend fun run(params: Params): Either<Failure, List<UbigeoEntity>> {
         return ubigeoRepository.loadRemote(params.getCodPais())
     }

@@ -5,7 +5,7 @@ import biz.eltara.maquillador.core.exception.Failure
 import biz.eltara.maquillador.core.functional.Either
 import biz.eltara.maquillador.core.interactor.UseCase
 
-class GetUbigeosOffline constructor(private val ubigeoRepository: UbigeoDataSource) : UseCase<Either<Failure, List<UbigeoEntity>>, GetUbigeosOffline.Params>() {
+class GetUbigeosOffline constructor(private val ubigeoRepository: UbigeoDataSource) : UseCase<List<UbigeoEntity>, GetUbigeosOffline.Params>() {
 
     override suspend fun run(params: Params): Either<Failure, List<UbigeoEntity>> {
         return ubigeoRepository.loadLocal(params.getContext())

@@ -336,7 +336,7 @@ class FindConsultantFragment : BaseFragment() {
         }
 
         // A new dialog is created on every attach.
-        loadingDialog = LoadingDialog(context)
+        loadingDialog = LoadingDialog(context!!)
     }
 
     private fun showErrorDialog() {
