@@ -298,7 +298,7 @@ class ItemTone : LinearLayout, Button.ButtonClickListener, Counter.OnAddListener
         itemToneListener?.onSubtract(quantity)
     }
 
-    override fun onButtonClick(view: View) {
+    override fun onClick(view: View) {
         // setQuantity refreshes first, so the listener receives the incremented value, for example
         // 0 becomes 1 and onAdd(1) fires.
         setQuantity(quantity + 1)

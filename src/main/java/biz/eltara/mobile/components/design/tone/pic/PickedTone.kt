@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import biz.eltara.mobile.components.design.DesignResources
-import biz.eltara.mobile.components.design.tone.a.ToneModel2
+import biz.eltara.mobile.components.design.tone.model.ToneModel
 import biz.eltara.mobile.components.design.tone.pic.adapter.ItemClickListener
 import biz.eltara.mobile.components.design.tone.pic.adapter.PickedTonesAdapter
 import kotlinx.android.synthetic.main.picked_tone.view.*
@@ -96,7 +96,7 @@ class PickedTone : LinearLayout {
         rvwPickedTone.setBackgroundColor(nbgColor)
     }
 
-    fun setPickedTones(pickedTones: ArrayList<ToneModel2>) {
+    fun setPickedTones(pickedTones: ArrayList<ToneModel>) {
         pickedTonesAdapter.items = pickedTones
         pickedTonesListener?.onTonesChanged()
         updateVisibility()

@@ -23,7 +23,7 @@ class PicFilterAdapter(private val listener: FilterSelectListener) : RecyclerVie
      */
     var data: List<FilterItem> by Delegates.observable<List<FilterItem>>(arrayListOf(), { _, old, new ->
         val timeInMillis = System.currentTimeMillis()
-        dispatchDiff(old, new) { o, n -> o == n }
+        calculateDiff(old, new) { o, n -> o == n }
         notifyDataSetChanged()
         Log.w(PickedTonesAdapter.TAG, "calculateDiff and dispatchUpdatesTo finished in ${System.currentTimeMillis() - timeInMillis}ms.")
     })

@@ -1,15 +1,15 @@
 package biz.eltara.mobile.components.design.tone.list.adapter
 
 import android.util.Log
-import biz.eltara.mobile.components.design.tone.a.ToneModel2
+import biz.eltara.mobile.components.design.tone.model.ToneModel
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
 /**
  * Runs after every assignment to items, even when the new list equals the old one.
  */
-class ItemsDelegate(initialValue: List<ToneModel2>, private val adapter: ToneSelectorAdapter) : ObservableProperty<List<ToneModel2>>(initialValue) {
-    override fun afterChange(property: KProperty<*>, oldValue: List<ToneModel2>, newValue: List<ToneModel2>) {
+class ItemsDelegate(initialValue: List<ToneModel>, private val adapter: ToneSelectorAdapter) : ObservableProperty<List<ToneModel>>(initialValue) {
+    override fun afterChange(property: KProperty<*>, oldValue: List<ToneModel>, newValue: List<ToneModel>) {
         val time = System.currentTimeMillis()
         with(adapter) {
             adapter.calculateDiff(oldValue, newValue) { old, new -> old == new }

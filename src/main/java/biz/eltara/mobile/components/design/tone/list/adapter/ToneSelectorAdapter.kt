@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import biz.eltara.mobile.components.core.a.ListDiffer
 import biz.eltara.mobile.components.design.R
 import biz.eltara.mobile.components.design.tone.list.ItemTone
-import biz.eltara.mobile.components.design.tone.a.ToneModel2
+import biz.eltara.mobile.components.design.tone.model.ToneModel
 import kotlin.properties.ReadWriteProperty
 
 /**
@@ -18,7 +18,7 @@ class ToneSelectorAdapter(private val listener: ToneSelectorListener) : Recycler
     companion object {
         val tag: String = ToneSelectorAdapter::class.java.simpleName
     }
-    private val itemsDelegate: ReadWriteProperty<Any, List<ToneModel2>> = ItemsDelegate(mutableListOf(), this)
+    private val itemsDelegate: ReadWriteProperty<Any, List<ToneModel>> = ItemsDelegate(mutableListOf(), this)
     var items by itemsDelegate
 
     class ViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import biz.eltara.mobile.components.core.a.ListDiffer
 import biz.eltara.mobile.components.design.DesignResources
-import biz.eltara.mobile.components.design.tone.a.ToneModel2
+import biz.eltara.mobile.components.design.tone.model.ToneModel
 import biz.eltara.mobile.components.design.tone.pic.PicTone
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -21,7 +21,7 @@ class PickedTonesAdapter(private val listener: ItemClickListener) :
     /**
      * Every assignment refreshes the whole list through ItemsObserver.
      */
-    var items: List<ToneModel2> by ItemsObserver(ArrayList())
+    var items: List<ToneModel> by ItemsObserver(ArrayList())
     private lateinit var context: Context
     private var plusVisible = false
     private var textVisible = true
@@ -31,10 +31,10 @@ class PickedTonesAdapter(private val listener: ItemClickListener) :
         val TAG = PickedTonesAdapter::class.java.simpleName
     }
 
-    inner class ItemsObserver(value: List<ToneModel2>) :
-        ObservableProperty<List<ToneModel2>>(value) {
-        override fun afterChange(property: KProperty<*>, oldValue: List<ToneModel2>,
-                                 newValue: List<ToneModel2>) {
+    inner class ItemsObserver(value: List<ToneModel>) :
+        ObservableProperty<List<ToneModel>>(value) {
+        override fun afterChange(property: KProperty<*>, oldValue: List<ToneModel>,
+                                 newValue: List<ToneModel>) {
             val start = System.currentTimeMillis()
             this@PickedTonesAdapter.calculateDiff(oldValue, newValue) { old, new ->
                 old == new
