@@ -56,7 +56,7 @@ abstract class BaseFragment : Fragment() {
         this.session = session
     }
 
-    private fun showFailure(failure: UiState) {
+    protected open fun handleDownloadFailure(failure: UiState?) {
         // Any other UiState is ignored and shows no dialog.
         when (failure) {
             is UiState.Empty -> {
@@ -80,7 +80,7 @@ abstract class BaseFragment : Fragment() {
         clientViewModel = ViewModelProviders.of(this, viewModelFactory)[ClientViewModel::class.java]
         with(clientViewModel) {
             observe(sessionLiveData, ::showSession)
-            observeUiState(failure){this@BaseFragment.showFailure(it)}
+            observeUiState(failure){this@BaseFragment.handleDownloadFailure(it)}
         }
     }
 

@@ -23,6 +23,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import biz.eltara.maquillador.R
 import biz.eltara.maquillador.core.exception.Failure
+import biz.eltara.maquillador.core.failure.UiState
 import biz.eltara.maquillador.core.extension.observe
 import biz.eltara.maquillador.core.extension.observeUiState
 import biz.eltara.maquillador.core.extension.setOnSafeClickListener
@@ -414,7 +415,7 @@ class ChooseCountryFragment : CatalogFragment(), AdapterView.OnItemSelectedListe
         return list
     }
 
-    override fun handleDownloadFailure(failure: Failure?) {
+    override fun handleDownloadFailure(failure: UiState?) {
         super.handleDownloadFailure(failure)
 
         // Failure.Idle continues the consultant path: it stores the user code and, when a

@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 import biz.eltara.maquillador.R
 import biz.eltara.maquillador.core.exception.Failure
+import biz.eltara.maquillador.core.failure.UiState
 import biz.eltara.maquillador.core.extension.observe
 import biz.eltara.maquillador.core.extension.observeUiState
 import biz.eltara.maquillador.core.extension.setOnSafeClickListener
@@ -83,7 +84,7 @@ class TipsFragment : BaseFragment(), CameraVisibilityListener {
      * Only Failure.Empty gets the connection message. Every other case, including null, gets the
      * generic one.
      */
-    override fun handleDownloadFailure(failure: Failure?) {
+    override fun handleDownloadFailure(failure: UiState?) {
         hideLoading()
         when (failure) {
             is Failure.Success -> showGenericError()

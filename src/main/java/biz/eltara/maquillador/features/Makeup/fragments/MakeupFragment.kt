@@ -23,6 +23,7 @@ import timber.log.Timber
 import biz.eltara.maquillador.R
 import biz.eltara.maquillador.tracking.AnalyticsTracker
 import biz.eltara.maquillador.core.exception.Failure
+import biz.eltara.maquillador.core.failure.UiState
 import biz.eltara.maquillador.core.extension.observe
 import biz.eltara.maquillador.core.extension.observeUiState
 import biz.eltara.maquillador.core.extension.setOnSafeClickListener
@@ -141,7 +142,7 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
     /**
      * A failed frame load still goes on to share, using the no-frames path.
      */
-    private fun handleFrameFailure(failure: Failure?) {
+    private fun handleFrameFailure(failure: UiState?) {
         showShareAction(null)
         when (failure) {
             is Failure.NetworkConnection -> Timber.e("There was an error with the network connection")

@@ -11,7 +11,7 @@ import biz.eltara.maquillador.core.extension.observe
 import biz.eltara.maquillador.core.extension.viewModel
 import biz.eltara.maquillador.core.functional.AppUtils
 import biz.eltara.maquillador.core.platform.BaseFragment
-import biz.eltara.maquillador.features.Makeup.callbacks.FragmentLifecycle
+import biz.eltara.maquillador.features.Makeup.camera.CameraVisibilityListener
 import biz.eltara.maquillador.features.orderitem.MakeupOrderItem
 import biz.eltara.maquillador.features.selection.SelectionListener
 import biz.eltara.maquillador.repository.complete_order.OrderProductViewModel
@@ -23,7 +23,7 @@ import biz.eltara.maquillador.repository.order.OrderDetailViewModel
  * delete them, and sends the checked lines as an order. A client without personal data is sent
  * to the login form first (request 502); a sent order opens the confirmation screen.
  */
-class BagFragment : BaseFragment(), SelectionListener, FragmentLifecycle {
+class BagFragment : BaseFragment(), SelectionListener, CameraVisibilityListener {
 
     private lateinit var orderDetailViewModel: OrderDetailViewModel
     private lateinit var orderProductViewModel: OrderProductViewModel
@@ -111,11 +111,11 @@ class BagFragment : BaseFragment(), SelectionListener, FragmentLifecycle {
         sendOrder()
     }
 
-    override fun onResumeFragment() {
+    override fun onShown() {
         reloadOrders()
     }
 
-    override fun onPauseFragment() {
+    override fun onHidden() {
     }
 
     companion object {

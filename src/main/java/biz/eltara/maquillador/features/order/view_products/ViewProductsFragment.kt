@@ -29,6 +29,7 @@ import timber.log.Timber
 import biz.eltara.maquillador.R
 import biz.eltara.maquillador.tracking.AnalyticsTracker
 import biz.eltara.maquillador.core.exception.Failure
+import biz.eltara.maquillador.core.failure.UiState
 import biz.eltara.maquillador.core.extension.failure
 import biz.eltara.maquillador.core.extension.observe
 import biz.eltara.maquillador.core.extension.viewModel
@@ -43,7 +44,7 @@ import biz.eltara.maquillador.core.navigation.Navigator
 import biz.eltara.maquillador.core.platform.AppPreferences
 import biz.eltara.maquillador.core.platform.CatalogFragment
 import biz.eltara.maquillador.effects.ShutterEffect
-import biz.eltara.maquillador.features.Makeup.callbacks.FragmentLifecycle
+import biz.eltara.maquillador.features.Makeup.camera.CameraVisibilityListener
 import biz.eltara.maquillador.features.notification.NotificationListener
 import biz.eltara.maquillador.features.order.view_history.BagFragment
 import biz.eltara.maquillador.features.order.view_history.UnableProductAdapter
@@ -116,17 +117,17 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
         }
 
         // The newly selected page is resumed before the previous one is paused. Every page
-        // returned by the adapter must implement FragmentLifecycle or this cast throws
+        // returned by the adapter must implement CameraVisibilityListener or this cast throws
         // ClassCastException.
         override fun onPageSelected(position: Int) {
-            (pagerAdapter?.getItem(position) as FragmentLifecycle).onResumeFragment()
-            (pagerAdapter?.getItem(previousPosition) as FragmentLifecycle).onPauseFragment()
+            (pagerAdapter?.getItem(position) as CameraVisibilityListener).onShown()
+            (pagerAdapter?.getItem(previousPosition) as CameraVisibilityListener).onHidden()
 
             previousPosition = position
         }
     }
 
-    private fun handleFailure(failureState: Failure?) {
+    private fun handleFailure(failureState: UiState?) {
         Timber.tag("Beauty APP")
 
         if (failureState is Failure.NetworkConnection) {
