@@ -123,7 +123,7 @@ abstract class CatalogFragment : BaseFragment() {
         }
     }
 
-    protected open fun showFailure(it: UiState) {
+    protected open fun showFailure(it: UiState?) {
         // Every reported state first hides the progress dialog; a state with no branch below shows
         // nothing else.
         dismissProgress()

@@ -24,19 +24,19 @@ data class Consultant(
     fun toView() = ConsultantView(id, code, iso, fullName, email, phone, address, status, campaign, campaignId, (campaingCloseDate ?: ""))
 
     /**
-     * The model id is always 0L and the consultant's own id goes into consultantId. Status and
+     * The model's box id is always 0L and the consultant's own id goes into id. Status and
      * campaignId are not copied into the model.
      */
     fun toModel(): ConsultantModel {
         return ConsultantModel(
-                id = 0L,
-                consultantId = this.id,
+                __id = 0L,
+                id = this.id,
                 code = this.code,
-                isoLocale = this.iso,
-                fullName = this.fullName,
+                iso = this.iso,
+                name = this.fullName,
                 phone = this.phone,
                 email = this.email,
-                address = this.address,
+                direccion = this.address,
                 campaign = this.campaign,
                 campaignCloseDate = this.campaingCloseDate
         )

@@ -9,13 +9,13 @@ class HistoryView(val sku: String, val guid: String, val idCategory: Long, val i
      * the other shifts every later field.
      */
     constructor(parcel: Parcel) : this(
-            parcel.readString(),
-            parcel.readString(),
+            parcel.readString()!!,
+            parcel.readString()!!,
             parcel.readLong(),
             parcel.readLong(),
             parcel.readLong(),
             parcel.readInt(),
-            parcel.readString()
+            parcel.readString()!!
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {

@@ -39,11 +39,11 @@ class BagFragment : BaseFragment(), SelectionListener, CameraVisibilityListener 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<RecyclerView>(R.id.rvBagItems).apply {
+        view.findViewById<RecyclerView>(R.id.rvBagItems)?.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@BagFragment.adapter
         }
-        view.findViewById<View>(R.id.btnSendOrder).setOnClickListener { sendOrder() }
+        view.findViewById<View>(R.id.btnSendOrder)?.setOnClickListener { sendOrder() }
         orderDetailViewModel = viewModel(viewModelFactory) {
             observe(cart, ::showCart)
             observe(deleteStatus) { reloadOrders() }

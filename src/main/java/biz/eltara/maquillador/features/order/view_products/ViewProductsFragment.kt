@@ -237,17 +237,15 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
     }
 
     private fun initViewModels() {
-        val catalogViewModel = viewModel<CatalogViewModel>(viewModelFactory) {
-            observe(getCatalogLiveData()) { onCatalogDeleted(it) }
-            observe(getDownloadLiveData()) { onLoadingChanged(it) }
-            failure(getFailure()) { renderFailure(it) }
+        viewModel<CatalogViewModel>(viewModelFactory) {
+            observe(catalogLiveData) { onCatalogDeleted(it) }
+            observe(downloadLiveData) { onLoadingChanged(it) }
+            failure(failure) { this@ViewProductsFragment.handleFailure(it) }
         }
 
-        handleFailure(catalogViewModel)
-
         orderDetailViewModel = viewModel(viewModelFactory) {
-            observe(getUnableOrderDetails(), ::handleUnableDetailOrders)
-            failure(getFailure(), ::handleFailure)
+            observe(unableOrderDetails, ::handleUnableDetailOrders)
+            failure(failure, this@ViewProductsFragment::handleFailure)
         }
     }
 
@@ -303,7 +301,7 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
     override fun setButtonEnabled(code: Int) {
         super.setButtonEnabled(code)
         // Dismisses the loading dialog before both pages reload their data.
-        getLoadingDialog()?.dismiss()
+        progressDialog?.dismiss()
         historyFragment?.reloadOrders()
         makeupFragment?.refreshMakeUp()
     }
