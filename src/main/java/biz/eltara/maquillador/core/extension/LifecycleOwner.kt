@@ -14,8 +14,10 @@ fun <L : LiveData<UiState>> LifecycleOwner.observeUiState(liveData: L, body: (Ui
 fun <L : LiveData<UiState>> LifecycleOwner.failure(liveData: L, body: (UiState?) -> Unit) =
         liveData.observe(this, Observer(body))
 
+@JvmName("observeFor")
 fun <T : Any> observe(owner: LifecycleOwner, liveData: LiveData<T>, body: (T?) -> Unit) =
         liveData.observe(owner, Observer(body))
 
+@JvmName("observeUiStateFor")
 fun observeUiState(owner: LifecycleOwner, liveData: LiveData<UiState>, body: (UiState?) -> Unit) =
         liveData.observe(owner, Observer(body))
