@@ -55,7 +55,7 @@ class CountryController(private val context: Context, val fragment: Fragment) {
    * onPermissionResult, otherwise the consultant is read at once.
    */
   fun checkCountryAccess() {
-    val consultPackageName = ConsultPackageName.forBrand(AppUtils.instance.getCountryBrand())
+    val consultPackageName = ConsultPackageName.forBrand(AppUtils.getCountryBrand())
 
     // Check if the app is installed to enable the country
     if (accessChecker.isPackageInstalled(consultPackageName.packageName)) {
@@ -109,13 +109,13 @@ class CountryController(private val context: Context, val fragment: Fragment) {
       val b = data.extras
       val loginConsultoraSuccessValue =
         b?.getBoolean(context.getString(R.string.login_consultora__logueo_consultora)) ?: false
-      val consultPackageName = ConsultPackageName.forBrand(AppUtils.instance.getCountryBrand())
+      val consultPackageName = ConsultPackageName.forBrand(AppUtils.getCountryBrand())
       val user = accessChecker.queryUser(consultPackageName.provider)
       if (loginConsultoraSuccessValue && user != null && !user.isIncomplete()) {
         val consultant = user.toConsultant()
         // The country label is stored before the listener is notified, so handlers already see the
         // new value.
-        AppPreferences.instance.set(AppPreferences.instance.defaultPrefs(), "pais_etiqueta", consultant.iso)
+        AppPreferences.set(AppPreferences.defaultPrefs(), "pais_etiqueta", consultant.iso)
         listener?.showFailure(consultant)
       } else {
         ErrorDialogs.showErrorDialogWithWidth(context, object : DialogCallback {
@@ -130,7 +130,7 @@ class CountryController(private val context: Context, val fragment: Fragment) {
     if (fragmentActivity != null) {
       ErrorDialogs.createErrorDialog(fragmentActivity, object : DialogCallback {
         override fun onResult(alertDialog: AlertDialog) {
-          val consultPackageName = ConsultPackageName.forBrand(AppUtils.instance.getCountryBrand())
+          val consultPackageName = ConsultPackageName.forBrand(AppUtils.getCountryBrand())
           openMarketUrl(consultPackageName.getUrlStore())
           alertDialog.dismiss()
           fragment.activity?.finish()
@@ -162,15 +162,15 @@ class CountryController(private val context: Context, val fragment: Fragment) {
    * different code reports onCountryChanged.
    */
   private fun continueWithConsultant() {
-    val consultPackageName = ConsultPackageName.forBrand(AppUtils.instance.getCountryBrand())
+    val consultPackageName = ConsultPackageName.forBrand(AppUtils.getCountryBrand())
     val user = accessChecker.queryUser(consultPackageName.provider)
     if (user != null && !user.isIncomplete()) {
       val consultant = user.toConsultant()
-      AppPreferences.instance.set(AppPreferences.instance.defaultPrefs(), "pais_etiqueta", consultant.iso)
-      if (AppUtils.instance.getConsultantCode().isEmpty()) {
+      AppPreferences.set(AppPreferences.defaultPrefs(), "pais_etiqueta", consultant.iso)
+      if (AppUtils.getConsultantCode().isEmpty()) {
         listener?.showFailure(consultant)
       } else {
-        if (consultant.code == AppUtils.instance.getConsultantCode()) {
+        if (consultant.code == AppUtils.getConsultantCode()) {
           listener?.showFailure(consultant)
         } else {
           listener?.onCountryChanged(consultant)
@@ -183,7 +183,7 @@ class CountryController(private val context: Context, val fragment: Fragment) {
 
   fun launchLogin() {
     try {
-      val consultPackageName = ConsultPackageName.forBrand(AppUtils.instance.getCountryBrand())
+      val consultPackageName = ConsultPackageName.forBrand(AppUtils.getCountryBrand())
       // The login screen is reached by intent action, so starting it throws when no installed app
       // handles that action; the error is only printed.
       val intent = Intent(consultPackageName.appPath)
@@ -204,7 +204,7 @@ class CountryController(private val context: Context, val fragment: Fragment) {
     try {
       // The list is cleared first, so an empty cursor or an early failure leaves it empty.
       listCurrentOrders.clear()
-      val consultPackageName = ConsultPackageName.forBrand(AppUtils.instance.getCountryBrand())
+      val consultPackageName = ConsultPackageName.forBrand(AppUtils.getCountryBrand())
       val uri = Uri.parse(consultPackageName.getProviderOrder())
 
       val cursor = fragment.activity?.contentResolver?.query(uri, null, null, null, null)

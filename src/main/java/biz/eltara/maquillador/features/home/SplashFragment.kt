@@ -66,7 +66,7 @@ class SplashFragment : CatalogFragment(), CountryController.CountryListener {
         // Success needs all three sources to complete. Any error, or no completion within 30 000
         // ms, shows the retry dialog instead of starting the flow.
         val disposable = Completable.mergeArray(
-                RemoteConfigFetcher.instance().subscribeOn(Schedulers.io()),
+                RemoteConfigFetcher.fetchConfig().subscribeOn(Schedulers.io()),
                 playSplashAnimation().subscribeOn(Schedulers.computation()),
                 createSdkCompletable().subscribeOn(Schedulers.computation()))
                 .subscribeOn(Schedulers.io())
@@ -98,7 +98,7 @@ class SplashFragment : CatalogFragment(), CountryController.CountryListener {
                             // Clearing first disposes any pending subscription so only the retry
                             // can call startFlow. Unlike dispose, clear leaves the container
                             // usable for the new one.
-                            val disposable = RemoteConfigFetcher.instance().subscribeOn(Schedulers.io())
+                            val disposable = RemoteConfigFetcher.fetchConfig().subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .timeout(30000L, TimeUnit.MILLISECONDS)
                                     .subscribe({ startFlow() }, { showNoInternetDialog() })

@@ -76,7 +76,7 @@ interface OrderRepository {
 
         // A missing consultant or client leaves that field null in the request.
         private fun buildRequest() = OrderModel(
-            codCountry = AppUtils.instance.getCountryLabel(),
+            codCountry = AppUtils.getCountryLabel(),
             codConsultant = consultantLocalDataSource.getConsultant()?.getCode(),
             client = clientLocalDataSource.getClient()?.toClientOrderModel(),
             soDevice = "Android",

@@ -63,7 +63,7 @@ data class LookView (
         val productStr = this.products.joinToString(",\n", transform = { product -> "· ${product.name} - ${product.colorName}" })
         // Gives "Name (Brand):" followed by one "· name - color" line per product, separated by a
         // comma and newline.
-        return "$name (${AppUtils.instance.getBrandName(brandId.toString())}):\n$productStr"
+        return "$name (${AppUtils.getBrandName(brandId.toString())}):\n$productStr"
 
     }
 
@@ -98,7 +98,7 @@ data class LookView (
     }
 
     override fun getSku(): String {
-        return AppUtils.instance.getBrandName(brandId.toString())
+        return AppUtils.getBrandName(brandId.toString())
     }
 
     override fun getColorName(): String {

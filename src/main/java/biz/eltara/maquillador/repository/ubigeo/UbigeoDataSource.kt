@@ -31,7 +31,7 @@ interface UbigeoDataSource {
                             // The Gson array is turned back into text so parseUbigeos can take an
                             // org.json JSONArray. A body that is not an array throws and ends up
                             // as Loading.
-                            true -> Right(AppUtils.instance.parseUbigeos(JSONArray((response.body() as JsonElement).asJsonArray.toString())))
+                            true -> Right(AppUtils.parseUbigeos(JSONArray((response.body() as JsonElement).asJsonArray.toString())))
                             false -> Left(UiState.Loading())
                         }
                     } catch (exception: SocketTimeoutException) {
@@ -51,7 +51,7 @@ interface UbigeoDataSource {
             return when (networkHandler.isOnline()) {
                 true -> {
                     try {
-                        Right(AppUtils.instance.parseUbigeos(AppUtils.instance.readUbigeosJson(context)))
+                        Right(AppUtils.parseUbigeos(AppUtils.readUbigeosJson(context)))
                     } catch (exception: SocketTimeoutException) {
                         Left(UiState.Loading())
                     } catch (exception: Throwable) {

@@ -19,12 +19,12 @@ class UbigeoViewModel constructor(private val getUbigeosOffline: GetUbigeosOffli
 
     fun fetchUbigeos() {
         // With no stored country, the lookup runs with "None" as the country.
-        val country = AppPreferences.instance.getPreferences().getString("pais_etiqueta", "None") as String
+        val country = AppPreferences.getPreferences().getString("pais_etiqueta", "None") as String
         val result = findByCountry(country)
 
         // Nothing stored locally for this country: load it from the repository
         if (result.isEmpty()) {
-            getUbigeos(GetUbigeos.Params(AppPreferences.instance.getPreferences().getString("pais_etiqueta", "None") as String)) { it.fold(::handleFailure, ::handleUbigeo)}
+            getUbigeos(GetUbigeos.Params(AppPreferences.getPreferences().getString("pais_etiqueta", "None") as String)) { it.fold(::handleFailure, ::handleUbigeo)}
         } else {
             ubigeos.postValue(result)
         }
@@ -36,7 +36,7 @@ class UbigeoViewModel constructor(private val getUbigeosOffline: GetUbigeosOffli
         val listUbigeos = response.map { it.toModel() }
         ubigeos.postValue(
             response
-                .filter { it.getCountry().equals(AppPreferences.instance.getPreferences().getString("pais_etiqueta", "None") as String) }
+                .filter { it.getCountry().equals(AppPreferences.getPreferences().getString("pais_etiqueta", "None") as String) }
                 .map { it.toView() }
         )
         // Saving happens after publishing, so a failing save does not stop the list from being
@@ -55,7 +55,7 @@ class UbigeoViewModel constructor(private val getUbigeosOffline: GetUbigeosOffli
         if (name.isEmpty())
             ubigeos.postValue(listOf())
         else {
-            val country = AppPreferences.instance.getPreferences().getString("pais_etiqueta", "None") as String
+            val country = AppPreferences.getPreferences().getString("pais_etiqueta", "None") as String
             ubigeos.postValue(
                 findByCountry(country)
                     .filter { it.getLocalidad().startsWith(name, true)}

@@ -33,7 +33,7 @@ class CameraSurfaceCallback(private val instances: CameraMakeupInstance) : Surfa
     }
 
     override fun surfaceCreated(holder: SurfaceHolder) {
-        val useBackCamera = AppPreferences.instance.preferences.getBoolean("use_back_camera", false)
+        val useBackCamera = AppPreferences.preferences.getBoolean("use_back_camera", false)
 
         currentCameraId = if (useBackCamera) backCameraId else frontCameraId
 

@@ -49,7 +49,7 @@ class CameraHandler(
      * Read on each message, so a preference change takes effect at the next start or restart.
      */
     private val cameraId: Int
-        get() = if (AppPreferences.instance.preferences.getBoolean("use_back_camera", false))
+        get() = if (AppPreferences.preferences.getBoolean("use_back_camera", false))
             biz.eltara.maquillador.features.Makeup.camera.CameraSurfaceCallback.backCameraId
         else
             biz.eltara.maquillador.features.Makeup.camera.CameraSurfaceCallback.frontCameraId

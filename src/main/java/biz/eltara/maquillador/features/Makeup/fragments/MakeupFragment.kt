@@ -169,12 +169,12 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
             context?.let { context ->
                 (makeupModel as? PhotoMakeupInstance)?.resultBitmap?.let { bitmap ->
                     val result =
-                        AppUtils.instance.cropToRatio(
+                        AppUtils.cropToRatio(
                             bitmap,
                             3f,
                             4f
                         )
-                    AppUtils.instance.saveTempImage(context, result)
+                    AppUtils.saveTempImage(context, result)
                     val historyList = productCatalogListener?.getHistory()
                     // null when no listener is set. An empty history gives "".
                     val description = historyList?.joinToString(",\n") {
@@ -192,11 +192,11 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
                             frames
                         )
                     } else {
-                        val img = AppUtils.instance.watermarkAndSave(
+                        val img = AppUtils.watermarkAndSave(
                             context,
-                            bitmap, AppUtils.instance.getWatermarkResource()
+                            bitmap, AppUtils.getWatermarkResource()
                         )
-                        AppUtils.instance.shareImage(
+                        AppUtils.shareImage(
                             context,
                             img,
                             description,
@@ -266,7 +266,7 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
      * Must be the same three permissions that requestCameraPermissions asks for.
      */
     private fun hasCameraPermissions(): Boolean {
-        return PermissionHelper.instance.let {
+        return PermissionHelper.let {
             it.isPermissionGranted(requireActivity(), CAMERA) &&
                     it.isPermissionGranted(
                         requireActivity(),
@@ -333,7 +333,7 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
         if (resultCode == Activity.RESULT_OK && requestCode == requestCodePick) {
             data?.data?.let {
                 val (bitmap, exif) =
-                    AppUtils.instance.loadBitmapFromPath(activity as Activity, it.toString())
+                    AppUtils.loadBitmapFromPath(activity as Activity, it.toString())
                 // An image that cannot be read, or one without orientation data, is ignored with
                 // no message.
                 if (bitmap != null && exif != null) {
@@ -344,8 +344,8 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
                         category = "Maquillador virtual"
                     )
                     // Orientation is fixed before saving, so the stored copy is upright.
-                    val finalbtm = AppUtils.instance.fixOrientation(bitmap, exif)
-                    AppUtils.instance.saveTempImage(context, finalbtm)
+                    val finalbtm = AppUtils.fixOrientation(bitmap, exif)
+                    AppUtils.saveTempImage(context, finalbtm)
                     load2DPhoto(finalbtm)
                 }
             }
@@ -558,7 +558,7 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
                             label = "(not available)",
                             category = "Maquillador virtual"
                         )
-                        AppUtils.instance.saveTempImage(context, originalPicture)
+                        AppUtils.saveTempImage(context, originalPicture)
                         load2DPhoto(originalPicture)
                     }
                 }
@@ -854,7 +854,7 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
     override fun hideProgress() {
         activity?.let {
             // While a rationale may still be shown, the system prompt can be asked again.
-            if (PermissionHelper.instance.shouldShowPermissionRationale(it)) {
+            if (PermissionHelper.shouldShowPermissionRationale(it)) {
                 requestCameraPermissions()
             } else {
                 // If a permission was denied with "never ask again" at some point, tell the user

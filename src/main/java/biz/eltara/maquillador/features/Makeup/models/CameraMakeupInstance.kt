@@ -215,7 +215,7 @@ class CameraMakeupInstance(val fragment: Fragment, private val camera: CameraVie
                 // The SKU id is the name minus its last 3 characters, and the guid is the full
                 // name. For example, "ABC1234" gives "ABC1".
                 val setting = SKUSetting(it.removeRange(it.length - 3, it.length).toString(), it)
-                if (AppUtils.instance.isOnlineMode()) {
+                if (AppUtils.isOnlineMode()) {
                     // This drops the previous download so it cannot apply after this newer one.
                     cancelPending()
 
@@ -254,7 +254,7 @@ class CameraMakeupInstance(val fragment: Fragment, private val camera: CameraVie
 
             // Items that are neither ToneView nor LookView are ignored with no callback.
             if (data is LookView) {
-                if (AppUtils.instance.isOnlineMode()) {
+                if (AppUtils.isOnlineMode()) {
                     cancelPending()
 
                     val thread = Thread.currentThread()

@@ -173,7 +173,7 @@ class PhotoMakeupInstance(
                 // The sub-SKU is the guid without its last three characters
                 subSKU = guid.removeRange(guid.length - 3, guid.length).toString()
                 skuSetting = SKUSetting(subSKU, guid)
-                val isOnline = AppUtils.instance.isOnlineMode()
+                val isOnline = AppUtils.isOnlineMode()
 
                 // Only online requests are stored in pendingCancelable. An offline apply cannot be
                 // cancelled through cancelPendingApply.
@@ -223,7 +223,7 @@ class PhotoMakeupInstance(
             }
 
             is LookView -> {
-                val isOnline = AppUtils.instance.isOnlineMode()
+                val isOnline = AppUtils.isOnlineMode()
                 if (isOnline) {
                     cancelPending()// cancel any apply still in progress
                     pendingCancelable =

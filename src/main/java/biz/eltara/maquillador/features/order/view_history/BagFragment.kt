@@ -28,7 +28,7 @@ class BagFragment : BaseFragment(), SelectionListener, CameraVisibilityListener 
     private lateinit var orderDetailViewModel: OrderDetailViewModel
     private lateinit var orderProductViewModel: OrderProductViewModel
     private val adapter = OrderHistoryAdapter(this)
-    private var cart: CartView? = null
+    private var currentCart: CartView? = null
 
     override fun layoutId() = R.layout.fragment_bag
 
@@ -62,7 +62,7 @@ class BagFragment : BaseFragment(), SelectionListener, CameraVisibilityListener 
     }
 
     private fun showCart(cart: CartView?) {
-        this.cart = cart
+        currentCart = cart
         adapter.setMode(if (AppUtils.getSessionRole() == 1) 1 else 0)
         adapter.collection = cart?.order?.orderDetails.orEmpty().mapNotNull { detail ->
             detail.product?.let { detail.toCartItem(it) }
@@ -70,10 +70,10 @@ class BagFragment : BaseFragment(), SelectionListener, CameraVisibilityListener 
     }
 
     private fun sendOrder() {
-        val details = cart?.order?.orderDetails?.filter { it.status }
+        val details = currentCart?.order?.orderDetails?.filter { it.status }
         AppUtils.showSendOrderDialog(activity, details) { confirmed, _ ->
             if (confirmed) {
-                if (cart?.client == null) {
+                if (currentCart?.client == null) {
                     navigatorBase.openLoginClient(activity, this, LOGIN_REQUEST)
                 } else {
                     orderProductViewModel.loadSendOrder()

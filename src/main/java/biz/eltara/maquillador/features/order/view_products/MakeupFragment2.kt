@@ -112,7 +112,7 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
         // activity, and an applied one only clears back to the empty state.
         makeupFragment?.let {
             if (!it.isApplied()) {
-                AppUtils.instance.finishAllActivities(activity)
+                AppUtils.finishAllActivities(activity)
             } else {
                 makeupListener.showEmptyState()
             }
@@ -155,7 +155,7 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
         })
 
         // Role 2 hides the profile image and uses the add-order button background.
-        if (AppUtils.instance.getSessionRole() == 2) {
+        if (AppUtils.getSessionRole() == 2) {
             hideProfileImage()
             context?.let { it2 ->
                 view!!.findViewById<Button>(R.id.btnAdd)
@@ -185,7 +185,7 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
             it.findViewById<ChooseProductView>(R.id.chProduct).setOnProductListener(this)
 
             makeUp?.let { itm ->
-                val hideMainFab = AppUtils.instance.getSessionRole() == 4
+                val hideMainFab = AppUtils.getSessionRole() == 4
 
                 it.findViewById<ChooseProductView>(R.id.chProduct).setHidePrice(hideMainFab)
                 it.findViewById<ChooseProductView>(R.id.chProduct).historyData = historyLocalDataSource
@@ -237,7 +237,7 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
         val brandSheet = BrandSelectorSheet()
         brandSheet.bind(
             root = brandRoot,
-            countryCode = AppUtils.instance.getCountryLabel(),
+            countryCode = AppUtils.getCountryLabel(),
             listener = object : BrandSelectorSheet.SelectionListener {
                 override fun onDismissed() {
                     AnalyticsTracker.trackTypedEvent("Maquillador virtual", "Seleccionar desplegar", '('.toString() + "not available" + ')', "Maquillador virtual", "seleccionarDesplegar")
@@ -355,7 +355,7 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
 
         // Non-ecommerce sessions add the fragment inside a transaction. The transition is
         // overridden after navigation so it applies to the screen just opened.
-        if(!AppUtils.instance.isEcommerce()){
+        if(!AppUtils.isEcommerce()){
             navigatorBase.addFragmentWithTransaction(activity, 450, null, true)
         } else {
             navigatorBase.addFragment(activity, null, 400)
