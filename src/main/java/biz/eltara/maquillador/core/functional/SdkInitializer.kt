@@ -24,7 +24,7 @@ class SdkInitializer(
     fun initialize() {
         Timber.tag("Sample APP")
 
-        initSdk(appContext, object : MakeupLib.InitialCallback() {
+        initSdk(appContext, object : MakeupLib.InitialCallback {
             override fun onInitialized() {
                 // Settings are applied after a successful init and before the listener is told, so
                 // onSuccess sees a configured SDK.
@@ -32,7 +32,7 @@ class SdkInitializer(
                 MakeupLib.setLocaleCode("es_PE")
                 MakeupLib.setCountryCode("PE")
                 listener?.onSuccess() }
-            override fun onFailure(errorCode: ErrorCode?) {
+            override fun onFailure(errorCode: ErrorCode) {
                 Timber.d(" Failed to initialize SDK " + MakeupLib.getVersion() + " : " + errorCode?.toString(), *arrayOf<Any>())
                 // The error code is not passed on. With a null listener, neither outcome reaches
                 // any caller.
