@@ -33,10 +33,28 @@ object AppPreferences {
         preferences.edit().clear().apply()
 
         // The app is re-initialized only when DatabaseManager.removeAll returns true.
-        if (DatabaseManager.removeAll()) MaquilladorApp.init(
+        if (DatabaseManager.removeAll()) MaquilladorApp.initBoxStore(
                 context
         )
 
+    }
+
+    @JvmName("currentPreferences")
+    fun getPreferences(): SharedPreferences = preferences
+
+    @JvmName("putValueIn")
+    fun putValue(preferences: SharedPreferences, key: String, value: Any?) = preferences.putValue(key, value)
+
+    @Suppress("UNCHECKED_CAST")
+    inline fun <reified T : Any> getValue(preferences: SharedPreferences, key: String, defaultValue: T): T {
+        return when (T::class) {
+            String::class -> preferences.getString(key, defaultValue as String) as T
+            Int::class -> preferences.getInt(key, defaultValue as Int) as T
+            Boolean::class -> preferences.getBoolean(key, defaultValue as Boolean) as T
+            Float::class -> preferences.getFloat(key, defaultValue as Float) as T
+            Long::class -> preferences.getLong(key, defaultValue as Long) as T
+            else -> throw UnsupportedOperationException("Not yet implemented")
+        }
     }
 
     fun SharedPreferences.putValue(key: String, value: Any?) {

@@ -115,7 +115,7 @@ class CountryController(private val context: Context, val fragment: Fragment) {
         val consultant = user.toConsultant()
         // The country label is stored before the listener is notified, so handlers already see the
         // new value.
-        AppPreferences.set(AppPreferences.defaultPrefs(), "pais_etiqueta", consultant.iso)
+        AppPreferences.putValue(AppPreferences.preferences, "pais_etiqueta", consultant.iso)
         listener?.showFailure(consultant)
       } else {
         ErrorDialogs.showErrorDialogWithWidth(context, object : DialogCallback {
@@ -166,7 +166,7 @@ class CountryController(private val context: Context, val fragment: Fragment) {
     val user = accessChecker.queryUser(consultPackageName.provider)
     if (user != null && !user.isIncomplete()) {
       val consultant = user.toConsultant()
-      AppPreferences.set(AppPreferences.defaultPrefs(), "pais_etiqueta", consultant.iso)
+      AppPreferences.putValue(AppPreferences.preferences, "pais_etiqueta", consultant.iso)
       if (AppUtils.getConsultantCode().isEmpty()) {
         listener?.showFailure(consultant)
       } else {

@@ -28,7 +28,7 @@ class PedidoRepository(
 
     fun loadPedidos(): ArrayList<Pedido> {
         val pedidos =  arrayListOf<Pedido>()
-        orderDB.getOrderByUserType(AppPreferences.getLong("user_type", 0L))
+        orderDB.getOrderByUserType(AppPreferences.preferences.getLong("user_type", 0L))
         // Only sent details are read. Details of other kinds are skipped below, so the list may be
         // shorter than orderDetails.
         val orderDetails = orderDetailDB.getSentOrderDetails()

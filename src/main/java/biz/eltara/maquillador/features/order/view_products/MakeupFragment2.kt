@@ -247,7 +247,7 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
                 override fun onBrandSelected(brandId: Long, brandDescription: String) {
                     // The Long id is stored as an Int, so values outside the Int range are
                     // truncated.
-                    AppPreferences.putInt(AppPreferences.getPreferences(), "marca", brandId.toInt())
+                    AppPreferences.putValue(AppPreferences.getPreferences(), "marca", brandId.toInt())
                     view?.findViewById<TextView>(R.id.txtBrandTrigger)?.text = brandDescription
 
                     // Id 0 is reported as "Todas" instead of its description.
