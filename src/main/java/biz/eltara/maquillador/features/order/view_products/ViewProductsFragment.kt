@@ -29,6 +29,7 @@ import timber.log.Timber
 import biz.eltara.maquillador.R
 import biz.eltara.maquillador.tracking.AnalyticsTracker
 import biz.eltara.maquillador.core.exception.Failure
+import biz.eltara.maquillador.core.failure.UiState
 import biz.eltara.maquillador.core.extension.failure
 import biz.eltara.maquillador.core.extension.observe
 import biz.eltara.maquillador.core.extension.viewModel
@@ -38,12 +39,12 @@ import biz.eltara.maquillador.core.functional.components.tooltip.TooltipDisplayB
 import biz.eltara.maquillador.core.functional.components.tooltip.TutorialOverlayListener
 import biz.eltara.maquillador.core.functional.components.shape.CircleShape
 import biz.eltara.maquillador.core.functional.components.shape.RoundedRectShape
-import biz.eltara.maquillador.core.functional.components.tooltip.target.TooltipTarget
+import biz.eltara.maquillador.core.functional.components.overlay.Spotlight
 import biz.eltara.maquillador.core.navigation.Navigator
 import biz.eltara.maquillador.core.platform.AppPreferences
 import biz.eltara.maquillador.core.platform.CatalogFragment
 import biz.eltara.maquillador.effects.ShutterEffect
-import biz.eltara.maquillador.features.Makeup.callbacks.FragmentLifecycle
+import biz.eltara.maquillador.features.Makeup.camera.CameraVisibilityListener
 import biz.eltara.maquillador.features.notification.NotificationListener
 import biz.eltara.maquillador.features.order.view_history.BagFragment
 import biz.eltara.maquillador.features.order.view_history.UnableProductAdapter
@@ -61,7 +62,7 @@ import kotlinx.android.synthetic.main.layout_sc_share.view.*
 import kotlinx.android.synthetic.main.layout_sc_take_photo.view.*
 
 class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, NotificationListener,
-        MakeupFragment.ProductsEventListener {
+        MakeupFragment2.ProductsEventListener {
 
     private var historyFragment: BagFragment? = null
     private var tipsFragment: TipsFragment? = null
@@ -77,7 +78,7 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
     @Inject
     lateinit var navigator: Navigator
 
-    private var makeupFragment: MakeupFragment? = null
+    private var makeupFragment: MakeupFragment2? = null
 
     private var networkReceiver: NetworkChangeReceiver? = NetworkChangeReceiver()
     private var addToCartReceiver: AddToCartBroadcastReceiver = AddToCartBroadcastReceiver()
@@ -116,17 +117,17 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
         }
 
         // The newly selected page is resumed before the previous one is paused. Every page
-        // returned by the adapter must implement FragmentLifecycle or this cast throws
+        // returned by the adapter must implement CameraVisibilityListener or this cast throws
         // ClassCastException.
         override fun onPageSelected(position: Int) {
-            (pagerAdapter?.getItem(position) as FragmentLifecycle).onResumeFragment()
-            (pagerAdapter?.getItem(previousPosition) as FragmentLifecycle).onPauseFragment()
+            (pagerAdapter?.getItem(position) as CameraVisibilityListener).onShown()
+            (pagerAdapter?.getItem(previousPosition) as CameraVisibilityListener).onHidden()
 
             previousPosition = position
         }
     }
 
-    private fun handleFailure(failureState: Failure?) {
+    private fun handleFailure(failureState: UiState?) {
         Timber.tag("Beauty APP")
 
         if (failureState is Failure.NetworkConnection) {
@@ -147,7 +148,7 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
 
         }
 
-        makeupFragment = MakeupFragment()
+        makeupFragment = MakeupFragment2()
         historyFragment = BagFragment()
         tipsFragment = TipsFragment()
 
@@ -236,17 +237,15 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
     }
 
     private fun initViewModels() {
-        val catalogViewModel = viewModel<CatalogViewModel>(viewModelFactory) {
-            observe(getCatalogLiveData()) { onCatalogDeleted(it) }
-            observe(getDownloadLiveData()) { onLoadingChanged(it) }
-            failure(getFailure()) { renderFailure(it) }
+        viewModel<CatalogViewModel>(viewModelFactory) {
+            observe(catalogLiveData) { onCatalogDeleted(it) }
+            observe(downloadLiveData) { onLoadingChanged(it) }
+            failure(failure) { this@ViewProductsFragment.handleFailure(it) }
         }
 
-        handleFailure(catalogViewModel)
-
         orderDetailViewModel = viewModel(viewModelFactory) {
-            observe(getUnableOrderDetails(), ::handleUnableDetailOrders)
-            failure(getFailure(), ::handleFailure)
+            observe(unableOrderDetails, ::handleUnableDetailOrders)
+            failure(failure, this@ViewProductsFragment::handleFailure)
         }
     }
 
@@ -302,7 +301,7 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
     override fun setButtonEnabled(code: Int) {
         super.setButtonEnabled(code)
         // Dismisses the loading dialog before both pages reload their data.
-        getLoadingDialog()?.dismiss()
+        progressDialog?.dismiss()
         historyFragment?.reloadOrders()
         makeupFragment?.refreshMakeUp()
     }
@@ -401,7 +400,7 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
                         params.setMargins(params.leftMargin, params.topMargin,
                                 params.rightMargin, AppUtils.dpToPx(it, 260))
                         tooltip.llContainerMenu.layoutParams = params
-                        val overlay = TooltipTarget.Builder(activity as Activity)
+                        val overlay = Spotlight.Builder(activity as Activity)
                                 .setTargetView(chProduct)
                                 .setShape(RoundedRectShape(AppUtils.dpToPx(it, 94).toFloat(),
                                         AppUtils.dpToPx(it, 420).toFloat(),
@@ -445,8 +444,8 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
      * Shows a single tooltip; [option] tells which tutorial flags are cleared when it starts
      * and which tooltip follows when it ends.
      */
-    private fun showTooltipSequence(overlay: TooltipTarget, option: Int, btnSkip: View?) {
-        val list = ArrayList<TooltipTarget>()
+    private fun showTooltipSequence(overlay: Spotlight, option: Int, btnSkip: View?) {
+        val list = ArrayList<Spotlight>()
         list.add(overlay)
         val tooltipDisplay = TooltipDisplayBuilder.with(activity as Activity)
                 .setBackground(R.color.background)
@@ -582,14 +581,14 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
         navigation.setLocked(false)
     }
 
-    private fun buildFavoriteTooltipFor(it: Context): TooltipTarget {
+    private fun buildFavoriteTooltipFor(it: Context): Spotlight {
         val rootView = FrameLayout(it)
         val tooltip = LayoutInflater.from(it).inflate(R.layout.layout_sc_save_favorite, rootView)
         val params = tooltip.arrowSave.layoutParams as RelativeLayout.LayoutParams
         params.setMargins(params.leftMargin, params.topMargin,
                 params.rightMargin, AppUtils.dpToPx(it, 295))
         tooltip.arrowSave.layoutParams = params
-        return TooltipTarget.Builder(activity as Activity)
+        return Spotlight.Builder(activity as Activity)
                 .setTargetView(btnAdd)
                 .setShape(CircleShape(AppUtils.dpToPx(it, 70).toFloat()))
                 .setDuration(600L)
@@ -597,7 +596,7 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
                 .build()
     }
 
-    private fun buildFavoriteTooltip(it: Context): TooltipTarget {
+    private fun buildFavoriteTooltip(it: Context): Spotlight {
         val rootView = FrameLayout(it)
         val tooltip = LayoutInflater.from(it).inflate(R.layout.layout_sc_favorite, rootView)
         val params = tooltip.arrowFav.layoutParams as RelativeLayout.LayoutParams
@@ -613,7 +612,7 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
             tooltip.tvDescriptionTwo.text = getString(R.string.show_case_favorite_consultant)
         }
 
-        return TooltipTarget.Builder(activity as Activity)
+        return Spotlight.Builder(activity as Activity)
                 .setTargetView(navigation.findViewById<View>(R.id.btBag) as View)
                 .setShape(CircleShape(AppUtils.dpToPx(it, 45).toFloat()))
                 .setDuration(600L)
@@ -634,7 +633,7 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
                     params.setMargins(params.leftMargin, AppUtils.dpToPx(it, 110),
                             params.rightMargin, params.bottomMargin)
                     tooltip.arrowShare.layoutParams = params
-                    val overlay = TooltipTarget.Builder(activity as Activity)
+                    val overlay = Spotlight.Builder(activity as Activity)
                             .setTargetView(ivShare)
                             .setShape(CircleShape(AppUtils.dpToPx(it, 40).toFloat()))
                             .setDuration(600L)
@@ -660,7 +659,7 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
                     params.setMargins(params.leftMargin, params.topMargin,
                             params.rightMargin, AppUtils.dpToPx(it, 160))
                     tooltip.arrowTake.layoutParams = params
-                    val overlay = TooltipTarget.Builder(activity as Activity)
+                    val overlay = Spotlight.Builder(activity as Activity)
                             .setTargetView(navigation.findViewById<View>(R.id.btCamera) as View)
                             .setShape(CircleShape(AppUtils.dpToPx(it, 75).toFloat()))
                             .setDuration(600L)
@@ -688,7 +687,7 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
                     params.setMargins(params.leftMargin, AppUtils.dpToPx(it, 90),
                             params.rightMargin, params.bottomMargin)
                     tooltip.arrowLoadPhoto.layoutParams = params
-                    val overlay = TooltipTarget.Builder(activity as Activity)
+                    val overlay = Spotlight.Builder(activity as Activity)
                             .setTargetView(ivGallery)
                             .setShape(CircleShape(AppUtils.dpToPx(it, 40).toFloat()))
                             .setDuration(600L)
