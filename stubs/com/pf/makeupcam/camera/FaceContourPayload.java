@@ -1,0 +1,76 @@
+// Stand-in for the live camera's face contour payload: a highlight part and a contour part.
+package com.pf.makeupcam.camera;
+
+import com.pf.ymk.model.ItemSubType;
+
+public class FaceContourPayload {
+    private final Part highlight;
+    private final Part contour;
+
+    FaceContourPayload(Part highlight, Part contour) {
+        this.highlight = highlight;
+        this.contour = contour;
+    }
+
+    public Part getHighlight() {
+        return highlight;
+    }
+
+    public Part getContour() {
+        return contour;
+    }
+
+    /**
+     * The parts are kept as built, so there is nothing to bring into range.
+     */
+    public void normalize() {
+    }
+
+    public static class Part {
+        private final FaceContour.Setting setting;
+
+        public Part(FaceContour.Setting setting) {
+            this.setting = setting;
+        }
+
+        public FaceContour.Setting getSetting() {
+            return setting;
+        }
+
+        public ItemSubType getItemSubType() {
+            return setting.itemSubType;
+        }
+    }
+
+    public static class Builder {
+        private Part highlight;
+        private Part contour;
+
+        public Builder setHighlight(Part highlight) {
+            this.highlight = highlight;
+            return this;
+        }
+
+        public Builder setContour(Part contour) {
+            this.contour = contour;
+            return this;
+        }
+
+        /**
+         * Parts the other payload has replace this builder's.
+         */
+        public Builder merge(FaceContourPayload other) {
+            if (other.highlight != null) {
+                highlight = other.highlight;
+            }
+            if (other.contour != null) {
+                contour = other.contour;
+            }
+            return this;
+        }
+
+        public FaceContourPayload build() {
+            return new FaceContourPayload(highlight, contour);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the GPU image renderer: only its factory hook exists; nothing is drawn.
+package com.torletro.clgpuimage;
+
+public class GPUImageRenderer {
+
+    public interface Factory {
+        GPUImageRenderer create(ImageFilter filter);
+    }
+
+    private static volatile Factory defaultFactory = GPUImageRenderer::new;
+
+    private final ImageFilter filter;
+
+    public GPUImageRenderer(ImageFilter filter) {
+        this.filter = filter;
+    }
+
+    public ImageFilter getFilter() {
+        return filter;
+    }
+
+    public static void setDefaultFactory(Factory factory) {
+        defaultFactory = factory;
+    }
+
+    public static Factory getDefaultFactory() {
+        return defaultFactory;
+    }
+}
