@@ -61,6 +61,7 @@ public class ApplyEffectCtrl {
         public volatile long effectFlags;
         public volatile long effectOptions;
         public volatile String modelPath = "";
+        public volatile boolean reshapeEnabled;
     }
 
     public static class Configuration {

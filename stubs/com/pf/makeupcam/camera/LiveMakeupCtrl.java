@@ -35,6 +35,22 @@ public class LiveMakeupCtrl {
         public Bitmap secondImage;
     }
 
+    /**
+     * The skin smoothing filter of the live chain; it only keeps its settings.
+     */
+    public static class BeautyFilter extends ImageFilter {
+        private volatile boolean enabled = true;
+        private volatile float smoothFactor;
+
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public void setSmoothFactor(float smoothFactor) {
+            this.smoothFactor = smoothFactor;
+        }
+    }
+
     public interface PictureListener {
         void onImageReady();
 
@@ -50,7 +66,7 @@ public class LiveMakeupCtrl {
     public int displayRotation;
 
     private final MakeupCameraCtrl owner;
-    private final ImageFilter beautyFilter = new ImageFilter();
+    private final BeautyFilter beautyFilter = new BeautyFilter();
     private volatile Frame lastFrame;
     private volatile int cameraRotation;
     private volatile int skinSmoothStrength;
@@ -61,7 +77,7 @@ public class LiveMakeupCtrl {
         this.owner = owner;
     }
 
-    public ImageFilter getBeautyFilter() {
+    public BeautyFilter getBeautyFilter() {
         return beautyFilter;
     }
 

@@ -163,6 +163,10 @@ public final class YMKPrimitiveData {
             return id;
         }
 
+        public String getGuid() {
+            return id;
+        }
+
         public BeautyMode getBeautyMode() {
             return beautyMode;
         }
@@ -299,6 +303,16 @@ public final class YMKPrimitiveData {
 
         public String getColorNumber() {
             return colorNumber;
+        }
+    }
+
+    /**
+     * A palette as the template tables hold it.
+     */
+    public static class Palette extends PaletteData {
+
+        public Palette(String guid, String skuGuid, String colorNumber) {
+            super(guid, skuGuid, colorNumber);
         }
     }
 
