@@ -6,10 +6,12 @@ import com.pf.ymk.model.ItemSubType;
 public class FaceContourPayload {
     private final Part highlight;
     private final Part contour;
+    private final Config config;
 
-    FaceContourPayload(Part highlight, Part contour) {
+    FaceContourPayload(Part highlight, Part contour, Config config) {
         this.highlight = highlight;
         this.contour = contour;
+        this.config = config;
     }
 
     public Part getHighlight() {
@@ -18,6 +20,10 @@ public class FaceContourPayload {
 
     public Part getContour() {
         return contour;
+    }
+
+    public Config getConfig() {
+        return config;
     }
 
     /**
@@ -42,9 +48,25 @@ public class FaceContourPayload {
         }
     }
 
+    /**
+     * What both parts share: the intensity the contour feature starts from.
+     */
+    public static class Config {
+        private final int intensity;
+
+        public Config(int intensity) {
+            this.intensity = intensity;
+        }
+
+        public int getIntensity() {
+            return intensity;
+        }
+    }
+
     public static class Builder {
         private Part highlight;
         private Part contour;
+        private Config config;
 
         public Builder setHighlight(Part highlight) {
             this.highlight = highlight;
@@ -56,8 +78,13 @@ public class FaceContourPayload {
             return this;
         }
 
+        public Builder setConfig(Config config) {
+            this.config = config;
+            return this;
+        }
+
         /**
-         * Parts the other payload has replace this builder's.
+         * Parts (and a config) the other payload has replace this builder's.
          */
         public Builder merge(FaceContourPayload other) {
             if (other.highlight != null) {
@@ -66,11 +93,14 @@ public class FaceContourPayload {
             if (other.contour != null) {
                 contour = other.contour;
             }
+            if (other.config != null) {
+                config = other.config;
+            }
             return this;
         }
 
         public FaceContourPayload build() {
-            return new FaceContourPayload(highlight, contour);
+            return new FaceContourPayload(highlight, contour, config);
         }
     }
 }

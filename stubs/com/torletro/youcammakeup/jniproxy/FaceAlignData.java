@@ -1,4 +1,4 @@
-// Stand-in for the SWIG wrapper of the native face alignment record; the record lives in UIVenusJNI's handle table.
+// Stand-in for the SWIG wrapper of the native FaceAlignData type; it holds only its handle.
 package com.torletro.youcammakeup.jniproxy;
 
 public class FaceAlignData {
@@ -10,26 +10,7 @@ public class FaceAlignData {
         swigCPtr = cPtr;
     }
 
-    public FaceAlignData() {
-        this(UIVenusJNI.new_Struct__SWIG_0(), true);
-    }
-
     protected static long getCPtr(FaceAlignData obj) {
         return (obj == null) ? 0 : obj.swigCPtr;
-    }
-
-    @Override
-    protected void finalize() {
-        release();
-    }
-
-    public synchronized void release() {
-        if (swigCPtr != 0) {
-            if (swigCMemOwn) {
-                swigCMemOwn = false;
-                UIVenusJNI.delete_Struct(swigCPtr);
-            }
-            swigCPtr = 0;
-        }
     }
 }

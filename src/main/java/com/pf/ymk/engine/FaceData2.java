@@ -2,7 +2,6 @@ package com.pf.ymk.engine;
 
 import android.graphics.Rect;
 
-import com.torletro.youcammakeup.jniproxy.FaceAlignData;
 import com.torletro.youcammakeup.jniproxy.FaceRect;
 import com.torletro.youcammakeup.jniproxy.IrisRadiusData;
 import com.torletro.youcammakeup.jniproxy.UIFaceAlignmentData;
@@ -18,7 +17,6 @@ public final class FaceData2 {
 
     public FaceRect faceRect;
     public UIFaceAlignmentData landmarks;
-    public FaceAlignData alignData;
     public final int index;
     private FaceParams params;
 
