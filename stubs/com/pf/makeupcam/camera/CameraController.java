@@ -1,4 +1,4 @@
-// Stand-in for the live camera controller of one camera view: it keeps the camera's state and feeds the preview size to the view's filters.
+// Stand-in for the live camera controller of one camera view: it feeds the preview size and camera rotation to the view and the live renderer.
 package com.pf.makeupcam.camera;
 
 import com.torletro.youcammakeup.kernelctrl.core.KernelCore;
@@ -19,17 +19,11 @@ public class CameraController extends MakeupCameraCtrl {
     }
 
     public final class Camera {
-        private volatile int level;
-        private volatile boolean enabled;
-        private volatile boolean front;
-        private volatile int orientation;
 
         public void setLevel(int level) {
-            this.level = level;
         }
 
         public void setEnabled(boolean enabled) {
-            this.enabled = enabled;
         }
 
         public void onCreate() {
@@ -49,8 +43,6 @@ public class CameraController extends MakeupCameraCtrl {
         }
 
         public void setCameraInfo(boolean isFront, int orientation) {
-            this.front = isFront;
-            this.orientation = orientation;
             getLiveMakeupCtrl().setCameraRotation(orientation);
         }
 
