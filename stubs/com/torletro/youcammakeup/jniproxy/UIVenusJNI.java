@@ -248,244 +248,244 @@ public class UIVenusJNI {
         free(cPtr);
     }
 
-    public static int CUIVenus_AnalyzeImage(long arg0, Object arg1, long arg2, Object arg3) {
+    public static int CUIVenus_AnalyzeImage(long cPtr, Object self, long inputImagePtr, Object inputImage) {
         return 0;
     }
 
-    public static boolean CUIVenus_AnalyzeLiveImage(long arg0, Object arg1, Object arg2, Object arg3, int arg4, int arg5, int arg6, int[] arg7, Object arg8, boolean arg9, Object arg10, Object arg11, float arg12, boolean arg13) {
+    public static boolean CUIVenus_AnalyzeLiveImage(long cPtr, Object self, Object rgbaImageData, Object faceRectangle, int imageWidth, int imageHeight, int imageStride, int[] faceCount, Object faceLostCount, boolean OESise_max_performance, Object symmetryLeft, Object pupilInfo, float faceBeautifyLevel, boolean enableBodyFaceMesh) {
         return true;
     }
 
-    public static boolean CUIVenus_DeepDetectHairDyeMask(long arg0, Object arg1, long arg2, Object arg3, long arg4, Object arg5, boolean arg6) {
+    public static boolean CUIVenus_DeepDetectHairDyeMask(long cPtr, Object self, long inputPtr, Object input, long faceDataPtr, Object faceData, boolean isHDVideo) {
         return true;
     }
 
-    public static boolean CUIVenus_DetectOpenMouth(long arg0, Object arg1, long arg2, Object arg3) {
+    public static boolean CUIVenus_DetectOpenMouth(long cPtr, Object self, long faceDataPtr, Object faceData) {
         return true;
     }
 
-    public static boolean CUIVenus_Get3DEyebrowModelVersion(long arg0, Object arg1, Object[] arg2) {
-        return fillVersions(arg2, "3DEyebrowModel");
+    public static boolean CUIVenus_Get3DEyebrowModelVersion(long cPtr, Object self, Object[] modelVersion) {
+        return fillVersions(modelVersion, "3DEyebrowModel");
     }
 
-    public static boolean CUIVenus_Get3DFaceartModelVersion(long arg0, Object arg1, Object[] arg2) {
-        return fillVersions(arg2, "3DFaceartModel");
+    public static boolean CUIVenus_Get3DFaceartModelVersion(long cPtr, Object self, Object[] modelVersion) {
+        return fillVersions(modelVersion, "3DFaceartModel");
     }
 
-    public static int CUIVenus_GetAutoWigLuminanceParameter(long arg0, Object arg1, long arg2, Object arg3, long arg4, Object arg5) {
+    public static int CUIVenus_GetAutoWigLuminanceParameter(long cPtr, Object self, long faceDataPtr, Object faceData, long parameterPtr, Object parameter) {
         return 0;
     }
 
-    public static boolean CUIVenus_GetEyeContactModelParameters(long arg0, Object arg1, int arg2, int arg3, Object arg4, Object arg5, Object arg6) {
+    public static boolean CUIVenus_GetEyeContactModelParameters(long cPtr, Object self, int width, int height, Object weights, Object indices, Object faceTransform) {
         return true;
     }
 
-    public static boolean CUIVenus_GetFace3DPoseModelVersion(long arg0, Object arg1, Object[] arg2) {
-        return fillVersions(arg2, "Face3DPoseModel");
+    public static boolean CUIVenus_GetFace3DPoseModelVersion(long cPtr, Object self, Object[] modelVersion) {
+        return fillVersions(modelVersion, "Face3DPoseModel");
     }
 
-    public static int CUIVenus_GetFaceAlignmentData__SWIG_0(long arg0, Object arg1, long arg2, Object arg3, long arg4, Object arg5) {
+    public static int CUIVenus_GetFaceAlignmentData__SWIG_0(long cPtr, Object self, long faceDataPtr, Object faceData, long cAlignDataPtr, Object cAlignData) {
         return 0;
     }
 
-    public static boolean CUIVenus_GetFaceAlignmentData__SWIG_1(long arg0, Object arg1, Object arg2, Object arg3) {
+    public static boolean CUIVenus_GetFaceAlignmentData__SWIG_1(long cPtr, Object self, Object cAlignData, Object hairDryModel) {
         return true;
     }
 
-    public static int CUIVenus_GetFaceInfos__SWIG_0(long arg0, Object arg1, int arg2, long arg3, Object arg4) {
+    public static int CUIVenus_GetFaceInfos__SWIG_0(long cPtr, Object self, int faceIndex, long faceInfosPtr, Object faceInfos) {
         return 0;
     }
 
-    public static boolean CUIVenus_GetFaceInfos__SWIG_1(long arg0, Object arg1, Object arg2, int arg3) {
+    public static boolean CUIVenus_GetFaceInfos__SWIG_1(long cPtr, Object self, Object matVector, int faceIndex) {
         return true;
     }
 
-    public static boolean CUIVenus_GetFaceRectangle(long arg0, Object arg1, Object[] arg2, boolean[] arg3) {
+    public static boolean CUIVenus_GetFaceRectangle(long cPtr, Object self, Object[] rectangleVector, boolean[] dirty) {
         return true;
     }
 
-    public static boolean CUIVenus_GetHairColorModelVersion(long arg0, Object arg1, Object[] arg2) {
-        return fillVersions(arg2, "HairColorModel");
+    public static boolean CUIVenus_GetHairColorModelVersion(long cPtr, Object self, Object[] modelVersion) {
+        return fillVersions(modelVersion, "HairColorModel");
     }
 
-    public static boolean CUIVenus_GetHairDyeMask(long arg0, Object arg1, long arg2, Object arg3) {
+    public static boolean CUIVenus_GetHairDyeMask(long cPtr, Object self, long inputImagePtr, Object inputImage) {
         return true;
     }
 
-    public static boolean CUIVenus_GetInternalModelVersion(long arg0, Object arg1, Object[] arg2) {
-        return fillVersions(arg2, "InternalModel");
+    public static boolean CUIVenus_GetInternalModelVersion(long cPtr, Object self, Object[] majorVer) {
+        return fillVersions(majorVer, "InternalModel");
     }
 
-    public static int CUIVenus_GetIrisRadius__SWIG_0(long arg0, Object arg1, long arg2, Object arg3, long arg4, Object arg5) {
+    public static int CUIVenus_GetIrisRadius__SWIG_0(long cPtr, Object self, long faceDataPtr, Object faceData, long facialElementsPtr, Object facialElements) {
         return 0;
     }
 
-    public static boolean CUIVenus_GetMakeupImage(long arg0, Object arg1, long arg2, Object arg3, long arg4, Object arg5, long arg6, Object arg7) {
+    public static boolean CUIVenus_GetMakeupImage(long cPtr, Object self, long inputImagePtr, Object inputImage, long cMUA_ResultPtr, Object cMUA_Result, long makeupParamsPtr, Object makeupParams) {
         return true;
     }
 
-    public static boolean CUIVenus_GetMakeupMetadataForMultiFace(long arg0, Object arg1, Object[] arg2, Object[] arg3, Object[] arg4, Object[] arg5, Object[] arg6, Object[] arg7, Object[] arg8, Object[] arg9, Object[] arg10, Object[] arg11, Object[] arg12, Object[] arg13, Object[] arg14, Object[] arg15, Object[] arg16, Object[] arg17, Object[] arg18, boolean[] arg19) {
+    public static boolean CUIVenus_GetMakeupMetadataForMultiFace(long cPtr, Object self, Object[] rectangle, Object[] eyeshadowColor, Object[] lipstickColor, Object[] blushColor, Object[] blushEnable, Object[] eyebrowEnable, Object[] eyebrowMode, Object[] eyebrowColor, Object[] faceStrobe, Object[] blusherMode, Object[] eyelashColor, Object[] lipGlossColor, Object[] lipGlossColor2, Object[] lipGlossColor3, Object[] noseContourColor, Object[] matteColor, Object[] eyelinerColor, boolean[] isEyelinerEnable) {
         return true;
     }
 
-    public static int CUIVenus_GetMaxDetectedFaceCount(long arg0, Object arg1) {
+    public static int CUIVenus_GetMaxDetectedFaceCount(long cPtr, Object self) {
         return 1;
     }
 
-    public static boolean CUIVenus_GetShadeFinderData(long arg0, Object arg1, Object arg2) {
+    public static boolean CUIVenus_GetShadeFinderData(long cPtr, Object self, Object shadeFinderData) {
         return true;
     }
 
-    public static boolean CUIVenus_GetShadeFinderModelVersion(long arg0, Object arg1, Object[] arg2, int arg3) {
-        return fillVersions(arg2, "ShadeFinderModel");
+    public static boolean CUIVenus_GetShadeFinderModelVersion(long cPtr, Object self, Object[] modelVersion, int shadeMode) {
+        return fillVersions(modelVersion, "ShadeFinderModel");
     }
 
-    public static boolean CUIVenus_GetSkinAnalysisReport(long arg0, Object arg1, int[] arg2, int arg3, int arg4, int arg5, Object arg6, boolean arg7, Object arg8, long arg9, Object arg10) {
+    public static boolean CUIVenus_GetSkinAnalysisReport(long cPtr, Object self, int[] inputImageData, int imageWidth, int imageHeight, int stride, Object pointArray, boolean useMRAW, Object useAlignmentRect, long alignmentDataPtr, Object alignmentData) {
         return true;
     }
 
-    public static boolean CUIVenus_GetSkinCareCheckResult(long arg0, Object arg1, Object arg2) {
+    public static boolean CUIVenus_GetSkinCareCheckResult(long cPtr, Object self, Object checkResult) {
         return true;
     }
 
-    public static boolean CUIVenus_GetSkinCareData(long arg0, Object arg1, Object arg2) {
+    public static boolean CUIVenus_GetSkinCareData(long cPtr, Object self, Object skinCareData) {
         return true;
     }
 
-    public static boolean CUIVenus_InitialEyeContactModelCommonInfo(long arg0, Object arg1, int arg2, int arg3) {
+    public static boolean CUIVenus_InitialEyeContactModelCommonInfo(long cPtr, Object self, int width, int height) {
         return true;
     }
 
-    public static void CUIVenus_InitialEyeModelCommonInfo(long arg0, Object arg1, Object[] arg2, int arg3, int arg4) {
+    public static void CUIVenus_InitialEyeModelCommonInfo(long cPtr, Object self, Object[] CmakeupParam, int texWidth, int texHeight) {
     }
 
-    public static boolean CUIVenus_InitializeEyebrowTexture(long arg0, Object arg1, Object arg2, Object arg3) {
+    public static boolean CUIVenus_InitializeEyebrowTexture(long cPtr, Object self, Object fitEyebrowAndUpdateEyebrow, Object maxFunc) {
         return true;
     }
 
-    public static boolean CUIVenus_InitializeFaceContour(long arg0, Object arg1, Object arg2, Object arg3, Object arg4, Object arg5) {
+    public static boolean CUIVenus_InitializeFaceContour(long cPtr, Object self, Object fitFaceContourAndUpdateContourIntensity, Object fitFaceContourAndUpdateFaceMesh, Object fitFaceContourAndUpdateContourIntensity2, Object fitFaceContourAndUpdateContourIntensity3) {
         return true;
     }
 
-    public static boolean CUIVenus_IsModelLoaded(long arg0, Object arg1) {
+    public static boolean CUIVenus_IsModelLoaded(long cPtr, Object self) {
         return true;
     }
 
-    public static boolean CUIVenus_LoadObject3DModel(long arg0, Object arg1, String arg2, Object arg3, boolean arg4, boolean arg5, Object arg6) {
+    public static boolean CUIVenus_LoadObject3DModel(long cPtr, Object self, String objPath, Object objVertexCollection, boolean loadFlip, boolean checkHasTexture, Object objAngleY) {
         return true;
     }
 
-    public static boolean CUIVenus_PreprocessEyeContactModel(long arg0, Object arg1, int[] arg2, byte[] arg3, Object[] arg4, int[] arg5, int arg6, int arg7, int arg8, int arg9, int arg10, int arg11) {
+    public static boolean CUIVenus_PreprocessEyeContactModel(long cPtr, Object self, int[] VertStatus, byte[] textureMap, Object[] gazeLevel, int[] faceRectangle, int candidateWidth, int candidateHeight, int twoDKeyPointsWidth, int twoDKeyPoints, int threeDKeyPoints, int faceBlur) {
         return true;
     }
 
-    public static boolean CUIVenus_PreprocessEyelashModel(long arg0, Object arg1, byte[] arg2, Object[] arg3, int arg4, int arg5, int arg6, int arg7) {
+    public static boolean CUIVenus_PreprocessEyelashModel(long cPtr, Object self, byte[] color, Object[] thickness, int vertexColorOffset, int offsetX, int strengthOffset, int resolutionScaleFactor) {
         return true;
     }
 
-    public static boolean CUIVenus_PreprocessEyelinerModel(long arg0, Object arg1, byte[] arg2, Object[] arg3, int arg4, int arg5, int arg6, int arg7) {
+    public static boolean CUIVenus_PreprocessEyelinerModel(long cPtr, Object self, byte[] eyelinerColor, Object[] eyelinerThickness, int vertexColorOffset, int offsetX, int strengthOffset, int resolutionScaleFactor) {
         return true;
     }
 
-    public static boolean CUIVenus_PreprocessEyeshadowModel(long arg0, Object arg1, int[] arg2, Object[] arg3, int[] arg4, int[] arg5, int arg6, int arg7, int arg8, int arg9, int arg10, int[] arg11, int arg12, byte[] arg13, byte[] arg14) {
+    public static boolean CUIVenus_PreprocessEyeshadowModel(long cPtr, Object self, int[] indexColor, Object[] vertexColor, int[] strenght, int[] offsetX, int partNum, int vertexColorOffset, int textureColorOffset, int textureSizeReciprocal, int textureEnable, int[] faceRectangle, int faceFrontal, byte[] combinedWeightTable, byte[] eyeshadowFinalWeightTable) {
         return true;
     }
 
-    public static int CUIVenus_QueryGetMakeupImageProgress(long arg0, Object arg1) {
+    public static int CUIVenus_QueryGetMakeupImageProgress(long cPtr, Object self) {
         return 100;
     }
 
-    public static boolean CUIVenus_ReleaseInternalModel(long arg0, Object arg1) {
+    public static boolean CUIVenus_ReleaseInternalModel(long cPtr, Object self) {
         return true;
     }
 
-    public static boolean CUIVenus_ReleaseMakeupBuffer(long arg0, Object arg1) {
+    public static boolean CUIVenus_ReleaseMakeupBuffer(long cPtr, Object self) {
         return true;
     }
 
-    public static boolean CUIVenus_ResetGetMakeupImageProgress(long arg0, Object arg1) {
+    public static boolean CUIVenus_ResetGetMakeupImageProgress(long cPtr, Object self) {
         return true;
     }
 
-    public static void CUIVenus_SendFrameBuffer(long arg0, Object arg1, byte[] arg2, int arg3, int arg4, int arg5, boolean arg6, boolean arg7) {
+    public static void CUIVenus_SendFrameBuffer(long cPtr, Object self, byte[] frameBuffer, int width, int height, int widthStep, boolean bMirror, boolean bFlip) {
     }
 
-    public static boolean CUIVenus_Set3DEyebrowModelPath(long arg0, Object arg1, String arg2) {
+    public static boolean CUIVenus_Set3DEyebrowModelPath(long cPtr, Object self, String modelFolder) {
         return true;
     }
 
-    public static boolean CUIVenus_Set3DEyebrowModelPaths(long arg0, Object arg1, String arg2, String arg3) {
+    public static boolean CUIVenus_Set3DEyebrowModelPaths(long cPtr, Object self, String modelFolder, String sdcardModelFolder) {
         return true;
     }
 
-    public static boolean CUIVenus_Set3DFaceartModelPath(long arg0, Object arg1, String arg2) {
+    public static boolean CUIVenus_Set3DFaceartModelPath(long cPtr, Object self, String modelFolder) {
         return true;
     }
 
-    public static boolean CUIVenus_SetEnableEyebrowGoldenRatioLive(long arg0, Object arg1, boolean arg2) {
+    public static boolean CUIVenus_SetEnableEyebrowGoldenRatioLive(long cPtr, Object self, boolean enable) {
         return true;
     }
 
-    public static boolean CUIVenus_SetEyebrowMatchOriginalThicknessLive(long arg0, Object arg1, boolean arg2) {
+    public static boolean CUIVenus_SetEyebrowMatchOriginalThicknessLive(long cPtr, Object self, boolean enable) {
         return true;
     }
 
-    public static boolean CUIVenus_SetFace3DPoseModelPath(long arg0, Object arg1, String arg2) {
+    public static boolean CUIVenus_SetFace3DPoseModelPath(long cPtr, Object self, String modelFolder) {
         return true;
     }
 
-    public static boolean CUIVenus_SetHairColorModelPath(long arg0, Object arg1, String arg2) {
+    public static boolean CUIVenus_SetHairColorModelPath(long cPtr, Object self, String modelFolder) {
         return true;
     }
 
-    public static boolean CUIVenus_SetHairDyeModelPath(long arg0, Object arg1, String arg2) {
+    public static boolean CUIVenus_SetHairDyeModelPath(long cPtr, Object self, String modelFolder) {
         return true;
     }
 
-    public static boolean CUIVenus_SetHairDyeParameter__SWIG_1(long arg0, Object arg1, int[] arg2, int[] arg3, int[] arg4, int[] arg5, int[] arg6, int arg7, int arg8, float arg9, float arg10) {
+    public static boolean CUIVenus_SetHairDyeParameter__SWIG_1(long cPtr, Object self, int[] mixStart, int[] mixLuminance, int[] mixLuminance2, int[] mixSize, int[] mixSize2, int curveType, int supportFittingVersion, float saturationExtend, float aYDist) {
         return true;
     }
 
-    public static int CUIVenus_SetInternalModelPaths(long arg0, Object arg1, String arg2, String arg3, String arg4) {
+    public static int CUIVenus_SetInternalModelPaths(long cPtr, Object self, String lib3dmodelPath, String engine3dmodelPath, String eyebrow3dmodelPath) {
         return 0;
     }
 
-    public static boolean CUIVenus_SetLipliner(long arg0, Object arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7, int arg8, int arg9, int arg10) {
+    public static boolean CUIVenus_SetLipliner(long cPtr, Object self, int LipScreenColor, int LipEdgeColor, int LipScreenPattern, int LipLinerOpacity, int LipLinerStrength, int MatteOpacity, int LipsPortionPattern, int PreviousLipsPortionPattern, int VNFP_MakeupModifyFlag) {
         return true;
     }
 
-    public static boolean CUIVenus_SetLipstickProfile(long arg0, Object arg1, Object arg2, int arg3, int arg4, Object[] arg5, boolean arg6, int arg7, int arg8, long arg9, Object arg10, int arg11, int arg12) {
+    public static boolean CUIVenus_SetLipstickProfile(long cPtr, Object self, Object lipColor, int lipColorType, int lipColorOpacity, Object[] lipColor2, boolean isLipsPortion, int lipsPortionMode, int lipsPortionPattern, long lipstickProfilePtr, Object lipstickProfile, int lipGlossEnable, int lipGlossColor) {
         return true;
     }
 
-    public static boolean CUIVenus_SetMakeupParameters(long arg0, Object arg1, boolean arg2, int arg3, int arg4, int arg5, int arg6, int arg7, int arg8, int arg9, int arg10, int arg11, int arg12, boolean arg13, int arg14, boolean[] arg15, boolean[] arg16, Object[] arg17, boolean arg18, boolean arg19, boolean arg20, boolean arg21, boolean arg22, boolean arg23) {
+    public static boolean CUIVenus_SetMakeupParameters(long cPtr, Object self, boolean eyeshadowEnable, int eyeshadowColor, int eyebrowMode, int blushStrength, int blushColor, int eyebrowStrength, int eyebrowColor, int lipstickColor, int eyelashPattern, int eyelashColorTone, int eyelashColorContrast, boolean globalHairEnabled, int globalHairColor, boolean[] isFaceEnable, boolean[] returnValues, Object[] imageBuffer, boolean bUseHairColorModel, boolean bUseHairStrand, boolean bUseItsNpr, boolean hairStrengthNeedLimit, boolean bUseItsCuticleHair, boolean isFastPreview) {
         return true;
     }
 
-    public static boolean CUIVenus_SetMaxDetectedFaceNumber(long arg0, Object arg1, int arg2) {
+    public static boolean CUIVenus_SetMaxDetectedFaceNumber(long cPtr, Object self, int count) {
         return true;
     }
 
-    public static boolean CUIVenus_SetShadeFinderMode(long arg0, Object arg1, int arg2) {
+    public static boolean CUIVenus_SetShadeFinderMode(long cPtr, Object self, int shadeMode) {
         return true;
     }
 
-    public static boolean CUIVenus_SetShadeFinderModelPath(long arg0, Object arg1, String arg2, int arg3) {
+    public static boolean CUIVenus_SetShadeFinderModelPath(long cPtr, Object self, String modelFolder, int shadeMode) {
         return true;
     }
 
-    public static void CUIVenus_SetSkinSmoothFilterStatus(long arg0, Object arg1, boolean arg2, float arg3) {
+    public static void CUIVenus_SetSkinSmoothFilterStatus(long cPtr, Object self, boolean enabled, float intensity) {
     }
 
-    public static boolean CUIVenus_ShowSkinAnalysisResult(long arg0, Object arg1, int[] arg2, int arg3, int arg4, int arg5, Object arg6) {
+    public static boolean CUIVenus_ShowSkinAnalysisResult(long cPtr, Object self, int[] resultImageData, int imageWidth, int imageHeight, int stride, Object pointArray) {
         return true;
     }
 
-    public static boolean CUIVenus_UpdateFaceArtAndTattooTexture(long arg0, Object arg1, Object[] arg2, Object arg3) {
+    public static boolean CUIVenus_UpdateFaceArtAndTattooTexture(long cPtr, Object self, Object[] filepaths, Object useCachedShader) {
         return true;
     }
 
-    public static int CUIVenus_convertEyebrowModeToEngine(int mode) {
+    public static int CUIVenus_convertEyebrowModeToEngine(int mode.swigValue())) {
         return mode;
     }
 
