@@ -485,7 +485,7 @@ public class UIVenusJNI {
         return true;
     }
 
-    public static int CUIVenus_convertEyebrowModeToEngine(int mode.swigValue())) {
+    public static int CUIVenus_convertEyebrowModeToEngine(int mode) {
         return mode;
     }
 
