@@ -31,10 +31,6 @@ public class GPUImage {
         this.scaleType = scaleType;
     }
 
-    public ScaleType getScaleType() {
-        return scaleType;
-    }
-
     public void setOutputSize(int width, int height) {
         if (width != filter.getOutputWidth() || height != filter.getOutputHeight()) {
             filter.onOutputSizeChanged(width, height);

@@ -15,15 +15,7 @@ public class GPUImageRenderer {
         this.filter = filter;
     }
 
-    public ImageFilter getFilter() {
-        return filter;
-    }
-
     public static void setDefaultFactory(Factory factory) {
         defaultFactory = factory;
-    }
-
-    public static Factory getDefaultFactory() {
-        return defaultFactory;
     }
 }
