@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import biz.eltara.maquillador.R
-import biz.eltara.maquillador.ResourceIds
 import biz.eltara.maquillador.core.extension.loadImageCenterCrop
 import biz.eltara.maquillador.repository.preview_share.FrameView
 import kotlin.properties.Delegates
@@ -55,10 +54,10 @@ class FrameAdapter(private val clickListener: (urlImage: String) -> Unit): Recyc
         fun bind(frame: FrameView, position: Int) {
             // An empty thumbnail falls back to the default preview drawable.
             if (frame.thumbnail.isEmpty()) {
-                itemView.findViewById<ImageView>(ResourceIds.ViewIds.ivThumbnail)
+                itemView.findViewById<ImageView>(R.id.ivThumbnail)
                         .setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_preview_default))
             } else {
-                itemView.findViewById<ImageView>(ResourceIds.ViewIds.ivThumbnail)
+                itemView.findViewById<ImageView>(R.id.ivThumbnail)
                         .loadImageCenterCrop(frame.thumbnail)
             }
 
@@ -71,10 +70,10 @@ class FrameAdapter(private val clickListener: (urlImage: String) -> Unit): Recyc
 
             // Both branches set the background because holders are reused across positions.
             if (selectedPosition == position) {
-                itemView.findViewById<ImageView>(ResourceIds.ViewIds.ivThumbnail)
+                itemView.findViewById<ImageView>(R.id.ivThumbnail)
                         .background = ContextCompat.getDrawable(itemView.context, R.drawable.btn_border_magenta)
             } else {
-                itemView.findViewById<ImageView>(ResourceIds.ViewIds.ivThumbnail)
+                itemView.findViewById<ImageView>(R.id.ivThumbnail)
                         .background = null
             }
         }

@@ -13,7 +13,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import biz.eltara.maquillador.R
-import biz.eltara.maquillador.ResourceIds.ViewIds
 import biz.eltara.maquillador.tracking.AnalyticsTracker
 import biz.eltara.maquillador.core.extension.loadImageCenterCrop
 import biz.eltara.maquillador.core.extension.setOnSafeClickListener
@@ -47,9 +46,9 @@ class PreviewShareFragment : InjectedFragment() {
     }
 
     private fun setupShareButton() {
-        requireView().findViewById<ImageView>(ViewIds.ivShareClose).setOnClickListener { activity?.finish() }
+        requireView().findViewById<ImageView>(R.id.ivShareClose).setOnClickListener { activity?.finish() }
 
-        requireView().findViewById<Button>(ViewIds.btnShare).setOnSafeClickListener {
+        requireView().findViewById<Button>(R.id.btnShare).setOnSafeClickListener {
             loadingDialog?.show()
             AnalyticsTracker.trackTypedEvent(
                 "Maquillador virtual", "Compartir imagen desde galeria",
@@ -76,8 +75,8 @@ class PreviewShareFragment : InjectedFragment() {
             applyFrame(it)
         }
 
-        requireView().findViewById<RecyclerView>(ViewIds.rvFrames).layoutManager = mLayoutManager
-        requireView().findViewById<RecyclerView>(ViewIds.rvFrames).adapter = frameListAdapter
+        requireView().findViewById<RecyclerView>(R.id.rvFrames).layoutManager = mLayoutManager
+        requireView().findViewById<RecyclerView>(R.id.rvFrames).adapter = frameListAdapter
 
         val frames = arrayListOf<FrameView>()
         val arrayList = activity?.intent?.getParcelableArrayListExtra<FrameView>("frames")
@@ -105,7 +104,7 @@ class PreviewShareFragment : InjectedFragment() {
                 val photoBitmap = BitmapFactory.decodeStream(fis)
                 fis.close()
                 this.photoBitmap = photoBitmap
-                requireView().findViewById<ImageView>(ViewIds.ivSharePreview)
+                requireView().findViewById<ImageView>(R.id.ivSharePreview)
                     .setImageBitmap(
                         AppUtils.addWatermark(
                             it.applicationContext, photoBitmap,
@@ -122,16 +121,16 @@ class PreviewShareFragment : InjectedFragment() {
     private fun applyFrame(imageUrl: String) {
         // An empty URL clears the frame overlay and restores the watermarked preview.
         if (imageUrl.isNotEmpty()) {
-            requireView().findViewById<ImageView>(ViewIds.ivShareFrame)
+            requireView().findViewById<ImageView>(R.id.ivShareFrame)
                 .loadImageCenterCrop(imageUrl)
             // With a frame, the preview shows the plain photo under the separate frame view. The
             // watermark is only drawn when no frame is chosen.
-            requireView().findViewById<ImageView>(ViewIds.ivSharePreview).setImageBitmap(photoBitmap)
+            requireView().findViewById<ImageView>(R.id.ivSharePreview).setImageBitmap(photoBitmap)
         } else {
-            requireView().findViewById<ImageView>(ViewIds.ivShareFrame).setImageDrawable(null)
+            requireView().findViewById<ImageView>(R.id.ivShareFrame).setImageDrawable(null)
             context?.let {
                 photoBitmap?.let { bitmap ->
-                    requireView().findViewById<ImageView>(ViewIds.ivSharePreview)
+                    requireView().findViewById<ImageView>(R.id.ivSharePreview)
                         .setImageBitmap(
                             AppUtils.addWatermark(
                                 it, bitmap,

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import biz.eltara.maquillador.R
-import biz.eltara.maquillador.ResourceIds
 import biz.eltara.maquillador.repository.ubigeo.UbigeoView
 import kotlin.properties.Delegates
 
@@ -34,7 +33,7 @@ class LocaleAdapter(val clickListener: (UbigeoView) -> Unit) : RecyclerView.Adap
   //region View-Holder
   inner class LocaleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun bind(locale: UbigeoView) = with(itemView) {
-      itemView.findViewById<TextView>(ResourceIds.ViewIds.tvName).text = locale.getDetail()
+      itemView.findViewById<TextView>(R.id.tvName).text = locale.getDetail()
       // The listener is set again on each bind, so a recycled row reports the item it now shows
       // rather than an earlier one.
       setOnClickListener { clickListener(locale) }

@@ -12,7 +12,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import b.a.a_2
 import biz.eltara.maquillador.R
-import biz.eltara.maquillador.ResourceIds
 import biz.eltara.maquillador.core.extension.observe
 import biz.eltara.maquillador.core.extension.observeUiState
 import biz.eltara.maquillador.core.failure.UiState
@@ -62,7 +61,7 @@ class SearchLocaleFragment : BaseFragment() {
     context?.let {
       progressDialog = LoadingDialog(it)
     }
-    requireView().findViewById<TextView>(ResourceIds.ViewIds.tvLocaleDescription)
+    requireView().findViewById<TextView>(R.id.tvLocaleDescription)
         .text = getString(R.string.enter_ubigeo_consultant, getString(R.string.find_consultant_by_ubigeo))
   }
 
@@ -75,10 +74,10 @@ class SearchLocaleFragment : BaseFragment() {
   }
 
   private fun setupListeners() {
-    requireView().findViewById<ImageView>(ResourceIds.ViewIds.ivClose).setOnClickListener {
+    requireView().findViewById<ImageView>(R.id.ivClose).setOnClickListener {
       activity?.onBackPressed()
     }
-    requireView().findViewById<EditText>(ResourceIds.ViewIds.etSearch).onTextChanged({
+    requireView().findViewById<EditText>(R.id.etSearch).onTextChanged({
       ubigeoViewModel.filterByName(it)
     })
   }
@@ -109,11 +108,11 @@ class SearchLocaleFragment : BaseFragment() {
   * */
   private fun setupRecyclerView() {
     val linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-    requireView().findViewById<RecyclerView>(ResourceIds.ViewIds.rvLocale).layoutManager = linearLayoutManager
+    requireView().findViewById<RecyclerView>(R.id.rvLocale).layoutManager = linearLayoutManager
     adapter = LocaleAdapter {
       returnLocale(it)
     }
-    requireView().findViewById<RecyclerView>(ResourceIds.ViewIds.rvLocale).adapter = adapter
+    requireView().findViewById<RecyclerView>(R.id.rvLocale).adapter = adapter
   }
 
   private fun showFailure(failure: UiState) {

@@ -7,7 +7,6 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.Button
 import biz.eltara.maquillador.R
-import biz.eltara.maquillador.ResourceIds.ViewIds
 import biz.eltara.maquillador.tracking.AnalyticsTracker
 import biz.eltara.maquillador.core.platform.BaseActivity
 import biz.eltara.maquillador.core.platform.BaseFragment
@@ -34,13 +33,13 @@ class TermsActivity : BaseActivity(), View.OnClickListener{
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_terms)
-        val btnBack: Button = findViewById(ViewIds.btnWebBack)
+        val btnBack: Button = findViewById(R.id.btnWebBack)
         btnBack.setOnClickListener(this)
 
         // Reads the extra written by createIntent. An intent built without it gives no URL to
         // load.
         val url = intent.getStringExtra(KEY_URL)
-        val webView: WebView = findViewById(ViewIds.webViewAcceptTerms)
+        val webView: WebView = findViewById(R.id.webViewAcceptTerms)
         webView.loadUrl(url)
         AnalyticsTracker.trackScreen("T\u00e9rminos y condiciones")
     }

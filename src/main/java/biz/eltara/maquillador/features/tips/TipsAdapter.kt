@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import biz.eltara.maquillador.R
-import biz.eltara.maquillador.ResourceIds.ViewIds
 import biz.eltara.maquillador.tracking.AnalyticsTracker
 import biz.eltara.maquillador.core.extension.inflate
 import kotlin.properties.Delegates
@@ -41,10 +40,10 @@ class TipsAdapter : RecyclerView.Adapter<TipsAdapter.TipsViewHolder>() {
          */
         fun bind(categoryTipView: CategoryTipView, clickListener: (CategoryTipView) -> Unit) {
             if (categoryTipView.selected)
-                itemView.findViewById<TextView>(ViewIds.txName).setTextColor(ContextCompat.getColor(itemView.context, R.color.magenta))
+                itemView.findViewById<TextView>(R.id.txName).setTextColor(ContextCompat.getColor(itemView.context, R.color.magenta))
             else
-                itemView.findViewById<TextView>(ViewIds.txName).setTextColor(ContextCompat.getColor(itemView.context, R.color.black))
-            itemView.findViewById<TextView>(ViewIds.txName).text = categoryTipView.name
+                itemView.findViewById<TextView>(R.id.txName).setTextColor(ContextCompat.getColor(itemView.context, R.color.black))
+            itemView.findViewById<TextView>(R.id.txName).text = categoryTipView.name
 
             // Tapping the already selected category does nothing, with no analytics event and no
             // callback.

@@ -11,7 +11,6 @@ import android.widget.CompoundButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import biz.eltara.maquillador.R
-import biz.eltara.maquillador.ResourceIds
 
 class CustomCheckBoxView : LinearLayout {
     /**
@@ -19,7 +18,7 @@ class CustomCheckBoxView : LinearLayout {
      * it overrides what the listener stored.
      */
     fun setAccepted(accepted: Boolean) {
-        val cbTerm = findViewById<View>(ResourceIds.ViewIds.checkBoxAcceptTerms) as CheckBox
+        val cbTerm = findViewById<View>(R.id.checkBoxAcceptTerms) as CheckBox
         cbTerm.isChecked = true
         this.accepted = accepted
     }
@@ -52,7 +51,7 @@ class CustomCheckBoxView : LinearLayout {
     }
 
     private fun readStyledAttributes(context: Context, attrs: AttributeSet) {
-        attributes = context.obtainStyledAttributes(attrs, ResourceIds.Styleables.CustomCheckBoxView)
+        attributes = context.obtainStyledAttributes(attrs, R.styleable.CustomCheckBoxView)
         // Index 0 is the first attribute of the styleable; the result is null when XML does not
         // set it.
         errorMessage = attributes!!.getString(0)
@@ -65,7 +64,7 @@ class CustomCheckBoxView : LinearLayout {
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        val cbTerm = findViewById<View>(ResourceIds.ViewIds.checkBoxAcceptTerms) as CheckBox
+        val cbTerm = findViewById<View>(R.id.checkBoxAcceptTerms) as CheckBox
         cbTerm.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(button: CompoundButton, is_Checked : Boolean) {
                 // Every change updates accepted and notifies the listener. Only checking clears
@@ -79,7 +78,7 @@ class CustomCheckBoxView : LinearLayout {
                 }
             }
         })
-        val btnTerms = findViewById<View>(ResourceIds.ViewIds.btnTerm) as TextView
+        val btnTerms = findViewById<View>(R.id.btnTerm) as TextView
         btnTerms.setOnClickListener(object : OnClickListener {
             override fun onClick(v: View) {
                 if (actionListener != null) {
@@ -94,7 +93,7 @@ class CustomCheckBoxView : LinearLayout {
      * Returns the accepted flag, not the box state.
      */
     fun validateAccepted() : Boolean {
-        val cbTerm = findViewById<View>(ResourceIds.ViewIds.checkBoxAcceptTerms) as CheckBox
+        val cbTerm = findViewById<View>(R.id.checkBoxAcceptTerms) as CheckBox
         if (!cbTerm.isChecked) {
             setError(errorMessage!!)
         }
@@ -103,8 +102,8 @@ class CustomCheckBoxView : LinearLayout {
 
     fun setError(resource: Int) {
         showError()
-        if (findViewById<View>(ResourceIds.ViewIds.tvError) != null) {
-            val tvError = (findViewById<View>(ResourceIds.ViewIds.tvError) as TextView)
+        if (findViewById<View>(R.id.tvError) != null) {
+            val tvError = (findViewById<View>(R.id.tvError) as TextView)
             tvError.setText(resource)
         }
     }
@@ -113,22 +112,22 @@ class CustomCheckBoxView : LinearLayout {
      * INVISIBLE rather than GONE, so the error row keeps its space and the layout does not shift.
      */
     fun hideError() {
-        (findViewById<View>(ResourceIds.ViewIds.llError) as LinearLayout).visibility = View.INVISIBLE
+        (findViewById<View>(R.id.llError) as LinearLayout).visibility = View.INVISIBLE
     }
 
     /**
      * The slide-down animation replays on every call, even when the row is already visible.
      */
     private fun showError() {
-        (findViewById<View>(ResourceIds.ViewIds.llError) as LinearLayout).visibility = View.VISIBLE
+        (findViewById<View>(R.id.llError) as LinearLayout).visibility = View.VISIBLE
         val anim = AnimationUtils.loadAnimation(context, R.anim.slide_down)
-        findViewById<LinearLayout>(ResourceIds.ViewIds.llError).startAnimation(anim)
+        findViewById<LinearLayout>(R.id.llError).startAnimation(anim)
     }
 
     fun setError(title: String) {
         showError()
-        if (findViewById<View>(ResourceIds.ViewIds.tvError) != null) {
-            val tvError = (findViewById<View>(ResourceIds.ViewIds.tvError) as TextView)
+        if (findViewById<View>(R.id.tvError) != null) {
+            val tvError = (findViewById<View>(R.id.tvError) as TextView)
             tvError.text = title
         }
     }

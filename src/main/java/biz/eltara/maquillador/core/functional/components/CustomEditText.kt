@@ -15,7 +15,6 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import biz.eltara.maquillador.R
-import biz.eltara.maquillador.ResourceIds
 import java.util.regex.Pattern
 
 class CustomEditText : LinearLayout {
@@ -54,9 +53,9 @@ class CustomEditText : LinearLayout {
 
     // Reads the CustomEditText styleable attributes by index
     private fun readAttributes(context: Context, attrs: AttributeSet) {
-        // The attribute indexes below are positions in ResourceIds.Styleables.CustomEditText. The
+        // The attribute indexes below are positions in R.styleable.CustomEditText. The
         // array is recycled at the end, so it must not be read after this method.
-        styledAttributes = context.obtainStyledAttributes(attrs, ResourceIds.Styleables.CustomEditText)
+        styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CustomEditText)
         styledAttributes!!.let {
             title = it.getString(5)
             validationType = it.getString(7)
@@ -77,7 +76,7 @@ class CustomEditText : LinearLayout {
     override fun onFinishInflate() {
         super.onFinishInflate()
         // Also fires for setText calls, so setting text programmatically runs validation too.
-        findViewById<EditText>(ResourceIds.ViewIds.etTitle).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.etTitle).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -96,29 +95,29 @@ class CustomEditText : LinearLayout {
             }
         })
         if (!TextUtils.isEmpty(title)) {
-            val etTitle = findViewById<TextView>(ResourceIds.ViewIds.tvTitle)
+            val etTitle = findViewById<TextView>(R.id.tvTitle)
             etTitle.text = title
         }
         if (!TextUtils.isEmpty(errorMessage)) {
-            val etError = findViewById<TextView>(ResourceIds.ViewIds.tvError)
+            val etError = findViewById<TextView>(R.id.tvError)
             etError.text = errorMessage
         }
         setInputType(inputType)
         if (errorVisible) {
-            val llError = findViewById<LinearLayout>(ResourceIds.ViewIds.llError)
+            val llError = findViewById<LinearLayout>(R.id.llError)
             llError.visibility = View.VISIBLE
         } else {
             hideError()
         }
 
         if (imeDone) {
-            val etTitle = findViewById<EditText>(ResourceIds.ViewIds.etTitle)
+            val etTitle = findViewById<EditText>(R.id.etTitle)
             etTitle.imeOptions = EditorInfo.IME_ACTION_DONE
         }
 
         // The field can't take focus or show the keyboard, so text arrives only through setText.
         if (!softInputEnabled) {
-            val etTitle = findViewById<EditText>(ResourceIds.ViewIds.etTitle)
+            val etTitle = findViewById<EditText>(R.id.etTitle)
             etTitle.showSoftInputOnFocus = false
             etTitle.isFocusable = false
             etTitle.isCursorVisible = false
@@ -204,7 +203,7 @@ class CustomEditText : LinearLayout {
      * whether the message appears. A missing or unknown validationType always passes.
      */
     fun validate(withError: Boolean): Boolean {
-        val etTitle = findViewById<EditText>(ResourceIds.ViewIds.etTitle)
+        val etTitle = findViewById<EditText>(R.id.etTitle)
         val txt = etTitle.text.toString()
         return when (validationType) {
             "code" -> validateCode(txt, withError)
@@ -218,42 +217,42 @@ class CustomEditText : LinearLayout {
 
 
     fun setTitle(resourceId: Int) {
-        if (findViewById<TextView>(ResourceIds.ViewIds.tvTitle) != null)
-            findViewById<TextView>(ResourceIds.ViewIds.tvTitle).setText(resourceId)
+        if (findViewById<TextView>(R.id.tvTitle) != null)
+            findViewById<TextView>(R.id.tvTitle).setText(resourceId)
     }
 
     fun setTitle(title: String) {
-        if (findViewById<TextView>(ResourceIds.ViewIds.tvTitle) != null)
-            findViewById<TextView>(ResourceIds.ViewIds.tvTitle).text = title
+        if (findViewById<TextView>(R.id.tvTitle) != null)
+            findViewById<TextView>(R.id.tvTitle).text = title
     }
 
     fun showErrorResource(resourceId: Int, showError: Boolean = false) {
-        val txtCurr = findViewById<TextView>(ResourceIds.ViewIds.tvError)
+        val txtCurr = findViewById<TextView>(R.id.tvError)
         // Skips the work when the same message is already shown, so the slide animation doesn't
         // replay on every keystroke. showError=true forces it.
         if (txtCurr.text != context.getString(resourceId) || showError) {
             showError()
 
-            if (findViewById<TextView>(ResourceIds.ViewIds.tvError) != null)
-                findViewById<TextView>(ResourceIds.ViewIds.tvError).setText(resourceId)
+            if (findViewById<TextView>(R.id.tvError) != null)
+                findViewById<TextView>(R.id.tvError).setText(resourceId)
         }
     }
 
     fun showErrorMessage(errorMessage: String, showError: Boolean = false) {
-        val txtCurr = findViewById<TextView>(ResourceIds.ViewIds.tvError)
+        val txtCurr = findViewById<TextView>(R.id.tvError)
         if (txtCurr.text != errorMessage || showError) {
             showError()
 
-            if (findViewById<TextView>(ResourceIds.ViewIds.tvError) != null)
-                findViewById<TextView>(ResourceIds.ViewIds.tvError).text = errorMessage
+            if (findViewById<TextView>(R.id.tvError) != null)
+                findViewById<TextView>(R.id.tvError).text = errorMessage
         }
     }
 
     fun hideError() {
         // INVISIBLE keeps the error row's space, so the layout doesn't shift. Clearing the text
         // lets the next identical message animate again.
-        findViewById<LinearLayout>(ResourceIds.ViewIds.llError).visibility = View.INVISIBLE
-        findViewById<TextView>(ResourceIds.ViewIds.tvError).text = ""
+        findViewById<LinearLayout>(R.id.llError).visibility = View.INVISIBLE
+        findViewById<TextView>(R.id.tvError).text = ""
     }
 
     fun setErrorMessage(errorMessage: String) {
@@ -261,23 +260,23 @@ class CustomEditText : LinearLayout {
     }
 
     private fun showError() {
-        findViewById<LinearLayout>(ResourceIds.ViewIds.llError).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.llError).visibility = View.VISIBLE
         val slide = AnimationUtils.loadAnimation(context, R.anim.slide_down)
-        findViewById<LinearLayout>(ResourceIds.ViewIds.llError).startAnimation(slide)
+        findViewById<LinearLayout>(R.id.llError).startAnimation(slide)
     }
 
     fun getText(): String {
-        val etTitle = findViewById<EditText>(ResourceIds.ViewIds.etTitle)
+        val etTitle = findViewById<EditText>(R.id.etTitle)
         return etTitle.text.toString()
     }
 
     fun setText(text: String) {
-        findViewById<EditText>(ResourceIds.ViewIds.etTitle).setText(text)
+        findViewById<EditText>(R.id.etTitle).setText(text)
     }
 
     private fun setInputType(inputType: Int?) {
         if (inputType!! >= 0) {
-            val etTitle = findViewById<EditText>(ResourceIds.ViewIds.etTitle)
+            val etTitle = findViewById<EditText>(R.id.etTitle)
             etTitle.inputType = inputType
         }
     }

@@ -15,7 +15,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 
 import biz.eltara.maquillador.R
-import biz.eltara.maquillador.ResourceIds
 
 import java.util.regex.Pattern
 
@@ -68,7 +67,7 @@ class CustomEditTextProfile : LinearLayout {
         this.attributes =
                 context.obtainStyledAttributes(
                     attributeSet,
-                    ResourceIds.Styleables.CustomEditText
+                    R.styleable.CustomEditText
                 )
 
         // The indices are positions in the CustomEditText styleable array, so reordering that

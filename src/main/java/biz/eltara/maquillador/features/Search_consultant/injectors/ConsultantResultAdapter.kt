@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
 import biz.eltara.maquillador.R
-import biz.eltara.maquillador.ResourceIds
 import biz.eltara.maquillador.tracking.AnalyticsTracker
 import biz.eltara.maquillador.core.extension.emptyString
 import biz.eltara.maquillador.core.extension.inflate
@@ -49,7 +48,7 @@ class ConsultantResultAdapter() : RecyclerView.Adapter<ConsultantResultAdapter.C
     override fun onBindViewHolder(holder: ConsultantViewHolder, position: Int) {
         val item = collection[position]
 
-        holder.itemView.findViewById<RadioButton>(ResourceIds.ViewIds.btnChoose).apply {
+        holder.itemView.findViewById<RadioButton>(R.id.btnChoose).apply {
             if (position == selectedPosition) {
                 // The checked row shows no label; every other row asks to be chosen.
                 text = String.emptyString()
@@ -58,14 +57,14 @@ class ConsultantResultAdapter() : RecyclerView.Adapter<ConsultantResultAdapter.C
             }
         }
 
-        holder.itemView.findViewById<TextView>(ResourceIds.ViewIds.txtFullname).text = item.fullName
+        holder.itemView.findViewById<TextView>(R.id.txtFullname).text = item.fullName
 
-        holder.itemView.findViewById<TextView>(ResourceIds.ViewIds.txtAddress).text = item.address
-        holder.itemView.findViewById<TextView>(ResourceIds.ViewIds.txtCode).text = "cod. ${item.consultantCode}"
+        holder.itemView.findViewById<TextView>(R.id.txtAddress).text = item.address
+        holder.itemView.findViewById<TextView>(R.id.txtCode).text = "cod. ${item.consultantCode}"
 
         // Recomputed on every bind because recycled holders keep the previous row's checked state.
-        holder.itemView.findViewById<RadioButton>(ResourceIds.ViewIds.btnChoose).isChecked = (position == selectedPosition)
-        holder.itemView.findViewById<RadioButton>(ResourceIds.ViewIds.btnChoose).setOnClickListener {
+        holder.itemView.findViewById<RadioButton>(R.id.btnChoose).isChecked = (position == selectedPosition)
+        holder.itemView.findViewById<RadioButton>(R.id.btnChoose).setOnClickListener {
             // Without a listener, taps change neither the selection nor the tracking.
             listener?.let {
                 //Tracking cod
@@ -88,9 +87,9 @@ class ConsultantResultAdapter() : RecyclerView.Adapter<ConsultantResultAdapter.C
 
         // With one result it is already selected, so the choose button is hidden.
         if (itemCount > 1) {
-            holder.itemView.findViewById<RadioButton>(ResourceIds.ViewIds.btnChoose).visibility = View.VISIBLE
+            holder.itemView.findViewById<RadioButton>(R.id.btnChoose).visibility = View.VISIBLE
         } else {
-            holder.itemView.findViewById<RadioButton>(ResourceIds.ViewIds.btnChoose).visibility = View.GONE
+            holder.itemView.findViewById<RadioButton>(R.id.btnChoose).visibility = View.GONE
         }
     }
 

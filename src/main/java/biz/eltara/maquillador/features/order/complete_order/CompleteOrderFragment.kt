@@ -11,7 +11,6 @@ import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
 import biz.eltara.maquillador.R
-import biz.eltara.maquillador.ResourceIds.ViewIds
 import biz.eltara.maquillador.core.functional.AppUtils
 import biz.eltara.maquillador.core.functional.dialogs.DialogCallback
 import biz.eltara.maquillador.core.functional.dialogs.ErrorDialogs
@@ -71,26 +70,26 @@ class CompleteOrderFragment : BaseFragment() {
                 hideConfirmViews()
             }
 
-            requireView().findViewById<TextView>(ViewIds.tvwNumberPhone)
+            requireView().findViewById<TextView>(R.id.tvwNumberPhone)
                     .setOnClickListener {
                         val intent = Intent(Intent.ACTION_DIAL)
                         // Dials whatever text the view shows at click time, not the session phone.
-                        intent.data = Uri.parse("tel:${requireView().findViewById<TextView>(ViewIds.tvwNumberPhone).text}")
+                        intent.data = Uri.parse("tel:${requireView().findViewById<TextView>(R.id.tvwNumberPhone).text}")
                         startActivity(intent)
                     }
 
-            requireView().findViewById<Button>(ViewIds.btnMakeUpAgain)
+            requireView().findViewById<Button>(R.id.btnMakeUpAgain)
                     .setOnClickListener {
                         AnalyticsTracker.trackEvent("Envio de pedido", "Seleccionar opción", "Maquíllate otra vez", "Se registró tu pedido")
                         finishWithOk()
                     }
 
-            requireView().findViewById<RelativeLayout>(ViewIds.lytConfirm)
+            requireView().findViewById<RelativeLayout>(R.id.lytConfirm)
                     .setOnClickListener(WhatsAppClickListener(url, this))
             // If the consultant or name is null, fullName keeps its previous value, which starts
             // empty.
             session.consultant?.fullName?.let { fullName = it }
-            requireView().findViewById<TextView>(ViewIds.etFullName).text = fullName
+            requireView().findViewById<TextView>(R.id.etFullName).text = fullName
         }
     }
 
@@ -106,10 +105,10 @@ class CompleteOrderFragment : BaseFragment() {
      * Hides the confirmation views when the consultant has no phone number.
      */
     private fun hideConfirmViews() {
-        requireView().findViewById<RelativeLayout>(ViewIds.lytConfirm).visibility = View.GONE
-        requireView().findViewById<TextView>(ViewIds.tvMessage_2).visibility = View.INVISIBLE
-        requireView().findViewById<TextView>(ViewIds.tvMessage_3).visibility = View.INVISIBLE
-        requireView().findViewById<Button>(ViewIds.btnMakeUpAgain).requestLayout()
+        requireView().findViewById<RelativeLayout>(R.id.lytConfirm).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.tvMessage_2).visibility = View.INVISIBLE
+        requireView().findViewById<TextView>(R.id.tvMessage_3).visibility = View.INVISIBLE
+        requireView().findViewById<Button>(R.id.btnMakeUpAgain).requestLayout()
     }
 
     /**

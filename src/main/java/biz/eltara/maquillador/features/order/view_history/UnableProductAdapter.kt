@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import biz.eltara.maquillador.R
-import biz.eltara.maquillador.ResourceIds.ViewIds
 import biz.eltara.maquillador.core.extension.loadImage
 import biz.eltara.maquillador.core.functional.AppUtils
 import biz.eltara.maquillador.core.functional.Constants
@@ -45,28 +44,28 @@ class UnableProductAdapter : RecyclerView.Adapter<UnableProductAdapter.UnablePro
             // one out would keep the previous item's state.
             if(product.type == Constants.ObjectMakeUp.Tone.code){
 
-                itemView.findViewById<Group>(ViewIds.groupItemsRemoved).visibility = View.VISIBLE
-                itemView.findViewById<TextView>(ViewIds.tvLookDescription).visibility = View.GONE
+                itemView.findViewById<Group>(R.id.groupItemsRemoved).visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.tvLookDescription).visibility = View.GONE
 
-                val imageTone = itemView.findViewById<ImageView>(ViewIds.ivToneLookImage)
+                val imageTone = itemView.findViewById<ImageView>(R.id.ivToneLookImage)
                 imageTone.loadImage(product.urlImage)
-                itemView.findViewById<TextView>(ViewIds.tvBrand).text =
+                itemView.findViewById<TextView>(R.id.tvBrand).text =
                         AppUtils.getBrandName(product.brand)
-                itemView.findViewById<TextView>(ViewIds.tvProductDescription).text =
+                itemView.findViewById<TextView>(R.id.tvProductDescription).text =
                         product.name
                 // The tone label resource is a format pattern with toneName as its argument.
-                itemView.findViewById<TextView>(ViewIds.tvToneDescription).text =
+                itemView.findViewById<TextView>(R.id.tvToneDescription).text =
                         String.format(itemView.resources.getString(R.string.product_detail_tone_label),
                                 product.toneName)
 
             } else {
-                itemView.findViewById<Group>(ViewIds.groupItemsRemoved).visibility = View.GONE
-                itemView.findViewById<TextView>(ViewIds.tvLookDescription).visibility = View.VISIBLE
+                itemView.findViewById<Group>(R.id.groupItemsRemoved).visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.tvLookDescription).visibility = View.VISIBLE
 
                 // The same ImageView shows the image for tone and non-tone items alike.
-                val lookTone = itemView.findViewById<ImageView>(ViewIds.ivToneLookImage)
+                val lookTone = itemView.findViewById<ImageView>(R.id.ivToneLookImage)
                 lookTone.loadImage(product.urlImage)
-                itemView.findViewById<TextView>(ViewIds.tvLookDescription).text = product.name
+                itemView.findViewById<TextView>(R.id.tvLookDescription).text = product.name
             }
         }
     }

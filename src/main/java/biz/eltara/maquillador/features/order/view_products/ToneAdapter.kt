@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import biz.eltara.maquillador.R
-import biz.eltara.maquillador.ResourceIds
 import biz.eltara.maquillador.core.extension.loadImageRaw
 import biz.eltara.maquillador.repository.history.HistoryView
 import biz.eltara.maquillador.repository.tones.ToneView
@@ -111,7 +110,7 @@ class ToneAdapter(
     }
 
     class ToneViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val toneImage = view.findViewById<ImageView>(ResourceIds.ViewIds.imageTone)
+        val toneImage = view.findViewById<ImageView>(R.id.imageTone)
     }
 
     override fun getItemCount(): Int =

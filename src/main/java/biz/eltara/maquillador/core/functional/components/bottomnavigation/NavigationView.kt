@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import biz.eltara.maquillador.R
-import biz.eltara.maquillador.ResourceIds.ViewIds
 import biz.eltara.maquillador.core.functional.ElasticInterpolator
 
 class NavigationView : LinearLayout {
@@ -65,10 +64,10 @@ class NavigationView : LinearLayout {
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        findCachedView(ViewIds.btCamera).setOnClickListener { selectTab(2) }
-        findCachedView(ViewIds.btTips).setOnClickListener { selectTab(3) }
-        findCachedView(ViewIds.btBag).setOnClickListener { selectTab(4) }
-        findCachedView(ViewIds.btMakeUp).setOnClickListener { selectTab(1) }
+        findCachedView(R.id.btCamera).setOnClickListener { selectTab(2) }
+        findCachedView(R.id.btTips).setOnClickListener { selectTab(3) }
+        findCachedView(R.id.btBag).setOnClickListener { selectTab(4) }
+        findCachedView(R.id.btMakeUp).setOnClickListener { selectTab(1) }
     }
 
     /**
@@ -100,7 +99,7 @@ class NavigationView : LinearLayout {
     private fun onCameraSelected() {
         // Camera taps count only while expanded.
         if (expanded) {
-            (findCachedView(ViewIds.btCamera) as ImageView).setImageResource(R.drawable.circle_camera)
+            (findCachedView(R.id.btCamera) as ImageView).setImageResource(R.drawable.circle_camera)
             listener?.onCamera()
         }
     }
@@ -125,7 +124,7 @@ class NavigationView : LinearLayout {
     }
 
     private fun setCameraEnabled(enabled: Boolean) {
-        val imageView = (findCachedView(ViewIds.btCamera) as ImageView)
+        val imageView = (findCachedView(R.id.btCamera) as ImageView)
         imageView.isEnabled = enabled
         if (enabled) {
             imageView.setImageResource(R.drawable.circle_camera_enable)
@@ -161,43 +160,43 @@ class NavigationView : LinearLayout {
     private fun setTipsActive(active: Boolean) {
         tipsActive = active
         if (active) {
-            (findCachedView(ViewIds.imTips) as ImageView).setImageResource(R.drawable.ic_enable_tips)
-            (findCachedView(ViewIds.txTips) as TextView).setTextColor(context.getColor(R.color.magenta_text_color))
+            (findCachedView(R.id.imTips) as ImageView).setImageResource(R.drawable.ic_enable_tips)
+            (findCachedView(R.id.txTips) as TextView).setTextColor(context.getColor(R.color.magenta_text_color))
         } else {
-            (findCachedView(ViewIds.imTips) as ImageView).setImageResource(R.drawable.ic_disable_tips)
-            (findCachedView(ViewIds.txTips) as TextView).setTextColor(context.getColor(R.color.black))
+            (findCachedView(R.id.imTips) as ImageView).setImageResource(R.drawable.ic_disable_tips)
+            (findCachedView(R.id.txTips) as TextView).setTextColor(context.getColor(R.color.black))
         }
     }
 
     private fun setBagActive(active: Boolean) {
         bagActive = active
         if (active) {
-            (findCachedView(ViewIds.imBag) as ImageView).setImageResource(R.drawable.ic_enable_bag)
-            (findCachedView(ViewIds.txBag) as TextView).setTextColor(context.getColor(R.color.magenta_text_color))
+            (findCachedView(R.id.imBag) as ImageView).setImageResource(R.drawable.ic_enable_bag)
+            (findCachedView(R.id.txBag) as TextView).setTextColor(context.getColor(R.color.magenta_text_color))
         } else {
-            (findCachedView(ViewIds.imBag) as ImageView).setImageResource(R.drawable.ic_disable_bag)
-            (findCachedView(ViewIds.txBag) as TextView).setTextColor(context.getColor(R.color.black))
+            (findCachedView(R.id.imBag) as ImageView).setImageResource(R.drawable.ic_disable_bag)
+            (findCachedView(R.id.txBag) as TextView).setTextColor(context.getColor(R.color.black))
         }
     }
 
     private fun setMakeUpActive(active: Boolean) {
         makeUpActive = active
         if (active) {
-            (findCachedView(ViewIds.txMakeUp) as TextView).setTextColor(context.getColor(R.color.magenta_text_color))
-            (findCachedView(ViewIds.imMakeUp) as ImageView).setImageResource(R.drawable.ic_enable_makeup)
+            (findCachedView(R.id.txMakeUp) as TextView).setTextColor(context.getColor(R.color.magenta_text_color))
+            (findCachedView(R.id.imMakeUp) as ImageView).setImageResource(R.drawable.ic_enable_makeup)
         } else {
-            (findCachedView(ViewIds.txMakeUp) as TextView).setTextColor(context.getColor(R.color.black))
-            (findCachedView(ViewIds.imMakeUp) as ImageView).setImageResource(R.drawable.ic_disable_makeup)
+            (findCachedView(R.id.txMakeUp) as TextView).setTextColor(context.getColor(R.color.black))
+            (findCachedView(R.id.imMakeUp) as ImageView).setImageResource(R.drawable.ic_disable_makeup)
         }
     }
 
     fun setBadgeCount(count: Int) {
         // Zero hides the badge; any other count, including a negative one, is shown as text.
         if (count == 0) {
-            (findCachedView(ViewIds.txBadge) as TextView).visibility = View.GONE
+            (findCachedView(R.id.txBadge) as TextView).visibility = View.GONE
         } else {
-            (findCachedView(ViewIds.txBadge) as TextView).visibility = View.VISIBLE
-            (findCachedView(ViewIds.txBadge) as TextView).text = "" + count
+            (findCachedView(R.id.txBadge) as TextView).visibility = View.VISIBLE
+            (findCachedView(R.id.txBadge) as TextView).text = "" + count
         }
     }
 
@@ -206,7 +205,7 @@ class NavigationView : LinearLayout {
                 R.anim.bounce)
         val interpolator = ElasticInterpolator(0.2, 15.0)
         startAnimation.interpolator = interpolator
-        (findCachedView(ViewIds.txBadge) as TextView).startAnimation(startAnimation)
+        (findCachedView(R.id.txBadge) as TextView).startAnimation(startAnimation)
     }
 
     /**

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import biz.eltara.mobile.components.design.DesignResources
+import biz.eltara.mobile.components.design.R
 import biz.eltara.mobile.components.design.tone.a.ToneModel2
 import biz.eltara.mobile.components.design.tone.pic.adapter.ItemClickListener
 import biz.eltara.mobile.components.design.tone.pic.adapter.PickedTonesAdapter
@@ -21,7 +21,7 @@ class PickedTone : LinearLayout {
 
     // Default background; a styled attribute in readAttributes overrides it and falls back to this
     // value.
-    var bgdColor = ContextCompat.getColor(context, DesignResources.color.gray_1)
+    var bgdColor = ContextCompat.getColor(context, R.color.gray_1)
     private lateinit var pickedTonesAdapter: PickedTonesAdapter
     var pickedTonesListener: PickedToneListener? = null
 
@@ -38,23 +38,23 @@ class PickedTone : LinearLayout {
     }
 
     constructor(context: Context) : super(context) {
-        View.inflate(context, DesignResources.layout.picked_tone, this)
+        View.inflate(context, R.layout.picked_tone, this)
         initViews()
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        View.inflate(context, DesignResources.layout.picked_tone, this)
+        View.inflate(context, R.layout.picked_tone, this)
         // Attributes are read before initViews so the styled color reaches the background.
         readAttributes(context, attrs)
         initViews()
     }
 
     fun readAttributes(context: Context, attrs: AttributeSet) {
-        context.obtainStyledAttributes(attrs, DesignResources.styleable.PickedTone, 0, 0)
+        context.obtainStyledAttributes(attrs, R.styleable.PickedTone, 0, 0)
             .apply {
                 try {
                     bgdColor = getColor(
-                        DesignResources.styleable.PickedTone_picked_tone_background_color,
+                        R.styleable.PickedTone_picked_tone_background_color,
                         bgdColor
                     )
                 } finally {

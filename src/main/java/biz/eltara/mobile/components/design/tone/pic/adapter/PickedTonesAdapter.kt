@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import biz.eltara.mobile.components.core.a.ListDiffer
-import biz.eltara.mobile.components.design.DesignResources
+import biz.eltara.mobile.components.design.R
 import biz.eltara.mobile.components.design.tone.a.ToneModel2
 import biz.eltara.mobile.components.design.tone.pic.PicTone
 import kotlin.properties.ObservableProperty
@@ -46,7 +46,7 @@ class PickedTonesAdapter(private val listener: ItemClickListener) :
     }
 
     class PicToneViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
-        val picTone = view.findViewById<View>(DesignResources.id.picToneItem) as PicTone
+        val picTone = view.findViewById<View>(R.id.picToneItem) as PicTone
     }
 
     override fun onBindViewHolder(holder: PicToneViewHolder, position: Int) {
@@ -105,7 +105,7 @@ class PickedTonesAdapter(private val listener: ItemClickListener) :
         context = parent.context
         return PicToneViewHolder(
             LayoutInflater.from(context).inflate(
-                DesignResources.layout.pic_tone_item,
+                R.layout.pic_tone_item,
                 parent, false
             )
         )

@@ -1,0 +1,18 @@
+// Stands in for the view accessors the Kotlin Android Extensions plugin generated from layout fragment_consultant_search_result.xml.
+package kotlinx.android.synthetic.main.fragment_consultant_search_result
+
+import android.app.Activity
+import android.support.v4.app.Fragment
+import android.support.v7.widget.RecyclerView
+import android.widget.Button
+import android.widget.TextView
+import biz.eltara.maquillador.R
+
+val Activity.btnConfirm: Button get() = findViewById(R.id.btnConfirm)
+val Fragment.btnConfirm: Button get() = view!!.findViewById(R.id.btnConfirm)
+val Activity.btnNewSearch: Button get() = findViewById(R.id.btnNewSearch)
+val Fragment.btnNewSearch: Button get() = view!!.findViewById(R.id.btnNewSearch)
+val Activity.rvResults: RecyclerView get() = findViewById(R.id.rvResults)
+val Fragment.rvResults: RecyclerView get() = view!!.findViewById(R.id.rvResults)
+val Activity.txtResultMessage: TextView get() = findViewById(R.id.txtResultMessage)
+val Fragment.txtResultMessage: TextView get() = view!!.findViewById(R.id.txtResultMessage)

@@ -1,0 +1,54 @@
+// Stands in for the view accessors the Kotlin Android Extensions plugin generated from layout fragment_home_config.xml.
+package kotlinx.android.synthetic.main.fragment_home_config
+
+import android.app.Activity
+import android.support.constraint.ConstraintLayout
+import android.support.constraint.Group
+import android.support.v4.app.Fragment
+import android.widget.Button
+import android.widget.TextView
+import biz.eltara.maquillador.R
+import biz.eltara.maquillador.core.functional.components.CustomEditTextProfile
+
+val Activity.btnRegister: Button get() = findViewById(R.id.btnRegister)
+val Fragment.btnRegister: Button get() = view!!.findViewById(R.id.btnRegister)
+val Activity.btnUpdateProfile: Button get() = findViewById(R.id.btnUpdateProfile)
+val Fragment.btnUpdateProfile: Button get() = view!!.findViewById(R.id.btnUpdateProfile)
+val Activity.clBack: ConstraintLayout get() = findViewById(R.id.clBack)
+val Fragment.clBack: ConstraintLayout get() = view!!.findViewById(R.id.clBack)
+val Activity.clChangeProfile: ConstraintLayout get() = findViewById(R.id.clChangeProfile)
+val Fragment.clChangeProfile: ConstraintLayout get() = view!!.findViewById(R.id.clChangeProfile)
+val Activity.clConsultantChosen: ConstraintLayout get() = findViewById(R.id.clConsultantChosen)
+val Fragment.clConsultantChosen: ConstraintLayout get() = view!!.findViewById(R.id.clConsultantChosen)
+val Activity.clProfile: ConstraintLayout get() = findViewById(R.id.clProfile)
+val Fragment.clProfile: ConstraintLayout get() = view!!.findViewById(R.id.clProfile)
+val Activity.etBirthDate: CustomEditTextProfile get() = findViewById(R.id.etBirthDate)
+val Fragment.etBirthDate: CustomEditTextProfile get() = view!!.findViewById(R.id.etBirthDate)
+val Activity.etEmail: CustomEditTextProfile get() = findViewById(R.id.etEmail)
+val Fragment.etEmail: CustomEditTextProfile get() = view!!.findViewById(R.id.etEmail)
+val Activity.etLastName: CustomEditTextProfile get() = findViewById(R.id.etLastName)
+val Fragment.etLastName: CustomEditTextProfile get() = view!!.findViewById(R.id.etLastName)
+val Activity.etName: CustomEditTextProfile get() = findViewById(R.id.etName)
+val Fragment.etName: CustomEditTextProfile get() = view!!.findViewById(R.id.etName)
+val Activity.etPhone: CustomEditTextProfile get() = findViewById(R.id.etPhone)
+val Fragment.etPhone: CustomEditTextProfile get() = view!!.findViewById(R.id.etPhone)
+val Activity.groupEdit: Group get() = findViewById(R.id.groupEdit)
+val Fragment.groupEdit: Group get() = view!!.findViewById(R.id.groupEdit)
+val Activity.groupRegister: Group get() = findViewById(R.id.groupRegister)
+val Fragment.groupRegister: Group get() = view!!.findViewById(R.id.groupRegister)
+val Activity.profileConsultant: ConstraintLayout get() = findViewById(R.id.profileConsultant)
+val Fragment.profileConsultant: ConstraintLayout get() = view!!.findViewById(R.id.profileConsultant)
+val Activity.tvChangeConsultant: TextView get() = findViewById(R.id.tvChangeConsultant)
+val Fragment.tvChangeConsultant: TextView get() = view!!.findViewById(R.id.tvChangeConsultant)
+val Activity.tvConsultantName: TextView get() = findViewById(R.id.tvConsultantName)
+val Fragment.tvConsultantName: TextView get() = view!!.findViewById(R.id.tvConsultantName)
+val Activity.tvPriceSource: TextView get() = findViewById(R.id.tvPriceSource)
+val Fragment.tvPriceSource: TextView get() = view!!.findViewById(R.id.tvPriceSource)
+val Activity.txtCampaing: TextView get() = findViewById(R.id.txtCampaing)
+val Fragment.txtCampaing: TextView get() = view!!.findViewById(R.id.txtCampaing)
+val Activity.txtCampaingClose: TextView get() = findViewById(R.id.txtCampaingClose)
+val Fragment.txtCampaingClose: TextView get() = view!!.findViewById(R.id.txtCampaingClose)
+val Activity.txtConsultantName: TextView get() = findViewById(R.id.txtConsultantName)
+val Fragment.txtConsultantName: TextView get() = view!!.findViewById(R.id.txtConsultantName)
+val Activity.txtVersionName: TextView get() = findViewById(R.id.txtVersionName)
+val Fragment.txtVersionName: TextView get() = view!!.findViewById(R.id.txtVersionName)

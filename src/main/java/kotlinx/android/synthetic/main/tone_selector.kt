@@ -1,0 +1,14 @@
+// Stands in for the view accessors the Kotlin Android Extensions plugin generated from layout tone_selector.xml.
+package kotlinx.android.synthetic.main.tone_selector.view
+
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import biz.eltara.mobile.components.design.R
+import biz.eltara.mobile.components.design.button.Button
+import biz.eltara.mobile.components.design.tone.OfferTitleSub
+import biz.eltara.mobile.components.design.tone.pic.PickedTone
+
+val View.btnComplete: Button get() = findViewById(R.id.btnComplete)
+val View.listTonesSelected: PickedTone get() = findViewById(R.id.listTonesSelected)
+val View.offerTitleSub: OfferTitleSub get() = findViewById(R.id.offerTitleSub)
+val View.rvwTonesList: RecyclerView get() = findViewById(R.id.rvwTonesList)
