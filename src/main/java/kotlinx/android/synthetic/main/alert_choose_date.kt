@@ -6,5 +6,5 @@ import android.widget.Button
 import android.widget.DatePicker
 import biz.eltara.maquillador.R
 
-val View.btnChoose: Button get() = findViewById(R.id.btnChoose)
-val View.datepicker: DatePicker get() = findViewById(R.id.datepicker)
+val View.btnChoose: Button get() = findViewById<Button>(R.id.btnChoose)!!
+val View.datepicker: DatePicker get() = findViewById<DatePicker>(R.id.datepicker)!!

@@ -6,6 +6,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import biz.eltara.mobile.components.design.R
 
-val View.btnAdd: ImageView get() = findViewById(R.id.btnAdd)
-val View.btnSubtract: ImageView get() = findViewById(R.id.btnSubtract)
-val View.edtCounterQuantity: EditText get() = findViewById(R.id.edtCounterQuantity)
+val View.btnAdd: ImageView get() = findViewById<ImageView>(R.id.btnAdd)!!
+val View.btnSubtract: ImageView get() = findViewById<ImageView>(R.id.btnSubtract)!!
+val View.edtCounterQuantity: EditText get() = findViewById<EditText>(R.id.edtCounterQuantity)!!

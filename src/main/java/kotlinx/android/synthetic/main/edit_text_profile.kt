@@ -8,9 +8,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import biz.eltara.maquillador.R
 
-val View.etInputLayout: TextInputLayout get() = findViewById(R.id.etInputLayout)
-val View.etTitle: EditText get() = findViewById(R.id.etTitle)
-val View.llError: LinearLayout get() = findViewById(R.id.llError)
-val View.tint: View get() = findViewById(R.id.tint)
-val View.tvError: TextView get() = findViewById(R.id.tvError)
-val View.tvTitle: TextView get() = findViewById(R.id.tvTitle)
+val View.etInputLayout: TextInputLayout get() = findViewById<TextInputLayout>(R.id.etInputLayout)!!
+val View.etTitle: EditText get() = findViewById<EditText>(R.id.etTitle)!!
+val View.llError: LinearLayout get() = findViewById<LinearLayout>(R.id.llError)!!
+val View.tint: View get() = findViewById<View>(R.id.tint)!!
+val View.tvError: TextView get() = findViewById<TextView>(R.id.tvError)!!
+val View.tvTitle: TextView get() = findViewById<TextView>(R.id.tvTitle)!!

@@ -8,11 +8,11 @@ import android.widget.Button
 import android.widget.TextView
 import biz.eltara.maquillador.R
 
-val Activity.btnConfirm: Button get() = findViewById(R.id.btnConfirm)
-val Fragment.btnConfirm: Button get() = view!!.findViewById(R.id.btnConfirm)
-val Activity.btnNewSearch: Button get() = findViewById(R.id.btnNewSearch)
-val Fragment.btnNewSearch: Button get() = view!!.findViewById(R.id.btnNewSearch)
-val Activity.rvResults: RecyclerView get() = findViewById(R.id.rvResults)
-val Fragment.rvResults: RecyclerView get() = view!!.findViewById(R.id.rvResults)
-val Activity.txtResultMessage: TextView get() = findViewById(R.id.txtResultMessage)
-val Fragment.txtResultMessage: TextView get() = view!!.findViewById(R.id.txtResultMessage)
+val Activity.btnConfirm: Button get() = findViewById<Button>(R.id.btnConfirm)!!
+val Fragment.btnConfirm: Button get() = view!!.findViewById<Button>(R.id.btnConfirm)!!
+val Activity.btnNewSearch: Button get() = findViewById<Button>(R.id.btnNewSearch)!!
+val Fragment.btnNewSearch: Button get() = view!!.findViewById<Button>(R.id.btnNewSearch)!!
+val Activity.rvResults: RecyclerView get() = findViewById<RecyclerView>(R.id.rvResults)!!
+val Fragment.rvResults: RecyclerView get() = view!!.findViewById<RecyclerView>(R.id.rvResults)!!
+val Activity.txtResultMessage: TextView get() = findViewById<TextView>(R.id.txtResultMessage)!!
+val Fragment.txtResultMessage: TextView get() = view!!.findViewById<TextView>(R.id.txtResultMessage)!!

@@ -8,19 +8,19 @@ import biz.eltara.maquillador.R
 import biz.eltara.maquillador.core.functional.components.CustomEditText
 import biz.eltara.maquillador.core.functional.components.ExpandableCardView
 
-val Activity.btnSearchByCode: Button get() = findViewById(R.id.btnSearchByCode)
-val Fragment.btnSearchByCode: Button get() = view!!.findViewById(R.id.btnSearchByCode)
-val Activity.btnSearchByName: Button get() = findViewById(R.id.btnSearchByName)
-val Fragment.btnSearchByName: Button get() = view!!.findViewById(R.id.btnSearchByName)
-val Activity.etCode: CustomEditText get() = findViewById(R.id.etCode)
-val Fragment.etCode: CustomEditText get() = view!!.findViewById(R.id.etCode)
-val Activity.etLastName: CustomEditText get() = findViewById(R.id.etLastName)
-val Fragment.etLastName: CustomEditText get() = view!!.findViewById(R.id.etLastName)
-val Activity.etLocale: CustomEditText get() = findViewById(R.id.etLocale)
-val Fragment.etLocale: CustomEditText get() = view!!.findViewById(R.id.etLocale)
-val Activity.etName: CustomEditText get() = findViewById(R.id.etName)
-val Fragment.etName: CustomEditText get() = view!!.findViewById(R.id.etName)
-val Activity.evCode: ExpandableCardView get() = findViewById(R.id.evCode)
-val Fragment.evCode: ExpandableCardView get() = view!!.findViewById(R.id.evCode)
-val Activity.evName: ExpandableCardView get() = findViewById(R.id.evName)
-val Fragment.evName: ExpandableCardView get() = view!!.findViewById(R.id.evName)
+val Activity.btnSearchByCode: Button get() = findViewById<Button>(R.id.btnSearchByCode)!!
+val Fragment.btnSearchByCode: Button get() = view!!.findViewById<Button>(R.id.btnSearchByCode)!!
+val Activity.btnSearchByName: Button get() = findViewById<Button>(R.id.btnSearchByName)!!
+val Fragment.btnSearchByName: Button get() = view!!.findViewById<Button>(R.id.btnSearchByName)!!
+val Activity.etCode: CustomEditText get() = findViewById<CustomEditText>(R.id.etCode)!!
+val Fragment.etCode: CustomEditText get() = view!!.findViewById<CustomEditText>(R.id.etCode)!!
+val Activity.etLastName: CustomEditText get() = findViewById<CustomEditText>(R.id.etLastName)!!
+val Fragment.etLastName: CustomEditText get() = view!!.findViewById<CustomEditText>(R.id.etLastName)!!
+val Activity.etLocale: CustomEditText get() = findViewById<CustomEditText>(R.id.etLocale)!!
+val Fragment.etLocale: CustomEditText get() = view!!.findViewById<CustomEditText>(R.id.etLocale)!!
+val Activity.etName: CustomEditText get() = findViewById<CustomEditText>(R.id.etName)!!
+val Fragment.etName: CustomEditText get() = view!!.findViewById<CustomEditText>(R.id.etName)!!
+val Activity.evCode: ExpandableCardView get() = findViewById<ExpandableCardView>(R.id.evCode)!!
+val Fragment.evCode: ExpandableCardView get() = view!!.findViewById<ExpandableCardView>(R.id.evCode)!!
+val Activity.evName: ExpandableCardView get() = findViewById<ExpandableCardView>(R.id.evName)!!
+val Fragment.evName: ExpandableCardView get() = view!!.findViewById<ExpandableCardView>(R.id.evName)!!

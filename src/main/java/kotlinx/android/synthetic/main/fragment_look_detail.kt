@@ -7,9 +7,9 @@ import android.support.v7.widget.RecyclerView
 import android.widget.TextView
 import biz.eltara.maquillador.R
 
-val Activity.rvLookProducts: RecyclerView get() = findViewById(R.id.rvLookProducts)
-val Fragment.rvLookProducts: RecyclerView get() = view!!.findViewById(R.id.rvLookProducts)
-val Activity.tvSubtitleDetail: TextView get() = findViewById(R.id.tvSubtitleDetail)
-val Fragment.tvSubtitleDetail: TextView get() = view!!.findViewById(R.id.tvSubtitleDetail)
-val Activity.tvTitleDetail: TextView get() = findViewById(R.id.tvTitleDetail)
-val Fragment.tvTitleDetail: TextView get() = view!!.findViewById(R.id.tvTitleDetail)
+val Activity.rvLookProducts: RecyclerView get() = findViewById<RecyclerView>(R.id.rvLookProducts)!!
+val Fragment.rvLookProducts: RecyclerView get() = view!!.findViewById<RecyclerView>(R.id.rvLookProducts)!!
+val Activity.tvSubtitleDetail: TextView get() = findViewById<TextView>(R.id.tvSubtitleDetail)!!
+val Fragment.tvSubtitleDetail: TextView get() = view!!.findViewById<TextView>(R.id.tvSubtitleDetail)!!
+val Activity.tvTitleDetail: TextView get() = findViewById<TextView>(R.id.tvTitleDetail)!!
+val Fragment.tvTitleDetail: TextView get() = view!!.findViewById<TextView>(R.id.tvTitleDetail)!!

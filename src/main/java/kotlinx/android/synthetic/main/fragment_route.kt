@@ -7,11 +7,11 @@ import android.widget.TextView
 import biz.eltara.maquillador.R
 import com.airbnb.lottie.LottieAnimationView
 
-val Activity.animLoading: LottieAnimationView get() = findViewById(R.id.animLoading)
-val Fragment.animLoading: LottieAnimationView get() = view!!.findViewById(R.id.animLoading)
-val Activity.animationSplash: LottieAnimationView get() = findViewById(R.id.animationSplash)
-val Fragment.animationSplash: LottieAnimationView get() = view!!.findViewById(R.id.animationSplash)
-val Activity.tvLoading: TextView get() = findViewById(R.id.tvLoading)
-val Fragment.tvLoading: TextView get() = view!!.findViewById(R.id.tvLoading)
-val Activity.tvTitle: TextView get() = findViewById(R.id.tvTitle)
-val Fragment.tvTitle: TextView get() = view!!.findViewById(R.id.tvTitle)
+val Activity.animLoading: LottieAnimationView get() = findViewById<LottieAnimationView>(R.id.animLoading)!!
+val Fragment.animLoading: LottieAnimationView get() = view!!.findViewById<LottieAnimationView>(R.id.animLoading)!!
+val Activity.animationSplash: LottieAnimationView get() = findViewById<LottieAnimationView>(R.id.animationSplash)!!
+val Fragment.animationSplash: LottieAnimationView get() = view!!.findViewById<LottieAnimationView>(R.id.animationSplash)!!
+val Activity.tvLoading: TextView get() = findViewById<TextView>(R.id.tvLoading)!!
+val Fragment.tvLoading: TextView get() = view!!.findViewById<TextView>(R.id.tvLoading)!!
+val Activity.tvTitle: TextView get() = findViewById<TextView>(R.id.tvTitle)!!
+val Fragment.tvTitle: TextView get() = view!!.findViewById<TextView>(R.id.tvTitle)!!

@@ -11,19 +11,19 @@ import biz.eltara.maquillador.R
 import biz.eltara.maquillador.core.functional.components.bottomnavigation.NavigationView
 import biz.eltara.maquillador.core.functional.components.chooseproduct.ChooseProductView
 
-val Activity.btnAdd: Button get() = findViewById(R.id.btnAdd)
-val Fragment.btnAdd: Button get() = view!!.findViewById(R.id.btnAdd)
-val Activity.chProduct: ChooseProductView get() = findViewById(R.id.chProduct)
-val Fragment.chProduct: ChooseProductView get() = view!!.findViewById(R.id.chProduct)
-val Activity.container: ConstraintLayout get() = findViewById(R.id.container)
-val Fragment.container: ConstraintLayout get() = view!!.findViewById(R.id.container)
-val Activity.imgWhiteBackground: ImageView get() = findViewById(R.id.imgWhiteBackground)
-val Fragment.imgWhiteBackground: ImageView get() = view!!.findViewById(R.id.imgWhiteBackground)
-val Activity.ivGallery: ImageView get() = findViewById(R.id.ivGallery)
-val Fragment.ivGallery: ImageView get() = view!!.findViewById(R.id.ivGallery)
-val Activity.ivShare: ImageView get() = findViewById(R.id.ivShare)
-val Fragment.ivShare: ImageView get() = view!!.findViewById(R.id.ivShare)
-val Activity.navigation: NavigationView get() = findViewById(R.id.navigation)
-val Fragment.navigation: NavigationView get() = view!!.findViewById(R.id.navigation)
-val Activity.pager: ViewPager get() = findViewById(R.id.pager)
-val Fragment.pager: ViewPager get() = view!!.findViewById(R.id.pager)
+val Activity.btnAdd: Button get() = findViewById<Button>(R.id.btnAdd)!!
+val Fragment.btnAdd: Button get() = view!!.findViewById<Button>(R.id.btnAdd)!!
+val Activity.chProduct: ChooseProductView get() = findViewById<ChooseProductView>(R.id.chProduct)!!
+val Fragment.chProduct: ChooseProductView get() = view!!.findViewById<ChooseProductView>(R.id.chProduct)!!
+val Activity.container: ConstraintLayout get() = findViewById<ConstraintLayout>(R.id.container)!!
+val Fragment.container: ConstraintLayout get() = view!!.findViewById<ConstraintLayout>(R.id.container)!!
+val Activity.imgWhiteBackground: ImageView get() = findViewById<ImageView>(R.id.imgWhiteBackground)!!
+val Fragment.imgWhiteBackground: ImageView get() = view!!.findViewById<ImageView>(R.id.imgWhiteBackground)!!
+val Activity.ivGallery: ImageView get() = findViewById<ImageView>(R.id.ivGallery)!!
+val Fragment.ivGallery: ImageView get() = view!!.findViewById<ImageView>(R.id.ivGallery)!!
+val Activity.ivShare: ImageView get() = findViewById<ImageView>(R.id.ivShare)!!
+val Fragment.ivShare: ImageView get() = view!!.findViewById<ImageView>(R.id.ivShare)!!
+val Activity.navigation: NavigationView get() = findViewById<NavigationView>(R.id.navigation)!!
+val Fragment.navigation: NavigationView get() = view!!.findViewById<NavigationView>(R.id.navigation)!!
+val Activity.pager: ViewPager get() = findViewById<ViewPager>(R.id.pager)!!
+val Fragment.pager: ViewPager get() = view!!.findViewById<ViewPager>(R.id.pager)!!

@@ -8,7 +8,7 @@ import biz.eltara.mobile.components.design.R
 import biz.eltara.mobile.components.design.button.Button
 import biz.eltara.mobile.components.design.counter.Counter
 
-val View.itemToneButton: Button get() = findViewById(R.id.itemToneButton)
-val View.itemToneCounter: Counter get() = findViewById(R.id.itemToneCounter)
-val View.itemToneImage: ImageView get() = findViewById(R.id.itemToneImage)
-val View.itemToneName: TextView get() = findViewById(R.id.itemToneName)
+val View.itemToneButton: Button get() = findViewById<Button>(R.id.itemToneButton)!!
+val View.itemToneCounter: Counter get() = findViewById<Counter>(R.id.itemToneCounter)!!
+val View.itemToneImage: ImageView get() = findViewById<ImageView>(R.id.itemToneImage)!!
+val View.itemToneName: TextView get() = findViewById<TextView>(R.id.itemToneName)!!

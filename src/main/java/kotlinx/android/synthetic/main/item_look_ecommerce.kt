@@ -8,13 +8,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import biz.eltara.maquillador.R
 
-val View.btnLookEAdd: ImageView get() = findViewById(R.id.btnLookEAdd)
-val View.btnLookEDelete: ImageView get() = findViewById(R.id.btnLookEDelete)
-val View.groupShowMoreE: Group get() = findViewById(R.id.groupShowMoreE)
-val View.ivShowEMore: ImageView get() = findViewById(R.id.ivShowEMore)
-val View.lookEBrand: TextView get() = findViewById(R.id.lookEBrand)
-val View.lookEImage: ImageView get() = findViewById(R.id.lookEImage)
-val View.lookEPrice: TextView get() = findViewById(R.id.lookEPrice)
-val View.lookETitle: TextView get() = findViewById(R.id.lookETitle)
-val View.rvLookEProducts: RecyclerView get() = findViewById(R.id.rvLookEProducts)
-val View.subETitle: TextView get() = findViewById(R.id.subETitle)
+val View.btnLookEAdd: ImageView get() = findViewById<ImageView>(R.id.btnLookEAdd)!!
+val View.btnLookEDelete: ImageView get() = findViewById<ImageView>(R.id.btnLookEDelete)!!
+val View.groupShowMoreE: Group get() = findViewById<Group>(R.id.groupShowMoreE)!!
+val View.ivShowEMore: ImageView get() = findViewById<ImageView>(R.id.ivShowEMore)!!
+val View.lookEBrand: TextView get() = findViewById<TextView>(R.id.lookEBrand)!!
+val View.lookEImage: ImageView get() = findViewById<ImageView>(R.id.lookEImage)!!
+val View.lookEPrice: TextView get() = findViewById<TextView>(R.id.lookEPrice)!!
+val View.lookETitle: TextView get() = findViewById<TextView>(R.id.lookETitle)!!
+val View.rvLookEProducts: RecyclerView get() = findViewById<RecyclerView>(R.id.rvLookEProducts)!!
+val View.subETitle: TextView get() = findViewById<TextView>(R.id.subETitle)!!

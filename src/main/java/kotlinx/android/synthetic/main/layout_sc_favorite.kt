@@ -6,5 +6,5 @@ import android.widget.ImageView
 import android.widget.TextView
 import biz.eltara.maquillador.R
 
-val View.arrowFav: ImageView get() = findViewById(R.id.arrowFav)
-val View.tvDescriptionTwo: TextView get() = findViewById(R.id.tvDescriptionTwo)
+val View.arrowFav: ImageView get() = findViewById<ImageView>(R.id.arrowFav)!!
+val View.tvDescriptionTwo: TextView get() = findViewById<TextView>(R.id.tvDescriptionTwo)!!

@@ -6,5 +6,5 @@ import android.widget.ImageView
 import android.widget.TextView
 import biz.eltara.maquillador.R
 
-val View.arrowLoadPhoto: ImageView get() = findViewById(R.id.arrowLoadPhoto)
-val View.tvLoadPhotoSkip: TextView get() = findViewById(R.id.tvLoadPhotoSkip)
+val View.arrowLoadPhoto: ImageView get() = findViewById<ImageView>(R.id.arrowLoadPhoto)!!
+val View.tvLoadPhotoSkip: TextView get() = findViewById<TextView>(R.id.tvLoadPhotoSkip)!!

@@ -6,5 +6,5 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import biz.eltara.maquillador.R
 
-val View.llContainerMenu: LinearLayout get() = findViewById(R.id.llContainerMenu)
-val View.tvSkipMakeMenu: TextView get() = findViewById(R.id.tvSkipMakeMenu)
+val View.llContainerMenu: LinearLayout get() = findViewById<LinearLayout>(R.id.llContainerMenu)!!
+val View.tvSkipMakeMenu: TextView get() = findViewById<TextView>(R.id.tvSkipMakeMenu)!!

@@ -5,4 +5,4 @@ import android.view.View
 import android.widget.ImageView
 import biz.eltara.maquillador.R
 
-val View.arrowSave: ImageView get() = findViewById(R.id.arrowSave)
+val View.arrowSave: ImageView get() = findViewById<ImageView>(R.id.arrowSave)!!

@@ -6,5 +6,5 @@ import android.widget.ImageView
 import android.widget.TextView
 import biz.eltara.maquillador.R
 
-val View.arrowShare: ImageView get() = findViewById(R.id.arrowShare)
-val View.tvSkipShare: TextView get() = findViewById(R.id.tvSkipShare)
+val View.arrowShare: ImageView get() = findViewById<ImageView>(R.id.arrowShare)!!
+val View.tvSkipShare: TextView get() = findViewById<TextView>(R.id.tvSkipShare)!!

@@ -6,5 +6,5 @@ import android.widget.ImageView
 import android.widget.TextView
 import biz.eltara.maquillador.R
 
-val View.arrowTake: ImageView get() = findViewById(R.id.arrowTake)
-val View.tvTakePhotoSkip: TextView get() = findViewById(R.id.tvTakePhotoSkip)
+val View.arrowTake: ImageView get() = findViewById<ImageView>(R.id.arrowTake)!!
+val View.tvTakePhotoSkip: TextView get() = findViewById<TextView>(R.id.tvTakePhotoSkip)!!

@@ -6,6 +6,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import biz.eltara.mobile.components.design.R
 
-val View.imgOption: ImageView get() = findViewById(R.id.imgOption)
-val View.tvwSubTitle: TextView get() = findViewById(R.id.tvwSubTitle)
-val View.tvwTitle: TextView get() = findViewById(R.id.tvwTitle)
+val View.imgOption: ImageView get() = findViewById<ImageView>(R.id.imgOption)!!
+val View.tvwSubTitle: TextView get() = findViewById<TextView>(R.id.tvwSubTitle)!!
+val View.tvwTitle: TextView get() = findViewById<TextView>(R.id.tvwTitle)!!

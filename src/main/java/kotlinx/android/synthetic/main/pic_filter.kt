@@ -6,5 +6,5 @@ import android.widget.ImageView
 import android.widget.TextView
 import biz.eltara.mobile.components.design.R
 
-val View.btnDelete: ImageView get() = findViewById(R.id.btnDelete)
-val View.tvwFilter: TextView get() = findViewById(R.id.tvwFilter)
+val View.btnDelete: ImageView get() = findViewById<ImageView>(R.id.btnDelete)!!
+val View.tvwFilter: TextView get() = findViewById<TextView>(R.id.tvwFilter)!!

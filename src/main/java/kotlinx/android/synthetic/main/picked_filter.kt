@@ -6,6 +6,6 @@ import android.view.View
 import android.widget.LinearLayout
 import biz.eltara.mobile.components.design.R
 
-val View.itemsFilterRecycler: RecyclerView get() = findViewById(R.id.itemsFilterRecycler)
-val View.lltPickedFilter: LinearLayout get() = findViewById(R.id.lltPickedFilter)
-val View.vwDividerBottom: View get() = findViewById(R.id.vwDividerBottom)
+val View.itemsFilterRecycler: RecyclerView get() = findViewById<RecyclerView>(R.id.itemsFilterRecycler)!!
+val View.lltPickedFilter: LinearLayout get() = findViewById<LinearLayout>(R.id.lltPickedFilter)!!
+val View.vwDividerBottom: View get() = findViewById<View>(R.id.vwDividerBottom)!!

@@ -5,4 +5,4 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import biz.eltara.mobile.components.design.R
 
-val View.rvwPickedTone: RecyclerView get() = findViewById(R.id.rvwPickedTone)
+val View.rvwPickedTone: RecyclerView get() = findViewById<RecyclerView>(R.id.rvwPickedTone)!!

@@ -6,6 +6,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import biz.eltara.mobile.components.design.R
 
-val View.flContainer: FrameLayout get() = findViewById(R.id.flContainer)
-val View.ivwTone: ImageView get() = findViewById(R.id.ivwTone)
-val View.vwSelected: View get() = findViewById(R.id.vwSelected)
+val View.flContainer: FrameLayout get() = findViewById<FrameLayout>(R.id.flContainer)!!
+val View.ivwTone: ImageView get() = findViewById<ImageView>(R.id.ivwTone)!!
+val View.vwSelected: View get() = findViewById<View>(R.id.vwSelected)!!

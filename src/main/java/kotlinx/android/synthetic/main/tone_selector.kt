@@ -8,7 +8,7 @@ import biz.eltara.mobile.components.design.button.Button
 import biz.eltara.mobile.components.design.tone.OfferTitleSub
 import biz.eltara.mobile.components.design.tone.pic.PickedTone
 
-val View.btnComplete: Button get() = findViewById(R.id.btnComplete)
-val View.listTonesSelected: PickedTone get() = findViewById(R.id.listTonesSelected)
-val View.offerTitleSub: OfferTitleSub get() = findViewById(R.id.offerTitleSub)
-val View.rvwTonesList: RecyclerView get() = findViewById(R.id.rvwTonesList)
+val View.btnComplete: Button get() = findViewById<Button>(R.id.btnComplete)!!
+val View.listTonesSelected: PickedTone get() = findViewById<PickedTone>(R.id.listTonesSelected)!!
+val View.offerTitleSub: OfferTitleSub get() = findViewById<OfferTitleSub>(R.id.offerTitleSub)!!
+val View.rvwTonesList: RecyclerView get() = findViewById<RecyclerView>(R.id.rvwTonesList)!!
