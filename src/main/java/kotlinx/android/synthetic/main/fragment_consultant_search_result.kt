@@ -14,5 +14,7 @@ val Activity.btnNewSearch: Button get() = findViewById<Button>(R.id.btnNewSearch
 val Fragment.btnNewSearch: Button get() = view!!.findViewById<Button>(R.id.btnNewSearch)!!
 val Activity.rvResults: RecyclerView get() = findViewById<RecyclerView>(R.id.rvResults)!!
 val Fragment.rvResults: RecyclerView get() = view!!.findViewById<RecyclerView>(R.id.rvResults)!!
+val Activity.title: TextView get() = findViewById<TextView>(R.id.title)!!
+val Fragment.title: TextView get() = view!!.findViewById<TextView>(R.id.title)!!
 val Activity.txtResultMessage: TextView get() = findViewById<TextView>(R.id.txtResultMessage)!!
 val Fragment.txtResultMessage: TextView get() = view!!.findViewById<TextView>(R.id.txtResultMessage)!!
