@@ -61,7 +61,7 @@ public class PaletteStyleInfoDao {
      * match or on any failure.
      */
     public static List<String> getStyleIds(SQLiteDatabase db, List<String> paletteIDs) {
-        String sqlStr = "SELECT style_guid FROM " + YmkDatabase.getEncryptedTableName(db, "PaletteStyleInfo") +
+        String sqlStr = "SELECT style_guid FROM " + YmkDatabase.decrypt(db, "PaletteStyleInfo") +
                 " WHERE palette_guid IN (" + SqlHelpers.toSqlList(paletteIDs) + ")";
 
         Cursor cursor = null;
@@ -98,7 +98,7 @@ public class PaletteStyleInfoDao {
         ContentValues values = paletteStyle.toContentValues();
         long id = -1;
         try {
-            id = db.insert(YmkDatabase.getEncryptedTableName(db, "PaletteStyleInfo"), null, values);
+            id = db.insert(YmkDatabase.decrypt(db, "PaletteStyleInfo"), null, values);
             // Returns null when insert reports -1, but thrown errors are rethrown.
             if (id >= 0) {
                 return paletteStyle;
@@ -121,7 +121,7 @@ public class PaletteStyleInfoDao {
             // palettes are gone afterwards.
             List<String> styleIDs = getStyleIds(db, paletteIDs);
 
-            String sqlStr = "DELETE FROM " + YmkDatabase.getEncryptedTableName(db, "PaletteStyleInfo") +
+            String sqlStr = "DELETE FROM " + YmkDatabase.decrypt(db, "PaletteStyleInfo") +
                     " WHERE palette_guid IN (" + SqlHelpers.toSqlList(paletteIDs) + ")";
             db.execSQL(sqlStr);
 

@@ -170,7 +170,7 @@ public class PatternInfoDao {
 
     public static List<String> getIdsBySkuIds(SQLiteDatabase db, List<String> skuIDs) {
         String sqlStr = "SELECT GUID FROM "
-                + YmkDatabase.getEncryptedTableName(db, "PatternInfo") +
+                + YmkDatabase.decrypt(db, "PatternInfo") +
                 " WHERE SkuGUID IN (" + SqlHelpers.toSqlList(skuIDs) + ")";
 
         Cursor cursor = null;
@@ -201,8 +201,8 @@ public class PatternInfoDao {
      * appears once per effect.
      */
     public static List<String> getReferencedPatternIds(SQLiteDatabase db) {
-        String table1Name = YmkDatabase.getEncryptedTableName(db, "PatternInfo");
-        String table2Name = YmkDatabase.getEncryptedTableName(db, "EffectInfo");
+        String table1Name = YmkDatabase.decrypt(db, "PatternInfo");
+        String table2Name = YmkDatabase.decrypt(db, "EffectInfo");
         String sqlStr = "SELECT PatternGUID FROM "
                 + table1Name + ", "
                 + table2Name
@@ -242,7 +242,7 @@ public class PatternInfoDao {
 
         long id;
         try {
-            id = db.insert(YmkDatabase.getEncryptedTableName(db, "PatternInfo"), null, values);
+            id = db.insert(YmkDatabase.decrypt(db, "PatternInfo"), null, values);
 
             if (id >= 0) {
                 // Palette rows are written only after the pattern row is stored, so a failed
@@ -271,7 +271,7 @@ public class PatternInfoDao {
         long id = -1;
         try {
             id = db.update(
-                    YmkDatabase.getEncryptedTableName(db, "PatternInfo"), values,
+                    YmkDatabase.decrypt(db, "PatternInfo"), values,
                     "GUID=?", new String[]{pattern.getId()});
 
             if (id >= 0) {
@@ -299,7 +299,7 @@ public class PatternInfoDao {
      */
     public static boolean deleteByIds(SQLiteDatabase db, List<String> ids, boolean forImport) {
         try {
-            String sqlStr = "DELETE FROM " + YmkDatabase.getEncryptedTableName(db, "PatternInfo") +
+            String sqlStr = "DELETE FROM " + YmkDatabase.decrypt(db, "PatternInfo") +
                     " WHERE GUID IN (" + SqlHelpers.toSqlList(ids) + ")";
             db.execSQL(sqlStr);
 
@@ -334,7 +334,7 @@ public class PatternInfoDao {
      */
     public static List<String> getSkuIds(SQLiteDatabase db, List<String> ids) {
         final String sqlStr = "SELECT DISTINCT SkuGUID FROM "
-                + YmkDatabase.getEncryptedTableName(db, "PatternInfo")
+                + YmkDatabase.decrypt(db, "PatternInfo")
                 + " WHERE GUID IN (" + SqlHelpers.toSqlList(ids) + ")";
 
         Cursor cursor = null;

@@ -63,7 +63,7 @@ public class SkuSetItemDao {
     public static SkuSetItem insertItem(SQLiteDatabase db, SkuSetItem item) {
         ContentValues values = item.toContentValues();
         try {
-            long id = db.insert(YmkDatabase.resolveTableName(db, "SkuSetItem"), null, values);
+            long id = db.insert(YmkDatabase.decrypt(db, "SkuSetItem"), null, values);
             if (id < 0) {
                 Log.d(TAG, "db.insert failed. id: " + id);
                 return null;
@@ -81,7 +81,7 @@ public class SkuSetItemDao {
      */
     public static boolean deleteBySkuSetId(SQLiteDatabase db, String skuSetId) {
         String[] args = {skuSetId};
-        int rowsAffected = db.delete(YmkDatabase.resolveTableName(db, "SkuSetItem"), "SkuSetId = ?", args);
+        int rowsAffected = db.delete(YmkDatabase.decrypt(db, "SkuSetItem"), "SkuSetId = ?", args);
         Log.b(TAG, "[delete] delete id: " + skuSetId +  ", rowsAffected != 1, rowsAffected: " + rowsAffected);
         return true;
     }
@@ -90,7 +90,7 @@ public class SkuSetItemDao {
      * Always returns true. A failure surfaces only as an exception from execSQL.
      */
     public static boolean deleteAll(SQLiteDatabase db) {
-        db.execSQL("DELETE FROM " + YmkDatabase.resolveTableName(db, "SkuSetItem"));
+        db.execSQL("DELETE FROM " + YmkDatabase.decrypt(db, "SkuSetItem"));
         return true;
     }
 

@@ -60,7 +60,7 @@ public class SkuSetSupportedPatternDao {
     public static SkuSetSupportedPattern insertPattern(SQLiteDatabase db, SkuSetSupportedPattern pattern) {
         ContentValues values = pattern.toContentValues();
         try {
-            long id = db.insert(YmkDatabase.resolveTableName(db, "SkuSetSupportedPattern"), null, values);
+            long id = db.insert(YmkDatabase.decrypt(db, "SkuSetSupportedPattern"), null, values);
             if (id < 0) {
                 Log.d(TAG, "db.insert failed. id: " + id);
                 return null;
@@ -77,7 +77,7 @@ public class SkuSetSupportedPatternDao {
      */
     public static boolean deleteBySkuSetId(SQLiteDatabase db, String skuSetId) {
         String[] args = {skuSetId};
-        int rowsAffected = db.delete(YmkDatabase.resolveTableName(db, "SkuSetSupportedPattern"), "SkuSetId = ?", args);
+        int rowsAffected = db.delete(YmkDatabase.decrypt(db, "SkuSetSupportedPattern"), "SkuSetId = ?", args);
         Log.b(TAG, "[delete] delete id: " + skuSetId + ", rowsAffected != 1, rowsAffected: " + rowsAffected);
         return true;
     }
@@ -86,7 +86,7 @@ public class SkuSetSupportedPatternDao {
      * Removes every row in the resolved table. Only an exception from execSQL signals failure.
      */
     public static boolean deleteAll(SQLiteDatabase db) {
-        db.execSQL("DELETE FROM " + YmkDatabase.resolveTableName(db, "SkuSetSupportedPattern"));
+        db.execSQL("DELETE FROM " + YmkDatabase.decrypt(db, "SkuSetSupportedPattern"));
         return true;
     }
 
