@@ -1,6 +1,7 @@
 package com.torletro.youcammakeup.kernelctrl.networkmanager.response;
 
 import com.torletro.youcammakeup.kernelctrl.networkmanager.NetworkManager;
+import com.torletro.youcammakeup.kernelctrl.sdk.SdkSettings;
 
 import org.json.JSONException;
 
@@ -41,5 +42,12 @@ public class DomainConfigResponse extends BaseResponse {
 
     public String getHeServerDomain() {
         return heServerDomain;
+    }
+
+    /**
+     * The server domain of the current mode: the testbed one in preview mode, else production.
+     */
+    public String getDomain() {
+        return SdkSettings.getInstance().isPreviewMode() ? testbedDomain : productionDomain;
     }
 }
