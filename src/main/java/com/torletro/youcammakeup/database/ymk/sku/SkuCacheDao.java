@@ -93,7 +93,7 @@ public final class SkuCacheDao {
     }
 
     private static SkuMetadata insertSku(SQLiteDatabase db, SkuMetadata info) {
-        ContentValues datas = info.s();
+        ContentValues datas = info.toContentValues();
 
         long newRowId;
         try {

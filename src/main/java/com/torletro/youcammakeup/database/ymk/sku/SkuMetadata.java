@@ -1,0 +1,232 @@
+package com.torletro.youcammakeup.database.ymk.sku;
+
+import android.content.ContentValues;
+
+import com.google.common.base.MoreObjects;
+import com.google.common.collect.ImmutableList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A SKU as the server describes it, kept as its JSON object. The SkuCache table stores the JSON
+ * with the columns the queries filter on.
+ */
+public class SkuMetadata {
+
+    public enum StatusCode {
+        OK,
+        NOT_FOUND,
+        NOT_SUPPORT
+    }
+
+    private final JSONObject json;
+    private final boolean deleted;
+    private final List<Item> items;
+
+    public SkuMetadata(JSONObject json) throws JSONException {
+        this(json, false);
+    }
+
+    /**
+     * @param deleted whether the stored row is marked as deleted (hidden)
+     */
+    public SkuMetadata(JSONObject json, boolean deleted) throws JSONException {
+        this.json = json;
+        this.deleted = deleted;
+        final JSONArray array = json.optJSONArray("items");
+        final ImmutableList.Builder<Item> builder = ImmutableList.builder();
+        if (array != null) {
+            for (int i = 0; i < array.length(); ++i) {
+                builder.add(new Item(array.getJSONObject(i)));
+            }
+        }
+        this.items = builder.build();
+    }
+
+    public String getSkuGuid() {
+        return json.optString("skuGUID");
+    }
+
+    /**
+     * The feature the SKU belongs to, e.g. a lipstick or eye shadow type name.
+     */
+    public String getSkuType() {
+        return json.optString("skuType");
+    }
+
+    public String getItemSubType() {
+        return json.optString("itemSubType");
+    }
+
+    public String getName() {
+        return json.optString("name");
+    }
+
+    public String getLongName() {
+        return json.optString("longName");
+    }
+
+    public String getVendor() {
+        return json.optString("vendor");
+    }
+
+    /**
+     * Where the SKU's content came from, stored with its templates.
+     */
+    public String getSourceId() {
+        return json.optString("sourceId", getSkuGuid());
+    }
+
+    /**
+     * Start of the SKU's availability, in seconds.
+     */
+    public long getStartDate() {
+        return json.optLong("startDate");
+    }
+
+    /**
+     * End of the SKU's availability, in seconds.
+     */
+    public long getEndDate() {
+        return json.optLong("endDate");
+    }
+
+    public long getLastModified() {
+        return json.optLong("lastModified");
+    }
+
+    /**
+     * A missing status counts as OK; an unknown one as NOT_SUPPORT.
+     */
+    public StatusCode getStatusCode() {
+        final String status = json.optString("status", StatusCode.OK.name());
+        for (StatusCode code : StatusCode.values()) {
+            if (code.name().equalsIgnoreCase(status)) {
+                return code;
+            }
+        }
+        return StatusCode.NOT_SUPPORT;
+    }
+
+    public String getContentZipUrl() {
+        return json.optString("contentZipURL");
+    }
+
+    public String getImageZipUrl() {
+        return json.optString("imageZipURL");
+    }
+
+    public String getDfpZipUrl() {
+        return json.optString("dfpZipURL");
+    }
+
+    public List<Item> getItems() {
+        return items;
+    }
+
+    public ItemIdMapping getItemIdMapping() {
+        return new ItemIdMapping(items);
+    }
+
+    public String toJsonString() {
+        return json.toString();
+    }
+
+    /**
+     * The SkuCache row of this SKU.
+     */
+    public ContentValues toContentValues() {
+        final ContentValues values = new ContentValues();
+        values.put("Ext_1", getSkuGuid());
+        values.put("SkuType", getSkuType());
+        values.put("SkuStartDate", getStartDate());
+        values.put("SkuEndDate", getEndDate());
+        values.put("LastModified", getLastModified());
+        values.put("JsonString", toJsonString());
+        values.put("IsDeleted", deleted ? 1 : 0);
+        return values;
+    }
+
+    @Override
+    public String toString() {
+        return MoreObjects.toStringHelper("SkuMetadata")
+                .add("skuGuid", getSkuGuid())
+                .add("skuType", getSkuType())
+                .add("status", getStatusCode())
+                .add("lastModified", getLastModified())
+                .toString();
+    }
+
+    public static final class Item {
+        private final JSONObject json;
+
+        Item(JSONObject json) {
+            this.json = json;
+        }
+
+        public String getItemGuid() {
+            return json.optString("itemGUID");
+        }
+
+        public String getName() {
+            return json.optString("name");
+        }
+
+        public String getLongName() {
+            return json.optString("longName");
+        }
+
+        public String getThumbnail() {
+            return json.optString("thumbnail");
+        }
+
+        public String getDescription() {
+            return json.optString("description");
+        }
+
+        public String getShoppingUrl() {
+            return json.optString("shoppingURL");
+        }
+
+        public String getFreeSampleUrl() {
+            return json.optString("freeSampleURL");
+        }
+
+        public String getMoreInfoUrl() {
+            return json.optString("moreInfoURL");
+        }
+
+        public String getCustomerInfo() {
+            return json.optString("customerInfo");
+        }
+
+        public boolean isHot() {
+            return json.optBoolean("isHot");
+        }
+    }
+
+    /**
+     * Item guid to item name, in item order.
+     */
+    public static final class ItemIdMapping {
+        private final List<Item> items;
+
+        ItemIdMapping(List<Item> items) {
+            this.items = items;
+        }
+
+        public Map<String, String> toMap() {
+            final Map<String, String> map = new LinkedHashMap<>();
+            for (Item item : items) {
+                map.put(item.getItemGuid(), item.getName());
+            }
+            return map;
+        }
+    }
+}
