@@ -16,12 +16,12 @@ public final class DomainRequests {
     private DomainRequests() {
     }
 
-    static UrlProvider createRequest(String domain) {
+    public static UrlProvider createRequest(String domain) {
         return DomainRequest.create(domain);
     }
 
     @SuppressWarnings("unchecked")
-    static ResponseDeserializer<DomainConfigResponse> responseParser() {
+    public static ResponseDeserializer<DomainConfigResponse> responseParser() {
         return DomainResponseParser.getInstance();
     }
 
