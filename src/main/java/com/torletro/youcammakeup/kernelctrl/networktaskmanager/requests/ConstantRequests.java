@@ -29,7 +29,7 @@ public final class ConstantRequests {
     static UrlBuilder buildUrl() {
         UrlBuilder url = new UrlBuilder(NetworkManager.ServerUrls.getSkuStatusUrl());
         NetworkManager.addSessionParams(url);
-        url.addParam("makeupver", String.valueOf(TemplateUtils.VERSION));
+        url.addParam("makeupver", String.valueOf(TemplateUtils.MAKEUP_VERSION));
         SettingHelper.addSetting(url, "country");
         return url;
     }

@@ -38,7 +38,7 @@ final class SkuBodyRequest implements UrlProvider {
         url.addParam("guids", GuidsJoiner.join(guids));
         // The version goes out as contentver here, where the sku list requests send it as
         // makeupver.
-        url.addParam("contentver", String.valueOf(TemplateUtils.VERSION));
+        url.addParam("contentver", String.valueOf(TemplateUtils.MAKEUP_VERSION));
         url.addParam("mainBody", String.valueOf(mainBody));
         SettingHelper.addSetting(url, "country");
 

@@ -28,7 +28,7 @@ final class SkuTreeRequest implements UrlProvider {
 
         NetworkManager.addSessionParams(url);
         url.addParam("type", type);
-        url.addParam("makeupver", String.valueOf(TemplateUtils.VERSION));
+        url.addParam("makeupver", String.valueOf(TemplateUtils.MAKEUP_VERSION));
         // Sent as "4.0", the same skuformatver as the GUID requests.
         url.addParam("skuformatver", String.valueOf(4.0F));
         SettingHelper.addSetting(url, "country");

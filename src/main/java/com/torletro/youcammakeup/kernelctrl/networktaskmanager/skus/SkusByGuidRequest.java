@@ -38,7 +38,7 @@ final class SkusByGuidRequest implements UrlProvider {
         UrlBuilder url = new UrlBuilder(NetworkManager.ServerUrls.getSkusByGuidUrl(secure));
 
         NetworkManager.addSessionParams(url);
-        url.addParam("makeupver", String.valueOf(TemplateUtils.VERSION));
+        url.addParam("makeupver", String.valueOf(TemplateUtils.MAKEUP_VERSION));
         // String.valueOf(4.0F) yields "4.0", so the request carries skuformatver=4.0. The tree and
         // without-constraint requests send the same value.
         url.addParam("skuformatver", String.valueOf(4.0F));

@@ -33,7 +33,7 @@ final class SkusWithoutConstraintRequest implements UrlProvider {
         // No session params are added. lang goes through addSettingOrDefault, while country below
         // uses addSetting.
         SettingHelper.addSettingOrDefault(url, "lang");
-        url.addParam("makeupver", String.valueOf(TemplateUtils.VERSION));
+        url.addParam("makeupver", String.valueOf(TemplateUtils.MAKEUP_VERSION));
         url.addParam("skuformatver", String.valueOf(4.0F));
         url.addParam("guids", GuidsFormatter.format(guids));
         SettingHelper.addSetting(url, "country");
