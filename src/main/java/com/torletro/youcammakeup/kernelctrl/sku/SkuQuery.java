@@ -125,7 +125,7 @@ final class SkuQuery implements Cancelable2 {
         List<SkuMetadata> ok = new LinkedList<>();
         for (SkuMetadata metadata : response.getSkuMetadata()) {
             all.add(metadata);
-            switch (metadata.getStatus()) {
+            switch (metadata.getStatusCode()) {
                 case NOT_SUPPORT:
                     notSupported.add(metadata);
                     continue;
