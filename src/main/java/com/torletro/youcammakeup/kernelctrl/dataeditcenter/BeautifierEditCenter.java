@@ -10,7 +10,6 @@ public final class BeautifierEditCenter {
     private static final BeautifierEditCenter INSTANCE = new BeautifierEditCenter();
 
     private volatile FaceData2 face;
-    private volatile boolean faceChanged;
 
     private BeautifierEditCenter() {
     }
@@ -20,24 +19,17 @@ public final class BeautifierEditCenter {
     }
 
     /**
-     * @param faceChanged whether the face was edited (reshaped) before being set
-     * @param source      unused; kept for the callers' signature
+     * Only the face is kept; the photo editor passes false and null for the other two.
      */
-    public void setFace(FaceData2 face, boolean faceChanged, Object source) {
+    public void setFace(FaceData2 face, boolean reshaped, Object previous) {
         this.face = face;
-        this.faceChanged = faceChanged;
     }
 
     public FaceData2 getFace() {
         return face;
     }
 
-    public boolean isFaceChanged() {
-        return faceChanged;
-    }
-
     public void clear() {
         face = null;
-        faceChanged = false;
     }
 }
