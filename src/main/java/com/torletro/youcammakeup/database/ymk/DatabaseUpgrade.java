@@ -36,12 +36,12 @@ public final class DatabaseUpgrade {
 
             for (String definition : table.getValue()) {
                 final String column = definition.split(" ")[0];
-                // Table constraints (UNIQUE ...) are only part of a new table.
-                if (definition.startsWith("UNIQUE") || columns.contains(column)) {
+                // Keys and table constraints can't be added to a present table.
+                if (definition.startsWith("UNIQUE") || definition.contains("PRIMARY KEY") || columns.contains(column)) {
                     continue;
                 }
                 Log.d(TAG, "[upgradeTables] add column " + table.getKey() + "." + column);
-                db.execSQL("ALTER TABLE " + table.getKey() + " ADD COLUMN " + definition.replace(" PRIMARY KEY", ""));
+                db.execSQL("ALTER TABLE " + table.getKey() + " ADD COLUMN " + definition);
             }
         }
     }
