@@ -79,6 +79,7 @@ public final class DatabaseOpenHelper extends SQLiteOpenHelper {
                     "Ext1 TEXT",
                     "Ext2 TEXT",
                     "Ext3 TEXT",
+                    "Ext4 TEXT",
                     "ExtraData TEXT"))
             .put("PaletteStyleInfo", ImmutableList.of(
                     "_id INTEGER PRIMARY KEY AUTOINCREMENT",
@@ -103,6 +104,7 @@ public final class DatabaseOpenHelper extends SQLiteOpenHelper {
                     "IsNew INTEGER DEFAULT 0",
                     "ExtStr1 TEXT",
                     "ExtStr2 TEXT",
+                    "ExtStr3 TEXT",
                     "ExtraData TEXT"))
             .put("PatternPaletteInfo", ImmutableList.of(
                     "_id INTEGER PRIMARY KEY AUTOINCREMENT",
