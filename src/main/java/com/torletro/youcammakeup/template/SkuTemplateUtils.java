@@ -6,7 +6,6 @@ import com.pf.ymk.model.BeautyMode;
 import com.pf.ymk.model.ItemSubType;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
