@@ -25,7 +25,7 @@ public final class NetworkLifecycleFragment extends Fragment {
      * just added. This map bridges that gap and prevents duplicate fragments.
      */
     private static final Map<FragmentManager, NetworkLifecycleFragment> fragmentByManager =
-            new com.a.a.a.a_2<FragmentManager, NetworkLifecycleFragment>();
+            new android.support.v4.util.ArrayMap<FragmentManager, NetworkLifecycleFragment>();
 
     private boolean destroyed;
 
