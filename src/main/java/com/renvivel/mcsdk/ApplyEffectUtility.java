@@ -40,8 +40,8 @@ import com.google.common.base.Predicates;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Lists;
-import com.pf.common.Callbacks;
-import com.pf.common.checks.StringUtility;
+import com.pf.common.AppContext;
+import com.pf.common.check.StringUtility;
 import com.pf.common.concurrent.NamedThreadFactory;
 import com.pf.common.guava.predicates.StringPredicates;
 import com.pf.common.network.NetworkTaskManager;
@@ -115,7 +115,7 @@ public final class ApplyEffectUtility {
     }
 
     /**
-     * A null consumer makes the returned handler a no-op. Each value is posted through Callbacks,
+     * A null consumer makes the returned handler a no-op. Each value is posted through AppContext,
      * and exceptions thrown by the consumer are only logged, so they never reach the stream.
      */
     static <T> io.reactivex.functions.Consumer<T> withErrorHandling(io.reactivex.functions.Consumer<T> consumer) {
@@ -123,7 +123,7 @@ public final class ApplyEffectUtility {
             if (consumer == null) {
                 return;
             }
-            Callbacks.post(() -> {
+            AppContext.post(() -> {
                 try {
                     consumer.accept(value);
                 } catch (Exception e) {
@@ -452,7 +452,7 @@ public final class ApplyEffectUtility {
                 .cancelable(cancelable)
                 .build()
                 .downloadWithProgress(progress -> {
-                    Callbacks.post(() -> callback.downloadProgress(progress.getProgress()));
+                    AppContext.post(() -> callback.downloadProgress(progress.getProgress()));
                 }, null)
                 .onErrorResumeNext(ErrorMapper2.getInstance())
                 .doOnSuccess(result -> {

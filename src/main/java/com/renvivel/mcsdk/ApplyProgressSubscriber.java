@@ -1,7 +1,7 @@
 package com.renvivel.mcsdk;
 
 import com.pf.common.guava.AbstractConsumer;
-import com.pf.common.rx.RxErrors;
+import com.pf.common.rx.ErrorConsumers;
 
 /**
  * Forwards each progress source it receives to one apply callback.
@@ -17,8 +17,8 @@ final class ApplyProgressSubscriber extends AbstractConsumer<io.reactivex.Observ
 
     @Override
     public void accept(io.reactivex.Observable<Integer> progress) {
-        // Each source's returned handle is added to disposables; errors go to RxErrors.logErrors
+        // Each source's returned handle is added to disposables; errors go to ErrorConsumers.logErrors
         // and never reach the callback.
-        this.disposables.add(progress.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ApplyProgressConsumer.create(this.callback), RxErrors.logErrors));
+        this.disposables.add(progress.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ApplyProgressConsumer.create(this.callback), ErrorConsumers.logErrors));
     }
 }

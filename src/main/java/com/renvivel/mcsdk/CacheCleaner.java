@@ -26,7 +26,7 @@ import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Lists;
 import com.pf.common.debug.NotAnError;
 import com.pf.common.text.StringUtility;
-import com.pf.common.utility.FileUtility;
+import com.pf.common.utility.FileHelper;
 import com.pf.common.utility.Log;
 import com.pf.ymk.model.BeautyMode;
 import com.pf.ymk.template.IdSystemInfo;
@@ -584,7 +584,7 @@ final class CacheCleaner {
 
             @Override
             void deleteFiles() {
-                FileUtility.deleteFolder(new File(usage.getPath()));
+                FileHelper.deleteFolder(new File(usage.getPath()));
             }
         }
 

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.os.Build;
 
 import com.pf.common.AppContext;
-import com.pf.common.base.StringUtility;
+import com.pf.common.check.StringUtility;
 import com.pf.common.utility.Log;
 
 /**

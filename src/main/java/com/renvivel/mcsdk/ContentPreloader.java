@@ -16,7 +16,7 @@ import com.torletro.youcammakeup.download.look.LookDownloader;
 import com.torletro.youcammakeup.kernelctrl.BaseConfigHelper;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.DownloadFolderHelper;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.looks.GetLooksResponse;
-import com.torletro.youcammakeup.kernelctrl.networktaskmanager.GsonHolder;
+import com.torletro.youcammakeup.kernelctrl.networktaskmanager.ApiResponse;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.productmapping.ProductMappingResponse;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.skus.GetSkusResponse;
 import com.torletro.youcammakeup.kernelctrl.sku.SkuDownloader;
@@ -24,15 +24,15 @@ import com.torletro.youcammakeup.kernelctrl.sku.SkuIdUsage;
 import com.torletro.youcammakeup.kernelctrl.sku.template.SkuTemplateParser;
 import com.torletro.youcammakeup.template.TemplateUtils;
 import com.pf.common.AppContext;
-import com.pf.common.assets.ZipExtractor;
+import com.pf.common.zip.ZipExtractor;
 import com.pf.common.downloader.UnzipHelper;
 import com.pf.common.gson.GsonHelper;
 import com.pf.common.gson.Gsonlizable;
 import com.pf.common.io.IO;
 import com.pf.common.network.DownloadTask;
-import com.pf.common.utility.FileUtils;
+import com.pf.common.utility.FileHelper;
 import com.pf.common.utility.Log;
-import com.pf.common.utility.ThrowableUtils;
+import com.pf.common.utility.ExceptionUtils;
 import com.pf.ymk.model.SkuBeautyMode;
 import com.pf.ymk.model.YMKPrimitiveData;
 import com.pf.ymk.template.IdUsage;
@@ -592,7 +592,7 @@ final class ContentPreloader {
 
     private static DatabaseResult installLook(DatabaseResult look, File file) {
         // The copied file is deleted once the downloader has finished with it.
-        FileUtils.delete(file);
+        FileHelper.delete(file);
         LookHandler.update(look);
         return look;
     }
@@ -686,7 +686,7 @@ final class ContentPreloader {
         // Any failure, including a missing file, is logged and returns an empty string instead of
         // throwing.
         try {
-            return FileUtils.readText(useFileSystem ? new FileInputStream(file)
+            return FileHelper.readText(useFileSystem ? new FileInputStream(file)
                     : ZipExtractor.openStream(AppContext.get(), file));
         } catch (Throwable e) {
             Log.d(TAG, "[readText] failed.", e);
@@ -705,7 +705,7 @@ final class ContentPreloader {
         // not exist yet.
         newFile.getParentFile().mkdirs();
         if (useFileSystem) {
-            FileUtils.copy(new File(folder, file), newFile);
+            FileHelper.copy(new File(folder, file), newFile);
         } else {
             // Failures of the asset copy are only logged, never thrown. That is why copySkuFiles
             // decides by checking afterwards whether the files exist.
@@ -799,7 +799,7 @@ final class ContentPreloader {
             return new BufferedReader(reader);
         } catch (Throwable e) {
             com.google.common.io.Closeables.closeQuietly(reader);
-            throw ThrowableUtils.propagate(e);
+            throw ExceptionUtils.propagate(e);
         }
     }
 
@@ -813,7 +813,7 @@ final class ContentPreloader {
             return new BufferedReader(new InputStreamReader(stream));
         } catch (Throwable e) {
             com.google.common.io.Closeables.closeQuietly(stream);
-            throw ThrowableUtils.propagate(e);
+            throw ExceptionUtils.propagate(e);
         }
     }
 
@@ -824,7 +824,7 @@ final class ContentPreloader {
     private static Pair readMappingTable(Callable<Reader> readerSupplier, String featureType) throws Exception {
         ProductMappingResponse response;
         try (Reader reader = readerSupplier.call()) {
-            response = GsonHolder.GSON.fromJson(reader, ProductMappingResponse.class);
+            response = ApiResponse.GSON.fromJson(reader, ProductMappingResponse.class);
         }
         Log.i(TAG, "Feature type \"" + featureType + "\" mapping file preloaded.");
         return Pair.create(featureType, response.getResult());

@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-import com.pf.common.network.ProgressPair;
+import com.pf.common.network.KeyValuePair.ProgressPair;
 
 /**
  * Forwards each emitted ProgressPair to LookHandler with the captured callback, once per item.

@@ -1,7 +1,7 @@
 package com.renvivel.mcsdk;
 
 import com.torletro.youcammakeup.database.ymk.records.DatabaseResult;
-import com.pf.common.network.FilePair;
+import com.pf.common.network.KeyValuePair.FilePair;
 
 import java.io.File;
 

@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-import com.pf.common.network.ProgressPair;
+import com.pf.common.network.KeyValuePair.ProgressPair;
 
 /**
  * Freezes one ProgressPair with its callback so the report can be posted and run later on another

@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-import com.pf.common.network.FilePair;
+import com.pf.common.network.KeyValuePair.FilePair;
 import io.reactivex.functions.Consumer;
 
 /**

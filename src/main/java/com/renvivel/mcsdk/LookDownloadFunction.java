@@ -1,7 +1,7 @@
 package com.renvivel.mcsdk;
 
 import com.torletro.youcammakeup.database.ymk.look.DatabaseResult;
-import com.pf.common.network.FilePair;
+import com.pf.common.network.KeyValuePair.FilePair;
 
 /**
  * Binds one database source to every downloaded FilePair, so all pairs from this function are

@@ -26,7 +26,7 @@ import com.pf.common.check.StringUtility;
 import com.pf.common.network.NetworkTaskManager;
 import com.pf.common.utility.DatabaseSharedPreferences;
 import com.pf.common.utility.ExceptionUtils;
-import com.pf.common.utility.IterableUtility;
+import com.pf.common.utility.ListUtils;
 import com.pf.common.utility.Log;
 import com.pf.common.utility.PreferenceHelper;
 import com.pf.ymk.model.YMKPrimitiveData;
@@ -167,7 +167,7 @@ public final class LookHandler {
                         // listed.
                         serverGuids = Collections.emptyList();
                     }
-                    return IterableUtility.concat(serverGuids,
+                    return ListUtils.concat(serverGuids,
                             FluentIterable.from(LookDao.queryGuids(YmkDatabase.getReadableDatabase3(), new String[0]))
                                     .filter(guid -> !serverGuids.contains(guid))
                                     .toList());

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.RectF;
 
 import com.torletro.youcammakeup.utility.StringUtils;
-import com.pf.common.preconditions.StringUtility;
+import com.pf.common.check.StringUtility;
 
 import java.util.Collections;
 import java.util.List;

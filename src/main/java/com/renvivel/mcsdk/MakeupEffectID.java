@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 import android.text.TextUtils;
 
 import com.google.common.collect.ImmutableList;
-import com.pf.common.preconditions.StringUtility;
+import com.pf.common.check.StringUtility;
 import com.pf.common.utility.CollectionHelper;
 import com.pf.ymk.model.BeautyMode;
 import com.pf.ymk.model.ItemSubType;

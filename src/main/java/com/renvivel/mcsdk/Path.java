@@ -1,7 +1,7 @@
 package com.renvivel.mcsdk;
 
 import com.pf.common.io.IO;
-import com.pf.common.preconditions.StringUtility;
+import com.pf.common.check.StringUtility;
 
 import proguard.annotation.Keep;
 import proguard.annotation.KeepPublicClassMembers;

@@ -30,7 +30,7 @@ import com.google.common.primitives.Ints;
 import com.renvivel.mcsdk.internal.DownloadTaskCancelable;
 import com.renvivel.mcsdk.internal.InternalErrorRetriever;
 import com.renvivel.mcsdk.internal.SkipCallbackException;
-import com.pf.common.Threads;
+import com.pf.common.AppContext;
 import com.pf.common.checks.Checks;
 import com.pf.common.concurrent.CallingThread;
 import com.pf.common.concurrent.ThreadFactories;
@@ -1097,7 +1097,7 @@ final class PhotoEditorInternal {
                                 Log.error(TAG, "downloadAndApplySkus::mapping SKUs failed. skuSettings="
                                         + com.google.common.collect.Iterables.toString(skuSettings), throwable);
                                 // The failure callback is posted to the UI thread.
-                                Threads.runOnUiThread(() -> callback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable)));
+                                AppContext.runOnMainThread(() -> callback.onFailure(InternalErrorRetriever.retrieveErrorCode(throwable)));
                             });
             // The mapping subscription is held by the returned cancelable, not by disposables.
             cancelable.addDisposables(Collections.singletonList(subscription));

@@ -17,7 +17,7 @@ import com.torletro.youcammakeup.template.PanelDataCenter;
 import com.google.common.collect.ImmutableList;
 import com.renvivel.mcsdk.internal.DownloadTaskCancelable;
 import com.pf.common.checks.Checks;
-import com.pf.common.gson.GsonHolder;
+import com.pf.common.gson.GsonHelper;
 import com.pf.common.network.NetworkTaskManager;
 import com.pf.common.utility.Log;
 
@@ -266,7 +266,7 @@ final class SkuCacheStrategyHelper {
         MakeupLib.checkWorkerThread();
         try {
             Log.i(TAG, "[updateSkuSetOnSdkInit] start update SKU set guid=" + cacheRow.guid);
-            SkuSetResponse.SkuSetEntry skuSet = GsonHolder.GSON.fromJson(cacheRow.jsonString, SkuSetResponse.SkuSetEntry.class);
+            SkuSetResponse.SkuSetEntry skuSet = GsonHelper.GSON.fromJson(cacheRow.jsonString, SkuSetResponse.SkuSetEntry.class);
 
             final SQLiteDatabase db = YmkDatabase.getWritableDatabase3();
             SqlHelpers.runInTransaction(db, TaskDbRunnable.create(db, skuSet));
@@ -295,7 +295,7 @@ final class SkuCacheStrategyHelper {
     private static void insertSkuSetIfNeed(final SkuSetResponse.SkuSetEntry skuSet) {
         CacheStrategyForCacheFirstThenUpdateDao.CacheRow newCacheRow = new CacheStrategyForCacheFirstThenUpdateDao.CacheRow(
                 skuSet.guid, CacheStrategyForCacheFirstThenUpdateDao.Type.SKU_SET,
-                GsonHolder.GSON.toJson(skuSet), CacheStrategyForCacheFirstThenUpdateDao.State.DOWNLOADED);
+                GsonHelper.GSON.toJson(skuSet), CacheStrategyForCacheFirstThenUpdateDao.State.DOWNLOADED);
 
         CacheStrategyForCacheFirstThenUpdateDao.addOrUpdate(newCacheRow);
     }

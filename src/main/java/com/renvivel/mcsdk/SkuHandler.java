@@ -42,7 +42,7 @@ import com.renvivel.mcsdk.internal.SkipCallbackException;
 import com.pf.common.AppContext;
 import com.pf.common.guava.FutureUtils;
 import com.pf.common.network.NetworkTaskManager;
-import com.pf.common.preconditions.StringUtility;
+import com.pf.common.check.StringUtility;
 import com.pf.common.utility.DatabaseSharedPreferences;
 import com.pf.common.utility.Log;
 import com.pf.common.utility.PreferenceHelper;

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.torletro.youcammakeup.AppContext;
 import com.renvivel.mcsdk.MakeupLib;
 import com.pf.common.gson.Gsonlizable;
-import com.pf.common.utility.FileUtility;
+import com.pf.common.utility.FileHelper;
 
 import java.io.File;
 
@@ -44,13 +44,13 @@ public final class DebugConfig {
                 return;
             }
 
-            String json = FileUtility.readString(configFile.getPath());
+            String json = FileHelper.readString(configFile.getPath());
             if (TextUtils.isEmpty(json)) {
                 Log.d("DebugConfig", "[init] config file is empty.");
                 return;
             }
 
-            DebugConfig newConfig = com.pf.common.gson.GsonHelper.INSTANCE.fromJson(json, DebugConfig.class);
+            DebugConfig newConfig = com.pf.common.gson.GsonHelper.GSON.fromJson(json, DebugConfig.class);
             if (newConfig == null) {
                 throw new IllegalArgumentException("new config is null");
             }
