@@ -239,15 +239,15 @@ final class ContentPreloader {
     }
 
     private boolean isSkuVersionSupported(SkuInfo.SkuEntry entry) {
-        // Accepted only when makeupVer lies in [1.0, TemplateUtils.makeupVersion] and skuFormatVer
+        // Accepted only when makeupVer lies in [1.0, TemplateUtils.MAKEUP_VERSION] and skuFormatVer
         // lies in [1.0, 4.0]. For example, skuFormatVer 4.1 is rejected. A missing field stays 0.0
         // after Gson parsing and is therefore rejected too.
-        if (Float.compare(entry.makeupVer, 1.0F) >= 0 && Float.compare(TemplateUtils.makeupVersion, entry.makeupVer) >= 0
+        if (Float.compare(entry.makeupVer, 1.0F) >= 0 && Float.compare(TemplateUtils.MAKEUP_VERSION, entry.makeupVer) >= 0
                 && Float.compare(entry.skuFormatVer, 1.0F) >= 0 && Float.compare(4.0F, entry.skuFormatVer) >= 0) {
             return true;
         }
         Log.e(TAG, "[preloadSku] guid=" + entry.guid + " makeupVer/skuFormatVer is " + entry.makeupVer + "/"
-                + entry.skuFormatVer + ", it's out of version, current is " + TemplateUtils.makeupVersion + "/" + 4.0F);
+                + entry.skuFormatVer + ", it's out of version, current is " + TemplateUtils.MAKEUP_VERSION + "/" + 4.0F);
         callback.recordPreloadError(entry.guid, ErrorCode.SKU_NON_SUPPORTED);
         return false;
     }
@@ -457,13 +457,13 @@ final class ContentPreloader {
     }
 
     private boolean isLookVersionSupported(LookInfo.LookEntry entry) {
-        // Looks are accepted only when makeupVer lies in [1.0, TemplateUtils.makeupVersion]. A
+        // Looks are accepted only when makeupVer lies in [1.0, TemplateUtils.MAKEUP_VERSION]. A
         // missing makeupVer stays 0.0 and is rejected.
-        if (Float.compare(entry.makeupVer, 1.0F) >= 0 && Float.compare(TemplateUtils.makeupVersion, entry.makeupVer) >= 0) {
+        if (Float.compare(entry.makeupVer, 1.0F) >= 0 && Float.compare(TemplateUtils.MAKEUP_VERSION, entry.makeupVer) >= 0) {
             return true;
         }
         Log.e(TAG, "[preloadLook] id=" + entry.guid + " makeupVer is " + entry.makeupVer
-                + ", it's out of version, current is " + TemplateUtils.makeupVersion);
+                + ", it's out of version, current is " + TemplateUtils.MAKEUP_VERSION);
         callback.recordPreloadError(entry.guid, ErrorCode.LOOK_NOT_SUPPORTED);
         return false;
     }

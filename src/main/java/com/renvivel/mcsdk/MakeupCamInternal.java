@@ -16,7 +16,7 @@ import com.torletro.youcammakeup.YmkDatabase;
 import com.torletro.youcammakeup.clflurry.LookGuidEvent;
 import com.torletro.youcammakeup.clflurry.MCSDKTryoutEvent;
 import com.torletro.youcammakeup.clflurry.YMKApplyBaseEvent;
-import com.torletro.youcammakeup.data.skuset.SkuSetUtility;
+import com.torletro.youcammakeup.feature.skuset.SkuSetHelper;
 import com.torletro.youcammakeup.database.ymk.idusage.IdUsageDao;
 import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
 import com.torletro.youcammakeup.kernelctrl.dataeditcenter.DataEditCenter;
@@ -25,7 +25,7 @@ import com.torletro.youcammakeup.template.PanelDataCenter;
 import com.torletro.youcammakeup.template.SkuTemplateUtils;
 import com.torletro.youcammakeup.template.TemplateUtils;
 import com.torletro.youcammakeup.tracking.panel.builder.PanelFactory;
-import com.torletro.youcammakeup.utility.TextHelper;
+import com.torletro.youcammakeup.utility.StringUtils;
 import com.torletro.youcammakeup.video.VideoRecorder;
 import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableList;
@@ -216,7 +216,7 @@ final class MakeupCamInternal {
             final List<io.reactivex.disposables.Disposable> disposables = Collections.singletonList(
             io.reactivex.Observable.fromIterable(skuSettings)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .flatMapSingle(setting -> SkuSetUtility.isSkuSet(setting.getSkuSetGuid())
+                .flatMapSingle(setting -> SkuSetHelper.isSkuSet(setting.getSkuSetGuid())
                         ? io.reactivex.Single.just(setting)
                         : ProductMappingUtility.queryMappedId(setting.getSkuGuid(), setting.getSkuItemGuid())
                                 .map(entry -> new SKUSetting(entry.getSkuGuid(), entry.getSkuItemGuid(), setting.getSubItemGuid(), setting.getSubSubItemGuid())))
@@ -259,7 +259,7 @@ final class MakeupCamInternal {
         // go through downloadSku one by one, the only path given onProgress.
         final io.reactivex.disposables.Disposable d = input
             .groupBy(
-                setting -> SkuSetUtility.isSkuSet(setting.getSkuSetGuid())
+                setting -> SkuSetHelper.isSkuSet(setting.getSkuSetGuid())
             )
             .flatMapSingle(
                 group -> {
@@ -319,7 +319,7 @@ final class MakeupCamInternal {
     private io.reactivex.ObservableSource<ApplyResult> mapSkusToEffects(List<Pair<SKUSetting, SkuMetadata>> localSkuData, EffectConfig effectConfig) {
         Optional<Pair<SKUSetting, SkuMetadata>> onlyOne = com.google.common.collect.Iterables.tryFind(
                 localSkuData,
-                pair -> SkuSetUtility.isSkuSet(StringUtility.requireNonNull(pair).first.getSkuSetGuid())
+                pair -> SkuSetHelper.isSkuSet(StringUtility.requireNonNull(pair).first.getSkuSetGuid())
         );
 
         // Checked before the count: when the SKU-set lookup yields an entry, only that entry
@@ -403,7 +403,7 @@ final class MakeupCamInternal {
     private io.reactivex.Observable<MakeupCamInternal.ApplyResult> effectsFromIds(List<MakeupEffectID> ids) {
         Optional<MakeupEffectID> onlyOne = com.google.common.collect.Iterables.tryFind(
                 ids,
-                id -> SkuSetUtility.isSkuSet(StringUtility.requireNonNull(id).getSkuSetGuid())
+                id -> SkuSetHelper.isSkuSet(StringUtility.requireNonNull(id).getSkuSetGuid())
         );
 
         if (onlyOne.isPresent()) {
@@ -706,7 +706,7 @@ final class MakeupCamInternal {
         final io.reactivex.Single<ApplyEffectCtrl.Configuration> result = io.reactivex.Observable.fromIterable(skuList)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMapSingle(setting -> ApplyEffectUtility.getSkuMetadataForSetting(setting).map(metadata -> new Pair<>(setting, metadata)))
-                .groupBy(pair -> SkuTemplateUtils.toBeautyMode(pair.second.getType()))
+                .groupBy(pair -> SkuTemplateUtils.findBeautyModeByName(pair.second.getSkuType()))
                 .flatMap(group -> {
                     if (group.getKey() == BeautyMode.FACE_CONTOUR) {
                         return group.map(pair -> effectIdFromSetting(pair.first, pair.second))
@@ -753,7 +753,7 @@ final class MakeupCamInternal {
 
                 io.reactivex.Observable.fromIterable(skuList)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .flatMapSingle(setting -> SkuSetUtility.isSkuSet(setting.getSkuSetGuid())
+                        .flatMapSingle(setting -> SkuSetHelper.isSkuSet(setting.getSkuSetGuid())
                                 ? io.reactivex.Single.just(setting)
                                 : ProductMappingUtility.queryMappedId(setting.getSkuGuid(), setting.getSkuItemGuid())
                                         .map(entry -> new SKUSetting(entry.getSkuGuid(), entry.getSkuItemGuid(), setting.getSubItemGuid(), setting.getSubSubItemGuid())))
@@ -984,7 +984,7 @@ final class MakeupCamInternal {
                             final String vendor = metadata.getVendor();
                             // Only face contour and eye shadow effects have entries in params; see
                             // buildLookParams.
-                            final String skuItemGuid = TextHelper.normalize(params.get(info.getGuid()));
+                            final String skuItemGuid = StringUtils.normalize(params.get(info.getGuid()));
                             final ItemSubType subType = ItemSubType.from(mode, metadata.getSubType());
                             // An empty vendor or "Perfect" yields an empty brand.
                             final String brand = TextUtils.isEmpty(vendor) || "Perfect".equals(vendor) ? "" : vendor;
@@ -1217,7 +1217,7 @@ final class MakeupCamInternal {
                 : skuData;
 
         final com.google.common.util.concurrent.SettableFuture<List<MakeupEffectID>> future = com.google.common.util.concurrent.SettableFuture.create();
-        final io.reactivex.disposables.Disposable d = SkuManager.getInstance().whenReady()
+        final io.reactivex.disposables.Disposable d = SkuManager.getInstance().waitForReady()
 
                 .subscribe(
                         () -> {
@@ -1258,7 +1258,7 @@ final class MakeupCamInternal {
 
         // A SKU-set ID carries only the set GUID, colors, intensities and effect config, with no
         // per-SKU GUIDs.
-        if (SkuSetUtility.isSkuSet(skuSetGuid)) {
+        if (SkuSetHelper.isSkuSet(skuSetGuid)) {
             return Collections.singletonList(
                     MakeupEffectID.builder(type)
                             .setSkuSetGuid(skuSetGuid)
@@ -1504,7 +1504,7 @@ final class MakeupCamInternal {
                 AsyncTask.THREAD_POOL_EXECUTOR
         );
 
-        final io.reactivex.disposables.Disposable d = SkuManager.getInstance().whenReady()
+        final io.reactivex.disposables.Disposable d = SkuManager.getInstance().waitForReady()
             .andThen(
                 io.reactivex.Single.defer(
                     () -> {
@@ -1693,7 +1693,7 @@ final class MakeupCamInternal {
 
         Log.info("MakeupCamInternal", "getIntensities");
 
-        final io.reactivex.disposables.Disposable d = SkuManager.getInstance().whenReady()
+        final io.reactivex.disposables.Disposable d = SkuManager.getInstance().waitForReady()
             .andThen(intensitiesObservable())
             .observeOn(
                 io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
@@ -2342,7 +2342,7 @@ final class MakeupCamInternal {
         final String paletteGuid = isPatternStyle ? effectID.getSkuItemGuid() : effectID.getSubItemGuid();
 
         final YMKPrimitiveData.Palette paletteData = TemplateUtils.getPalette(patchGuid);
-        final List<YMKPrimitiveData.Color> colors = SkuSetUtility.isSkuSet(skuSetGuid) ? ApplyEffectUtility.getSkuSetColors(beautyMode, skuSetGuid) : PanelDataCenter.getColors(paletteData);
+        final List<YMKPrimitiveData.Color> colors = SkuSetHelper.isSkuSet(skuSetGuid) ? ApplyEffectUtility.getSkuSetColors(beautyMode, skuSetGuid) : PanelDataCenter.getColors(paletteData);
         final int overrideLayer = MakeupStatus.getIntensityLayer(beautyMode);
         TemplateConsts.Intensities.apply(colors, effectID.getIntensities(), overrideLayer);
         int opacityRate = TemplateUtils.getOpacity(paletteGuid, patchGuid);

@@ -19,7 +19,7 @@ import com.torletro.youcammakeup.kernelctrl.TestConfigHelper;
 import com.torletro.youcammakeup.kernelctrl.dataeditcenter.BeautifierEditCenter;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.NetworkManager;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.response.DomainConfigResponse;
-import com.torletro.youcammakeup.kernelctrl.networktaskmanager.InitRequest;
+import com.torletro.youcammakeup.kernelctrl.networktaskmanager.SdkInitHandler.InitRequest;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.NetworkTaskHelper;
 import com.torletro.youcammakeup.kernelctrl.sdk.SdkRuntime;
 import com.torletro.youcammakeup.kernelctrl.sdk.SdkSettings;

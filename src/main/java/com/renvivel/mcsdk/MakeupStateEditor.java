@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-import com.torletro.youcammakeup.data.sku.SkuSetGuids;
+import com.torletro.youcammakeup.feature.skuset.SkuSetHelper;
 import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
 import com.torletro.youcammakeup.kernelctrl.dataeditcenter.DataEditCenter;
 import com.google.common.base.Optional;
@@ -45,7 +45,7 @@ final class MakeupStateEditor {
     private static ApplyEffectUtility.ApplySkuInfo create(String skuSetGuid, String skuGuid, String skuItemGuid,
                                                           String subItemGuid, String subSubItemGuid, List<Integer> intensities) {
         MakeupLib.checkWorkerThread();
-        final SKUSetting setting = SkuSetGuids.isValid(skuSetGuid)
+        final SKUSetting setting = SkuSetHelper.isSkuSet(skuSetGuid)
                 ? new SKUSetting.Builder().setSkuSetGuid(skuSetGuid).build()
                 : new SKUSetting(skuGuid, skuItemGuid, subItemGuid, subSubItemGuid);
         final SkuMetadata metadata = ApplyEffectUtility.getSkuMetadataForSetting(setting).blockingGet();

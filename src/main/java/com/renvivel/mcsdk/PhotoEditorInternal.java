@@ -8,7 +8,7 @@ import android.util.Pair;
 import com.torletro.youcammakeup.YmkDatabase;
 import com.torletro.youcammakeup.clflurry.MCSDKTryoutEvent;
 import com.torletro.youcammakeup.clflurry.YMKApplyBaseEvent;
-import com.torletro.youcammakeup.data.sku.SkuSetGuids;
+import com.torletro.youcammakeup.feature.skuset.SkuSetHelper;
 import com.torletro.youcammakeup.database.mcsdk.ProductMappingDatabase;
 import com.torletro.youcammakeup.database.ymk.idusage.IdUsageDao;
 import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
@@ -429,7 +429,7 @@ final class PhotoEditorInternal {
         Observable<SKUSetting> maybeMapped =
                 (ProductMappingUtility.isEnabled())
                         ? Observable.fromIterable(skuSettings).subscribeOn(Schedulers.io()).flatMapSingle(setting ->
-                                SkuSetGuids.isValid(setting.getSkuSetGuid())
+                                SkuSetHelper.isSkuSet(setting.getSkuSetGuid())
                                         ? Single.just(setting)
                                         : ProductMappingUtility.queryMappedId(setting.getSkuGuid(), setting.getSkuItemGuid())
                                                 .map(mapped -> new SKUSetting(mapped.getSkuGuid(), mapped.getSkuItemGuid(),
@@ -474,7 +474,7 @@ final class PhotoEditorInternal {
         return upstream -> upstream
                 .flatMapObservable(ignored -> skuSettings)
                 .flatMapSingle(setting -> ApplyEffectUtility.getSkuMetadataForSetting(setting).map(metadata -> new Pair<>(setting, metadata)))
-                .groupBy(pair -> SkuTemplateUtils.toBeautyMode(((SkuMetadata) pair.second).getSkuType()))
+                .groupBy(pair -> SkuTemplateUtils.findBeautyModeByName(((SkuMetadata) pair.second).getSkuType()))
                 // Effects of the same beauty mode are appended together.
                 .flatMap(group -> group.toList().toObservable().map(settingsOfMode -> appendEffects(inputState,
                         com.google.common.collect.FluentIterable.from(settingsOfMode)
@@ -569,7 +569,7 @@ final class PhotoEditorInternal {
         // A setting with a sku set, or else the first one unless it is hair dye, is appended alone.
         ApplyEffectUtility.ApplySkuInfo single = null;
         for (ApplyEffectUtility.ApplySkuInfo info : infos) {
-            if (SkuSetGuids.isValid(info.getSkuSetGuid())) {
+            if (SkuSetHelper.isSkuSet(info.getSkuSetGuid())) {
                 single = info;
                 break;
             }
@@ -1081,7 +1081,7 @@ final class PhotoEditorInternal {
             // Settings with a valid sku set pass through unchanged. The others get mapped sku and
             // item guids but keep their own sub and sub-sub item guids.
             final Disposable subscription = Observable.fromIterable(skuSettings).subscribeOn(Schedulers.io())
-                    .flatMapSingle(setting -> SkuSetGuids.isValid(setting.getSkuSetGuid())
+                    .flatMapSingle(setting -> SkuSetHelper.isSkuSet(setting.getSkuSetGuid())
                             ? Single.just(setting)
                             : ProductMappingUtility.queryMappedId(setting.getSkuGuid(), setting.getSkuItemGuid())
                                     .map(mapped -> new SKUSetting(mapped.getSkuGuid(), mapped.getSkuItemGuid(),
@@ -1120,7 +1120,7 @@ final class PhotoEditorInternal {
         final Disposable subscription = ensureReady()
                 .observeOn(Schedulers.io())
                 .flattenAsObservable(ignored -> mappedSettings)
-                .groupBy(setting -> SkuSetGuids.isValid(setting.getSkuSetGuid()))
+                .groupBy(setting -> SkuSetHelper.isSkuSet(setting.getSkuSetGuid()))
                 // Settings with a sku set are downloaded together, the others one by one.
                 .flatMapSingle(group -> {
                     checkDownloadTaskSn(downloadTaskSn);
@@ -1240,7 +1240,7 @@ final class PhotoEditorInternal {
             return Collections.emptyList();
 
         final String skuSetGuid = ((DataEditCenter.ItemEdit) setting.get()).getSkuSetGuid();
-        final boolean hasSkuSet = SkuSetGuids.isValid(skuSetGuid);
+        final boolean hasSkuSet = SkuSetHelper.isSkuSet(skuSetGuid);
         // Hair dye without a sku set can hold several skus, so hairDyeEffects expands it into one
         // id per sku instead of the single id built below.
         if (!hasSkuSet && mode == BeautyMode.HAIR_DYE)
@@ -1490,7 +1490,7 @@ final class PhotoEditorInternal {
                 .flatMap(effectID -> {
                     // An id with a valid sku set expands into the product ids of that set; any
                     // other id gives one product id.
-                    if (SkuSetGuids.isValid(effectID.getSkuSetGuid())) {
+                    if (SkuSetHelper.isSkuSet(effectID.getSkuSetGuid())) {
                         return Observable.fromIterable(ApplyEffectUtility.getProductIds(effectID));
                     }
                     return Observable.just(new ProductID(effectID));
