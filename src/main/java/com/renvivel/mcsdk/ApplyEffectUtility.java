@@ -230,7 +230,7 @@ public final class ApplyEffectUtility {
         if (!isBuiltInSku(skuMetadata)) {
             final Optional<String> patternGuid = findFirstUsableGuid(
                     beautyMode,
-                    com.google.common.collect.FluentIterable.from(SkuManager.getInstance().getSku(skuMetadata.getGuid()).getItems())
+                    com.google.common.collect.FluentIterable.from(SkuManager.getInstance().getSkuMetadata(skuMetadata.getSkuGuid()).getItems())
                             .filter(Predicates.notNull())
                             .transform((SkuMetadata.Item item) -> StringUtility.requireNonNull(item).getItemGuid())
                             .toList());
@@ -622,7 +622,7 @@ public final class ApplyEffectUtility {
                                     if (!result.isSuccess()) {
                                         throw ExceptionUtils.propagate(result.getError());
                                     }
-                                    return SkuManager.getInstance().getSku(result.getResult());
+                                    return SkuManager.getInstance().getSkuMetadata(result.getResult());
                                 });
             }
             break;

@@ -373,7 +373,7 @@ final class MakeupCamInternal {
         );
 
         final BeautyMode mode = info.getBeautyMode();
-        final MakeupEffect type = MakeupEffect.find(mode, ItemSubType.from(mode, metadata.getSubType()));
+        final MakeupEffect type = MakeupEffect.find(mode, ItemSubType.from(mode, metadata.getItemSubType()));
 
         final String skuSetGuid = info.getSkuSetGuid();
         final String patternGuid = info.getSkuGuid();
@@ -576,7 +576,7 @@ final class MakeupCamInternal {
             final String patternGuid = info.getPatternGuid();
             final String subPaletteGuid = info.getSubItemGuid();
             final List<YMKPrimitiveData.Color> colors = info.getColors();
-            final MakeupEffect type = MakeupEffect.find(mode, ItemSubType.from(mode, metadata.getSubType()));
+            final MakeupEffect type = MakeupEffect.find(mode, ItemSubType.from(mode, metadata.getItemSubType()));
             final int opacity = info.getIntensity();
 
             // Eye shadow goes through the index-based builder. Null intensities leave the palette
@@ -980,12 +980,12 @@ final class MakeupCamInternal {
                             } else {
                                 skuGuid = info.getPaletteGuid();
                             }
-                            final SkuMetadata metadata = SkuManager.getInstance().findMetadata(mode, skuGuid, Collections.emptyList());
+                            final SkuMetadata metadata = SkuManager.getInstance().findSkuMetadata(mode, skuGuid);
                             final String vendor = metadata.getVendor();
                             // Only face contour and eye shadow effects have entries in params; see
                             // buildLookParams.
                             final String skuItemGuid = StringUtils.normalize(params.get(info.getGuid()));
-                            final ItemSubType subType = ItemSubType.from(mode, metadata.getSubType());
+                            final ItemSubType subType = ItemSubType.from(mode, metadata.getItemSubType());
                             // An empty vendor or "Perfect" yields an empty brand.
                             final String brand = TextUtils.isEmpty(vendor) || "Perfect".equals(vendor) ? "" : vendor;
                             return new ApplyEffectCtrl.LookSku.Info(brand, skuGuid, skuItemGuid, subType);
@@ -1335,8 +1335,8 @@ final class MakeupCamInternal {
         // lashes effect this ID belongs to. A mismatch returns no ID, so only the matching lashes
         // type reports it.
         if (beautyMode == BeautyMode.EYE_LASHES) {
-            final SkuMetadata actualSku = SkuManager.getInstance().getMetadata(beautyMode, paletteGuid);
-            final ItemSubType subType = ItemSubType.from(beautyMode, actualSku.getSubType());
+            final SkuMetadata actualSku = SkuManager.getInstance().findSkuMetadata(beautyMode, paletteGuid);
+            final ItemSubType subType = ItemSubType.from(beautyMode, actualSku.getItemSubType());
 
             if (MakeupEffect.find(beautyMode, subType) != type) {
                 return Collections.emptyList();
@@ -2364,7 +2364,7 @@ final class MakeupCamInternal {
         );
 
         final BeautyMode mode = info.getBeautyMode();
-        final MakeupEffect type = MakeupEffect.find(mode, ItemSubType.from(mode, metadata.getSubType()));
+        final MakeupEffect type = MakeupEffect.find(mode, ItemSubType.from(mode, metadata.getItemSubType()));
 
         final String skuSetGuid = info.getSkuSetGuid();
         final String patchGuid = info.getSkuGuid();

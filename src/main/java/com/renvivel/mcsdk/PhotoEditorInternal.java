@@ -1263,13 +1263,13 @@ final class PhotoEditorInternal {
             subItemGuid = "";
         }
 
-        final SkuMetadata sku = SkuManager.getInstance().getSkuMetadata(mode, skuItemGuid);
+        final SkuMetadata sku = SkuManager.getInstance().findSkuMetadata(mode, skuItemGuid);
         String skuGuid = sku.getSkuGuid();
         final ItemSubType subType;
         // An empty or "Perfect" sku guid gets no sub type and is reported as "N/A". getProductIds
         // drops entries by that marker.
         if (!TextUtils.isEmpty(skuGuid) && !"Perfect".equals(skuGuid))
-            subType = ItemSubType.of(mode, sku.getSubTypeName());
+            subType = ItemSubType.of(mode, sku.getItemSubType());
         else {
             subType = ItemSubType.NONE;
             skuGuid = "N/A";
