@@ -410,7 +410,7 @@ final class PhotoEditorInternal {
      * The subscription is disposed on release, like every other task.
      */
     private void mapSkuAsync(String sku, String skuItem,
-                             Consumer<ProductMappingDatabase.MappedId> successCallback, Consumer<Throwable> errorCallback) {
+                             Consumer<ProductMappingDatabase.ProductMappingItem> successCallback, Consumer<Throwable> errorCallback) {
         Disposable subscription = Single.fromCallable(ProductMappingUtility.createMappedIdCallable(sku, skuItem))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
