@@ -143,7 +143,7 @@ public final class ApplyEffectUtility {
                         .checkDownloaded(skuMetadata)
                         .flatMap(optional -> {
                             if (!optional.isPresent()) {
-                                throw new NetworkManager.TemplateNotFoundException("Isn't downloaded sku=" + skuMetadata.getGuid());
+                                throw new NetworkManager.TemplateNotFoundException("Isn't downloaded sku=" + skuMetadata.getSkuGuid());
                             }
                             return io.reactivex.Single.just(optional.get());
                         });
@@ -192,7 +192,7 @@ public final class ApplyEffectUtility {
             final String result = TemplateUtils.getPaletteGuid(beautyMode, YMKPrimitiveData.SourceType.DEFAULT, 1);
             return result == null ? "" : result;
         } else {
-            String result = SkuTemplateUtils.getFirstPaletteGuid(skuMetadata.getGuid(), new ItemSubType[0]);
+            String result = SkuTemplateUtils.getFirstPaletteGuid(skuMetadata.getSkuGuid(), new ItemSubType[0]);
             if (result == null)
                 return "";
             return result;
@@ -530,9 +530,9 @@ public final class ApplyEffectUtility {
                         // SKU handler, and its outcome is only logged.
                         addSkuTask(() -> SkuCacheStrategyHelper.downloadThenUpdate((SkuMetadata) optional.get(), cancel)
                                 .subscribe(updatedSkuMetadata -> {
-                                    Log.debug("ApplyEffectUtility", "downloadThenUpdateOnNextSdkInit task done, guid=" + ((SkuMetadata) optional.get()).getGuid());
+                                    Log.debug("ApplyEffectUtility", "downloadThenUpdateOnNextSdkInit task done, guid=" + ((SkuMetadata) optional.get()).getSkuGuid());
                                 }, throwable -> {
-                                    Log.e("ApplyEffectUtility", "downloadThenUpdateOnNextSdkInit failed, guid=" + ((SkuMetadata) optional.get()).getGuid());
+                                    Log.e("ApplyEffectUtility", "downloadThenUpdateOnNextSdkInit failed, guid=" + ((SkuMetadata) optional.get()).getSkuGuid());
                                 }));
                         return io.reactivex.Single.just(optional.get());
                     default:
@@ -566,7 +566,7 @@ public final class ApplyEffectUtility {
                 .querySkus(skuGuids, key)
                 .flattenAsObservable(SkuValueFunction.getInstance())
                 .collectInto(new ConcurrentHashMap(), (skuMap, skuMetadata) -> {
-                    skuMap.put(skuMetadata.getGuid(), skuMetadata);
+                    skuMap.put(skuMetadata.getSkuGuid(), skuMetadata);
                 });
     }
 
@@ -576,7 +576,7 @@ public final class ApplyEffectUtility {
      */
     private static io.reactivex.SingleSource<SkuMetadata> downloadIfSkuUpdated(SkuMetadata skuMetadata, DownloadTaskCancelable cancel, io.reactivex.functions.Consumer<Double> progressHandler) {
         Log.debug("ApplyEffectUtility", "downloadIfSkuUpdated start.");
-        return downloadSkuByGuid(skuMetadata.getGuid())
+        return downloadSkuByGuid(skuMetadata.getSkuGuid())
                 .flatMap(remoteSkuMetadata -> {
                     deleteOutdatedSkus(Collections.singleton(remoteSkuMetadata));
                     return downloadSkuWithErrorMapping(remoteSkuMetadata.getGuid(), cancel, NetworkTaskManager.TaskPriority.NORMAL, progressHandler);
@@ -703,8 +703,8 @@ public final class ApplyEffectUtility {
                                         // Delete and insert share one transaction, so a guid never
                                         // has two cache rows.
                                         SqlHelpers.runInTransaction(db, () -> {
-                                            SkuCacheDao.deleteSkuByExt1(db, skuMetadata.getGuid());
-                                            SkuCacheDao.getOrInsertSku(db, skuMetadata.getGuid(), skuMetadata);
+                                            SkuCacheDao.deleteSkuByExt1(db, skuMetadata.getSkuGuid());
+                                            SkuCacheDao.getOrInsertSku(db, skuMetadata.getSkuGuid(), skuMetadata);
                                         });
                                         return result;
                                     });
@@ -729,10 +729,10 @@ public final class ApplyEffectUtility {
         final SQLiteDatabase db = DatabaseOpenHelper.Type.SKU.getHelper().getWritableDatabase();
         SqlHelpers.runInTransaction(db, () -> {
             for (SkuMetadata skuData : skuDatas) {
-                final SkuMetadata cachedSku = SkuCacheDao.getSkuByExt1(db, skuData.getGuid());
+                final SkuMetadata cachedSku = SkuCacheDao.getSkuByExt1(db, skuData.getSkuGuid());
                 if (cachedSku != null && cachedSku.getLastModified() < skuData.getLastModified()) {
                     SkuManager.getInstance().removeSku(cachedSku, true);
-                    CacheCleaner.deleteById(cachedSku.getGuid());
+                    CacheCleaner.deleteById(cachedSku.getSkuGuid());
                 }
             }
         });
@@ -747,7 +747,7 @@ public final class ApplyEffectUtility {
         MakeupLib.checkWorkerThread();
         // The type is compared case-insensitively. In eye-shadow V1 format the pattern argument is
         // dropped and the palette argument moves into the pattern slot.
-        if (MakeupLib.isEyeShadowFormatV1() && SkuBeautyMode.FeatureType.EYE_SHADOW.toString().equalsIgnoreCase(skuMetadata.getType())) {
+        if (MakeupLib.isEyeShadowFormatV1() && SkuBeautyMode.FeatureType.EYE_SHADOW.toString().equalsIgnoreCase(skuMetadata.getSkuType())) {
             Log.debug("ApplyEffectUtility", "[generateApplySkuInfo] use eye-shadow V1 format");
             applySkuInfo = buildApplySkuInfo(skuSetGuid, skuGuid, skuItemGuid, "", patternGuid, skuMetadata, intensities);
         } else {
@@ -794,7 +794,7 @@ public final class ApplyEffectUtility {
      */
     private static ApplySkuInfo buildApplySkuInfo(String skuSetGuid, String skuGuid, String skuItemGuid, String patternGuid, String paletteGuid, SkuMetadata skuMetadata, List<Integer> intensities) {
         ApplySkuInfo applySkuInfo;
-        BeautyMode beautyMode = SkuTemplateUtils.findBeautyModeByName(skuMetadata.getType());
+        BeautyMode beautyMode = SkuTemplateUtils.findBeautyModeByName(skuMetadata.getSkuType());
         if (SkuSetHelper.isSkuSet(skuSetGuid)) {
             return ApplyEffectUtility.generateSkuSetApplyInfo(beautyMode, skuSetGuid, skuMetadata, intensities);
         } else {
@@ -809,8 +809,8 @@ public final class ApplyEffectUtility {
             String id;
             // pickByAccessory yields the pattern and pickByAccessoryInverse yields the palette.
             // This matches the pattern-then-palette order that isSkuItemMissing takes.
-            String id2 = SkuTemplateUtils.pickByAccessoryInverse(skuMetadata.getType(), skuItemGuid, patternGuid);
-            String id3 = SkuTemplateUtils.pickByAccessory(skuMetadata.getType(), skuItemGuid, patternGuid);
+            String id2 = SkuTemplateUtils.pickByAccessoryInverse(skuMetadata.getSkuType(), skuItemGuid, patternGuid);
+            String id3 = SkuTemplateUtils.pickByAccessory(skuMetadata.getSkuType(), skuItemGuid, patternGuid);
             boolean isAccessoryMode = SkuTemplateUtils.isAccessoryMode(beautyMode);
             // Repair runs only when the picked pair is unusable. The primary slot (pattern for
             // accessories, palette otherwise) is filled from the SKU's defaults. The caller's

@@ -282,12 +282,12 @@ final class ContentPreloader {
     }
 
     private boolean isSkuInInfo(Set<String> guids, SkuMetadata skuMetadata) {
-        if (guids.contains(skuMetadata.getGuid())) {
+        if (guids.contains(skuMetadata.getSkuGuid())) {
             return true;
         }
-        Log.e(TAG, "[preloadSku] sku id=" + skuMetadata.getGuid()
+        Log.e(TAG, "[preloadSku] sku id=" + skuMetadata.getSkuGuid()
                 + " only define in file metadata.json, also has to define in SKU_info.json correctly!");
-        callback.recordPreloadError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
+        callback.recordPreloadError(skuMetadata.getSkuGuid(), ErrorCode.CONTENT_ISSUE);
         return false;
     }
 
@@ -301,10 +301,10 @@ final class ContentPreloader {
     }
 
     private static boolean isSkuNotInDatabase(SkuMetadata skuMetadata) {
-        if (SkuDao.query(YmkDatabase.getReadableDatabase3(), skuMetadata.getGuid()) == null) {
+        if (SkuDao.query(YmkDatabase.getReadableDatabase3(), skuMetadata.getSkuGuid()) == null) {
             return true;
         }
-        Log.i(TAG, "[preloadSku] pass already in database SKU, id=" + skuMetadata.getGuid());
+        Log.i(TAG, "[preloadSku] pass already in database SKU, id=" + skuMetadata.getSkuGuid());
         return false;
     }
 
@@ -318,7 +318,7 @@ final class ContentPreloader {
             copied = copySkuFiles(skuMetadata);
         } catch (Throwable e) {
             Log.i(TAG, "[preloadSku] copy necessary files failed, try to use by protocol method. id="
-                    + skuMetadata.getGuid());
+                    + skuMetadata.getSkuGuid());
             copied = false;
         }
         return (copied ? preloadSkuByDefaultMethod(skuMetadata) : preloadSkuByProtocolMethod(skuMetadata))
@@ -326,8 +326,8 @@ final class ContentPreloader {
     }
 
     private io.reactivex.SingleSource<SkuMetadata> onSkuMetadataError(SkuMetadata skuMetadata, Throwable e) {
-        Log.d(TAG, "[preloadSku] failed, id=" + skuMetadata.getGuid(), e);
-        callback.recordPreloadError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
+        Log.d(TAG, "[preloadSku] failed, id=" + skuMetadata.getSkuGuid(), e);
+        callback.recordPreloadError(skuMetadata.getSkuGuid(), ErrorCode.CONTENT_ISSUE);
         // After the failure is reported, the metadata is still emitted. It therefore still reaches
         // the list that logSkuSuccess counts.
         return io.reactivex.Single.just(skuMetadata);
@@ -355,14 +355,14 @@ final class ContentPreloader {
      * reported and returned without being installed.
      */
     private SkuMetadata installSkuByProtocol(SkuMetadata skuMetadata) {
-        Log.i(TAG, "[preloadSkuByProtocolMethod] sku id=" + skuMetadata.getGuid());
+        Log.i(TAG, "[preloadSkuByProtocolMethod] sku id=" + skuMetadata.getSkuGuid());
         SkuDataForProtocol task = SkuDataForProtocol.fromMetadata(Collections.singleton(skuMetadata));
         if (isDownloadComponentsIntact(task.downloadComponents)) {
             task.insertToDb();
         } else {
             Log.e(TAG, "[preloadSkuByProtocolMethod] preload sku failed, lack of download component, id="
-                    + skuMetadata.getGuid());
-            callback.recordPreloadError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
+                    + skuMetadata.getSkuGuid());
+            callback.recordPreloadError(skuMetadata.getSkuGuid(), ErrorCode.CONTENT_ISSUE);
         }
         return skuMetadata;
     }
@@ -372,7 +372,7 @@ final class ContentPreloader {
     }
 
     private SkuMetadata installSkuByDefault(SkuMetadata skuMetadata) {
-        Log.i(TAG, "[preloadSkuByDefaultMethod] sku id=" + skuMetadata.getGuid());
+        Log.i(TAG, "[preloadSkuByDefaultMethod] sku id=" + skuMetadata.getSkuGuid());
         SkuTemplateParser parser = new SkuTemplateParser(skuMetadata);
         parser.setPreloading(true);
         // Nothing is written unless every download component of the parsed template is already in
@@ -381,8 +381,8 @@ final class ContentPreloader {
             SqlHelpers.runInTransaction(YmkDatabase.getWritableDatabase3(), () -> insertSku(parser, skuMetadata));
         } else {
             Log.e(TAG, "[preloadSkuByDefaultMethod] preload sku failed, lack of download component, id="
-                    + skuMetadata.getGuid());
-            callback.recordPreloadError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
+                    + skuMetadata.getSkuGuid());
+            callback.recordPreloadError(skuMetadata.getSkuGuid(), ErrorCode.CONTENT_ISSUE);
         }
         return skuMetadata;
     }
@@ -396,16 +396,16 @@ final class ContentPreloader {
         for (TemplateUtils.DownloadComponent component : parser.getResult().getDownloadComponents().values()) {
             if (component.getType() == TemplateUtils.DownloadComponent.Type.ID_SYSTEM) {
                 IdUsageDao.insert(YmkDatabase.getWritableDatabase3(),
-                        new IdUsage(component.getId(), skuMetadata.getGuid()));
+                        new IdUsage(component.getId(), skuMetadata.getSkuGuid()));
             }
         }
-        Log.i(TAG, "[preloadSkuByDefaultMethod] insert to database, id=" + skuMetadata.getGuid());
+        Log.i(TAG, "[preloadSkuByDefaultMethod] insert to database, id=" + skuMetadata.getSkuGuid());
         parser.insertToDatabase();
-        Log.i(TAG, "[preloadSkuByDefaultMethod] update ID usage table, id=" + skuMetadata.getGuid());
+        Log.i(TAG, "[preloadSkuByDefaultMethod] update ID usage table, id=" + skuMetadata.getSkuGuid());
         SkuIdUsage.update(skuMetadata);
-        Log.i(TAG, "[preloadSkuByDefaultMethod] finish parse sku and insert db, id=" + skuMetadata.getGuid());
-        SkuDao.insert(YmkDatabase.getWritableDatabase3(), skuMetadata.getGuid(), skuMetadata);
-        Log.i(TAG, "[preloadSkuByDefaultMethod] sku success, id=" + skuMetadata.getGuid());
+        Log.i(TAG, "[preloadSkuByDefaultMethod] finish parse sku and insert db, id=" + skuMetadata.getSkuGuid());
+        SkuDao.insert(YmkDatabase.getWritableDatabase3(), skuMetadata.getSkuGuid(), skuMetadata);
+        Log.i(TAG, "[preloadSkuByDefaultMethod] sku success, id=" + skuMetadata.getSkuGuid());
     }
 
     /*package*/ boolean copySkuFiles(SkuMetadata skuMetadata) throws IOException {
@@ -422,7 +422,7 @@ final class ContentPreloader {
         String thumbnailZipPath = DownloadFolderHelper.getLocalPath(
                 SkuDownloader.getDownloadUrl(skuMetadata, SkuDownloader.DownloadType.DFP_ZIP));
 
-        String skuFolder = skuDir + skuMetadata.getGuid() + "/";
+        String skuFolder = skuDir + skuMetadata.getSkuGuid() + "/";
 
         copyComponentFile(skuFolder, skuContentFileName, contentZipPath);
         copyComponentFile(skuFolder, previewFileName, previewZipPath);

@@ -1105,7 +1105,7 @@ public final class SkuHandler {
                                     List<String> skuIdsWithoutComponent = plan.getSkusWithoutComponents();
                                     for (String skuGuid : skuIdsWithoutComponent) {
                                         SkuMetadata metadata = plan.getMetadata(skuGuid);
-                                        BeautyMode beautyMode = BeautyModeHelper.fromSkuType(metadata.getType());
+                                        BeautyMode beautyMode = BeautyModeHelper.fromSkuType(metadata.getSkuType());
                                         String productId = skuToProductMap.get(skuGuid);
                                         Log.info("SkuHandler", "SKU no needs to download IDC. original GUID=" + productId + ", SKU GUID=" + skuGuid);
                                         count.incrementAndGet();
@@ -1135,7 +1135,7 @@ public final class SkuHandler {
                                                         List<String> completedSkuIds = plan.releaseSkus(component);
                                                         for (String skuGuid : completedSkuIds) {
                                                             SkuMetadata metadata = plan.getMetadata(skuGuid);
-                                                            BeautyMode beautyMode = BeautyModeHelper.fromSkuType(metadata.getType());
+                                                            BeautyMode beautyMode = BeautyModeHelper.fromSkuType(metadata.getSkuType());
                                                             String productId = skuToProductMap.get(skuGuid);
                                                             Log.info("SkuHandler", "Download SKU success cause by IDC. original GUID=" + productId + ", SKU GUID=" + skuGuid);
                                                             count.incrementAndGet();
@@ -1576,7 +1576,7 @@ public final class SkuHandler {
                 .filter((Pair<String, String> pair) -> SkuManager.getInstance().hasSku(pair.second))
                 .map(pair -> {
                     SkuMetadata metadata = SkuManager.getInstance().getSkuMetadata(pair.second);
-                    return Optional.of(createSkuInfo(BeautyModeHelper.fromSkuType(metadata.getType()), pair.first, metadata, isMapperEnable));
+                    return Optional.of(createSkuInfo(BeautyModeHelper.fromSkuType(metadata.getSkuType()), pair.first, metadata, isMapperEnable));
                 })
                 .onErrorReturn(throwable -> {
                     Log.d("SkuHandler", "getSkuInfosWithGUIDs failed", throwable);
