@@ -1339,7 +1339,7 @@ public final class ApplyEffectUtility {
             final io.reactivex.Single<List<SkuSetResponse.Result>> uncachedResults = SkuSetHelper.download(uncachedSkuSetGuids, forceUpdate);
             final io.reactivex.Observable cachedSkuGuids = io.reactivex.Observable.fromIterable(cachedSkuSets)
                     .flatMap(skuSet -> {
-                        return io.reactivex.Observable.fromIterable(PanelDataCenter.SkuSets.getRelatedSkus(skuSet.getGuid()));
+                        return io.reactivex.Observable.fromIterable(PanelDataCenter.SkuSets.getRelatedSkus(skuSet.getSkuSetId()));
                     })
                     .map(item -> ((SkuSetItem) item).getSkuGuid());
             if (thenUpdate) {

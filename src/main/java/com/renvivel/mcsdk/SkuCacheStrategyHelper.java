@@ -42,16 +42,16 @@ final class SkuCacheStrategyHelper {
      * metadata at once, so repeated calls for one SKU do not start parallel downloads.
      */
     static io.reactivex.Single<SkuMetadata> downloadThenUpdate(final SkuMetadata metadata, final DownloadTaskCancelable cancelable) {
-        Log.i(TAG, "[downloadThenUpdateOnNextSdkInit] start id=" + metadata.getGuid());
+        Log.i(TAG, "[downloadThenUpdateOnNextSdkInit] start id=" + metadata.getSkuGuid());
         // The lookup and the placeholder insert go through one callInTransaction call, so they are
         // handled as one unit for the guid.
         if ((Boolean) SqlHelpers.runInTransaction(CacheStrategyForCacheFirstThenUpdateDao.getWritableDatabase2(),
                 CheckDownloadInProgressCallable.create(metadata))) {
-            Log.i(TAG, "download then update already in progress, doesn't need send task again, guid=" + metadata.getGuid());
+            Log.i(TAG, "download then update already in progress, doesn't need send task again, guid=" + metadata.getSkuGuid());
             return io.reactivex.Single.just(metadata);
         }
 
-        return ApplyEffectUtility.downloadSkuByGuid(metadata.getGuid())
+        return ApplyEffectUtility.downloadSkuByGuid(metadata.getSkuGuid())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(SkuMetadataProcessor.create(metadata, cancelable))
                 .doOnError(SkuErrorConsumer3.create(metadata))
@@ -64,7 +64,7 @@ final class SkuCacheStrategyHelper {
         // Any difference counts, not only a newer date. For example, cached 100 and fetched 90
         // still downloads.
         if (metadata.getLastModified() != newMetadata.getLastModified()) {
-            Log.i(TAG, "start download, guid=" + metadata.getGuid());
+            Log.i(TAG, "start download, guid=" + metadata.getSkuGuid());
             return downloadSkuLowPriority(newMetadata, cancelable);
         }
         Log.i(TAG, "skip update, last modified date is the same between old and new metadata");
@@ -79,12 +79,12 @@ final class SkuCacheStrategyHelper {
      * download.
      */
     static void onDownloadThenUpdateError(SkuMetadata metadata, Throwable e) {
-        Log.w(TAG, " remove CacheStrategyForCacheFirstThenUpdate table guid=" + metadata.getGuid(), e);
+        Log.w(TAG, " remove CacheStrategyForCacheFirstThenUpdate table guid=" + metadata.getSkuGuid(), e);
         removeCacheStrategyRecord(metadata);
     }
 
     static void onDownloadThenUpdateEnd(SkuMetadata metadata) {
-        Log.i(TAG, "[downloadThenUpdateOnNextSdkInit] end id=" + metadata.getGuid());
+        Log.i(TAG, "[downloadThenUpdateOnNextSdkInit] end id=" + metadata.getSkuGuid());
     }
 
     static io.reactivex.Single<SkuMetadata> downloadSkuLowPriority(final SkuMetadata metadata, final DownloadTaskCancelable cancelable) {
@@ -94,7 +94,7 @@ final class SkuCacheStrategyHelper {
 
     private static io.reactivex.Single<SkuMetadata> downloadSku(final SkuMetadata metadata, final DownloadTaskCancelable cancelable,
                                                            NetworkTaskManager.TaskPriority priority) {
-        Log.i(TAG, "[downloadSku] start id=" + metadata.getGuid());
+        Log.i(TAG, "[downloadSku] start id=" + metadata.getSkuGuid());
         return io.reactivex.Single.fromCallable(SkuLoadCallable.create(metadata))
                 .flatMap(SkuDownloadFunction.create(cancelable, priority))
                 .doOnSuccess(SkuSuccessConsumer.create(metadata))
@@ -108,7 +108,7 @@ final class SkuCacheStrategyHelper {
      * can sit inside a chain.
      */
     static SkuMetadata markDownloading(SkuMetadata metadata) {
-        CacheStrategyForCacheFirstThenUpdateDao.addOrUpdate(new CacheStrategyForCacheFirstThenUpdateDao.CacheRow(metadata.getGuid(),
+        CacheStrategyForCacheFirstThenUpdateDao.addOrUpdate(new CacheStrategyForCacheFirstThenUpdateDao.CacheRow(metadata.getSkuGuid(),
                 CacheStrategyForCacheFirstThenUpdateDao.Type.SKU, metadata.toJsonString(),
                 CacheStrategyForCacheFirstThenUpdateDao.State.DOWNLOADING));
         return metadata;
@@ -135,12 +135,12 @@ final class SkuCacheStrategyHelper {
      * deleted here; the zip is deleted after that update runs.
      */
     static void onDownloadSkuSuccess(SkuMetadata metadata, SkuMetadata downloaded) {
-        Log.i(TAG, "download sku zips success " + downloaded.getGuid());
-        CacheStrategyForCacheFirstThenUpdateDao.updateState(downloaded.getGuid(),
+        Log.i(TAG, "download sku zips success " + downloaded.getSkuGuid());
+        CacheStrategyForCacheFirstThenUpdateDao.updateState(downloaded.getSkuGuid(),
                 CacheStrategyForCacheFirstThenUpdateDao.State.DOWNLOADED);
-        Log.i(TAG, "delete unzipped files " + downloaded.getGuid());
+        Log.i(TAG, "delete unzipped files " + downloaded.getSkuGuid());
         SkuDownloader.deleteFiles(metadata, SkuDownloader.DeleteTarget.UNZIPPED_FILES, true);
-        Log.i(TAG, "delete unzipped files done " + downloaded.getGuid());
+        Log.i(TAG, "delete unzipped files done " + downloaded.getSkuGuid());
     }
 
     /**
@@ -148,22 +148,22 @@ final class SkuCacheStrategyHelper {
      * be downloaded again.
      */
     static void onDownloadSkuError(SkuMetadata metadata, Throwable e) {
-        Log.d(TAG, "download sku failed, try to remove downloaded files, guid=" + metadata.getGuid(), e);
+        Log.d(TAG, "download sku failed, try to remove downloaded files, guid=" + metadata.getSkuGuid(), e);
         SkuDownloader.deleteFiles(metadata, SkuDownloader.DeleteTarget.ALL, true);
         removeCacheStrategyRecord(metadata);
     }
 
     static void onDownloadSkuEnd(SkuMetadata metadata) {
-        Log.i(TAG, "[downloadSku] end id=" + metadata.getGuid());
+        Log.i(TAG, "[downloadSku] end id=" + metadata.getSkuGuid());
     }
 
     static void removeCacheStrategyRecord(final SkuMetadata metadata) {
-        Log.i(TAG, " remove CacheStrategyForCacheFirstThenUpdate table guid=" + metadata.getGuid());
-        CacheStrategyForCacheFirstThenUpdateDao.deleteByGuid(metadata.getGuid());
+        Log.i(TAG, " remove CacheStrategyForCacheFirstThenUpdate table guid=" + metadata.getSkuGuid());
+        CacheStrategyForCacheFirstThenUpdateDao.deleteByGuid(metadata.getSkuGuid());
     }
 
     static io.reactivex.SingleSource<? extends SkuMetadata> downloadSkuByDefaultMethod(final SkuMetadata metadata, DownloadTaskCancelable cancelable, NetworkTaskManager.TaskPriority priority) {
-        Log.i(TAG, "[downloadSkuByDefaultMethod] start id=" + metadata.getGuid());
+        Log.i(TAG, "[downloadSkuByDefaultMethod] start id=" + metadata.getSkuGuid());
         return new SkuDownloader(metadata, priority)
                 .download(cancelable, null)
                 .flatMap(IdSystemDownloadFunction.create(metadata, priority, cancelable))
@@ -184,7 +184,7 @@ final class SkuCacheStrategyHelper {
      * in place of the component result.
      */
     static io.reactivex.SingleSource<SkuMetadata> downloadSkuByProtocolMethod(SkuMetadata metadata, DownloadTaskCancelable cancelable, NetworkTaskManager.TaskPriority priority) {
-        Log.i(TAG, "[downloadSkuByProtocolMethod] start id=" + metadata.getGuid());
+        Log.i(TAG, "[downloadSkuByProtocolMethod] start id=" + metadata.getSkuGuid());
         return io.reactivex.Single.just(SkuDataForProtocol.fromMetadata(Collections.singleton(metadata)))
                 .flatMap(IdSystemProtocolFunction.create(metadata, priority, cancelable))
                 .map(ProtocolResultFunction.create(metadata))
@@ -219,9 +219,9 @@ final class SkuCacheStrategyHelper {
         skuDownloadBundle.insertContent();
         Log.i(TAG, "[updateByDefaultMethod] update ID usage table");
         IdUsageTable.update(metadata);
-        Log.i(TAG, "[updateByDefaultMethod] finish parse sku and insert db" + metadata.getGuid());
-        SkuCacheDao.deleteSkuByExt1(db, metadata.getGuid());
-        SkuCacheDao.getOrInsertSku(db, metadata.getGuid(), metadata);
+        Log.i(TAG, "[updateByDefaultMethod] finish parse sku and insert db" + metadata.getSkuGuid());
+        SkuCacheDao.deleteSkuByExt1(db, metadata.getSkuGuid());
+        SkuCacheDao.getOrInsertSku(db, metadata.getSkuGuid(), metadata);
         Log.i(TAG, "[updateByDefaultMethod] end");
     }
 
@@ -235,7 +235,7 @@ final class SkuCacheStrategyHelper {
         try {
             Log.i(TAG, "[updateSkuOnSdkInit] start update SKU guid=" + cacheRow.guid);
             metadata = new SkuMetadata(new JSONObject(cacheRow.jsonString));
-            CacheCleaner.deleteById(metadata.getGuid());
+            CacheCleaner.deleteById(metadata.getSkuGuid());
 
             // Defective downloaded files fall back to the protocol data instead of parsing the
             // downloaded bundle.
@@ -323,7 +323,7 @@ final class SkuCacheStrategyHelper {
     }
 
     static String getSkuSetId(SkuSet skuSet) {
-        return Checks.notNull(skuSet).getGuid();
+        return Checks.notNull(skuSet).getSkuSetId();
     }
 
     // Logs the requested SKU set IDs that the server did not return.
@@ -346,7 +346,7 @@ final class SkuCacheStrategyHelper {
 
     static boolean isSameSkuSet(SkuSetResponse.SkuSetEntry entry, SkuSet skuSet) {
         // Guids are compared ignoring case.
-        return Checks.notNull(skuSet).getGuid().equalsIgnoreCase(entry.guid);
+        return Checks.notNull(skuSet).getSkuSetId().equalsIgnoreCase(entry.guid);
     }
 
     // Keeps only entries newer than the locally stored SKU set with the same ID.
@@ -354,7 +354,7 @@ final class SkuCacheStrategyHelper {
         // Any exception in the lookup or the comparison filters the entry out instead of failing
         // the whole query.
         try {
-            SkuSet skuSet = (SkuSet) com.google.common.collect.Iterables.find(skuSets, skuSet -> isSameSkuSet(entry, skuSet));
+            SkuSet skuSet = (SkuSet) com.google.common.collect.Iterables.find(skuSets, candidate -> isSameSkuSet(entry, candidate));
             // The comparison is strict: a local 200 with a server 200 is dropped, and a server 201
             // is kept.
             return entry.payload.lastModified > skuSet.getLastModified();
