@@ -40,8 +40,8 @@ import com.google.common.base.Predicates;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Lists;
-import com.pf.common.Callbacks;
-import com.pf.common.checks.StringUtility;
+import com.pf.common.AppContext;
+import com.pf.common.check.StringUtility;
 import com.pf.common.concurrent.NamedThreadFactory;
 import com.pf.common.guava.predicates.StringPredicates;
 import com.pf.common.network.NetworkTaskManager;
@@ -115,7 +115,7 @@ public final class ApplyEffectUtility {
     }
 
     /**
-     * A null consumer makes the returned handler a no-op. Each value is posted through Callbacks,
+     * A null consumer makes the returned handler a no-op. Each value is posted through AppContext,
      * and exceptions thrown by the consumer are only logged, so they never reach the stream.
      */
     static <T> io.reactivex.functions.Consumer<T> withErrorHandling(io.reactivex.functions.Consumer<T> consumer) {
@@ -123,7 +123,7 @@ public final class ApplyEffectUtility {
             if (consumer == null) {
                 return;
             }
-            Callbacks.post(() -> {
+            AppContext.post(() -> {
                 try {
                     consumer.accept(value);
                 } catch (Exception e) {
@@ -143,7 +143,7 @@ public final class ApplyEffectUtility {
                         .checkDownloaded(skuMetadata)
                         .flatMap(optional -> {
                             if (!optional.isPresent()) {
-                                throw new NetworkManager.TemplateNotFoundException("Isn't downloaded sku=" + skuMetadata.getGuid());
+                                throw new NetworkManager.TemplateNotFoundException("Isn't downloaded sku=" + skuMetadata.getSkuGuid());
                             }
                             return io.reactivex.Single.just(optional.get());
                         });
@@ -192,7 +192,7 @@ public final class ApplyEffectUtility {
             final String result = TemplateUtils.getPaletteGuid(beautyMode, YMKPrimitiveData.SourceType.DEFAULT, 1);
             return result == null ? "" : result;
         } else {
-            String result = SkuTemplateUtils.getFirstPaletteGuid(skuMetadata.getGuid(), new ItemSubType[0]);
+            String result = SkuTemplateUtils.getFirstPaletteGuid(skuMetadata.getSkuGuid(), new ItemSubType[0]);
             if (result == null)
                 return "";
             return result;
@@ -230,7 +230,7 @@ public final class ApplyEffectUtility {
         if (!isBuiltInSku(skuMetadata)) {
             final Optional<String> patternGuid = findFirstUsableGuid(
                     beautyMode,
-                    com.google.common.collect.FluentIterable.from(SkuManager.getInstance().getSku(skuMetadata.getGuid()).getItems())
+                    com.google.common.collect.FluentIterable.from(SkuManager.getInstance().getSkuMetadata(skuMetadata.getSkuGuid()).getItems())
                             .filter(Predicates.notNull())
                             .transform((SkuMetadata.Item item) -> StringUtility.requireNonNull(item).getItemGuid())
                             .toList());
@@ -452,7 +452,7 @@ public final class ApplyEffectUtility {
                 .cancelable(cancelable)
                 .build()
                 .downloadWithProgress(progress -> {
-                    Callbacks.post(() -> callback.downloadProgress(progress.getProgress()));
+                    AppContext.post(() -> callback.downloadProgress(progress.getProgress()));
                 }, null)
                 .onErrorResumeNext(ErrorMapper2.getInstance())
                 .doOnSuccess(result -> {
@@ -530,9 +530,9 @@ public final class ApplyEffectUtility {
                         // SKU handler, and its outcome is only logged.
                         addSkuTask(() -> SkuCacheStrategyHelper.downloadThenUpdate((SkuMetadata) optional.get(), cancel)
                                 .subscribe(updatedSkuMetadata -> {
-                                    Log.debug("ApplyEffectUtility", "downloadThenUpdateOnNextSdkInit task done, guid=" + ((SkuMetadata) optional.get()).getGuid());
+                                    Log.debug("ApplyEffectUtility", "downloadThenUpdateOnNextSdkInit task done, guid=" + ((SkuMetadata) optional.get()).getSkuGuid());
                                 }, throwable -> {
-                                    Log.e("ApplyEffectUtility", "downloadThenUpdateOnNextSdkInit failed, guid=" + ((SkuMetadata) optional.get()).getGuid());
+                                    Log.e("ApplyEffectUtility", "downloadThenUpdateOnNextSdkInit failed, guid=" + ((SkuMetadata) optional.get()).getSkuGuid());
                                 }));
                         return io.reactivex.Single.just(optional.get());
                     default:
@@ -566,7 +566,7 @@ public final class ApplyEffectUtility {
                 .querySkus(skuGuids, key)
                 .flattenAsObservable(SkuValueFunction.getInstance())
                 .collectInto(new ConcurrentHashMap(), (skuMap, skuMetadata) -> {
-                    skuMap.put(skuMetadata.getGuid(), skuMetadata);
+                    skuMap.put(skuMetadata.getSkuGuid(), skuMetadata);
                 });
     }
 
@@ -576,7 +576,7 @@ public final class ApplyEffectUtility {
      */
     private static io.reactivex.SingleSource<SkuMetadata> downloadIfSkuUpdated(SkuMetadata skuMetadata, DownloadTaskCancelable cancel, io.reactivex.functions.Consumer<Double> progressHandler) {
         Log.debug("ApplyEffectUtility", "downloadIfSkuUpdated start.");
-        return downloadSkuByGuid(skuMetadata.getGuid())
+        return downloadSkuByGuid(skuMetadata.getSkuGuid())
                 .flatMap(remoteSkuMetadata -> {
                     deleteOutdatedSkus(Collections.singleton(remoteSkuMetadata));
                     return downloadSkuWithErrorMapping(remoteSkuMetadata.getGuid(), cancel, NetworkTaskManager.TaskPriority.NORMAL, progressHandler);
@@ -622,7 +622,7 @@ public final class ApplyEffectUtility {
                                     if (!result.isSuccess()) {
                                         throw ExceptionUtils.propagate(result.getError());
                                     }
-                                    return SkuManager.getInstance().getSku(result.getResult());
+                                    return SkuManager.getInstance().getSkuMetadata(result.getResult());
                                 });
             }
             break;
@@ -703,8 +703,8 @@ public final class ApplyEffectUtility {
                                         // Delete and insert share one transaction, so a guid never
                                         // has two cache rows.
                                         SqlHelpers.runInTransaction(db, () -> {
-                                            SkuCacheDao.deleteSkuByExt1(db, skuMetadata.getGuid());
-                                            SkuCacheDao.getOrInsertSku(db, skuMetadata.getGuid(), skuMetadata);
+                                            SkuCacheDao.deleteSkuByExt1(db, skuMetadata.getSkuGuid());
+                                            SkuCacheDao.getOrInsertSku(db, skuMetadata.getSkuGuid(), skuMetadata);
                                         });
                                         return result;
                                     });
@@ -729,10 +729,10 @@ public final class ApplyEffectUtility {
         final SQLiteDatabase db = DatabaseOpenHelper.Type.SKU.getHelper().getWritableDatabase();
         SqlHelpers.runInTransaction(db, () -> {
             for (SkuMetadata skuData : skuDatas) {
-                final SkuMetadata cachedSku = SkuCacheDao.getSkuByExt1(db, skuData.getGuid());
+                final SkuMetadata cachedSku = SkuCacheDao.getSkuByExt1(db, skuData.getSkuGuid());
                 if (cachedSku != null && cachedSku.getLastModified() < skuData.getLastModified()) {
                     SkuManager.getInstance().removeSku(cachedSku, true);
-                    CacheCleaner.deleteById(cachedSku.getGuid());
+                    CacheCleaner.deleteById(cachedSku.getSkuGuid());
                 }
             }
         });
@@ -747,7 +747,7 @@ public final class ApplyEffectUtility {
         MakeupLib.checkWorkerThread();
         // The type is compared case-insensitively. In eye-shadow V1 format the pattern argument is
         // dropped and the palette argument moves into the pattern slot.
-        if (MakeupLib.isEyeShadowFormatV1() && SkuBeautyMode.FeatureType.EYE_SHADOW.toString().equalsIgnoreCase(skuMetadata.getType())) {
+        if (MakeupLib.isEyeShadowFormatV1() && SkuBeautyMode.FeatureType.EYE_SHADOW.toString().equalsIgnoreCase(skuMetadata.getSkuType())) {
             Log.debug("ApplyEffectUtility", "[generateApplySkuInfo] use eye-shadow V1 format");
             applySkuInfo = buildApplySkuInfo(skuSetGuid, skuGuid, skuItemGuid, "", patternGuid, skuMetadata, intensities);
         } else {
@@ -794,7 +794,7 @@ public final class ApplyEffectUtility {
      */
     private static ApplySkuInfo buildApplySkuInfo(String skuSetGuid, String skuGuid, String skuItemGuid, String patternGuid, String paletteGuid, SkuMetadata skuMetadata, List<Integer> intensities) {
         ApplySkuInfo applySkuInfo;
-        BeautyMode beautyMode = SkuTemplateUtils.findBeautyModeByName(skuMetadata.getType());
+        BeautyMode beautyMode = SkuTemplateUtils.findBeautyModeByName(skuMetadata.getSkuType());
         if (SkuSetHelper.isSkuSet(skuSetGuid)) {
             return ApplyEffectUtility.generateSkuSetApplyInfo(beautyMode, skuSetGuid, skuMetadata, intensities);
         } else {
@@ -809,8 +809,8 @@ public final class ApplyEffectUtility {
             String id;
             // pickByAccessory yields the pattern and pickByAccessoryInverse yields the palette.
             // This matches the pattern-then-palette order that isSkuItemMissing takes.
-            String id2 = SkuTemplateUtils.pickByAccessoryInverse(skuMetadata.getType(), skuItemGuid, patternGuid);
-            String id3 = SkuTemplateUtils.pickByAccessory(skuMetadata.getType(), skuItemGuid, patternGuid);
+            String id2 = SkuTemplateUtils.pickByAccessoryInverse(skuMetadata.getSkuType(), skuItemGuid, patternGuid);
+            String id3 = SkuTemplateUtils.pickByAccessory(skuMetadata.getSkuType(), skuItemGuid, patternGuid);
             boolean isAccessoryMode = SkuTemplateUtils.isAccessoryMode(beautyMode);
             // Repair runs only when the picked pair is unusable. The primary slot (pattern for
             // accessories, palette otherwise) is filled from the SKU's defaults. The caller's
@@ -1339,7 +1339,7 @@ public final class ApplyEffectUtility {
             final io.reactivex.Single<List<SkuSetResponse.Result>> uncachedResults = SkuSetHelper.download(uncachedSkuSetGuids, forceUpdate);
             final io.reactivex.Observable cachedSkuGuids = io.reactivex.Observable.fromIterable(cachedSkuSets)
                     .flatMap(skuSet -> {
-                        return io.reactivex.Observable.fromIterable(PanelDataCenter.SkuSets.getRelatedSkus(skuSet.getGuid()));
+                        return io.reactivex.Observable.fromIterable(PanelDataCenter.SkuSets.getRelatedSkus(skuSet.getSkuSetId()));
                     })
                     .map(item -> ((SkuSetItem) item).getSkuGuid());
             if (thenUpdate) {

@@ -16,7 +16,7 @@ import com.torletro.youcammakeup.download.look.LookDownloader;
 import com.torletro.youcammakeup.kernelctrl.BaseConfigHelper;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.DownloadFolderHelper;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.looks.GetLooksResponse;
-import com.torletro.youcammakeup.kernelctrl.networktaskmanager.GsonHolder;
+import com.torletro.youcammakeup.kernelctrl.networktaskmanager.ApiResponse;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.productmapping.ProductMappingResponse;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.skus.GetSkusResponse;
 import com.torletro.youcammakeup.kernelctrl.sku.SkuDownloader;
@@ -24,15 +24,15 @@ import com.torletro.youcammakeup.kernelctrl.sku.SkuIdUsage;
 import com.torletro.youcammakeup.kernelctrl.sku.template.SkuTemplateParser;
 import com.torletro.youcammakeup.template.TemplateUtils;
 import com.pf.common.AppContext;
-import com.pf.common.assets.ZipExtractor;
+import com.pf.common.zip.ZipExtractor;
 import com.pf.common.downloader.UnzipHelper;
 import com.pf.common.gson.GsonHelper;
 import com.pf.common.gson.Gsonlizable;
 import com.pf.common.io.IO;
 import com.pf.common.network.DownloadTask;
-import com.pf.common.utility.FileUtils;
+import com.pf.common.utility.FileHelper;
 import com.pf.common.utility.Log;
-import com.pf.common.utility.ThrowableUtils;
+import com.pf.common.utility.ExceptionUtils;
 import com.pf.ymk.model.SkuBeautyMode;
 import com.pf.ymk.model.YMKPrimitiveData;
 import com.pf.ymk.template.IdUsage;
@@ -239,15 +239,15 @@ final class ContentPreloader {
     }
 
     private boolean isSkuVersionSupported(SkuInfo.SkuEntry entry) {
-        // Accepted only when makeupVer lies in [1.0, TemplateUtils.makeupVersion] and skuFormatVer
+        // Accepted only when makeupVer lies in [1.0, TemplateUtils.MAKEUP_VERSION] and skuFormatVer
         // lies in [1.0, 4.0]. For example, skuFormatVer 4.1 is rejected. A missing field stays 0.0
         // after Gson parsing and is therefore rejected too.
-        if (Float.compare(entry.makeupVer, 1.0F) >= 0 && Float.compare(TemplateUtils.makeupVersion, entry.makeupVer) >= 0
+        if (Float.compare(entry.makeupVer, 1.0F) >= 0 && Float.compare(TemplateUtils.MAKEUP_VERSION, entry.makeupVer) >= 0
                 && Float.compare(entry.skuFormatVer, 1.0F) >= 0 && Float.compare(4.0F, entry.skuFormatVer) >= 0) {
             return true;
         }
         Log.e(TAG, "[preloadSku] guid=" + entry.guid + " makeupVer/skuFormatVer is " + entry.makeupVer + "/"
-                + entry.skuFormatVer + ", it's out of version, current is " + TemplateUtils.makeupVersion + "/" + 4.0F);
+                + entry.skuFormatVer + ", it's out of version, current is " + TemplateUtils.MAKEUP_VERSION + "/" + 4.0F);
         callback.recordPreloadError(entry.guid, ErrorCode.SKU_NON_SUPPORTED);
         return false;
     }
@@ -282,12 +282,12 @@ final class ContentPreloader {
     }
 
     private boolean isSkuInInfo(Set<String> guids, SkuMetadata skuMetadata) {
-        if (guids.contains(skuMetadata.getGuid())) {
+        if (guids.contains(skuMetadata.getSkuGuid())) {
             return true;
         }
-        Log.e(TAG, "[preloadSku] sku id=" + skuMetadata.getGuid()
+        Log.e(TAG, "[preloadSku] sku id=" + skuMetadata.getSkuGuid()
                 + " only define in file metadata.json, also has to define in SKU_info.json correctly!");
-        callback.recordPreloadError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
+        callback.recordPreloadError(skuMetadata.getSkuGuid(), ErrorCode.CONTENT_ISSUE);
         return false;
     }
 
@@ -301,10 +301,10 @@ final class ContentPreloader {
     }
 
     private static boolean isSkuNotInDatabase(SkuMetadata skuMetadata) {
-        if (SkuDao.query(YmkDatabase.getReadableDatabase3(), skuMetadata.getGuid()) == null) {
+        if (SkuDao.query(YmkDatabase.getReadableDatabase3(), skuMetadata.getSkuGuid()) == null) {
             return true;
         }
-        Log.i(TAG, "[preloadSku] pass already in database SKU, id=" + skuMetadata.getGuid());
+        Log.i(TAG, "[preloadSku] pass already in database SKU, id=" + skuMetadata.getSkuGuid());
         return false;
     }
 
@@ -318,7 +318,7 @@ final class ContentPreloader {
             copied = copySkuFiles(skuMetadata);
         } catch (Throwable e) {
             Log.i(TAG, "[preloadSku] copy necessary files failed, try to use by protocol method. id="
-                    + skuMetadata.getGuid());
+                    + skuMetadata.getSkuGuid());
             copied = false;
         }
         return (copied ? preloadSkuByDefaultMethod(skuMetadata) : preloadSkuByProtocolMethod(skuMetadata))
@@ -326,8 +326,8 @@ final class ContentPreloader {
     }
 
     private io.reactivex.SingleSource<SkuMetadata> onSkuMetadataError(SkuMetadata skuMetadata, Throwable e) {
-        Log.d(TAG, "[preloadSku] failed, id=" + skuMetadata.getGuid(), e);
-        callback.recordPreloadError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
+        Log.d(TAG, "[preloadSku] failed, id=" + skuMetadata.getSkuGuid(), e);
+        callback.recordPreloadError(skuMetadata.getSkuGuid(), ErrorCode.CONTENT_ISSUE);
         // After the failure is reported, the metadata is still emitted. It therefore still reaches
         // the list that logSkuSuccess counts.
         return io.reactivex.Single.just(skuMetadata);
@@ -355,14 +355,14 @@ final class ContentPreloader {
      * reported and returned without being installed.
      */
     private SkuMetadata installSkuByProtocol(SkuMetadata skuMetadata) {
-        Log.i(TAG, "[preloadSkuByProtocolMethod] sku id=" + skuMetadata.getGuid());
+        Log.i(TAG, "[preloadSkuByProtocolMethod] sku id=" + skuMetadata.getSkuGuid());
         SkuDataForProtocol task = SkuDataForProtocol.fromMetadata(Collections.singleton(skuMetadata));
         if (isDownloadComponentsIntact(task.downloadComponents)) {
             task.insertToDb();
         } else {
             Log.e(TAG, "[preloadSkuByProtocolMethod] preload sku failed, lack of download component, id="
-                    + skuMetadata.getGuid());
-            callback.recordPreloadError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
+                    + skuMetadata.getSkuGuid());
+            callback.recordPreloadError(skuMetadata.getSkuGuid(), ErrorCode.CONTENT_ISSUE);
         }
         return skuMetadata;
     }
@@ -372,7 +372,7 @@ final class ContentPreloader {
     }
 
     private SkuMetadata installSkuByDefault(SkuMetadata skuMetadata) {
-        Log.i(TAG, "[preloadSkuByDefaultMethod] sku id=" + skuMetadata.getGuid());
+        Log.i(TAG, "[preloadSkuByDefaultMethod] sku id=" + skuMetadata.getSkuGuid());
         SkuTemplateParser parser = new SkuTemplateParser(skuMetadata);
         parser.setPreloading(true);
         // Nothing is written unless every download component of the parsed template is already in
@@ -381,8 +381,8 @@ final class ContentPreloader {
             SqlHelpers.runInTransaction(YmkDatabase.getWritableDatabase3(), () -> insertSku(parser, skuMetadata));
         } else {
             Log.e(TAG, "[preloadSkuByDefaultMethod] preload sku failed, lack of download component, id="
-                    + skuMetadata.getGuid());
-            callback.recordPreloadError(skuMetadata.getGuid(), ErrorCode.CONTENT_ISSUE);
+                    + skuMetadata.getSkuGuid());
+            callback.recordPreloadError(skuMetadata.getSkuGuid(), ErrorCode.CONTENT_ISSUE);
         }
         return skuMetadata;
     }
@@ -396,16 +396,16 @@ final class ContentPreloader {
         for (TemplateUtils.DownloadComponent component : parser.getResult().getDownloadComponents().values()) {
             if (component.getType() == TemplateUtils.DownloadComponent.Type.ID_SYSTEM) {
                 IdUsageDao.insert(YmkDatabase.getWritableDatabase3(),
-                        new IdUsage(component.getId(), skuMetadata.getGuid()));
+                        new IdUsage(component.getId(), skuMetadata.getSkuGuid()));
             }
         }
-        Log.i(TAG, "[preloadSkuByDefaultMethod] insert to database, id=" + skuMetadata.getGuid());
+        Log.i(TAG, "[preloadSkuByDefaultMethod] insert to database, id=" + skuMetadata.getSkuGuid());
         parser.insertToDatabase();
-        Log.i(TAG, "[preloadSkuByDefaultMethod] update ID usage table, id=" + skuMetadata.getGuid());
+        Log.i(TAG, "[preloadSkuByDefaultMethod] update ID usage table, id=" + skuMetadata.getSkuGuid());
         SkuIdUsage.update(skuMetadata);
-        Log.i(TAG, "[preloadSkuByDefaultMethod] finish parse sku and insert db, id=" + skuMetadata.getGuid());
-        SkuDao.insert(YmkDatabase.getWritableDatabase3(), skuMetadata.getGuid(), skuMetadata);
-        Log.i(TAG, "[preloadSkuByDefaultMethod] sku success, id=" + skuMetadata.getGuid());
+        Log.i(TAG, "[preloadSkuByDefaultMethod] finish parse sku and insert db, id=" + skuMetadata.getSkuGuid());
+        SkuDao.insert(YmkDatabase.getWritableDatabase3(), skuMetadata.getSkuGuid(), skuMetadata);
+        Log.i(TAG, "[preloadSkuByDefaultMethod] sku success, id=" + skuMetadata.getSkuGuid());
     }
 
     /*package*/ boolean copySkuFiles(SkuMetadata skuMetadata) throws IOException {
@@ -422,7 +422,7 @@ final class ContentPreloader {
         String thumbnailZipPath = DownloadFolderHelper.getLocalPath(
                 SkuDownloader.getDownloadUrl(skuMetadata, SkuDownloader.DownloadType.DFP_ZIP));
 
-        String skuFolder = skuDir + skuMetadata.getGuid() + "/";
+        String skuFolder = skuDir + skuMetadata.getSkuGuid() + "/";
 
         copyComponentFile(skuFolder, skuContentFileName, contentZipPath);
         copyComponentFile(skuFolder, previewFileName, previewZipPath);
@@ -457,13 +457,13 @@ final class ContentPreloader {
     }
 
     private boolean isLookVersionSupported(LookInfo.LookEntry entry) {
-        // Looks are accepted only when makeupVer lies in [1.0, TemplateUtils.makeupVersion]. A
+        // Looks are accepted only when makeupVer lies in [1.0, TemplateUtils.MAKEUP_VERSION]. A
         // missing makeupVer stays 0.0 and is rejected.
-        if (Float.compare(entry.makeupVer, 1.0F) >= 0 && Float.compare(TemplateUtils.makeupVersion, entry.makeupVer) >= 0) {
+        if (Float.compare(entry.makeupVer, 1.0F) >= 0 && Float.compare(TemplateUtils.MAKEUP_VERSION, entry.makeupVer) >= 0) {
             return true;
         }
         Log.e(TAG, "[preloadLook] id=" + entry.guid + " makeupVer is " + entry.makeupVer
-                + ", it's out of version, current is " + TemplateUtils.makeupVersion);
+                + ", it's out of version, current is " + TemplateUtils.MAKEUP_VERSION);
         callback.recordPreloadError(entry.guid, ErrorCode.LOOK_NOT_SUPPORTED);
         return false;
     }
@@ -592,7 +592,7 @@ final class ContentPreloader {
 
     private static DatabaseResult installLook(DatabaseResult look, File file) {
         // The copied file is deleted once the downloader has finished with it.
-        FileUtils.delete(file);
+        FileHelper.delete(file);
         LookHandler.update(look);
         return look;
     }
@@ -686,7 +686,7 @@ final class ContentPreloader {
         // Any failure, including a missing file, is logged and returns an empty string instead of
         // throwing.
         try {
-            return FileUtils.readText(useFileSystem ? new FileInputStream(file)
+            return FileHelper.readText(useFileSystem ? new FileInputStream(file)
                     : ZipExtractor.openStream(AppContext.get(), file));
         } catch (Throwable e) {
             Log.d(TAG, "[readText] failed.", e);
@@ -705,7 +705,7 @@ final class ContentPreloader {
         // not exist yet.
         newFile.getParentFile().mkdirs();
         if (useFileSystem) {
-            FileUtils.copy(new File(folder, file), newFile);
+            FileHelper.copy(new File(folder, file), newFile);
         } else {
             // Failures of the asset copy are only logged, never thrown. That is why copySkuFiles
             // decides by checking afterwards whether the files exist.
@@ -799,7 +799,7 @@ final class ContentPreloader {
             return new BufferedReader(reader);
         } catch (Throwable e) {
             com.google.common.io.Closeables.closeQuietly(reader);
-            throw ThrowableUtils.propagate(e);
+            throw ExceptionUtils.propagate(e);
         }
     }
 
@@ -813,7 +813,7 @@ final class ContentPreloader {
             return new BufferedReader(new InputStreamReader(stream));
         } catch (Throwable e) {
             com.google.common.io.Closeables.closeQuietly(stream);
-            throw ThrowableUtils.propagate(e);
+            throw ExceptionUtils.propagate(e);
         }
     }
 
@@ -824,7 +824,7 @@ final class ContentPreloader {
     private static Pair readMappingTable(Callable<Reader> readerSupplier, String featureType) throws Exception {
         ProductMappingResponse response;
         try (Reader reader = readerSupplier.call()) {
-            response = GsonHolder.GSON.fromJson(reader, ProductMappingResponse.class);
+            response = ApiResponse.GSON.fromJson(reader, ProductMappingResponse.class);
         }
         Log.i(TAG, "Feature type \"" + featureType + "\" mapping file preloaded.");
         return Pair.create(featureType, response.getResult());
