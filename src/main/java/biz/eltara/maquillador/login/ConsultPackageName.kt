@@ -55,7 +55,7 @@ enum class ConsultPackageName private constructor(
         /**
          * Same mapping as the Long overload, without the narrowing.
          */
-        fun get(id: Int): ConsultPackageName {
+        fun forBrand(id: Int): ConsultPackageName {
             when (id) {
                 1 -> return LBEL
                 2 -> return ESIKA

@@ -42,13 +42,13 @@ class ConsultantResolver(
                     consultant.fullName = cursor.getString(cursor.getColumnIndex("ConsultantName"))
                     consultant.code = cursor.getString(cursor.getColumnIndex("ConsultantCode"))
                     consultant.campaign = cursor.getString(cursor.getColumnIndex("Campaing"))
-                    consultant.campaignCloseDate = cursor.getString(cursor.getColumnIndex("BillingEndDate"))
+                    consultant.campaingCloseDate = cursor.getString(cursor.getColumnIndex("BillingEndDate"))
 
                     // Each row replaces the previous user, so the last row wins.
                     user = User(
                         consultant.id, countryId, iso,
                         consultant.fullName, consultant.code,
-                        consultant.campaign, consultant.campaignCloseDate.orEmpty()
+                        consultant.campaign, consultant.campaingCloseDate.orEmpty()
                     )
                 } while (cursor.moveToNext())
 

@@ -29,7 +29,7 @@ class RemoteConfigFetcher {
                 val settings = FirebaseRemoteConfigSettings.Builder()
                         .build()
 
-                remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
+                remoteConfig.setDefaults(R.xml.remote_config_defaults)
                 remoteConfig.setConfigSettingsAsync(settings)
                         .addOnCompleteListener(DefaultsFetchListener(emitter))
             }

@@ -69,11 +69,11 @@ class ChooseCountryFragment : CatalogFragment(), AdapterView.OnItemSelectedListe
 
     private lateinit var selectedCountry: CountryView
 
-    override fun layoutId2() = R.layout.fragment_choosecountry
+    override fun layoutId() = R.layout.fragment_choosecountry
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection comes first so navigator is set by the time super.onCreate runs.
-        appComponent3.inject(this)
+        appComponent.inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -135,7 +135,7 @@ class ChooseCountryFragment : CatalogFragment(), AdapterView.OnItemSelectedListe
                 // Each tap makes a new controller, replacing any earlier one along with its
                 // listener.
                 consultantFlow = CountryController(it, this)
-                consultantFlow?.setListener(this)
+                consultantFlow?.setCountryListener(this)
                 consultantFlow?.checkCountryAccess()
             }
         }
@@ -158,7 +158,7 @@ class ChooseCountryFragment : CatalogFragment(), AdapterView.OnItemSelectedListe
 
     private fun saveUserCode() {
         user?.let {
-            it.consultantCode?.let { userCode ->
+            it.getConsultantCode()?.let { userCode ->
                 AppUtils.setConsultantCode(userCode)
             }
         }
@@ -166,7 +166,7 @@ class ChooseCountryFragment : CatalogFragment(), AdapterView.OnItemSelectedListe
 
     private fun showConsultantTermsDialog() {
         context?.let {
-            ConsultPackageName.fromId(selectedCountry.brandId)
+            ConsultPackageName[selectedCountry.brand_id]
 
             val dialogWidth = resources.getDimensionPixelSize(R.dimen.error_alert_dialog_width)
             val dialogHeight = resources.getDimensionPixelSize(R.dimen.error_alert_dialog_height)
@@ -363,8 +363,7 @@ class ChooseCountryFragment : CatalogFragment(), AdapterView.OnItemSelectedListe
                 countriesViewModel.findCountryByIso(finalCountryISO)?.let {
                     selectedCountry = it
 
-                    val finalCountryIsoSaved = it.brandId
-                    // brandId is a String; a non-numeric value throws NumberFormatException here.
+                    val finalCountryIsoSaved = it.brand_id
                     AppUtils.setCountryBrand(finalCountryIsoSaved.toInt())
                 }
             }
@@ -426,7 +425,7 @@ class ChooseCountryFragment : CatalogFragment(), AdapterView.OnItemSelectedListe
                 saveUserCode()
                 showProgress()
                 consultant?.let {
-                    consultantTermsViewModel.loadTerms(it)
+                    consultantTermsViewModel.getConsultantTerms(it)
                 }
             }
             is Failure.Loading -> Timber.e("There was an error related to the server")
@@ -461,7 +460,7 @@ class ChooseCountryFragment : CatalogFragment(), AdapterView.OnItemSelectedListe
     private fun onConsultantSelected() {
         AnalyticsTracker.trackUserType("Consultora")
         user?.let {
-            AnalyticsTracker.trackConsultantSelection(it.consultantCode, it.campaign, 2)
+            AnalyticsTracker.trackConsultantSelection(it.getConsultantCode(), it.getCampaign(), 2)
         }
 
         AnalyticsTracker.trackEvent("Inicio", "Tipo de Usuario", "Consultora", "Seleccio\u0301n de pai\u0301s y tipo de usuario")
@@ -511,14 +510,14 @@ class ChooseCountryFragment : CatalogFragment(), AdapterView.OnItemSelectedListe
         if (item.name != getString(R.string.choose_country_default_option)) {
             selectedCountry = item
 
-            val finalCountryIsoSaved = selectedCountry.brandId
+            val finalCountryIsoSaved = selectedCountry.brand_id
             AppUtils.setCountryBrand(finalCountryIsoSaved.toInt())
 
             // pais_elegido and pais_etiqueta are read back in populateCountrySpinner the next time
             // countries load.
             AppPreferences.putValue(AppPreferences.preferences, "pais_elegido", selectedCountry.name)
             AppPreferences.putValue(AppPreferences.preferences, "pais_etiqueta", selectedCountry.iso)
-            AppPreferences.putValue(AppPreferences.preferences, "is_ecommerce", selectedCountry.isStatusEcommerce)
+            AppPreferences.putValue(AppPreferences.preferences, "is_ecommerce", selectedCountry.statusecommerce)
 
             context?.let {
                 // Builds a Spanish locale for the chosen country, e.g. iso "PE" gives "es_PE".
@@ -544,12 +543,12 @@ class ChooseCountryFragment : CatalogFragment(), AdapterView.OnItemSelectedListe
         val customDimens: HashMap<String, String> = HashMap()
 
         customDimens["tipousuario"] = "Soy Consultora"
-        customDimens["codigoconsultora"] = consultant.consultantCode
+        customDimens["codigoconsultora"] = consultant.code
         customDimens["campaña"] = consultant.campaign
 
         AnalyticsTracker.trackEvent("Inicio", "Seleccionar opción", "Soy Consultora", "Seleccio\u0301n de pai\u0301s y tipo de usuario")
         // The terms observer in initViewModel decides the next step from this result.
-        consultantTermsViewModel.loadTerms(consultant)
+        consultantTermsViewModel.getConsultantTerms(consultant)
     }
 
     /**

@@ -190,7 +190,7 @@ class CountryController(private val context: Context, val fragment: Fragment) {
       val b = Bundle()
       b.putBoolean(context.getString(R.string.login_consultora__app_caller), true)
       b.putString(
-        context.getString(R.string.login_consultora__country), AppUtils.instance.getCountryLabel()
+        context.getString(R.string.login_consultora__country), AppUtils.getCountryLabel()
       )
       intent.putExtras(b)
       // Request code of the consultant login result

@@ -48,6 +48,7 @@ class SplashFragment : CatalogFragment(), CountryController.CountryListener {
     private lateinit var consultantViewModel: ConsultantViewModel
     private lateinit var countryViewModel: CountriesViewModel
     private var cameraController: CountryController? = null
+    private val flow: Int get() = AppUtils.getSessionRole()
 
     override fun layoutId() = R.layout.fragment_route
 
@@ -147,7 +148,7 @@ class SplashFragment : CatalogFragment(), CountryController.CountryListener {
     private fun initCameraFlow() {
         activity?.let {
             cameraController = CountryController(it, this)
-            cameraController?.setListener(this)
+            cameraController?.setCountryListener(this)
             cameraController?.checkCountryAccess()
         }
     }
@@ -207,7 +208,7 @@ class SplashFragment : CatalogFragment(), CountryController.CountryListener {
                 showLoading()
                 // This uses the session role and 10, where the other downloadCatalogOnline calls here use
                 // flow and 20.
-                catalogViewModel.downloadCatalogOnline(AppUtils.sessionRole, state.consultant, true, 10)
+                catalogViewModel.downloadCatalogOnline(AppUtils.getSessionRole(), state.consultant, true, 10)
             }
             is UiState.Idle -> {
                 navigatorBase.openChooseCountry(context)
@@ -250,7 +251,7 @@ class SplashFragment : CatalogFragment(), CountryController.CountryListener {
     private fun checkForUpdate() {
         if (!isUpdateRequired()) {
             // Routing continues in routeWhenReady once the brands LiveData emits.
-            countryViewModel.loadCountryBrands()
+            countryViewModel.loadCountriesBrands()
         } else {
             val requiresForcedUpdate = FirebaseRemoteConfig.getInstance().getBoolean("requires_forced_update")
             if (requiresForcedUpdate) {

@@ -38,7 +38,7 @@ class LoginClientFragment : CatalogFragment(), View.OnClickListener, CustomCheck
     val trackingScreen = ""
 
 
-    override fun getLayoutId2() = R.layout.fragment_login_client_consultant
+    override fun layoutId() = R.layout.fragment_login_client_consultant
 
     override fun onCreate(savedInstanceState: Bundle?) {
         appComponent.inject(this)
@@ -66,7 +66,7 @@ class LoginClientFragment : CatalogFragment(), View.OnClickListener, CustomCheck
                     "Enviar mis datos personales",
                     "Omitir",
                     title)
-            catalogViewModel.downloadCatalogOnline(4, skipped = true)
+            catalogViewModel.downloadCatalogOnline(4, removeOrder = true)
         })
 
         requireView().findViewById<Group>(R.id.groupLoginBack).setClickListenerOnReferences(View.OnClickListener {
@@ -194,7 +194,7 @@ class LoginClientFragment : CatalogFragment(), View.OnClickListener, CustomCheck
      */
     override fun setButtonEnabled(numberProducts: Int) {
         dismissProgress()
-        navigatorBase.goBack(context)
+        navigatorBase.openViewProducts(context)
         activity?.finish()
     }
 
