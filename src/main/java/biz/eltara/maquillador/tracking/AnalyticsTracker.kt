@@ -85,12 +85,12 @@ object AnalyticsTracker {
     /**
      * Logs a virtual event and sets each entry of [userProperties] as a user property.
      */
-    fun trackEvent(category: String, action: String, label: String?, screen: String, userProperties : HashMap<String,String> = HashMap()) {
+    fun trackEvent(category: String, action: String, label: String?, feature: String, userProperties : HashMap<String,String> = HashMap()) {
         val bundle = Bundle()
         bundle.putString("category", category)
         bundle.putString("action", action)
         bundle.putString("label", label)
-        bundle.putString("pantalla", screen)
+        bundle.putString("pantalla", feature)
         // User properties are set before the event is logged, so they already apply to that event.
         for (user in userProperties) {
             firebaseAnalytics?.setUserProperty(user.key,user.value)
@@ -98,7 +98,7 @@ object AnalyticsTracker {
         sendEvent("virtualEvent", bundle)
     }
 
-    fun trackTypedEvent(category: String, action: String, label: String?, screen: String, typeEvent:String) {
+    fun trackTypedEvent(category: String, action: String, label: String?, screen: String, typeEvent:String = "virtualEvent") {
         val bundle = Bundle()
         bundle.putString("category", category)
         bundle.putString("action", action)
@@ -140,12 +140,12 @@ object AnalyticsTracker {
     fun buildToneItem(tone: ToneView, product: String, category: String,
                              brand: String, currency: String, index: Int): Bundle {
         val parameters = Bundle()
-        parameters.putString("item_id", tone.id.toString())
+        parameters.putString("item_id", tone.getId().toString())
         parameters.putString("item_name", product)
         parameters.putString("item_category",category)
-        parameters.putString("item_variant",tone.variantName)
+        parameters.putString("item_variant",tone.getName3())
         parameters.putString("item_brand",brand)
-        parameters.putString("price", tone.priceNew.toString())
+        parameters.putString("price", tone.getPriceNew().toString())
         parameters.putString("currency", currency)
         // Index is stored as a Long; the quantity variant puts "quantity" in its place instead.
         parameters.putLong("index", index.toLong())
@@ -158,7 +158,7 @@ object AnalyticsTracker {
         parameters.putString("item_id", look.id.toString())
         parameters.putString("item_name", product)
         parameters.putString("item_category",category)
-        parameters.putString("item_variant",look.variantName)
+        parameters.putString("item_variant",look.name)
         parameters.putString("item_brand",brand)
         parameters.putString("price", look.priceNew.toString())
         parameters.putString("currency", currency)
@@ -169,12 +169,12 @@ object AnalyticsTracker {
     fun buildToneQuantityItem(tone: ToneView, product: String, category: String,
                       brand: String, currency: String, quantity: Long): Bundle {
         val parameters = Bundle()
-        parameters.putString("item_id", tone.id.toString())
+        parameters.putString("item_id", tone.getId().toString())
         parameters.putString("item_name", product)
         parameters.putString("item_category",category)
-        parameters.putString("item_variant",tone.variantName)
+        parameters.putString("item_variant",tone.getName3())
         parameters.putString("item_brand",brand)
-        parameters.putString("price", tone.priceNew.toString())
+        parameters.putString("price", tone.getPriceNew().toString())
         parameters.putString("currency", currency)
         parameters.putLong("quantity", quantity)
         return parameters

@@ -131,7 +131,7 @@ class CountryController(private val context: Context, val fragment: Fragment) {
       ErrorDialogs.createErrorDialog(fragmentActivity, object : DialogCallback {
         override fun onResult(alertDialog: AlertDialog) {
           val consultPackageName = ConsultPackageName.forBrand(AppUtils.getCountryBrand())
-          openMarketUrl(consultPackageName.getUrlStore())
+          openMarketUrl(consultPackageName.urlStore)
           alertDialog.dismiss()
           fragment.activity?.finish()
         }
@@ -205,7 +205,7 @@ class CountryController(private val context: Context, val fragment: Fragment) {
       // The list is cleared first, so an empty cursor or an early failure leaves it empty.
       listCurrentOrders.clear()
       val consultPackageName = ConsultPackageName.forBrand(AppUtils.getCountryBrand())
-      val uri = Uri.parse(consultPackageName.getProviderOrder())
+      val uri = Uri.parse(consultPackageName.providerOrder)
 
       val cursor = fragment.activity?.contentResolver?.query(uri, null, null, null, null)
       var record: Pedido

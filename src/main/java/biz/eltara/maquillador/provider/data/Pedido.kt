@@ -102,14 +102,14 @@ class Pedido (
             tone:ToneView,
             order: OrderDetailItem
         ) = Pedido(
-            cuv = tone.cuv3,
-            descripcion = tone.productName,
+            cuv = tone.getCuv3(),
+            descripcion = tone.getProductName(),
             cantidad = order.quantity.toInt(),
-            precioCatalogo = tone.priceNew,
-            tono = tone.name3,
-            marcaId = tone.idProduct.toInt(),
+            precioCatalogo = tone.getPriceNew(),
+            tono = tone.getName3(),
+            marcaId = tone.getIdProduct().toInt(),
             marcaDescripcion = "",
-            urlImagen = tone.image,
+            urlImagen = tone.getImage(),
             idOrder = order.id
         )
 
@@ -120,11 +120,11 @@ class Pedido (
             look: LookView,
             order: OrderDetailItem
         ) = Pedido(
-            cuv = look.cuv2,
-            descripcion = look.name2,
+            cuv = look.cuv,
+            descripcion = look.name,
             cantidad = order.quantity.toInt(),
             precioCatalogo = look.priceNew,
-            tono = look.name2,
+            tono = look.name,
             marcaId = look.id.toInt(),
             marcaDescripcion = "",
             urlImagen = look.image,
