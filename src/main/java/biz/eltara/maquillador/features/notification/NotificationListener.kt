@@ -1,14 +1,14 @@
 package biz.eltara.maquillador.features.notification
 
 /**
- * Item callbacks take Long ids, while onStepChanged takes an Int order id.
+ * The tooltip callbacks take a Long delay, while onStepChanged takes an Int count.
  */
 interface NotificationListener {
-  fun onCancelled()
-  fun onLoading()
+  fun showShareTooltip()
+  fun onItemRemoved()
   fun onEmpty()
   fun onRetry()
-  fun onItemRemoved(id: Long)
+  fun showLoadPhotoTooltip(delay: Long)
   fun onStepChanged(orderId: Int, step1: Boolean)
-  fun onItemSelected(id: Long)
+  fun showTakePhotoTooltip(delay: Long)
 }

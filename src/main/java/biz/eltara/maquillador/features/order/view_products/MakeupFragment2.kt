@@ -56,8 +56,8 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
     interface ProductsEventListener {
         fun onProductsLoaded()
         fun onProductsCleared()
-        fun onMakeupShown()
-        fun onMakeupClosed()
+        fun onNavigationLocked()
+        fun onNavigationUnlocked()
     }
 
     var listener: ProductsEventListener? = null
@@ -374,17 +374,17 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
         showProfileImage()
         view?.findViewById<ChooseProductView>(R.id.chProduct)?.notifyHistory()
         viewProductsCallback?.onEmpty()
-        listener?.onMakeupShown()
+        listener?.onNavigationLocked()
     }
 
     override fun hideProgress() {
         hideProfileImage()
-        listener?.onMakeupClosed()
+        listener?.onNavigationUnlocked()
     }
 
     override fun onPanelCancelled() {
         view?.findViewById<ChooseProductView>(R.id.chProduct)?.notifyHistory()
-        viewProductsCallback?.onCancelled()
+        viewProductsCallback?.showShareTooltip()
     }
 
     override fun hidePermissionError() {
@@ -418,7 +418,7 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
 
     override fun onShown() {
         listener?.onProductsCleared()
-        viewProductsCallback?.onLoading()
+        viewProductsCallback?.onItemRemoved()
     }
 
     /**
@@ -438,11 +438,11 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
         if (firstFavoriteTime > 0) {
             val currentTime = System.currentTimeMillis() - firstFavoriteTime
             val time = calculateRemainingDelay(currentTime)
-            viewProductsCallback?.onItemSelected(time)
+            viewProductsCallback?.showTakePhotoTooltip(time)
         } else if (firstShareTime > 0) {
             val currentTime = System.currentTimeMillis() - firstShareTime
             val time = calculateRemainingDelay(currentTime)
-            viewProductsCallback?.onItemRemoved(time)
+            viewProductsCallback?.showLoadPhotoTooltip(time)
         }
     }
 

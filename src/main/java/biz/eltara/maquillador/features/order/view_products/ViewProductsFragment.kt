@@ -213,7 +213,7 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
     // refreshes the pages.
     fun onConnectivityChanged(isConnected: Boolean = false) {
         if (isConnected) {
-            orderDetailViewModel.checkUnableOrderDetails()
+            orderDetailViewModel.getUnableDetailOrders()
         } else {
             returnToMakeupPage()
         }
@@ -228,9 +228,9 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
 
     private fun setupNetworkUi() {
         networkSnackbar = Snackbar.make(container, R.string.failure_network_connection_makeup, Snackbar.LENGTH_LONG)
-        makeupFragment?.setContentView(container)
-        makeupFragment?.setListener(this)
-        makeupFragment?.setProductsListener(this)
+        makeupFragment?.contentView = container
+        makeupFragment?.viewProductsCallback = this
+        makeupFragment?.listener = this
 
         val intentFilter = IntentFilter(getString(R.string.intentFilterAction_addToCart))
         activity?.registerReceiver(addToCartReceiver, intentFilter)
@@ -283,7 +283,7 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
             rvProdutsRemoved.layoutManager = layoutManager
 
             val adapter = UnableProductAdapter()
-            adapter.setCollection(list)
+            adapter.collection = list
             dialog.findViewById<RecyclerView>(R.id.rvProductsRemoved).adapter = adapter
 
             // Not cancelable, so Accept is the only way out, and it always triggers the refresh.
@@ -325,10 +325,10 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
                 // connectivity broadcast.
                 if (AppUtils.isNetworkAvailable(it)) {
                     networkSnackbar?.dismiss()
-                    tipsFragment?.onConnectionChanged(isOn = true)
+                    tipsFragment?.onConnectionChanged(value = true)
                 } else {
                     networkSnackbar?.show()
-                    tipsFragment?.onConnectionChanged(isOn = false)
+                    tipsFragment?.onConnectionChanged(value = false)
                 }
             }
         }
@@ -529,7 +529,7 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
         }
     }
 
-    override fun onCamera() {
+    override fun onBag() {
         AnalyticsTracker.trackScreen("Bolsa")
         isMenuSelected = false
         // Orders are reloaded before switching to the bag page (index 2).
@@ -539,7 +539,7 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
         showTips = false
     }
 
-    override fun onTakePhoto() {
+    override fun onCamera() {
         isMenuSelected = true
         AnalyticsTracker.trackEvent("Men\u00fa inferior", "Selecci\u00f3n men\u00fa", "Tomar Foto", "Maquillador virtual")
         Timber.tag("Beauty APP")
@@ -703,11 +703,11 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
 
     override fun onTips() {
         AnalyticsTracker.trackScreen("Tips de Belleza")
-        AnalyticsTracker.trackEvent("Maquillador virtual", "Seleccionar tips", "(not available)", "Maquillador virtual", "select_mar_look")
+        AnalyticsTracker.trackTypedEvent("Maquillador virtual", "Seleccionar tips", "(not available)", "Maquillador virtual", "select_mar_look")
         // Makes the next handleBackPress hide the products when returning from tips.
         showTips = false
         pager.setCurrentItem(0, false)
-        tipsFragment?.reloadTips()
+        tipsFragment?.refresh()
     }
 
     override fun onMakeUp() {
