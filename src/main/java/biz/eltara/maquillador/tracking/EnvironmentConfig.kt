@@ -22,6 +22,8 @@ object EnvironmentConfig {
         }
     }
 
+    fun getCountryLabel(): String = AppUtils.getCountryLabel()
+
     /**
      * The result is always "Ingresa tus datos|..."; unknown profiles fall back to "Cliente".
      */

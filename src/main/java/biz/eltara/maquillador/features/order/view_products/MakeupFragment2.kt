@@ -191,7 +191,7 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
                 it.findViewById<ChooseProductView>(R.id.chProduct).historyData = historyLocalDataSource
                 it.findViewById<ChooseProductView>(R.id.chProduct).setOrderData(orderDetailLocalDataSource)
                 it.findViewById<ChooseProductView>(R.id.chProduct).setViewContent(contentView)
-                it.findViewById<ChooseProductView>(R.id.chProduct).setBrandId(AppUtils.instance.getBrand())
+                it.findViewById<ChooseProductView>(R.id.chProduct).setBrandId(AppUtils.getBrand())
                 it.findViewById<ChooseProductView>(R.id.chProduct).refreshRecyclers()
                 it.findViewById<ChooseProductView>(R.id.chProduct).setData(itm)
 
@@ -236,8 +236,8 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
 
         val brandSheet = BrandSelectorSheet()
         brandSheet.bind(
-            root = brandRoot,
-            countryCode = AppUtils.getCountryLabel(),
+            view = brandRoot,
+            iso = AppUtils.getCountryLabel(),
             listener = object : BrandSelectorSheet.SelectionListener {
                 override fun onDismissed() {
                     AnalyticsTracker.trackTypedEvent("Maquillador virtual", "Seleccionar desplegar", '('.toString() + "not available" + ')', "Maquillador virtual", "seleccionarDesplegar")
@@ -351,14 +351,14 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
     }
 
     override fun onProductSelected(product: MakeUpDetail) {
-        AnalyticsTracker.trackTypedEvent("Maquillador virtual", "Ver Precios de producto", product.description, "Maquillador virtual", "seleccionarDesplegar")
+        AnalyticsTracker.trackTypedEvent("Maquillador virtual", "Ver Precios de producto", product.getDescription(), "Maquillador virtual", "seleccionarDesplegar")
 
         // Non-ecommerce sessions add the fragment inside a transaction. The transition is
         // overridden after navigation so it applies to the screen just opened.
         if(!AppUtils.isEcommerce()){
-            navigatorBase.addFragmentWithTransaction(activity, 450, null, true)
+            navigatorBase.openSearchConsultant(activity, 450, null, true)
         } else {
-            navigatorBase.addFragment(activity, null, 400)
+            navigatorBase.openClientHomeForResult(activity, null, 400)
         }
 
         activity?.let {
@@ -409,7 +409,7 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
         AnalyticsTracker.trackTypedEvent(
             "Maquillador virtual",
             if (sessionRole == 2) "Guardar favorito" else "Guardar bolsa",
-            "${product.sku} | ${product.colorName} - ${product.colorCode}",
+            "${product.getSku()} | ${product.getColorName()} - ${product.getColorCode()}",
             "Maquillador virtual"
         )
 
