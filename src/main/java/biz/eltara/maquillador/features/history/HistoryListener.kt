@@ -12,7 +12,7 @@ interface HistoryListener {
   fun showProgress()
   fun hideProgress()
   fun onProductUpdated(product: MakeUpDetail, isCancelled: Boolean)
-  fun onProductLoaded(product: MakeUpDetail)
+  fun onProductLoaded(product: MakeUpDetail?)
   fun showEmptyState()
   fun hideEmptyState()
 }

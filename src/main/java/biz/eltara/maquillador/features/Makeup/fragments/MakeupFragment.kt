@@ -33,7 +33,6 @@ import biz.eltara.maquillador.core.functional.SdkInitializer
 import biz.eltara.maquillador.core.functional.components.LoadingDialog
 import biz.eltara.maquillador.core.functional.dialogs.DialogCallback
 import biz.eltara.maquillador.core.functional.dialogs.ErrorDialogs
-import biz.eltara.maquillador.core.navigation.Navigator
 import biz.eltara.maquillador.core.platform.InjectedFragment
 import biz.eltara.maquillador.features.Makeup.camera.CameraListener
 import biz.eltara.maquillador.features.Makeup.camera.CameraSurfaceCallback
@@ -55,7 +54,6 @@ import com.renvivel.mcsdk.FaceData
 import com.renvivel.mcsdk.MakeupCam
 import com.renvivel.mcsdk.PhotoEditor
 import java.util.Random
-import javax.inject.Inject
 
 /**
  * Hosts two makeup modes: a live camera (CameraMakeupInstance) and a still photo
@@ -83,9 +81,6 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
      * Must match the check in onActivityResult.
      */
     private val requestCodePick = 144
-
-    @Inject
-    lateinit var navigator: Navigator
 
     private lateinit var framesViewModel: FramesViewModel
     private lateinit var makeupSdkManager: SdkInitializer
@@ -183,7 +178,7 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
                     // This is the sub-list of entries with type 2, not a flag.
                     val comesFrom2D = historyList?.filter {
                         it.type == 2
-                    }
+                    }?.toMutableList()
                     if (frames != null) {
                         navigator.openPreviewShare(
                             context,
@@ -371,7 +366,7 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
      * init nothing changes until the next onStart check.
      */
     fun initMakeupSdk() {
-        if (SdkInitializer.initialize()) {
+        if (SdkInitializer.isInitialized()) {
             onMakeupLibraryInitialized()
         } else {
             context?.let {
@@ -529,9 +524,9 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
             val model2d =
                 PhotoMakeupInstance(
                     fragment = this,
-                    imageView = imgPhoto,
-                    resultView = imgPhotoPreview,
-                    bitmap = bitmap
+                    photo = imgPhoto,
+                    photoPreview = imgPhotoPreview,
+                    src = bitmap
                 )
             makeupModel = model2d
             model2d.let { detectFace(it, bitmap) }
@@ -743,7 +738,7 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
         // The init check repeats on every start, so coming back from settings or the permission
         // prompt resumes the flow.
         makeupModel?.handleStart()
-        if (SdkInitializer.initialize()) {
+        if (SdkInitializer.isInitialized()) {
             onMakeupLibraryInitialized()
         }
     }

@@ -10,6 +10,6 @@ interface EffectApplyCallback {
      */
     fun onSuccess(data: MakeUpDetail? = null)
 
-    fun onFailure(error: ErrorCode)
+    fun onFailure(error: ErrorCode?)
 
 }
