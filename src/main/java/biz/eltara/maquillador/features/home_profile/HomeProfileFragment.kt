@@ -43,9 +43,9 @@ class HomeProfileFragment : CatalogFragment(), View.OnClickListener, CustomEditT
     private var birthDate: String = ""
     private var profileUpdated: Boolean = false
 
-    override fun injectDependencies(bundle: Bundle?) {
+    override fun onCreate(bundle: Bundle?) {
         appComponent.inject(this)
-        super.injectDependencies(bundle)
+        super.onCreate(bundle)
     }
 
     override fun layoutId(): Int {
@@ -65,7 +65,7 @@ class HomeProfileFragment : CatalogFragment(), View.OnClickListener, CustomEditT
         super.onViewCreated(view, bundle)
 
         setupListeners()
-        clientViewModel.loadSession()
+        clientViewModel.loadSessionCurrent()
     }
 
     override fun showSession(session: Session?) {
@@ -116,7 +116,7 @@ class HomeProfileFragment : CatalogFragment(), View.OnClickListener, CustomEditT
             //Nombre de la campaña actual
             txtCampaing.text = formatCampaign(consultant.campaign)
             //Fecha de finalizacion de la campaña
-            txtCampaingClose.text = formatDate(consultant.campaignCloseDate)
+            txtCampaingClose.text = formatDate(consultant.campaingCloseDate)
         }
     }
 
@@ -176,7 +176,7 @@ class HomeProfileFragment : CatalogFragment(), View.OnClickListener, CustomEditT
         if (logout) {
             AnalyticsTracker.trackEvent("Perfil de cliente", EnvironmentConfig.getCountryLabel(), "Cerrar sesi\u00f3n", "Ingresa tus datos | Final")
             showProgress()
-            BrandSelectorSheet.reset()
+            BrandSelectorSheet.resetSelection()
             AppUtils.setConsultantCode(String.empty())
             catalogViewModel.removeAll(true)
         }
@@ -190,7 +190,7 @@ class HomeProfileFragment : CatalogFragment(), View.OnClickListener, CustomEditT
     }
 
     private fun refreshProfile() {
-        clientViewModel.loadSession()
+        clientViewModel.loadSessionCurrent()
     }
 
     private fun openDatePicker() {
@@ -252,7 +252,7 @@ class HomeProfileFragment : CatalogFragment(), View.OnClickListener, CustomEditT
         tvPriceSource.text = text
     }
 
-    override fun onEditChanged(view: View?, hasFocus: Boolean) {
+    override fun onEditChanged(view: View, hasFocus: Boolean) {
         when (view!!.id) {
             R.id.etName -> this.nameFocused = hasFocus
             R.id.etLastName -> this.lastNameFocused = hasFocus
@@ -321,7 +321,7 @@ class HomeProfileFragment : CatalogFragment(), View.OnClickListener, CustomEditT
             Snackbar.make(clProfile, getString(R.string.text_success_update), Snackbar.LENGTH_LONG).show()
             AnalyticsTracker.trackTypedEvent("Edita aqu\u00ed tus datos", "Actualizaci\u00F3n Satisfactorio", "(not available)", "Edita tus datos ", "update_profile_correctly")
             dismissProgress()
-            clientViewModel.loadSession()
+            clientViewModel.loadSessionCurrent()
         }
     }
 

@@ -33,11 +33,7 @@ public final class MakeupFragmentInjector implements MembersInjector<MakeupFragm
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        // The base fields are filled first, then makeupNavigator.
-        instance.baseNavigator = navigatorProvider.get();
-        instance.baseViewModelFactory = viewModelFactoryProvider.get();
-        // A second get() call; whether it returns the same Navigator as baseNavigator depends on
-        // the provider's scoping.
-        instance.makeupNavigator = navigatorProvider.get();
+        instance.navigator = navigatorProvider.get();
+        instance.viewModelFactory = viewModelFactoryProvider.get();
     }
 }
