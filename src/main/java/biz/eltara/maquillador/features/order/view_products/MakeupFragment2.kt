@@ -111,7 +111,7 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
         // With no MakeupFragment, back does nothing. Otherwise an unapplied makeup finishes every
         // activity, and an applied one only clears back to the empty state.
         makeupFragment?.let {
-            if (!it.isApplied()) {
+            if (!it.isPendingRestore()) {
                 AppUtils.finishAllActivities(activity)
             } else {
                 makeupListener.showEmptyState()
@@ -133,16 +133,16 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
         // throws UninitializedPropertyAccessException.
         makeupFragment = childFragmentManager.findFragmentById(R.id.frMakeUp) as MakeupFragment
         makeupFragment?.let {
-            it.setVisibilityListener(this)
-            makeupListener = it.getListener()
-            it.enableCamera(contentView)
-            it.showCamera()
+            it.setProductCatalogListener(this)
+            makeupListener = it.makeupView
+            it.setRootView(contentView)
+            it.initMakeupSdk()
         }
 
         view!!.findViewById<ImageView>(R.id.ivProfile).setOnSafeClickListener {
             // The request code 555 identifies the result in onActivityResult.
             if (context != null) {
-                navigatorBase.startActivityForResult(activity, 555, null)
+                navigatorBase.openHomeConfig(activity, 555, null)
             }
         }
 
@@ -177,7 +177,7 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
 
     private fun setupViewModel() {
         makeUpViewModel = ViewModelProviders.of(this, viewModelFactory)[MakeUpViewModel::class.java]
-        observe(makeUpViewModel.getMakeUpData(), this::showMakeUp)
+        observe(makeUpViewModel.makeUpData, this::showMakeUp)
     }
 
     private fun showMakeUp(makeUp: MakeUp?) {
@@ -187,16 +187,16 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
             makeUp?.let { itm ->
                 val hideMainFab = AppUtils.getSessionRole() == 4
 
-                it.findViewById<ChooseProductView>(R.id.chProduct).setHidePrice(hideMainFab)
+                it.findViewById<ChooseProductView>(R.id.chProduct).hidePrice = hideMainFab
                 it.findViewById<ChooseProductView>(R.id.chProduct).historyData = historyLocalDataSource
-                it.findViewById<ChooseProductView>(R.id.chProduct).setOrderData(orderDetailLocalDataSource)
-                it.findViewById<ChooseProductView>(R.id.chProduct).setViewContent(contentView)
-                it.findViewById<ChooseProductView>(R.id.chProduct).setBrandId(AppUtils.getBrand())
+                it.findViewById<ChooseProductView>(R.id.chProduct).orderData = orderDetailLocalDataSource
+                it.findViewById<ChooseProductView>(R.id.chProduct).viewContent = contentView
+                it.findViewById<ChooseProductView>(R.id.chProduct).brandId = AppUtils.getBrand().toLong()
                 it.findViewById<ChooseProductView>(R.id.chProduct).refreshRecyclers()
                 it.findViewById<ChooseProductView>(R.id.chProduct).setData(itm)
 
                 // History is only notified for data flagged as an update.
-                if (itm.isUpdate()) {
+                if (itm.update) {
                     it.findViewById<ChooseProductView>(R.id.chProduct).notifyHistory()
                 }
             }
