@@ -119,7 +119,7 @@ class CameraMakeupInstance(val fragment: Fragment, private val camera: CameraVie
         notifyCameraFacing()
     }
 
-    fun takePicture2(callback : MakeupCam.PictureCallback) {
+    fun takePicture(callback : MakeupCam.PictureCallback) {
         Timber.i("habilito tomar foto 3")
         // This queues behind any pending clearEffects, so the picture is taken after effects are
         // cleared.

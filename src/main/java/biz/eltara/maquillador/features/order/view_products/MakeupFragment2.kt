@@ -224,6 +224,10 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
         }
     }
 
+    fun takePhoto() {
+        makeupListener.showProgress()
+    }
+
     fun refreshMakeUp() {
         makeUpViewModel.loadDataMakeUp(true)
     }
@@ -316,7 +320,7 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
         // that view has a BottomSheetBehavior. The sheet starts hidden and only opens from
         // showMore.
         val fragment = childFragmentManager.findFragmentById(R.id.lookFragment) as LookDetailFragment
-        val behavior = BottomSheetBehavior.from(fragment.view)
+        val behavior = BottomSheetBehavior.from<View>(fragment.view)
 
         behavior?.let { bs ->
             bs.state = BottomSheetBehavior.STATE_HIDDEN
