@@ -108,11 +108,11 @@ class CameraMakeupInstance(val fragment: Fragment, private val camera: CameraVie
         // Any id other than the front one switches to front.
         if (CameraSurfaceCallback.currentCameraId == CameraSurfaceCallback.frontCameraId) {
             CameraSurfaceCallback.currentCameraId = CameraSurfaceCallback.backCameraId
-            AppPreferences.preferences.putValue(AppPreferences.preferences.preferences, "use_back_camera", true);
+            AppPreferences.putValue(AppPreferences.preferences, "use_back_camera", true);
             Timber.i("back camera")
         } else {
             CameraSurfaceCallback.currentCameraId = CameraSurfaceCallback.frontCameraId
-            AppPreferences.preferences.putValue(AppPreferences.preferences.preferences, "use_back_camera", false);
+            AppPreferences.putValue(AppPreferences.preferences, "use_back_camera", false);
             Timber.i("front camera")
         }
         // The new choice is saved to preferences before the renderer is told.
@@ -209,7 +209,7 @@ class CameraMakeupInstance(val fragment: Fragment, private val camera: CameraVie
         Timber.d("Thread: applyEffect "+thread.name)
 
         // A null name applies nothing and never invokes the callback.
-        data.name?.let {
+        data.getName()?.let {
             if (data is ToneView) {
 
                 // The SKU id is the name minus its last 3 characters, and the guid is the full

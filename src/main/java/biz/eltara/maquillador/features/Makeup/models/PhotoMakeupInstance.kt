@@ -161,7 +161,7 @@ class PhotoMakeupInstance(
     }
 
     private fun applyProduct(product: MakeUpDetail, callback: EffectApplyCallback) {
-        val guid = product.name
+        val guid = product.getName()
         // A null name applies nothing and never calls the callback.
         if (guid == null) return
         // Products that are neither ToneView nor LookView are ignored, and the callback is not
