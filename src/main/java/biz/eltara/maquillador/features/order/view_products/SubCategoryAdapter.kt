@@ -31,7 +31,7 @@ class SubCategoryAdapter(
 
         // Desplaza hasta el seleccionado o, si no hay ninguno, al primero
         for (i in collection.indices) {
-            if (collection[i].isSelected) {
+            if (collection[i].selected) {
                 // indexOf gives the first equal item, which is i unless an earlier item is equal
                 // to it.
                 scrollSubCategoryToBeShown(collection.indexOf(collection[i]))
@@ -63,7 +63,7 @@ class SubCategoryAdapter(
 
         // Both branches set the font and the colour because a recycled view keeps the styling from
         // its previous row.
-        if (subCategory.isSelected) {
+        if (subCategory.selected) {
             val typeFaceBold = ResourcesCompat.getFont(holder.itemView.context, R.font.lato_bold)
 
             with(holder.itemView.findViewById<TextView>(R.id.txtSubcategory)) {

@@ -31,7 +31,7 @@ class ToneAdapter(
     // Scrolls to every checked tone and refreshes the list whenever it is replaced
     internal var collection: List<ToneView> by Delegates.observable(emptyList<ToneView>()) { _, _, _ ->
         collection.forEachIndexed { index, toneItemView ->
-            if (toneItemView.isChecked){
+            if (toneItemView.isChecked()){
                 // Runs once for each checked tone, in list order, before the list is redrawn.
                 getScrollToneToBeShown()(index)
             }
@@ -45,20 +45,20 @@ class ToneAdapter(
 
         // An image takes priority over the colour code. Recycled holders may still carry a filter
         // from another tone, so it is cleared first.
-        if (today.colorImage.isNotBlank()) {
+        if (today.getColorImage().isNotBlank()) {
             holder.toneImage.clearColorFilter()
-            holder.toneImage.loadImageRaw(today.colorImage)
+            holder.toneImage.loadImageRaw(today.getColorImage())
         } else {
             // "#aa0000 - #00aa00" becomes "#aa0000", and a blank code becomes grey. The result
             // must be a string Color.parseColor accepts.
-            val color = parseToneColor(today.colorCode2)
+            val color = parseToneColor(today.getColorCode2())
             holder.toneImage.setColorFilter(
                 Color.parseColor(color),
                 PorterDuff.Mode.SRC
             )
         }
 
-        if (today.isChecked) {
+        if (today.isChecked()) {
             holder.itemView.findViewById<ImageView>(R.id.checkedTone).setImageResource(R.drawable.check_tone)
         } else {
             // Resource 0 removes a check mark left behind by a recycled view.
@@ -105,7 +105,7 @@ class ToneAdapter(
      */
     fun deselectAll() {
         collection.forEach {
-            it.isChecked = false
+            it.setChecked(false)
         }
     }
 
