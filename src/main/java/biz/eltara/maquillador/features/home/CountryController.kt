@@ -131,7 +131,7 @@ class CountryController(private val context: Context, val fragment: Fragment) {
       ErrorDialogs.createErrorDialog(fragmentActivity, object : DialogCallback {
         override fun onResult(alertDialog: AlertDialog) {
           val consultPackageName = ConsultPackageName.forBrand(AppUtils.getCountryBrand())
-          openMarketUrl(consultPackageName.getUrlStore())
+          openMarketUrl(consultPackageName.urlStore)
           alertDialog.dismiss()
           fragment.activity?.finish()
         }
@@ -190,7 +190,7 @@ class CountryController(private val context: Context, val fragment: Fragment) {
       val b = Bundle()
       b.putBoolean(context.getString(R.string.login_consultora__app_caller), true)
       b.putString(
-        context.getString(R.string.login_consultora__country), AppUtils.instance.getCountryLabel()
+        context.getString(R.string.login_consultora__country), AppUtils.getCountryLabel()
       )
       intent.putExtras(b)
       // Request code of the consultant login result
@@ -205,7 +205,7 @@ class CountryController(private val context: Context, val fragment: Fragment) {
       // The list is cleared first, so an empty cursor or an early failure leaves it empty.
       listCurrentOrders.clear()
       val consultPackageName = ConsultPackageName.forBrand(AppUtils.getCountryBrand())
-      val uri = Uri.parse(consultPackageName.getProviderOrder())
+      val uri = Uri.parse(consultPackageName.providerOrder)
 
       val cursor = fragment.activity?.contentResolver?.query(uri, null, null, null, null)
       var record: Pedido

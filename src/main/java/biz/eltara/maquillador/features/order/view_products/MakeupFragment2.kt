@@ -56,8 +56,8 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
     interface ProductsEventListener {
         fun onProductsLoaded()
         fun onProductsCleared()
-        fun onMakeupShown()
-        fun onMakeupClosed()
+        fun onNavigationLocked()
+        fun onNavigationUnlocked()
     }
 
     var listener: ProductsEventListener? = null
@@ -111,7 +111,7 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
         // With no MakeupFragment, back does nothing. Otherwise an unapplied makeup finishes every
         // activity, and an applied one only clears back to the empty state.
         makeupFragment?.let {
-            if (!it.isApplied()) {
+            if (!it.isPendingRestore()) {
                 AppUtils.finishAllActivities(activity)
             } else {
                 makeupListener.showEmptyState()
@@ -133,16 +133,16 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
         // throws UninitializedPropertyAccessException.
         makeupFragment = childFragmentManager.findFragmentById(R.id.frMakeUp) as MakeupFragment
         makeupFragment?.let {
-            it.setVisibilityListener(this)
-            makeupListener = it.getListener()
-            it.enableCamera(contentView)
-            it.showCamera()
+            it.setProductCatalogListener(this)
+            makeupListener = it.makeupView
+            it.setRootView(contentView)
+            it.initMakeupSdk()
         }
 
         view!!.findViewById<ImageView>(R.id.ivProfile).setOnSafeClickListener {
             // The request code 555 identifies the result in onActivityResult.
             if (context != null) {
-                navigatorBase.startActivityForResult(activity, 555, null)
+                navigatorBase.openHomeConfig(activity, 555, null)
             }
         }
 
@@ -177,7 +177,7 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
 
     private fun setupViewModel() {
         makeUpViewModel = ViewModelProviders.of(this, viewModelFactory)[MakeUpViewModel::class.java]
-        observe(makeUpViewModel.getMakeUpData(), this::showMakeUp)
+        observe(makeUpViewModel.makeUpData, this::showMakeUp)
     }
 
     private fun showMakeUp(makeUp: MakeUp?) {
@@ -187,16 +187,16 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
             makeUp?.let { itm ->
                 val hideMainFab = AppUtils.getSessionRole() == 4
 
-                it.findViewById<ChooseProductView>(R.id.chProduct).setHidePrice(hideMainFab)
+                it.findViewById<ChooseProductView>(R.id.chProduct).hidePrice = hideMainFab
                 it.findViewById<ChooseProductView>(R.id.chProduct).historyData = historyLocalDataSource
-                it.findViewById<ChooseProductView>(R.id.chProduct).setOrderData(orderDetailLocalDataSource)
-                it.findViewById<ChooseProductView>(R.id.chProduct).setViewContent(contentView)
-                it.findViewById<ChooseProductView>(R.id.chProduct).setBrandId(AppUtils.instance.getBrand())
+                it.findViewById<ChooseProductView>(R.id.chProduct).orderData = orderDetailLocalDataSource
+                it.findViewById<ChooseProductView>(R.id.chProduct).viewContent = contentView
+                it.findViewById<ChooseProductView>(R.id.chProduct).brandId = AppUtils.getBrand().toLong()
                 it.findViewById<ChooseProductView>(R.id.chProduct).refreshRecyclers()
                 it.findViewById<ChooseProductView>(R.id.chProduct).setData(itm)
 
                 // History is only notified for data flagged as an update.
-                if (itm.isUpdate()) {
+                if (itm.update) {
                     it.findViewById<ChooseProductView>(R.id.chProduct).notifyHistory()
                 }
             }
@@ -224,6 +224,10 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
         }
     }
 
+    fun takePhoto() {
+        makeupListener.showProgress()
+    }
+
     fun refreshMakeUp() {
         makeUpViewModel.loadDataMakeUp(true)
     }
@@ -236,8 +240,8 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
 
         val brandSheet = BrandSelectorSheet()
         brandSheet.bind(
-            root = brandRoot,
-            countryCode = AppUtils.getCountryLabel(),
+            view = brandRoot,
+            iso = AppUtils.getCountryLabel(),
             listener = object : BrandSelectorSheet.SelectionListener {
                 override fun onDismissed() {
                     AnalyticsTracker.trackTypedEvent("Maquillador virtual", "Seleccionar desplegar", '('.toString() + "not available" + ')', "Maquillador virtual", "seleccionarDesplegar")
@@ -316,7 +320,7 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
         // that view has a BottomSheetBehavior. The sheet starts hidden and only opens from
         // showMore.
         val fragment = childFragmentManager.findFragmentById(R.id.lookFragment) as LookDetailFragment
-        val behavior = BottomSheetBehavior.from(fragment.view)
+        val behavior = BottomSheetBehavior.from<View>(fragment.view)
 
         behavior?.let { bs ->
             bs.state = BottomSheetBehavior.STATE_HIDDEN
@@ -351,14 +355,14 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
     }
 
     override fun onProductSelected(product: MakeUpDetail) {
-        AnalyticsTracker.trackTypedEvent("Maquillador virtual", "Ver Precios de producto", product.description, "Maquillador virtual", "seleccionarDesplegar")
+        AnalyticsTracker.trackTypedEvent("Maquillador virtual", "Ver Precios de producto", product.getDescription(), "Maquillador virtual", "seleccionarDesplegar")
 
         // Non-ecommerce sessions add the fragment inside a transaction. The transition is
         // overridden after navigation so it applies to the screen just opened.
         if(!AppUtils.isEcommerce()){
-            navigatorBase.addFragmentWithTransaction(activity, 450, null, true)
+            navigatorBase.openSearchConsultant(activity, 450, null, true)
         } else {
-            navigatorBase.addFragment(activity, null, 400)
+            navigatorBase.openClientHomeForResult(activity, null, 400)
         }
 
         activity?.let {
@@ -374,17 +378,17 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
         showProfileImage()
         view?.findViewById<ChooseProductView>(R.id.chProduct)?.notifyHistory()
         viewProductsCallback?.onEmpty()
-        listener?.onMakeupShown()
+        listener?.onNavigationLocked()
     }
 
     override fun hideProgress() {
         hideProfileImage()
-        listener?.onMakeupClosed()
+        listener?.onNavigationUnlocked()
     }
 
     override fun onPanelCancelled() {
         view?.findViewById<ChooseProductView>(R.id.chProduct)?.notifyHistory()
-        viewProductsCallback?.onCancelled()
+        viewProductsCallback?.showShareTooltip()
     }
 
     override fun hidePermissionError() {
@@ -409,7 +413,7 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
         AnalyticsTracker.trackTypedEvent(
             "Maquillador virtual",
             if (sessionRole == 2) "Guardar favorito" else "Guardar bolsa",
-            "${product.sku} | ${product.colorName} - ${product.colorCode}",
+            "${product.getSku()} | ${product.getColorName()} - ${product.getColorCode()}",
             "Maquillador virtual"
         )
 
@@ -418,7 +422,7 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
 
     override fun onShown() {
         listener?.onProductsCleared()
-        viewProductsCallback?.onLoading()
+        viewProductsCallback?.onItemRemoved()
     }
 
     /**
@@ -438,11 +442,11 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
         if (firstFavoriteTime > 0) {
             val currentTime = System.currentTimeMillis() - firstFavoriteTime
             val time = calculateRemainingDelay(currentTime)
-            viewProductsCallback?.onItemSelected(time)
+            viewProductsCallback?.showTakePhotoTooltip(time)
         } else if (firstShareTime > 0) {
             val currentTime = System.currentTimeMillis() - firstShareTime
             val time = calculateRemainingDelay(currentTime)
-            viewProductsCallback?.onItemRemoved(time)
+            viewProductsCallback?.showLoadPhotoTooltip(time)
         }
     }
 
