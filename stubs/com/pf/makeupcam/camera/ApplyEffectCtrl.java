@@ -14,7 +14,7 @@ import java.util.Set;
 import java.util.function.Function;
 
 public class ApplyEffectCtrl {
-    public static final Object EFFECT_LOCK = new Object();
+    public static final java.util.concurrent.locks.ReentrantLock EFFECT_LOCK = new java.util.concurrent.locks.ReentrantLock();
     public static final Set<BeautyMode> SUPPORTED_MODES = Collections.unmodifiableSet(EnumSet.complementOf(EnumSet.of(BeautyMode.UNDEFINED)));
 
     public ConfigurationBuilder configure(BeautyMode mode) {

@@ -114,6 +114,13 @@ public final class FileLogger implements Log.Logger {
     }
 
     /**
+     * Asynchronously flushes the writer.
+     */
+    public void flush() {
+        executor.execute(new FlushLogTask(this));
+    }
+
+    /**
      * Asynchronously closes the writer and stops the executor.
      */
     public void shutdown() {

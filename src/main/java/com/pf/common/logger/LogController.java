@@ -147,6 +147,17 @@ public class LogController {
     }
 
     /**
+     * Writes out what the file logger holds so far.
+     */
+    public static void flush() {
+        FileLogger logger = currentLogger.get();
+
+        if (logger != null) {
+            logger.flush();
+        }
+    }
+
+    /**
      * Disable all logger include logcat and file logger.
      */
     public static void disableAll() {

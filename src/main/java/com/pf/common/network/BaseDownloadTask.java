@@ -131,7 +131,7 @@ public abstract class BaseDownloadTask
         FutureUtils.addCallback(future, new DownloadSubscriber(result, task, future), CallingThread.ANY);
         // The listener and callback are attached before the download starts, so early progress or
         // completion isn't missed.
-        task.startDownload(task.getProgress());
+        task.startDownload(null);
 
         return result;
     }
@@ -163,7 +163,7 @@ public abstract class BaseDownloadTask
     /**
      * One emission: the source, its progress, and the file once it is known.
      */
-    private static final class DownloadState
+    static final class DownloadState
     {
         private final MultiPartDownloadTask.TaskKey source;
         private final double progress;
@@ -177,7 +177,7 @@ public abstract class BaseDownloadTask
         }
     }
 
-    private static final class ProgressState extends KeyValuePair.ProgressPair
+    static final class ProgressState extends KeyValuePair.ProgressPair
     {
         final BaseDownloadTask.DownloadState state;
 
@@ -189,7 +189,7 @@ public abstract class BaseDownloadTask
 
     }
 
-    private static final class ResultState extends KeyValuePair.FilePair
+    static final class ResultState extends KeyValuePair.FilePair
     {
         ResultState(final BaseDownloadTask.DownloadState state)
         {

@@ -33,7 +33,7 @@ class CleanupCallback
     public void onFailure(Throwable t)
     {
         // On failure the downloaded file is deleted as well, so no partial download remains.
-        FileHelper.delete(this.owner.builder.downloadFile);
+        FileHelper.delete(this.owner.builder.file);
 
         cleanup();
     }

@@ -12,10 +12,10 @@ import java.io.File;
  */
 class DownloadFileCallback implements FutureCallback<File> {
     final BaseDownloadTask task;
-    final SettableFuture<BaseDownloadTask.ResultState> resultFuture;
+    final SettableFuture<KeyValuePair.FilePair> resultFuture;
     final ListenableFuture<?> future;
 
-    DownloadFileCallback(BaseDownloadTask task, SettableFuture<BaseDownloadTask.ResultState> resultFuture, ListenableFuture<?> future) {
+    DownloadFileCallback(BaseDownloadTask task, SettableFuture<KeyValuePair.FilePair> resultFuture, ListenableFuture<?> future) {
         this.task = task;
         this.resultFuture = resultFuture;
         this.future = future;

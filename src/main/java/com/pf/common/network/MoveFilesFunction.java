@@ -27,16 +27,16 @@ class MoveFilesFunction
      */
     public File moveFiles(File file)
     {
-        if ((this.owner.builder.unzipFolder == null) || (file == null)) {
+        if ((this.owner.builder.outputFile == null) || (file == null)) {
             return file;
         }
 
-        if (!this.owner.builder.unzipFolder.exists()) {
-            this.owner.builder.unzipFolder.mkdirs();
+        if (!this.owner.builder.outputFile.exists()) {
+            this.owner.builder.outputFile.mkdirs();
         }
         // The input must be an existing directory for listFiles to return entries.
         for (File toFile : file.listFiles()) {
-            File targetFile = new File(this.owner.builder.unzipFolder.getPath() + "/" + toFile.getName());
+            File targetFile = new File(this.owner.builder.outputFile.getPath() + "/" + toFile.getName());
             if (targetFile.exists()) {
                 FileHelper.delete(targetFile);
             }
@@ -45,6 +45,6 @@ class MoveFilesFunction
                 throw new RuntimeException("rename failed");
             }
         }
-        return this.owner.builder.unzipFolder;
+        return this.owner.builder.outputFile;
     }
 }

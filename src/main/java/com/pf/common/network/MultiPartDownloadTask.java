@@ -191,7 +191,7 @@ public final class MultiPartDownloadTask extends NetworkTask {
     private MultiPartTaskManager createManager(MultiPartTaskBuilder builder) {
         // Pool work always runs at BACKGROUND. The builder's priority goes to the NetworkTask
         // superclass instead.
-        TaskManagerBuilder taskBuilder = MultipartDownloadPool.newTaskBuilder()
+        TaskManagerBuilder taskBuilder = MultipartDownloadPool.getDownloadQueue()
                 .setOwnerFuture(getFuture())
                 .setPriority(Priority.BACKGROUND)
                 .setTarget(builder.uri, builder.file);

@@ -103,7 +103,7 @@ public final class NetworkLifecycleFragment extends Fragment {
      * @throws IllegalStateException if not run on main thread.
      * @throws NetworkLifecycleFragment.LifecycleException if Activity has been destroyed / finishing.
      */
-    private static NetworkLifecycleFragment obtainFragment(Activity activity) {
+    static NetworkLifecycleFragment obtainFragment(Activity activity) {
         // The map and fragment transactions must only be touched on the main thread.
         checkMainThread();
 

@@ -28,11 +28,11 @@ class UnzipFunction
      */
     public File unzip(File file)
     {
-        if ((this.owner.builder.unzipFolder == null) || (file == null)) {
+        if ((this.owner.builder.outputFile == null) || (file == null)) {
             return file;
         }
 
-        this.owner.resultFile = new File(file.getParent() + "/tmp/" + this.owner.builder.id);
+        this.owner.resultFile = new File(file.getParent() + "/tmp/" + this.owner.builder.key);
 
         UnzipHelper.unzipFile(file, this.owner.resultFile);
 
