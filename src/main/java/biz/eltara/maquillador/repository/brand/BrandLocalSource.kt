@@ -5,7 +5,7 @@ import biz.eltara.maquillador.repository.models.BrandModel
 
 class BrandLocalSource {
 
-    private var brandBox = DatabaseManager.instance.boxFor(BrandModel::class.java)
+    private var brandBox = DatabaseManager.boxStore.boxFor(BrandModel::class.java)
 
     fun getAllBrands(): List<Brand> {
         var brands = brandBox.all.map { it.toBrand() }

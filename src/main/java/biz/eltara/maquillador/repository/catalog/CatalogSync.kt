@@ -306,12 +306,12 @@ object CatalogSync {
         lookLocalDataSource.clearAll()
         looks.forEach { no ->
             val looky = no.toLookModel()
-            val lookId = lookLocalDataSource.lookBox.put(looky)
+            val lookId = lookLocalDataSource.getLookBox().put(looky)
             var ids: MutableList<Long> = mutableListOf()
-            no.products.forEach {
-                val id = lookLocalDataSource.lookBox.put(looky)
+            no.getProducts()?.forEach {
+                val id = lookLocalDataSource.getLookBox().put(looky)
                 looky.products?.add(it.toModel())
-                ids.add(lookLocalDataSource.lookBox.put(looky))
+                ids.add(lookLocalDataSource.getLookBox().put(looky))
             }
         }
     }
@@ -334,7 +334,7 @@ object CatalogSync {
         toneLocalDataSource.clearSkus()
         toneLocalDataSource.clearTones()
         // We only need the products that are marked as available
-        val mustSave = mapped.filter { it.isStatus }
+        val mustSave = mapped.filter { it.status }
         productLocalDataSource.saveProducts(mustSave.map { it.toModel() })
 
         // Save the Skus. Only active tones whose names are NOT empty are needed

@@ -17,12 +17,12 @@ import biz.eltara.maquillador.repository.subcategory.SubCategoriesView
 import biz.eltara.maquillador.repository.tones.ToneView
 
 class HistoryRepository {
-    private val historyBox = DatabaseManager.boxStored.boxFor(HistoryModel::class.java)
-    private val skuIdsBox = DatabaseManager.boxStored.boxFor(SKUIdsModel::class.java)
-    private val lookBox = DatabaseManager.boxStored.boxFor(LookModel::class.java)
-    private val toneBox = DatabaseManager.boxStored.boxFor(ToneModel::class.java)
-    private val subCategoryBox = DatabaseManager.boxStored.boxFor(SubCategoryModel::class.java)
-    private val categoryBox = DatabaseManager.boxStored.boxFor(CategoryModel::class.java)
+    private val historyBox = DatabaseManager.boxStore.boxFor(HistoryModel::class.java)
+    private val skuIdsBox = DatabaseManager.boxStore.boxFor(SKUIdsModel::class.java)
+    private val lookBox = DatabaseManager.boxStore.boxFor(LookModel::class.java)
+    private val toneBox = DatabaseManager.boxStore.boxFor(ToneModel::class.java)
+    private val subCategoryBox = DatabaseManager.boxStore.boxFor(SubCategoryModel::class.java)
+    private val categoryBox = DatabaseManager.boxStore.boxFor(CategoryModel::class.java)
 
 
     /**

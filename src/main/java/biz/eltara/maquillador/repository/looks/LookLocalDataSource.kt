@@ -8,8 +8,8 @@ import io.objectbox.Box
 
 class LookLocalDataSource {
 
-    private var lookBox: Box<LookModel> = DatabaseManager.instance.getBoxStore().boxFor(LookModel::class.java)
-    private var productLookBox: Box<ProductLookModel> = DatabaseManager.instance.getBoxStore().boxFor(ProductLookModel::class.java)
+    private var lookBox: Box<LookModel> = DatabaseManager.boxStore.boxFor(LookModel::class.java)
+    private var productLookBox: Box<ProductLookModel> = DatabaseManager.boxStore.boxFor(ProductLookModel::class.java)
 
     fun getLookBox(): Box<LookModel> {
         return lookBox

@@ -11,8 +11,8 @@ class OrderModel(
     @Id var id: Long = 0,
     var quantity: Int = 0,
     var total: Double = 0.0,
-    val createAt: Long?,
-    var updateAt: Long?,
+    val createAt: Long? = null,
+    var updateAt: Long? = null,
     val userType: Long = 0,
     val status: Boolean = true
 )

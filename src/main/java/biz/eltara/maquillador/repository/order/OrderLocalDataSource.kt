@@ -15,10 +15,10 @@ import io.objectbox.kotlin.boxFor
 
 class OrderLocalDataSource {
 
-    private var orderDetailBox: Box<OrderDetailModel> = DatabaseManager.getBoxStore().boxFor(OrderDetailModel::class)
-    private var orderBox: Box<OrderModel> = DatabaseManager.getBoxStore().boxFor(OrderModel::class)
-    private var toneModelBox: Box<ToneModel> = DatabaseManager.getBoxStore().boxFor(ToneModel::class)
-    private var lookModelBox: Box<LookModel> = DatabaseManager.getBoxStore().boxFor(LookModel::class)
+    private var orderDetailBox: Box<OrderDetailModel> = DatabaseManager.boxStore.boxFor(OrderDetailModel::class)
+    private var orderBox: Box<OrderModel> = DatabaseManager.boxStore.boxFor(OrderModel::class)
+    private var toneModelBox: Box<ToneModel> = DatabaseManager.boxStore.boxFor(ToneModel::class)
+    private var lookModelBox: Box<LookModel> = DatabaseManager.boxStore.boxFor(LookModel::class)
 
     fun save(model: OrderDetailModel?) {
         model?.let { orderDetailBox.put(it) }

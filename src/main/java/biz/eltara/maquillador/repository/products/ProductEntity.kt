@@ -27,7 +27,7 @@ data class ProductEntity (
                 // Keeps only tones whose isStatus is true, and passes each one this product's id,
                 // sub-categories, name, brand, category and description.
                 return Product(id, name, description, benefits, idBrand, idCategory, idSubCategory, priceOld, priceNew, sku, cuv, image, status,
-                        tones.filter { it != null && it.isStatus }.map { it.toToneItem(id, idSubCategory, name, idBrand, idCategory, description) }
+                        tones.filter { it != null && it.getStatus() }.map { it.toToneItem(id, idSubCategory, name, idBrand, idCategory, description) }
                 )
         }
 }

@@ -6,7 +6,7 @@ import biz.eltara.maquillador.repository.models.ProductModel_
 
 class ProductLocalDataSource {
 
-    private var productModelBox = DatabaseManager.instance.boxStore.boxFor(ProductModel::class.java)
+    private var productModelBox = DatabaseManager.boxStore.boxFor(ProductModel::class.java)
 
     fun saveProducts(products: List<ProductModel>) {
         // Stores the whole list in one call, inserting or updating by id.

@@ -12,8 +12,8 @@ class RegisterRepository {
     private val consultantBox: Box<ConsultantModel>
 
     init {
-        clientBox = DatabaseManager.instance.getBoxStore().boxFor(ClientModel::class.java)
-        consultantBox = DatabaseManager.instance.getBoxStore().boxFor(ConsultantModel::class.java)
+        clientBox = DatabaseManager.boxStore.boxFor(ClientModel::class.java)
+        consultantBox = DatabaseManager.boxStore.boxFor(ConsultantModel::class.java)
     }
 
     fun saveClient(client: Client) {

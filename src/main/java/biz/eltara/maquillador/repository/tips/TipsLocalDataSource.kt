@@ -6,9 +6,9 @@ import io.objectbox.Box
 class TipsLocalDataSource {
 
     private val videoBox: Box<VideoModel> =
-        DatabaseManager.getBoxStore().boxFor(VideoModel::class.java)
+        DatabaseManager.boxStore.boxFor(VideoModel::class.java)
     private val categoryBox: Box<CategoryTipModel> =
-        DatabaseManager.getBoxStore().boxFor(CategoryTipModel::class.java)
+        DatabaseManager.boxStore.boxFor(CategoryTipModel::class.java)
 
     /**
      * Replaces the whole cache: both boxes are emptied before the new lists are written, so no

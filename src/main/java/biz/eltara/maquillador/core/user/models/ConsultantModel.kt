@@ -19,15 +19,15 @@ class ConsultantModel (
     var campaignCloseDate : String?
 ) {
     /**
-     * Null optional fields become empty strings. code maps to codLegacy. paisId and
-     * federadorTipoId are fixed values.
+     * Null optional fields become empty strings. status and campaignId are
+     * fixed values.
      */
     fun toConsultantView() : Consultant{
         return Consultant(
-            id = id, codLegacy = code, iso = iso, nombre = name,
-            correo = email ?: "", telefono = phone ?: "", direccion = direccion ?: "",
-            paisId = 1, campaniaActual = campaign, federadorTipoId = 0,
-            fechaCierreCampania = campaignCloseDate ?: ""
+            id = id, code = code, iso = iso, fullName = name,
+            email = email ?: "", phone = phone ?: "", address = direccion ?: "",
+            status = 1, campaign = campaign, campaignId = 0,
+            campaingCloseDate = campaignCloseDate ?: ""
         )
     }
 }

@@ -9,7 +9,7 @@ class ClientBox {
     /**
      * Resolved at construction, so DatabaseManager must be ready before a ClientBox is created.
      */
-    private var box = DatabaseManager.instance.getBoxStore().boxFor(
+    private var box = DatabaseManager.boxStore.boxFor(
         ClientModel::class.java)
 
     fun clear(){

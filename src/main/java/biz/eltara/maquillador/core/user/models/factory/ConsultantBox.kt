@@ -7,7 +7,7 @@ import biz.eltara.maquillador.repository.consultant.Consultant
 
 class ConsultantBox {
 
-    private var box = DatabaseManager.instance.getBoxStore().boxFor(
+    private var box = DatabaseManager.boxStore.boxFor(
         ConsultantModel::class.java)
 
     /**
