@@ -268,7 +268,7 @@ object AppUtils {
 
                             // Only ubigeos whose "nivel" equals the count from getUbigeoNameCount
                             // are kept.
-                            if (ubigeo.level == ubigeoNameCount) {
+                            if (ubigeo.getLevel() == ubigeoNameCount) {
                                 filteredUbigeos.add(ubigeo)
                             }
                         }
@@ -292,7 +292,7 @@ object AppUtils {
         /**
          * compareValues orders a null localidad first.
          */
-        override fun compare(p0: UbigeoEntity, p1: UbigeoEntity): Int = compareValues(p0.localidad, p1.localidad)
+        override fun compare(p0: UbigeoEntity, p1: UbigeoEntity): Int = compareValues(p0.getLocalidad(), p1.getLocalidad())
     }
 
     private fun parseUbigeo(jsonUbigeo: JSONObject): UbigeoEntity {
@@ -301,8 +301,8 @@ object AppUtils {
 
         return UbigeoEntity(
                 id = 0,
-                ubigeoCode = jsonUbigeo.getString("cod_ubigeo"),
-                parentCode = if (parentCode.isNotEmpty()) jsonUbigeo.getString("cod_padre") else null,
+                cod_ubigeo = jsonUbigeo.getString("cod_ubigeo"),
+                cod_padre = if (parentCode.isNotEmpty()) jsonUbigeo.getString("cod_padre") else null,
                 localidad = jsonUbigeo.getString("localidad"),
                 country = jsonUbigeo.getString("country"),
                 status = jsonUbigeo.getBoolean("status"),

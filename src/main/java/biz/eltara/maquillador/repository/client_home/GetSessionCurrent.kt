@@ -1,6 +1,6 @@
 package biz.eltara.maquillador.repository.client_home
 
-import biz.eltara.maquillador.core.exception.Failure
+import biz.eltara.maquillador.core.failure.UiState
 import biz.eltara.maquillador.core.functional.Either
 import biz.eltara.maquillador.core.interactor.UseCase
 import biz.eltara.maquillador.core.user.di.ClientRepository
@@ -11,7 +11,7 @@ import biz.eltara.maquillador.core.user.di.ClientRepository
  */
 class GetSessionCurrent(private val profileRepository: ClientRepository) : UseCase<Session, UseCase.None>() {
 
-    override suspend fun run(params: UseCase.None): Either<Failure, Session> =
+    override suspend fun run(params: UseCase.None): Either<UiState, Session> =
         profileRepository.loadClientHome()
 
 }

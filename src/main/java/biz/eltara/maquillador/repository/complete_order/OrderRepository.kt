@@ -64,11 +64,11 @@ interface OrderRepository {
             else -> Either.Left(UiState.Loading())
         }
 
-        // Removes only entries whose getStatus() is true. The others stay stored.
+        // Removes only entries whose status is true. The others stay stored.
         private fun deleteSentDetails() {
             val details = orderDetailLocalDataSource.getAllOrderDetails()
             details.forEach {
-                if (it.getStatus()) {
+                if (it.status) {
                     orderDetailLocalDataSource.remove(it)
                 }
             }
@@ -77,7 +77,7 @@ interface OrderRepository {
         // A missing consultant or client leaves that field null in the request.
         private fun buildRequest() = OrderModel(
             codCountry = AppUtils.getCountryLabel(),
-            codConsultant = consultantLocalDataSource.getConsultant()?.getCode(),
+            codConsultant = consultantLocalDataSource.getConsultant()?.code,
             client = clientLocalDataSource.getClient()?.toClientOrderModel(),
             soDevice = "Android",
             products = orderDetailLocalDataSource.getSentOrderDetails().map { it.toOrderDetailItem().toProductOrderModel() }

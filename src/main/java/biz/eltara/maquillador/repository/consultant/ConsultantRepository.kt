@@ -29,13 +29,13 @@ interface ConsultantRepository {
             return when (networkHandler.isOnline()) {
                 true -> {
                     try {
-                        val codigoPais = AppUtils.countryLabel
+                        val codigoPais = AppUtils.getCountryLabel()
                         // The stored campaign is read before the request so it can be compared
                         // with the server's answer below.
-                        val campaing = consultantLocalDataSource.consultant?.campaign
+                        val campaing = consultantLocalDataSource.getConsultant()?.campaign
                         // With no stored consultant code there is nothing to look up, so the call
                         // returns Idle before any request is sent.
-                        val codigoConsultora = consultantLocalDataSource.consultant?.code ?: return Either.Left(UiState.Idle())
+                        val codigoConsultora = consultantLocalDataSource.getConsultant()?.code ?: return Either.Left(UiState.Idle())
                         val request = ConsultantRequest("API_TOKEN_PLACEHOLDER", codigoPais, codigoConsultora, null, null, null)
                         val response = service.getConsultantByCode(request).execute()
 

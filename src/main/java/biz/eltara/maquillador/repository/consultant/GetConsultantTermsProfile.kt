@@ -1,6 +1,6 @@
 package biz.eltara.maquillador.repository.consultant
 
-import biz.eltara.maquillador.core.exception.Failure
+import biz.eltara.maquillador.core.failure.UiState
 import biz.eltara.maquillador.core.functional.Either
 import biz.eltara.maquillador.core.interactor.UseCase
 
@@ -10,7 +10,7 @@ class GetConsultantTermsProfile(private val consultantRepository: ConsultantRepo
      * Name, last name and ubigeo code are all optional and passed through unchanged; success
      * yields a list of consultants.
      */
-    override suspend fun run(params: Params): Either<Failure, List<Consultant>> =
+    override suspend fun run(params: Params): Either<UiState, List<Consultant>> =
             consultantRepository.fetchConsultantsByUbigeo(params.isoLocale, params.name, params.lastName, params.codeUbigeo)
 
     data class Params(val isoLocale: String, val name: String?, val lastName: String?, val codeUbigeo: String?)

@@ -63,7 +63,7 @@ interface CountryRepository {
                         val cBrands = responseBrands.body() as List<BrandEntity>
 
                         val mCountries = cResponse.map { it.toCountry() }
-                        val mBrands = cBrands.map { it.toDomain().toBrand() }
+                        val mBrands = cBrands.map { it.toDomain().toModel() }
 
 
                         brandLocalDataSource.saveBrands(mBrands)
@@ -101,7 +101,7 @@ interface CountryRepository {
                             val cBrands = responseBrands.body() as List<BrandEntity>
 
                             val mCountries = cResponse.map { it.toCountry() }
-                            val mBrands = cBrands.map { it.toDomain().toBrand() }
+                            val mBrands = cBrands.map { it.toDomain().toModel() }
 
                             brandLocalDataSource.saveBrands(mBrands)
                             countryLocalDataSource.saveCountries(mCountries.map { it.toCountryModel() })

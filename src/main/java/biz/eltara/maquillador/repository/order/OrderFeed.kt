@@ -16,7 +16,7 @@ class OrderFeed(val orderDetails: List<OrderDetailItem>) {
      * true count.
      */
     private fun isIncluded(it: OrderDetailItem): Boolean =
-        if (AppUtils.sessionRole != 1)
+        if (AppUtils.getSessionRole() != 1)
             it.status
         else
             true

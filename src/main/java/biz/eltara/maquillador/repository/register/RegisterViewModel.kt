@@ -13,14 +13,14 @@ class RegisterViewModel(doRegister: RegisterUseCase, doUpdate: UpdateUseCase) : 
     val clientLiveData = MutableLiveData<ClientView>()
 
     fun register(client: ClientView) {
-        registerUseCase.execute(RegisterUseCase.Params(client.toClient())) {
+        registerUseCase(RegisterUseCase.Params(client.toClient())) {
             it.fold(::handleFailure, ::handleClient)
         }
     }
 
     fun update(view: ClientView?) {
         view?.let {
-            updateUseCase.execute(UpdateUseCase.Params(it.toClient())) {
+            updateUseCase(UpdateUseCase.Params(it.toClient())) {
                 it.fold(::handleFailure, ::handleClient)
             }
         }

@@ -17,7 +17,7 @@ data class TipsEntity(
     /**
      * Keeps the list order as received.
      */
-    fun toTipBundle() = TipsView(videos.map { it.toVideoTip() }, categories.map { it.toCategoryTip() })
+    fun toTipBundle() = TipsView(videos.map { it.toVideoTip() }.toMutableList(), categories.map { it.toCategoryTip() }.toMutableList())
 
     data class CategoryEntity(
         @SerializedName("id")
@@ -30,7 +30,7 @@ data class TipsEntity(
         private val description: String
     ) {
         // description is parsed but neither mapping carries it over.
-        fun toCategoryTip() = CategoryTipView(id.toLong(), order, name)
+        fun toCategoryTip() = CategoryTipView(id, order, name)
         // The Int id widens to Long for the store key, e.g. 7 becomes 7L.
         fun toCategoryModel() = CategoryTipModel(id.toLong(), order, name, false)
     }
@@ -57,7 +57,7 @@ data class TipsEntity(
          * The payload has no image, so both mappings pass an empty string; arguments are
          * positional and must follow the constructor order.
          */
-        fun toVideoTip() = Video(id.toLong(), order, categoryId, videoId, title, "", duration, popular, rating)
+        fun toVideoTip() = Video(id, order, categoryId, videoId, title, "", duration, popular, rating)
         fun toVideoModel() = VideoModel(id.toLong(), order, categoryId, videoId, title, "", duration, popular, rating)
     }
 }

@@ -1,6 +1,6 @@
 package biz.eltara.maquillador.repository.ubigeo
 
-import biz.eltara.maquillador.core.exception.Failure
+import biz.eltara.maquillador.core.failure.UiState
 import biz.eltara.maquillador.core.functional.Either
 import biz.eltara.maquillador.core.interactor.UseCase
 
@@ -8,7 +8,7 @@ import biz.eltara.maquillador.core.interactor.UseCase
  * Loads the ubigeo entries for one country code from the remote source.
  */
 class GetUbigeos constructor(private val ubigeoRepository: UbigeoDataSource): UseCase<List<UbigeoEntity>, GetUbigeos.Params>() {
-    override suspend fun run(params: Params): Either<Failure, List<UbigeoEntity>> {
+    override suspend fun run(params: Params): Either<UiState, List<UbigeoEntity>> {
         return ubigeoRepository.loadRemote(params.getCodPais())
     }
 

@@ -1,13 +1,13 @@
 package biz.eltara.maquillador.repository.ubigeo
 
 import android.content.Context
-import biz.eltara.maquillador.core.exception.Failure
+import biz.eltara.maquillador.core.failure.UiState
 import biz.eltara.maquillador.core.functional.Either
 import biz.eltara.maquillador.core.interactor.UseCase
 
 class GetUbigeosOffline constructor(private val ubigeoRepository: UbigeoDataSource) : UseCase<List<UbigeoEntity>, GetUbigeosOffline.Params>() {
 
-    override suspend fun run(params: Params): Either<Failure, List<UbigeoEntity>> {
+    override suspend fun run(params: Params): Either<UiState, List<UbigeoEntity>> {
         return ubigeoRepository.loadLocal(params.getContext())
     }
 
