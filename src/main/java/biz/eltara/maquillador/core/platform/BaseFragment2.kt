@@ -49,10 +49,8 @@ abstract class BaseFragment2 : Fragment() {
      * attached: a null activity fails the cast and throws.
      */
     val appComponent: AppComponent by lazy(LazyThreadSafetyMode.NONE) {
-        (activity?.application as MaquilladorApp).getAppComponent2()
+        (activity?.application as MaquilladorApp).appComponent
     }
-
-    fun getUtilsValue(): Int = AppUtils.getIntValue()
 
     protected open fun enableRootView(value: Int) {
         rootView?.isEnabled = true

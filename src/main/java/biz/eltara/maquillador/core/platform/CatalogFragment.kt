@@ -130,10 +130,10 @@ abstract class CatalogFragment : BaseFragment() {
 
         if(it is UiState.Empty){
             val message = getString(R.string.find_consultant_network_error)
-            showMessage(message)
+            showDialog(message)
         }else if(it is UiState.Loading){
             val message = getString(R.string.dialog_alert_download_error)
-            showMessage(message)
+            showDialog(message)
         }else if(it is UiState.Done){
             showOrderDialog(3)
         }else if(it is UiState.Progress){

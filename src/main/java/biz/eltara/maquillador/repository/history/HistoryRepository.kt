@@ -95,17 +95,17 @@ class HistoryRepository {
         val tonesView: MutableList<ToneView> = skuIds.map { (it.detail.target as ToneModel).toDto() }.toMutableList()
         for (tone: ToneView in tonesView) {
             // Category and subcategory come from the query arguments, not from the tone.
-            tone.idCategory = idCategory
-            tone.idSubcategory = idSubcategory
+            tone.setIdCategory(idCategory)
+            tone.setIdSubcategory(idSubcategory)
             var checked = false
             for (mod: HistoryModel in history) {
                 // The stored sku is compared with the tone's description, not with a tone sku.
-                if (mod.sku == tone.description) {
+                if (mod.sku == tone.getDescription()) {
                     checked = true
                     break
                 }
             }
-            tone.checked = checked
+            tone.setChecked(checked)
         }
         return tonesView
     }

@@ -75,7 +75,7 @@ data class ToneView(private var id: Long,
     override fun getDescription(): String = productName
 
     /**
-     * History entries always have quantity 1. idSubcategory stays -1 unless setIdSubcategory was
+     * History entries always have type 1. idSubcategory stays -1 unless setIdSubcategory was
      * called.
      */
     override fun getHistory(): HistoryView {
@@ -84,9 +84,9 @@ data class ToneView(private var id: Long,
             guid = guid,
             idCategory = idCategory,
             idSubcategory = idSubcategory,
-            brandId = brandId,
-            quantity = 1,
-            name = this.toDisplayText()
+            idBrand = brandId,
+            type = 1,
+            description = this.toDisplayText()
         )
     }
 

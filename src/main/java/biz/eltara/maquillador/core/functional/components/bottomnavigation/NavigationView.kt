@@ -240,7 +240,7 @@ class NavigationView : LinearLayout {
 
         var view = mCache[id]
         if (view == null) {
-            view = findViewById(id)
+            view = findViewById<View>(id)
             mCache[id] = view
         }
         return view
