@@ -38,13 +38,13 @@ class OrderDetailItem(
     fun toProductOrderModel(): ProductOrderModel {
         return ProductOrderModel(
                 this.cuv,
-                quantity = this.quantity.toInt(),
-                brand = this.brand,
-                description = this.description,
-                description2 = if (type == Constants.ObjectMakeUp.Tone.code) "${name}.${toneName}" else name,
-                price = this.price,
-                volume = this.volume,
-                productImageUrl = this.urlImage
+                cantidad = this.quantity.toInt(),
+                id_marca = this.brand,
+                descripcion = this.description,
+                nombre = if (type == Constants.ObjectMakeUp.Tone.code) "${name}.${toneName}" else name,
+                precio = this.price,
+                volumen = this.volume,
+                url_imagen = this.urlImage
         )
     }
 
@@ -55,15 +55,15 @@ class OrderDetailItem(
         return when (product) {
             is ToneView -> MakeupOrderItem(
                 product = product,
-                orderDetailItem = this,
-                isFavorite = false,
-                type = Constants.ObjectMakeUp.Tone.code
+                orderDetail = this,
+                isSelected = false,
+                quantity = Constants.ObjectMakeUp.Tone.code
             )
             else -> MakeupOrderItem(
                     product = product,
-                    orderDetailItem = this,
-                    isFavorite = false,
-                    type = Constants.ObjectMakeUp.Look.code
+                    orderDetail = this,
+                    isSelected = false,
+                    quantity = Constants.ObjectMakeUp.Look.code
             )
         }
     }

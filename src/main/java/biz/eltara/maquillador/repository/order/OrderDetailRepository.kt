@@ -45,9 +45,9 @@ interface OrderDetailRepository {
 
                 orderDetails.forEach { od ->
                     val product = if (od.type == Constants.ObjectMakeUp.Tone.code) {
-                        toneLocalDataSource.findToneBySku(od.skuSap).makeUpDetail
+                        toneLocalDataSource.findToneBySku(od.toneSKU).toDto()
                     } else {
-                        lookLocalDataSource.findLastLookBySku(od.skuSap).makeUpDetail
+                        lookLocalDataSource.findLastLookBySku(od.toneSKU).toLookDetail()
                     }
                     od.product = product
                     orderDetailItemList.add(od)
@@ -58,10 +58,10 @@ interface OrderDetailRepository {
                 val feed = OrderFeed(orderDetailItemList.toList())
                 Either.Right(
                     CartView(
-                        orderDetail = feed,
-                        client = clientLocalDataSource.client,
-                        consultant = consultantLocalDataSource.consultant,
-                        buy = byUser
+                        order = feed,
+                        client = clientLocalDataSource.getClient(),
+                        consultant = consultantLocalDataSource.getConsultant(),
+                        send = byUser
                     )
                 )
             } catch (e: SocketTimeoutException) {
@@ -120,7 +120,7 @@ interface OrderDetailRepository {
                 orderLocalDataSource.getCurrentOrder()?.let { order ->
                     order.quantity -= it.quantity.toInt()
                     order.total -= (it.price * it.quantity)
-                    orderDetailLocalDataSource.deleteBySku(it.skuSap)
+                    orderDetailLocalDataSource.deleteBySku(it.toneSKU)
 
                     // Once no details remain the order itself is removed rather than saved with
                     // zero totals.
@@ -221,7 +221,7 @@ interface OrderDetailRepository {
                         }
 
                         quantity?.let {
-                            detailOrder.updateQuantity(it)
+                            detailOrder.quantity = it.toLong()
                         }
 
                         orderDetailLocalDataSource.save(detailOrder)
