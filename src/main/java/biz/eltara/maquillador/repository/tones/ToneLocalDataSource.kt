@@ -58,8 +58,8 @@ class ToneLocalDataSource {
                 sku = tone.sku,
                 idCategory = tone.idCategory,
                 idSubcategory = tone.idCategory,
-                brandId = tone.brandId,
-                isEnable = tone.isEnable
+                idBrand = tone.brandId,
+                enable = tone.isEnable
             )
 
             skuIdMa.detail.setTarget(toneModel)
@@ -71,8 +71,8 @@ class ToneLocalDataSource {
                     sku = tone.sku,
                     idCategory = tone.idCategory,
                     idSubcategory = it,
-                    brandId = tone.brandId,
-                    isEnable = tone.isEnable
+                    idBrand = tone.brandId,
+                    enable = tone.isEnable
                 )
                 skuIdMaSub.detail.setTarget(toneModel)
                 skusModel.add(skuIdMaSub)

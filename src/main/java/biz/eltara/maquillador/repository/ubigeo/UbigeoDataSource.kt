@@ -12,7 +12,7 @@ import org.json.JSONArray
 import java.net.SocketTimeoutException
 
 interface UbigeoDataSource {
-    fun loadLocal(context: Context): Either <UiState, List<UbigeoEntity>>
+    fun loadLocal(context: Context?): Either <UiState, List<UbigeoEntity>>
     fun loadRemote(codPais: String): Either <UiState, List<UbigeoEntity>>
 
     class UbigeoDataSourceImpl constructor(
@@ -47,11 +47,11 @@ interface UbigeoDataSource {
 
         // Reads from readUbigeosJson, yet is still gated on isOnline: when offline it returns
         // Empty without reading.
-        override fun loadLocal(context: Context): Either<UiState, List<UbigeoEntity>> {
+        override fun loadLocal(context: Context?): Either<UiState, List<UbigeoEntity>> {
             return when (networkHandler.isOnline()) {
                 true -> {
                     try {
-                        Right(AppUtils.parseUbigeos(AppUtils.readUbigeosJson(context)))
+                        Right(AppUtils.parseUbigeos(AppUtils.readUbigeosJson(context!!)))
                     } catch (exception: SocketTimeoutException) {
                         Left(UiState.Loading())
                     } catch (exception: Throwable) {

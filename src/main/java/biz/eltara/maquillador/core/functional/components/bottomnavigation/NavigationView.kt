@@ -240,9 +240,9 @@ class NavigationView : LinearLayout {
 
         var view = mCache[id]
         if (view == null) {
-            view = findViewById<View>(id)
+            view = findViewById(id)
             mCache[id] = view
         }
-        return view
+        return view!!
     }
 }
