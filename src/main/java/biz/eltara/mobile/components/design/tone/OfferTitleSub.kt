@@ -171,7 +171,7 @@ class OfferTitleSub : LinearLayout {
      * Configura el icono y su color
      */
     private fun bindIcon() {
-        setTint(imgOption, iconColor)
+        imgOption.setTint(iconColor)
         imgOption.setImageDrawable(ContextCompat.getDrawable(context, icon))
     }
 
