@@ -53,7 +53,7 @@ class Filter : LinearLayout {
         findViewById<CheckBox>(R.id.chwItem).setOnCheckedChangeListener(object: CompoundButton.OnCheckedChangeListener{
             override fun onCheckedChanged(p0: CompoundButton?, p1: Boolean) {
                 // With no listener set, changes are not reported.
-                if (filterListener != null) filterListener!!.onCheckedChanged2(p1)
+                if (filterListener != null) filterListener!!.onCheckedChanged(p1)
             }
 
         })
@@ -87,6 +87,6 @@ class Filter : LinearLayout {
     }
 
     interface CheckedListener {
-        fun onCheckedChanged2(isChecked: Boolean)
+        fun onCheckedChanged(isChecked: Boolean)
     }
 }

@@ -37,7 +37,7 @@ class CategoryAdapter(private val listener: FilterList.SelectionListener) : Recy
 
     override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
         val item = items[position]
-        holder.category.setTitle(item.title)
+        holder.category.setTitle(item.name)
 
         // Categories are always shown expanded
         if (!holder.category.isExpanded()) {
@@ -46,10 +46,10 @@ class CategoryAdapter(private val listener: FilterList.SelectionListener) : Recy
             holder.category.toggle()
         }
 
-        holder.category.findViewById<FilterList>(R.id.filterList).updateItems(item.isSingleSelect, item.items, listener)
-        holder.category.setCategoryClickListener(object: CategoryItemView.CategoryClickListener{
+        holder.category.findViewById<FilterList>(R.id.filterList).updateItems(item.excluyente, item.filterList, listener)
+        holder.category.categoryClickListener = object: CategoryItemView.CategoryClickListener{
 
-        })
+        }
     }
 
     /**

@@ -56,28 +56,28 @@ class FilterItemAdapter(private val listener: FilterItemListener): RecyclerView.
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val item = data[position]
 
-        holder.filterView.text = item.text
+        holder.filterView.setText(item.name)
 
         // When several items arrive checked, the last one bound becomes the tracked selection.
         if(singleSelect != null && singleSelect!!) {
             if(item.checked) {
                 this.selectedFilter = holder.filterView
                 this.selectedItem = item
-                holder.filterView.isChecked = true
+                holder.filterView.setChecked(true)
             } else {
-                holder.filterView.isChecked = false
+                holder.filterView.setChecked(false)
             }
         } else if(singleSelect != null && !singleSelect!!) {
             if(item.checked) {
-                holder.filterView.isChecked = true
+                holder.filterView.setChecked(true)
             } else {
-                holder.filterView.isChecked = false
+                holder.filterView.setChecked(false)
             }
         }
 
         if(singleSelect != null && singleSelect!!) {
 
-            holder.filterView.setFilterListener(object: Filter.CheckedListener{
+            holder.filterView.filterListener = object: Filter.CheckedListener{
                 override fun onCheckedChanged(checked: Boolean) {
                     // Store the new state first so the bound item matches the view before
                     // listeners are called.
@@ -85,7 +85,7 @@ class FilterItemAdapter(private val listener: FilterItemListener): RecyclerView.
 
                     // Single selection: uncheck the previously selected item
                     if(selectedFilter != null && this@FilterItemAdapter.selectedItem != item) {
-                        selectedFilter?.isChecked = false
+                        selectedFilter?.setChecked(false)
 
                         selectedItem?.let {
                             it.checked = false
@@ -104,11 +104,11 @@ class FilterItemAdapter(private val listener: FilterItemListener): RecyclerView.
                     selectedFilter = holder.filterView
                     selectedItem = item
                 }
-            })
+            }
 
         } else if(singleSelect != null && !singleSelect!!) {
 
-            holder.filterView.setFilterListener(object: Filter.CheckedListener{
+            holder.filterView.filterListener = object: Filter.CheckedListener{
                 override fun onCheckedChanged(checked: Boolean) {
 
                     item.checked = checked
@@ -118,7 +118,7 @@ class FilterItemAdapter(private val listener: FilterItemListener): RecyclerView.
                         listener.onItemDeselected(item)
                     }
                 }
-            })
+            }
         }
     }
 
