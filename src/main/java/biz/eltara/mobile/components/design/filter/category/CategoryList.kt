@@ -51,7 +51,7 @@ class CategoryList : RelativeLayout {
 
 
     private fun setupListeners() {
-        findViewById<PickedFilter>(R.id.listFiltersSelected).setPickedFilterListener(
+        findViewById<PickedFilter>(R.id.listFiltersSelected).pickedFilterListener =
                 object : PickedFilter.PickedFilterListener {
                     override fun onItemPicked(item: FilterItem) {
                         // Items are matched by key in every category, so an item with the same key
@@ -73,13 +73,13 @@ class CategoryList : RelativeLayout {
 
                         }
                     }
-                })
+                }
 
-        findViewById<OfferTitleSub>(R.id.offerTitleSub).setOfferTitleSubListener(object : OfferTitleSub.OnOptionClickListener {
+        findViewById<OfferTitleSub>(R.id.offerTitleSub).offerTitleSubListener = object : OfferTitleSub.OnOptionClickListener {
             override fun onOptionClick() {
                 categoryListListener?.onSubtitleClick()
             }
-        })
+        }
 
         findViewById<biz.eltara.mobile.components.design.button.Button>(R.id.btnLimpiar).setButtonClickListener(object : biz.eltara.mobile.components.design.button.Button.ButtonClickListener {
             override fun onClick(view: View) {

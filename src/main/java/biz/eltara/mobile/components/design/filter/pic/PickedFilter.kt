@@ -59,7 +59,7 @@ class PickedFilter : LinearLayout {
     }
 
     fun setList(list: List<FilterItem>) {
-        pickedFilterAdapter.setItems(list)
+        pickedFilterAdapter.data = list
         // This shows the list first; updateVisibility then hides it again if the list is empty.
         itemsFilterRecycler.visibility = View.VISIBLE
         updateVisibility()

@@ -38,15 +38,15 @@ class PicFilterAdapter(private val listener: FilterSelectListener) : RecyclerVie
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val item = data[position]
 
-        holder.picFilter.setTextFilter(item.text)
+        holder.picFilter.setTextFilter(item.name)
 
         // The listener is set again on every bind, so a recycled view reports the item it
         // currently shows.
-        holder.picFilter.setPicFilterListener(object : PicFilter.PicFilterListener {
+        holder.picFilter.picFilterListener = object : PicFilter.PicFilterListener {
             override fun onDeleteClicked() {
                 listener.onFilterSelected(item)
             }
-        })
+        }
 
     }
 
