@@ -108,7 +108,7 @@ class ToneSelector : LinearLayout, ToneSelectorListener {
     }
 
     private fun setupListeners() {
-        listTonesSelected.setPickedTonesListener(object : PickedTone.PickedToneListener {
+        listTonesSelected.pickedTonesListener = object : PickedTone.PickedToneListener {
             override fun onTonesChanged() {
 
             }
@@ -116,7 +116,7 @@ class ToneSelector : LinearLayout, ToneSelectorListener {
             override fun onToneRemoved(position: Int) {
                 removeToneAt(position)
             }
-        })
+        }
 
         btnComplete.setButtonClickListener(object : Button.ButtonClickListener {
             override fun onClick(view: View) {
@@ -124,11 +124,11 @@ class ToneSelector : LinearLayout, ToneSelectorListener {
             }
         })
 
-        offerTitleSub.setOfferTitleSubListener(object : OfferTitleSub.OnOptionClickListener {
+        offerTitleSub.offerTitleSubListener = object : OfferTitleSub.OnOptionClickListener {
             override fun onOptionClick() {
                 tonesSelectorListener?.onChangeRequested()
             }
-        })
+        }
 
     }
 

@@ -32,7 +32,7 @@ class ToneSelectorAdapter(private val listener: ToneSelectorListener) : Recycler
         holder.itemTone.setItemValue(item)
         // Replaced on every bind; each callback stores the new quantity in the model before
         // notifying, passing the position from bind time.
-        holder.itemTone.setItemToneListener(object : ItemTone.ItemToneListener {
+        holder.itemTone.itemToneListener = object : ItemTone.ItemToneListener {
             override fun onAdd(quantity: Int) {
                 item.quantity = quantity
                 listener.onSelect(item, position)
@@ -41,7 +41,7 @@ class ToneSelectorAdapter(private val listener: ToneSelectorListener) : Recycler
                 item.quantity = quantity
                 listener.onRemove(item, position)
             }
-        })
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -55,19 +55,19 @@ class PickedTonesAdapter(private val listener: ItemClickListener) :
         if (position < items.size) {
             val item = items[position]
             holder.picTone.setTitleAndImage(item.name, item.urlImage)
-            holder.picTone.setPicToneListener(object : PicTone.PicToneListener {
+            holder.picTone.picToneListener = object : PicTone.PicToneListener {
                 override fun onClick2() {
                     // Read at tap time so earlier removals are reflected. It can be
                     // RecyclerView.NO_POSITION while the view is being removed.
                     listener.onItemDeleted(holder.adapterPosition)
                 }
-            })
-            holder.picTone.deleteButtonVisible = true
-            holder.picTone.border = 0
+            }
+            holder.picTone.setDeleteButtonVisible(true)
+            holder.picTone.setBorder(0)
         } else {
             holder.picTone.setTitleAndImage("", null)
-            holder.picTone.deleteButtonVisible = false
-            holder.picTone.border = 1
+            holder.picTone.setDeleteButtonVisible(false)
+            holder.picTone.setBorder(1)
         }
 
         val layoutParams = holder.picTone.layoutParams
@@ -77,22 +77,22 @@ class PickedTonesAdapter(private val listener: ItemClickListener) :
         var leftMargin = Math.round(16 * Resources.getSystem().displayMetrics.density)
         val distMargin = Math.round(8 * Resources.getSystem().displayMetrics.density)
         var rightMargin = 0
-        holder.picTone.textVisible = textVisible
+        holder.picTone.setTextVisible(textVisible)
         // With plus enabled, only the first row keeps the left margin. Only the last row gets a
         // right margin, and every row but the last shows a plus.
         if (plusVisible) {
             if (position == itemCount - 1) {
-                holder.picTone.plusVisible = false
+                holder.picTone.setPlusVisible(false)
                 rightMargin = Math.round(16 * Resources.getSystem().displayMetrics.density)
             } else {
-                holder.picTone.plusVisible = true
+                holder.picTone.setPlusVisible(true)
             }
 
             if (position != 0) {
                 leftMargin = 0
             }
         } else {
-            holder.picTone.plusVisible = false
+            holder.picTone.setPlusVisible(false)
         }
 
         params.setMargins(leftMargin, distMargin, rightMargin, distMargin)
