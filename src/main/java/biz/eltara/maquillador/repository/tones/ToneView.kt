@@ -36,15 +36,15 @@ data class ToneView(private var id: Long,
 
     fun getId() = id
     fun getIdProduct() = idProduct
-    fun getName3() = name
+    val name3 get() = name
     fun getProductName() = productName
     fun getBrandId() = brandId
-    fun getColorCode2() = colorCode
+    val colorCode2 get() = colorCode
     fun getColorImage() = colorImage
     fun getPriceNew() = priceNew
     fun getImage() = image
-    fun getSku3() = sku
-    fun getCuv3() = cuv
+    val sku3 get() = sku
+    val cuv3 get() = cuv
     fun isStatus() = status
     fun getIdCategory() = idCategory
     fun isChecked() = checked
@@ -66,7 +66,7 @@ data class ToneView(private var id: Long,
     }
 
     /**
-     * getCuv returns sku. The cuv field is read only through getCuv3 and getOrderDetail.
+     * getCuv returns sku. The cuv field is read only through cuv3 and getOrderDetail.
      */
     override fun getCuv(): String {
         return sku
@@ -132,7 +132,7 @@ data class ToneView(private var id: Long,
     override fun getColorName() = productName
 
     /**
-     * Returns the tone name. The colorCode field is read through getColorCode2.
+     * Returns the tone name. The colorCode field is read through colorCode2.
      */
     override fun getColorCode() = name
 
