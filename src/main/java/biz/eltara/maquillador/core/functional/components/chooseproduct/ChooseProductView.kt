@@ -230,12 +230,12 @@ class ChooseProductView : LinearLayout {
     }
 
     private fun handleToneSelected(view: View, position: Int, tone: ToneView) {
-        Timber.d("ChooseProductView ${tone.isChecked}")
+        Timber.d("ChooseProductView ${tone.isChecked()}")
         rv_category.visibility  = View.GONE
         rv_look.visibility = View.GONE
         // An already checked tone is not redrawn. Clicks stay off until enableProduct(),
         // selectProduct() or updateProduct() turns them back on.
-        if (!tone.isChecked) {
+        if (!tone.isChecked()) {
             showTone(tone)
         }
         toneAdapter.setClickable(false)
@@ -275,16 +275,16 @@ class ChooseProductView : LinearLayout {
     fun restoreProduct(product: MakeUpDetail) {
         // The key removed depends on isSelected: cuv when selected, the history value otherwise.
         // Only the unselected case refreshes the tone adapter's history views.
-        if (product.isSelected) {
-            historyData.removeSku(product.cuv)
+        if (product.isSelected()) {
+            historyData.removeSku(product.getCuv())
         } else {
-            historyData.removeSku(product.history)
+            historyData.removeSku(product.getHistory())
             toneAdapter.setHistoryViews(historyData.findAllHistory())
         }
     }
 
     fun updateProduct(product: MakeUpDetail) {
-        historyData.removeSku(product.cuv)
+        historyData.removeSku(product.getCuv())
         setAdaptersEnabled(true)
         productListener?.onHistoryChanged(historyData.findAllHistory())
     }
@@ -301,7 +301,7 @@ class ChooseProductView : LinearLayout {
 
     fun selectProduct(product: MakeUpDetail) {
         // A product that is already selected is left untouched.
-        if (!product.isSelected) {
+        if (!product.isSelected()) {
             when (product) {
                 is ToneView -> {
                     // With no sku3 match, the first tone is checked. If several match, the last
@@ -312,7 +312,7 @@ class ChooseProductView : LinearLayout {
                             position = index
                         }
                     }
-                    toneAdapter.collection[position].isChecked = true
+                    toneAdapter.collection[position].setChecked(true)
                     toneAdapter.setClickable(true)
                     toneAdapter.notifyDataSetChanged()
                 }
@@ -378,7 +378,7 @@ class ChooseProductView : LinearLayout {
         productShow = tone
         // modeShow and productShow are set even for null, so refreshAddButton() then does nothing.
         if(tone == null) return
-        val label = String.format(" %s|%s|%s", tone.sku, tone.productName, tone.name3)
+        val label = String.format(" %s|%s|%s", tone.getSku(), tone.getProductName(), tone.name3)
         AnalyticsTracker.trackEvent(
             "Maquillador virtual",
             "Seleccionar tonalidad",
@@ -386,19 +386,19 @@ class ChooseProductView : LinearLayout {
             "Maquillador virtual"
         )
         // When no brand matches, or setData() has not run, the title keeps its previous text.
-        val brandFind = makeUp?.brandViews?.firstOrNull { it.id == tone.brandId }
+        val brandFind = makeUp?.brandViews?.firstOrNull { it.id == tone.getBrandId() }
         if (brandFind != null) {
             tvTitleProduct.text = brandFind.name
         }
-        tvSubtitle.text = tone.productName
-        productImage.loadImage(tone.image)
+        tvSubtitle.text = tone.getProductName()
+        productImage.loadImage(tone.getImage())
         tvDescription.text = String.format(context.getString(R.string.product_detail_tone_label), tone.name3)
         tvDescription.visibility = View.VISIBLE
         productImage.visibility = View.VISIBLE
         ctProduct.visibility = View.VISIBLE
         showMore.visibility = View.GONE
         // The button offers "add" only while the cuv is not already in the order.
-        updateAddButton(tone, !orderData.existsSku(tone.cuv))
+        updateAddButton(tone, !orderData.existsSku(tone.getCuv()))
         // With prices hidden, the price line becomes a link that hands the product to the listener
         // instead of showing an amount.
         if (hidePrice) {
@@ -414,9 +414,9 @@ class ChooseProductView : LinearLayout {
 
     private fun updateAddButton(product: MakeUpDetail, enabled: Boolean) {
         // A price of exactly 0.0 hides the button unless prices are hidden.
-        if (hidePrice || product.price != 0.0) {
+        if (hidePrice || product.getPrice() != 0.0) {
             btnAdd.visibility = View.VISIBLE
-            val orderDetail = product.orderDetail
+            val orderDetail = product.getOrderDetail()
             if (enabled) {
                 btnAdd.text = context.getString(R.string.product_detail_btn_add_bag)
                 btnAdd.background = ContextCompat.getDrawable(context, R.drawable.btn_add_order)
@@ -483,7 +483,7 @@ class ChooseProductView : LinearLayout {
         val currentLocale: Locale = locales.firstOrNull { it.country == AppUtils.getCountryLabel() }
                 ?: resources.configuration.locale
         tvTotalPrice.visibility = View.VISIBLE
-        val priceText = DecimalFormat.getCurrencyInstance(currentLocale).format(product.price)
+        val priceText = DecimalFormat.getCurrencyInstance(currentLocale).format(product.getPrice())
         if (product is LookView) {
             val to = "Todo por: $priceText"
             val spannable = SpannableStringBuilder(to)
@@ -527,7 +527,7 @@ class ChooseProductView : LinearLayout {
         // Copied to a local so the null check smart-casts the mutable property.
         val productShow = productShow
         if(productShow!=null){
-            updateAddButton(productShow, !orderData.existsSku(productShow.cuv))
+            updateAddButton(productShow, !orderData.existsSku(productShow.getCuv()))
         }
     }
     fun getHistory(): MutableList<HistoryView> {
