@@ -10,19 +10,19 @@ import biz.eltara.maquillador.repository.models.OrderDetailModel
  * As a data class, equals and hashCode cover every constructor property, including checked.
  * Toggling selection therefore changes equality.
  */
-data class ToneView(private var id: Long,
-                    private var idProduct: Long,
+data class ToneView(var id: Long,
+                    var idProduct: Long,
                     private var idSubcategories: List<Long>,
                     private var name: String,
-                    private var productName: String,
-                    private var brandId: Long,
+                    var productName: String,
+                    var brandId: Long,
                     private var colorCode: String,
-                    private var colorImage: String,
+                    var colorImage: String,
                     private var priceOld: Double,
-                    private var priceNew: Double,
+                    var priceNew: Double,
                     private var guid: String,
                     private var url: String,
-                    private var image: String,
+                    var image: String,
                     private var sku: String,
                     private var cuv: String,
                     private var status: Boolean = true,
@@ -34,15 +34,8 @@ data class ToneView(private var id: Long,
                     private var description: String
 ): MakeUpDetail {
 
-    fun getId() = id
-    fun getIdProduct() = idProduct
     val name3 get() = name
-    fun getProductName() = productName
-    fun getBrandId() = brandId
     val colorCode2 get() = colorCode
-    fun getColorImage() = colorImage
-    fun getPriceNew() = priceNew
-    fun getImage() = image
     val sku3 get() = sku
     val cuv3 get() = cuv
     fun isStatus() = status

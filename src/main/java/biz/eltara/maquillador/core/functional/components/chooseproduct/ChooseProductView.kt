@@ -378,7 +378,7 @@ class ChooseProductView : LinearLayout {
         productShow = tone
         // modeShow and productShow are set even for null, so refreshAddButton() then does nothing.
         if(tone == null) return
-        val label = String.format(" %s|%s|%s", tone.getSku(), tone.getProductName(), tone.name3)
+        val label = String.format(" %s|%s|%s", tone.getSku(), tone.productName, tone.name3)
         AnalyticsTracker.trackEvent(
             "Maquillador virtual",
             "Seleccionar tonalidad",
@@ -386,12 +386,12 @@ class ChooseProductView : LinearLayout {
             "Maquillador virtual"
         )
         // When no brand matches, or setData() has not run, the title keeps its previous text.
-        val brandFind = makeUp?.brandViews?.firstOrNull { it.id == tone.getBrandId() }
+        val brandFind = makeUp?.brandViews?.firstOrNull { it.id == tone.brandId }
         if (brandFind != null) {
             tvTitleProduct.text = brandFind.name
         }
-        tvSubtitle.text = tone.getProductName()
-        productImage.loadImage(tone.getImage())
+        tvSubtitle.text = tone.productName
+        productImage.loadImage(tone.image)
         tvDescription.text = String.format(context.getString(R.string.product_detail_tone_label), tone.name3)
         tvDescription.visibility = View.VISIBLE
         productImage.visibility = View.VISIBLE
