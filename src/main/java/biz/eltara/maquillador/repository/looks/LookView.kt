@@ -52,6 +52,8 @@ data class LookView (
 
 ): MakeUpDetail {
 
+    val variantName get() = name
+
     /**
      * The name needs at least six characters, or substring throws; "Glamorosa" becomes
      * "Glamor\nosa".

@@ -38,6 +38,7 @@ data class ToneView(var id: Long,
     val colorCode2 get() = colorCode
     val sku3 get() = sku
     val cuv3 get() = cuv
+    val variantName get() = name
     fun isStatus() = status
     fun getIdCategory() = idCategory
     fun isChecked() = checked
