@@ -427,11 +427,11 @@ object AppUtils {
     fun shareImage(aplicationContext: Context?, imgUri: Uri?, finalLook: String?, similarLooks: List<HistoryView>?) {
 
         // The event is sent even when the context is null and nothing is shared.
-        AnalyticsTracker.trackTypedEvent(
+        AnalyticsTracker.trackEvent(
                 category = "Maquillador virtual",
                 action = "Seleccionar compartir",
                 label = "(not available)",
-                eventName = "Maquillador virtual"
+                screen = "Maquillador virtual"
         )
         aplicationContext?.let { context ->
             val intent = Intent(Intent.ACTION_SEND)
