@@ -17,12 +17,12 @@ import biz.eltara.maquillador.repository.subcategory.SubCategoriesView
 import biz.eltara.maquillador.repository.tones.ToneView
 
 class HistoryRepository {
-    private val historyBox = DatabaseManager.boxStored.boxFor(HistoryModel::class.java)
-    private val skuIdsBox = DatabaseManager.boxStored.boxFor(SKUIdsModel::class.java)
-    private val lookBox = DatabaseManager.boxStored.boxFor(LookModel::class.java)
-    private val toneBox = DatabaseManager.boxStored.boxFor(ToneModel::class.java)
-    private val subCategoryBox = DatabaseManager.boxStored.boxFor(SubCategoryModel::class.java)
-    private val categoryBox = DatabaseManager.boxStored.boxFor(CategoryModel::class.java)
+    private val historyBox = DatabaseManager.boxStore.boxFor(HistoryModel::class.java)
+    private val skuIdsBox = DatabaseManager.boxStore.boxFor(SKUIdsModel::class.java)
+    private val lookBox = DatabaseManager.boxStore.boxFor(LookModel::class.java)
+    private val toneBox = DatabaseManager.boxStore.boxFor(ToneModel::class.java)
+    private val subCategoryBox = DatabaseManager.boxStore.boxFor(SubCategoryModel::class.java)
+    private val categoryBox = DatabaseManager.boxStore.boxFor(CategoryModel::class.java)
 
 
     /**
@@ -95,17 +95,17 @@ class HistoryRepository {
         val tonesView: MutableList<ToneView> = skuIds.map { (it.detail.target as ToneModel).toDto() }.toMutableList()
         for (tone: ToneView in tonesView) {
             // Category and subcategory come from the query arguments, not from the tone.
-            tone.idCategory = idCategory
-            tone.idSubcategory = idSubcategory
+            tone.setIdCategory(idCategory)
+            tone.setIdSubcategory(idSubcategory)
             var checked = false
             for (mod: HistoryModel in history) {
                 // The stored sku is compared with the tone's description, not with a tone sku.
-                if (mod.sku == tone.description) {
+                if (mod.sku == tone.getDescription()) {
                     checked = true
                     break
                 }
             }
-            tone.checked = checked
+            tone.setChecked(checked)
         }
         return tonesView
     }

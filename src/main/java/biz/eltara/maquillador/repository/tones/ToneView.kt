@@ -10,19 +10,19 @@ import biz.eltara.maquillador.repository.models.OrderDetailModel
  * As a data class, equals and hashCode cover every constructor property, including checked.
  * Toggling selection therefore changes equality.
  */
-data class ToneView(private var id: Long,
-                    private var idProduct: Long,
+data class ToneView(var id: Long,
+                    var idProduct: Long,
                     private var idSubcategories: List<Long>,
                     private var name: String,
-                    private var productName: String,
-                    private var brandId: Long,
+                    var productName: String,
+                    var brandId: Long,
                     private var colorCode: String,
-                    private var colorImage: String,
+                    var colorImage: String,
                     private var priceOld: Double,
-                    private var priceNew: Double,
+                    var priceNew: Double,
                     private var guid: String,
                     private var url: String,
-                    private var image: String,
+                    var image: String,
                     private var sku: String,
                     private var cuv: String,
                     private var status: Boolean = true,
@@ -34,17 +34,11 @@ data class ToneView(private var id: Long,
                     private var description: String
 ): MakeUpDetail {
 
-    fun getId() = id
-    fun getIdProduct() = idProduct
-    fun getName3() = name
-    fun getProductName() = productName
-    fun getBrandId() = brandId
-    fun getColorCode2() = colorCode
-    fun getColorImage() = colorImage
-    fun getPriceNew() = priceNew
-    fun getImage() = image
-    fun getSku3() = sku
-    fun getCuv3() = cuv
+    val name3 get() = name
+    val colorCode2 get() = colorCode
+    val sku3 get() = sku
+    val cuv3 get() = cuv
+    val variantName get() = name
     fun isStatus() = status
     fun getIdCategory() = idCategory
     fun isChecked() = checked
@@ -66,7 +60,7 @@ data class ToneView(private var id: Long,
     }
 
     /**
-     * getCuv returns sku. The cuv field is read only through getCuv3 and getOrderDetail.
+     * getCuv returns sku. The cuv field is read only through cuv3 and getOrderDetail.
      */
     override fun getCuv(): String {
         return sku
@@ -75,7 +69,7 @@ data class ToneView(private var id: Long,
     override fun getDescription(): String = productName
 
     /**
-     * History entries always have quantity 1. idSubcategory stays -1 unless setIdSubcategory was
+     * History entries always have type 1. idSubcategory stays -1 unless setIdSubcategory was
      * called.
      */
     override fun getHistory(): HistoryView {
@@ -84,9 +78,9 @@ data class ToneView(private var id: Long,
             guid = guid,
             idCategory = idCategory,
             idSubcategory = idSubcategory,
-            brandId = brandId,
-            quantity = 1,
-            name = this.toDisplayText()
+            idBrand = brandId,
+            type = 1,
+            description = this.toDisplayText()
         )
     }
 
@@ -132,7 +126,7 @@ data class ToneView(private var id: Long,
     override fun getColorName() = productName
 
     /**
-     * Returns the tone name. The colorCode field is read through getColorCode2.
+     * Returns the tone name. The colorCode field is read through colorCode2.
      */
     override fun getColorCode() = name
 

@@ -243,6 +243,6 @@ class NavigationView : LinearLayout {
             view = findViewById(id)
             mCache[id] = view
         }
-        return view
+        return view!!
     }
 }
