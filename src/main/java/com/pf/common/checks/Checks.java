@@ -1,5 +1,7 @@
 package com.pf.common.checks;
 
+import com.pf.common.check.StringUtility;
+
 /**
  * Argument checks that hand the checked value back.
  */
@@ -10,18 +12,12 @@ public final class Checks {
 
     /** @throws NullPointerException if reference is null */
     public static <T> T checkNotNull(T reference) {
-        if (reference == null) {
-            throw new NullPointerException();
-        }
-        return reference;
+        return StringUtility.checkNotNull(reference);
     }
 
     /** @throws NullPointerException with errorMessage if reference is null */
     public static <T> T checkNotNull(T reference, Object errorMessage) {
-        if (reference == null) {
-            throw new NullPointerException(String.valueOf(errorMessage));
-        }
-        return reference;
+        return StringUtility.checkNotNull(reference, errorMessage);
     }
 
     /** Same as {@link #checkNotNull(Object)}. */
