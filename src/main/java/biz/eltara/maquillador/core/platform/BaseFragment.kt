@@ -71,6 +71,8 @@ abstract class BaseFragment : Fragment() {
 
     abstract fun layoutId(): Int
 
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View")
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(layoutId(), container, false)
 

@@ -34,4 +34,6 @@ abstract class InjectedFragment : Fragment() {
     open fun onViewReady() {  }
 
     abstract fun layoutId(): Int
+
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View")
 }
