@@ -298,10 +298,10 @@ class HomeProfileFragment : CatalogFragment(), View.OnClickListener, CustomEditT
                         AnalyticsTracker.trackEvent("Perfil de cliente", EnvironmentConfig.getCountryLabel(), "Guardar", "Ingresa tus datos | Final")
                         val clientView = ClientView(
                                 null,
-                                etName.text,
-                                etLastName.text,
-                                etPhone.text,
-                                etEmail.text,
+                                etName.getText(),
+                                etLastName.getText(),
+                                etPhone.getText(),
+                                etEmail.getText(),
                                 cli.birthDate,
                                 cli.hasAllowedPromotions,
                                 cli.hasAcceptedTermsAndConditions,

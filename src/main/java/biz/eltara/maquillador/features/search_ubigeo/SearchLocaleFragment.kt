@@ -20,7 +20,7 @@ import biz.eltara.maquillador.core.functional.components.LoadingDialog
 import biz.eltara.maquillador.core.platform.BaseFragment
 import biz.eltara.maquillador.repository.ubigeo.UbigeoView
 import biz.eltara.maquillador.repository.ubigeo.UbigeoViewModel
-import biz.eltara.mobile.components.core.extensions.onTextChanged
+import biz.eltara.mobile.components.core.extensions.addTextChangedCallback
 
 class SearchLocaleFragment : BaseFragment() {
 
@@ -33,11 +33,11 @@ class SearchLocaleFragment : BaseFragment() {
   lateinit var adapter: LocaleAdapter
 
   //region BaseFragment
-  override val layoutId2 = R.layout.fragment_search_locale
+  override fun layoutId() = R.layout.fragment_search_locale
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    appComponent3.inject(this)
+    appComponent.inject(this)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,7 +67,7 @@ class SearchLocaleFragment : BaseFragment() {
 
   private fun setupViewModel() {
     val model = ViewModelProviders.of(this, viewModelFactory)[UbigeoViewModel::class.java]
-    observe(this, model.ubigeos, this@SearchLocaleFragment::onLocalesLoaded)
+    observe(this, model.getUbigeos(), this@SearchLocaleFragment::onLocalesLoaded)
     observeUiState(this, model.failure, this@SearchLocaleFragment::showFailure)
     ubigeoViewModel = model
     ubigeoViewModel.initialize(DatabaseManager.boxStore)
@@ -77,7 +77,7 @@ class SearchLocaleFragment : BaseFragment() {
     requireView().findViewById<ImageView>(R.id.ivClose).setOnClickListener {
       activity?.onBackPressed()
     }
-    requireView().findViewById<EditText>(R.id.etSearch).onTextChanged({
+    requireView().findViewById<EditText>(R.id.etSearch).addTextChangedCallback({
       ubigeoViewModel.filterByName(it)
     })
   }
@@ -115,7 +115,7 @@ class SearchLocaleFragment : BaseFragment() {
     requireView().findViewById<RecyclerView>(R.id.rvLocale).adapter = adapter
   }
 
-  private fun showFailure(failure: UiState) {
+  private fun showFailure(failure: UiState?) {
     // Any failure dismisses the loading dialog. UiState kinds other than these two show no
     // message.
     hideProgress()

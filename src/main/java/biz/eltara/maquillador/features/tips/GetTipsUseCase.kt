@@ -1,6 +1,6 @@
 package biz.eltara.maquillador.features.tips
 
-import biz.eltara.maquillador.core.exception.Failure
+import biz.eltara.maquillador.core.failure.UiState
 import biz.eltara.maquillador.core.functional.Either
 import biz.eltara.maquillador.core.interactor.UseCase
 import biz.eltara.maquillador.repository.tips.TipsRepository
@@ -9,7 +9,7 @@ import biz.eltara.maquillador.repository.tips.TipsRepository
  * Passes the offline flag straight to the repository and returns its Either unchanged.
  */
 class GetTipsUseCase(private val tipsRepository: TipsRepository) : UseCase<TipsView, GetTipsUseCase.Params>() {
-    override suspend fun run(params: Params): Either<Failure, TipsView> {
+    override suspend fun run(params: Params): Either<UiState, TipsView> {
         return tipsRepository.getTips(params.offline)
     }
 

@@ -11,7 +11,8 @@ import biz.eltara.maquillador.core.failure.UiState
 import biz.eltara.maquillador.core.extension.observe
 import biz.eltara.maquillador.core.extension.observeUiState
 import biz.eltara.maquillador.core.extension.setOnSafeClickListener
-import biz.eltara.maquillador.core.platform.BaseFragment
+import biz.eltara.maquillador.core.extension.viewModel
+import biz.eltara.maquillador.core.platform.BaseFragment2
 import biz.eltara.maquillador.features.Makeup.camera.CameraVisibilityListener
 import com.google.android.youtube.player.YouTubeInitializationResult
 import com.google.android.youtube.player.YouTubeStandalonePlayer
@@ -22,20 +23,20 @@ import timber.log.Timber
  * A simple [Fragment] subclass.
  *
  */
-class TipsFragment : BaseFragment(), CameraVisibilityListener {
+class TipsFragment : BaseFragment2(), CameraVisibilityListener {
 
     /**
      * Empties the video list each time this is shown. It refills only when a category is selected.
      */
     override fun onShown() {
         Timber.i("pause")
-        videoAdapter?.setCollection(arrayListOf())
+        videoAdapter?.collection = arrayListOf()
     }
 
     override fun onHidden() {
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.fragment_tips
     }
 
@@ -63,7 +64,7 @@ class TipsFragment : BaseFragment(), CameraVisibilityListener {
 
         ivBagProfile.setOnSafeClickListener {
             if(context != null) {
-                navigatorBase.openForResult(activity, 555, null)
+                navigatorBase.openHomeConfig(activity, 555, null)
             }
         }
     }
@@ -76,21 +77,21 @@ class TipsFragment : BaseFragment(), CameraVisibilityListener {
         super.initViewModels()
         tipsViewModel = viewModel(viewModelFactory) {
             observe(tipsData, ::showTips)
-            observeUiState(failure, ::handleDownloadFailure)
+            observeUiState(failure, ::showFailure)
         }
     }
 
     /**
-     * Only Failure.Empty gets the connection message. Every other case, including null, gets the
+     * Only UiState.Empty gets the connection message. Every other case, including null, gets the
      * generic one.
      */
-    override fun handleDownloadFailure(failure: UiState?) {
+    override fun showFailure(failure: UiState?) {
         hideLoading()
         when (failure) {
             is Failure.Success -> showGenericError()
             is Failure.Loading -> showGenericError()
             is Failure.Refresh -> showGenericError()
-            is Failure.Empty -> showConnectionError()
+            is UiState.Empty -> showConnectionError()
             else -> showGenericError()
         }
     }
@@ -148,7 +149,7 @@ class TipsFragment : BaseFragment(), CameraVisibilityListener {
             // When nothing is selected yet, the lowest order wins. An empty category list makes
             // [0] throw.
             val sortedCategories = tips.categories.sortedWith(compareBy { c -> c.order })
-            categoryAdapter?.setCollection(sortedCategories)
+            categoryAdapter?.collection = sortedCategories
             if (selectedCategoryId == -1) {
                 onCategorySelected(sortedCategories[0])
             } else {
@@ -175,14 +176,14 @@ class TipsFragment : BaseFragment(), CameraVisibilityListener {
             categories.forEach { c ->
                 c.selected = category.id == c.id
             }
-            categoryAdapter?.setCollection(categories)
+            categoryAdapter?.collection = categories
             // Category 1 lists every video ordered by rating
             if (category.id != 1) {
                 // Other categories show only their own videos, sorted by order.
-                videoAdapter?.setCollection(videos.filter { v -> v.categoryId == category.id }
-                    .sortedWith(compareBy { v -> v.order }))
+                videoAdapter?.collection = videos.filter { v -> v.categoryId == category.id }
+                    .sortedWith(compareBy { v -> v.order })
             } else {
-                videoAdapter?.setCollection(videos.sortedWith(compareBy { v -> v.rating }))
+                videoAdapter?.collection = videos.sortedWith(compareBy { v -> v.rating })
             }
         }
 
@@ -197,10 +198,10 @@ class TipsFragment : BaseFragment(), CameraVisibilityListener {
     private fun initViews() {
         rvVideos.layoutManager = LinearLayoutManager(context)
         videoAdapter = VideoAdapter()
-        videoAdapter?.setItemHeight(180)
+        videoAdapter?.itemHeight = 180
         progress.visibility = View.GONE
         rvVideos.adapter = videoAdapter
-        videoAdapter?.setOnVideoClick {
+        videoAdapter?.onVideoClick = {
             playVideo(it)
         }
 
@@ -208,7 +209,7 @@ class TipsFragment : BaseFragment(), CameraVisibilityListener {
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         categoryAdapter = TipsAdapter()
         rvCategories.adapter = categoryAdapter
-        categoryAdapter?.setOnItemClickListener {
+        categoryAdapter?.onItemClickListener = {
             onCategorySelected(it)
         }
     }

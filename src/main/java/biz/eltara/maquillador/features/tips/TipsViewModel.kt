@@ -7,7 +7,7 @@ class TipsViewModel(private val getTips: GetTipsUseCase) : BaseViewModel() {
 
     val tipsData: MutableLiveData<TipsView> = MutableLiveData()
 
-    fun getTips(offline: Boolean = true) {
+    fun loadTips(offline: Boolean = true) {
         getTips(GetTipsUseCase.Params(offline)) {
             it.fold(::handleFailure, ::handleSessionCurrent)
         }

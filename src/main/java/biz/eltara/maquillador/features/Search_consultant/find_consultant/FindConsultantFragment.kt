@@ -82,9 +82,9 @@ class FindConsultantFragment : BaseFragment() {
         // Drops the first three characters of the resource text to build the locale label. The
         // string must be at least three characters long, or removeRange throws.
         val ubigeoName = getString(R.string.find_consultant_by_ubigeo).removeRange(0, 3).toString()
-        etLocale.title = ubigeoName.capitalize() + ":"
-        etLocale.errorMessage =
-                getString(R.string.find_consultant_enter_ubigeo_name, ubigeoName)
+        etLocale.setTitle(ubigeoName.capitalize() + ":")
+        etLocale.setErrorMessage(
+                getString(R.string.find_consultant_enter_ubigeo_name, ubigeoName))
         evName.setTitle(
                 getString(R.string.search_by_name_and_locale,
                         ubigeoName)
@@ -148,12 +148,12 @@ class FindConsultantFragment : BaseFragment() {
                 AnalyticsTracker.trackEvent(
                         "Encuentra a tu consultora",
                         "Por código : Buscar",
-                        etCode.text,
+                        etCode.getText(),
                         "Encuentra tu consultora"
                 )
                 // Type 2 selects the code search in fetchConsultants; any other value runs the
                 // name search.
-                fetchConsultants(etCode.text, null, null, null, 2)
+                fetchConsultants(etCode.getText(), null, null, null, 2)
             } else {
                 showErrorMessage(R.string.find_consultant_enter_code, "Por código : Buscar")
             }
@@ -172,12 +172,12 @@ class FindConsultantFragment : BaseFragment() {
                         "Encuentra tu consultora"
                 )
                 // Only these query values are trimmed; the saved form fields keep the raw text.
-                val name = etName.text.trim()
-                val lastName = etLastName.text.trim()
+                val name = etName.getText().trim()
+                val lastName = etLastName.getText().trim()
 
                 // ubigeo is set only through setUbigeo, so a null code is sent when no locale was
                 // picked.
-                fetchConsultants(null, name, lastName, ubigeo?.codUbigeo, 1)
+                fetchConsultants(null, name, lastName, ubigeo?.getCodUbigeo(), 1)
             }
         }
     }
@@ -232,7 +232,7 @@ class FindConsultantFragment : BaseFragment() {
         // A null ubigeo is ignored and the previous selection is kept. restoreFields relies on
         // this to rebuild the locale text from the kept ubigeo.
         if (ubigeo != null) {
-            etLocale.setText(ubigeo.detail)
+            etLocale.setText(ubigeo.getDetail())
             this.ubigeo = ubigeo
         }
     }
@@ -266,7 +266,7 @@ class FindConsultantFragment : BaseFragment() {
         if (consultants != null) {
             // Inactive consultants are dropped. An empty list, whether from the source or after
             // filtering, shows the error dialog. A null list only hides the loading dialog.
-            val activeConsultants = consultants.filter { it.isActive }
+            val activeConsultants = consultants.filter { it.isActive() }
             if (activeConsultants.isNotEmpty()) {
                 showResultsFragment(activeConsultants)
             } else {
@@ -276,10 +276,10 @@ class FindConsultantFragment : BaseFragment() {
     }
 
     private fun saveFormFields() {
-        savedCode = etCode.text
-        savedName = etName.text
-        savedLastName = etLastName.text
-        savedLocale = etLocale.text
+        savedCode = etCode.getText()
+        savedName = etName.getText()
+        savedLastName = etLastName.getText()
+        savedLocale = etLocale.getText()
     }
 
     private fun observeViewModel() {
@@ -293,7 +293,7 @@ class FindConsultantFragment : BaseFragment() {
     }
 
     private fun showResultsFragment(consultants: List<ConsultantView>) {
-        val consultantSearchFragment = ConsultantSearchFragment.factory.create(ArrayList<ConsultantView>(consultants))
+        val consultantSearchFragment = ConsultantSearchFragment.newInstance(ArrayList<ConsultantView>(consultants))
         consultantSearchFragment.setFindBy(searchType)
         listener.addFragmentOnTop(consultantSearchFragment)
     }
@@ -384,6 +384,5 @@ class FindConsultantFragment : BaseFragment() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_find_consultant
+    override fun layoutId(): Int = R.layout.fragment_find_consultant
 }

@@ -60,7 +60,7 @@ class ConsultantResultAdapter() : RecyclerView.Adapter<ConsultantResultAdapter.C
         holder.itemView.findViewById<TextView>(R.id.txtFullname).text = item.fullName
 
         holder.itemView.findViewById<TextView>(R.id.txtAddress).text = item.address
-        holder.itemView.findViewById<TextView>(R.id.txtCode).text = "cod. ${item.consultantCode}"
+        holder.itemView.findViewById<TextView>(R.id.txtCode).text = "cod. ${item.code}"
 
         // Recomputed on every bind because recycled holders keep the previous row's checked state.
         holder.itemView.findViewById<RadioButton>(R.id.btnChoose).isChecked = (position == selectedPosition)

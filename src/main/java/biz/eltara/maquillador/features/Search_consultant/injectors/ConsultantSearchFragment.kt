@@ -67,18 +67,18 @@ class ConsultantSearchFragment : CatalogFragment(), View.OnClickListener, Select
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupRecyclerView()
-        setRetryButton(btnConfirm)
+        attachRetryButton(btnConfirm)
         btnNewSearch.setOnClickListener(this)
         btnConfirm.setOnClickListener(this)
-        purchaseSelectionViewModel.load()
+        clientViewModel.loadSessionCurrent()
     }
 
-    override fun onSessionLoaded(session: Session?) {
+    override fun showSession(session: Session?) {
         // The adapter gets its listener before the collection is assigned, so a single-result
         // auto-selection reaches onSelected.
         bindAdapter()
         showResults()
-        super.onSessionLoaded(session)
+        super.showSession(session)
     }
 
     // Arguments must be non-null; the list is read as soon as they are set, not in onCreate.
@@ -155,10 +155,10 @@ class ConsultantSearchFragment : CatalogFragment(), View.OnClickListener, Select
         val session = session
         if (session?.consultant != null) {
             showProgress()
-            catalogOnlineViewModel.downloadCatalogOnline(3, consultant, false)
+            catalogViewModel.downloadCatalogOnline(3, consultant, false)
         } else {
             showProgress()
-            catalogOnlineViewModel.downloadCatalogOnline(3, consultant, false)
+            catalogViewModel.downloadCatalogOnline(3, consultant, false)
         }
     }
 

@@ -21,7 +21,7 @@ class PurchaseSelectionFragment : CatalogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injects before super.onCreate, so injected members are already set when the base
         // onCreate runs.
-        getAppComponent().inject(this)
+        appComponent.inject(this)
         super.onCreate(savedInstanceState)
         AnalyticsTracker.trackScreen("Selección de flujo")
     }
@@ -80,7 +80,7 @@ class PurchaseSelectionFragment : CatalogFragment() {
                             "Ingresa tus datos | Final"
                     )
                     // The dialog shown here is only dismissed in setButtonEnabled.
-                    setRetryButton(view!!.findViewById<Button>(R.id.btnOnlineStore))
+                    attachRetryButton(view!!.findViewById<Button>(R.id.btnOnlineStore))
                     progressDialog?.show()
                     catalogViewModel.downloadCatalogOnline(1, null, false)
                 }
