@@ -23,8 +23,8 @@ public final class ConsultantMembersInjector implements MembersInjector<Consulta
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Direct field assignment, so ConsultantService.retrofitFactory must remain writable from this
+    // Direct field assignment, so ConsultantService.restUtil must remain writable from this
     // package; each injection fetches a fresh provider value.
-    instance.retrofitFactory = schedulerProvider.get();
+    instance.restUtil = schedulerProvider.get();
   }
 }
