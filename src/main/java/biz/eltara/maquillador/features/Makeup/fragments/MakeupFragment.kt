@@ -40,7 +40,7 @@ import biz.eltara.maquillador.features.Makeup.models.CameraMakeupInstance
 import biz.eltara.maquillador.features.Makeup.models.EffectApplyCallback
 import biz.eltara.maquillador.features.Makeup.models.MakeupModel
 import biz.eltara.maquillador.features.Makeup.models.PhotoMakeupInstance
-import biz.eltara.maquillador.features.catalog.MakeupPanelListener
+import biz.eltara.maquillador.features.panel.MakeupPanelListener
 import biz.eltara.maquillador.features.history.HistoryListener
 import biz.eltara.maquillador.repository.history.HistoryView
 import biz.eltara.maquillador.repository.makeup.MakeUpDetail
@@ -170,7 +170,7 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
                             4f
                         )
                     AppUtils.saveTempImage(context, result)
-                    val historyList = productCatalogListener?.getHistory()
+                    val historyList = productCatalogListener?.getProductHistory()
                     // null when no listener is set. An empty history gives "".
                     val description = historyList?.joinToString(",\n") {
                         it.description
@@ -285,7 +285,7 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
     }
 
     private fun onPermissionDenied() {
-        productCatalogListener?.onPermissionDenied()
+        productCatalogListener?.showPermissionError()
         cameraMode3D = false
     }
 
@@ -457,7 +457,7 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
             category = "Maquillador virtual"
         )
         makeupModel?.handleDestroy()
-        productCatalogListener?.onStart3DMode()
+        productCatalogListener?.hidePermissionError()
         pendingRestore = false
         requireView().findViewById<ImageButton>(R.id.imgButtonFlipCamera).apply {
             isEnabled = true
@@ -601,13 +601,13 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
 
     private fun onMenuShowCaseSuccess() {
         Timber.e("initMenuShowCase Success")
-        productCatalogListener?.onMenuShowCaseSuccess()
+        productCatalogListener?.onPanelCancelled()
     }
 
     private fun onFaceDetectionFailed(code: ErrorCode?) {
         Timber.e("initMenuShowCase Failure")
         showNoFaceDialog()
-        productCatalogListener?.onMenuShowCaseFailure()
+        productCatalogListener?.onPanelIdle()
         code?.let {
             Crashlytics.setString("errorCode", code.name)
         }
@@ -627,7 +627,7 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
                 }
             }
             product?.let {
-                productCatalogListener?.setProductSelected(true, it)
+                productCatalogListener?.onProductChecked(true, it)
             }
         }
     }
@@ -637,7 +637,7 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
             hideLoadingNow()
             showErrorSnackbar(code)
             product?.let {
-                productCatalogListener?.setProductSelected(false, it)
+                productCatalogListener?.onProductChecked(false, it)
             }
         }
     }
@@ -702,7 +702,7 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
     private fun clearEffects() {
         makeupModel?.clearEffects(callback = {
             activity?.runOnUiThread {
-                productCatalogListener?.onEffectsCleared()
+                productCatalogListener?.showEmptyState()
             }
         })
     }
@@ -841,7 +841,7 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
     override fun onProductLoaded(product: MakeUpDetail?) {
         makeupModel?.clearEffects(callback = {
             activity?.runOnUiThread {
-                productCatalogListener?.onProductCleared(product)
+                productCatalogListener?.onProductChanged(product)
             }
         })
     }
@@ -877,8 +877,8 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
         }
 
         /**
-         * On the first preview frame, old effects are cleared before on3DReady. The flip and
-         * gallery controls become usable.
+         * On the first preview frame, old effects are cleared before the panel's showProgress. The
+         * flip and gallery controls become usable.
          */
         override fun onFirstFrame() {
             Timber.d("CameraCallback onPreviewReady")
@@ -886,7 +886,7 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
                 makeupModel?.clearEffects(callback = {
                     activity?.runOnUiThread {
                         Timber.i("habilito 3D")
-                        productCatalogListener?.on3DReady()
+                        productCatalogListener?.showProgress()
                     }
                 })
                 requireView().findViewById<ImageButton>(R.id.imgButtonFlipCamera).apply {
