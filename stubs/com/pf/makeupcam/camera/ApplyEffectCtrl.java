@@ -401,6 +401,7 @@ public class ApplyEffectCtrl {
             values.subItemGuid = builder.subItemGuid;
             values.duration = builder.duration;
             values.delay = builder.delay;
+            values.eyeShadowColors = builder.eyeShadowColors;
         }
 
         public BeautyMode getBeautyMode() {
@@ -463,6 +464,10 @@ public class ApplyEffectCtrl {
             return values.linerSettings;
         }
 
+        public List<EyeShadowPayload.ColorItem> getEyeShadowColors() {
+            return values.eyeShadowColors;
+        }
+
         public static class Builder extends EffectParameter.Builder {
             BeautyMode beautyMode = BeautyMode.UNDEFINED;
             String skuSetGuid = "";
@@ -473,6 +478,7 @@ public class ApplyEffectCtrl {
             String subItemGuid = "";
             int duration;
             int delay;
+            List<EyeShadowPayload.ColorItem> eyeShadowColors = Collections.emptyList();
 
             public Builder() {
             }
@@ -488,6 +494,7 @@ public class ApplyEffectCtrl {
                 subItemGuid = params.values.subItemGuid;
                 duration = params.values.duration;
                 delay = params.values.delay;
+                eyeShadowColors = params.values.eyeShadowColors;
             }
 
             public Builder setBeautyMode(BeautyMode mode) {
@@ -532,6 +539,11 @@ public class ApplyEffectCtrl {
 
             public Builder setDelay(int delay) {
                 this.delay = delay;
+                return this;
+            }
+
+            public Builder setEyeShadowColors(List<EyeShadowPayload.ColorItem> colors) {
+                eyeShadowColors = colors;
                 return this;
             }
 

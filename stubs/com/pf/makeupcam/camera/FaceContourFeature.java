@@ -107,8 +107,16 @@ public class FaceContourFeature {
             return this;
         }
 
-        public FaceContourFeature build() {
-            return new FaceContourFeature(highlightSetting, contourSetting, intensity);
+        /**
+         * The payload of the settings; the highlight is drawn first (index 0), the contour second.
+         */
+        public FaceContourPayload build() {
+            return new FaceContourPayload(part(highlightSetting, 0), part(contourSetting, 1), new FaceContourPayload.Config(intensity));
+        }
+
+        private static FaceContourPayload.Part part(Setting setting, int index) {
+            return setting == null ? null : new FaceContourPayload.Part(new FaceContour.Setting("", "", "", "", "",
+                    setting.getColors(), setting.getSubType(), index, setting.getSelectedIndex()));
         }
     }
 }

@@ -11,6 +11,7 @@ public class MakeupCameraCtrl {
     private final BaseCameraView cameraView;
     private final LiveMakeupCtrl liveMakeupCtrl = new LiveMakeupCtrl(this);
     private final ApplyEffectCtrl applyEffectCtrl = new ApplyEffectCtrl();
+    private final Session session = new Session();
     private final ExecutorService events = Executors.newSingleThreadExecutor(r -> {
         final Thread thread = new Thread(r, "MakeupCameraCtrl#events");
         thread.setDaemon(true);
@@ -33,6 +34,10 @@ public class MakeupCameraCtrl {
         return applyEffectCtrl;
     }
 
+    public Session getSession() {
+        return session;
+    }
+
     /**
      * Runs on the controller's own event thread, one event at a time.
      */
@@ -49,5 +54,18 @@ public class MakeupCameraCtrl {
 
     void onFrameSize(int width, int height) {
         cameraView.getGPUImage().setOutputSize(width, height);
+    }
+
+    /**
+     * What has been tried on in this camera session.
+     */
+    public static final class Session {
+
+        /**
+         * The intensity the applied effects are drawn at.
+         */
+        public int getTryoutInfo() {
+            return MakeupStatus.getInstance().getOpacity();
+        }
     }
 }

@@ -47,6 +47,7 @@ import com.pf.common.utility.Log;
 import com.pf.makeupcam.camera.AdjustablePayload;
 import com.pf.makeupcam.camera.ApplyEffectCtrl;
 import com.pf.makeupcam.camera.EyeShadowPayload;
+import com.pf.makeupcam.camera.FaceContourFeature;
 import com.pf.makeupcam.camera.FaceContourPayload;
 import com.pf.makeupcam.camera.HairDyePayload;
 import com.pf.makeupcam.camera.LipLinerPayload;
@@ -145,7 +146,7 @@ final class MakeupCamInternal {
         filterGroup.addFilter(videoRecorder.getFilter());
         if (isLookFilterEnabled) {
             lookFilter = new StreamingMakeupSource(this);
-            filterGroup.addFilter(lookFilter.getFilter());
+            filterGroup.addFilter(lookFilter.getStreamingFilter());
         }
         cameraView.setFilter(filterGroup);
     }
@@ -1588,7 +1589,7 @@ final class MakeupCamInternal {
         final MakeupStatus ctrl = MakeupStatus.getInstance();
 
         boolean lashesAdded = false;
-        FaceContourPayload.Builder faceContourKeeper = null;
+        FaceContourFeature.PayloadBuilder faceContourKeeper = null;
 
         for (Map.Entry<MakeupEffect, int[]> entry : strengths.entrySet()) {
             MakeupEffect makeupEffect = entry.getKey();
@@ -2476,7 +2477,7 @@ final class MakeupCamInternal {
             _tryoutEvent.build().send();
         }
 
-        private void logIntensity(int intensity) {
+        void logIntensity(int intensity) {
             final DataEditCenter _dataEditCenter = PanelFactory.createDataEditCenter();
             _dataEditCenter.setIntensity(intensity);
 

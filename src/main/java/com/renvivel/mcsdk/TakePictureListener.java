@@ -19,7 +19,7 @@ class TakePictureListener implements LiveMakeupCtrl.PictureListener {
     ////////////////////////////////     Override     ////////////////////////////////
     @Override
     public void onPictureResult(LiveMakeupCtrl.PictureResult result) {
-        MakeupCamInternal.TryoutTracker.access$100(internal.tryoutTracker, internal.cameraCtrl.getSession().getTryoutInfo());
+        internal.tryoutTracker.logIntensity(internal.cameraCtrl.getSession().getTryoutInfo());
         future.set(result);
     }
 
