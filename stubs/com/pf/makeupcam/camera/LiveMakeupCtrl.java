@@ -1,7 +1,8 @@
-// Stand-in for the live makeup renderer: every frame reports one face in its middle, and a picture is a copy of the camera frame as given.
+// Stand-in for the live makeup renderer: every frame reports one face in its middle, a picture is a copy of the camera frame as given, and a recorded video gets the frames as given.
 package com.pf.makeupcam.camera;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.Surface;
 
@@ -91,6 +92,9 @@ public class LiveMakeupCtrl {
         }
         lastFrame = frame;
         owner.onFrameSize(frame.width, frame.height);
+        if (frame.videoInput != null) {
+            drawTo(frame.videoInput, frame);
+        }
         final PendingPicture picture;
         synchronized (this) {
             picture = pendingPicture;
@@ -143,6 +147,18 @@ public class LiveMakeupCtrl {
         final int left = (width - size) / 2;
         final int top = (height - size) / 2;
         return new Rect(left, top, left + size, top + size);
+    }
+
+    /**
+     * While a video is recorded, the frame as given is what is drawn on its input.
+     */
+    private static void drawTo(Surface surface, Frame frame) {
+        final Canvas canvas = surface.lockHardwareCanvas();
+        try {
+            canvas.drawBitmap(nv21ToBitmap(frame.data, frame.width, frame.height), 0, 0, null);
+        } finally {
+            surface.unlockCanvasAndPost(canvas);
+        }
     }
 
     private static void deliver(Frame frame, PendingPicture picture) {

@@ -1,36 +1,18 @@
 // Stand-in for the SWIG wrapper of the native face point; the point lives in UIVenusJNI's handle table.
 package com.torletro.youcammakeup.jniproxy;
 
-public class FacePoint {
-    private transient long swigCPtr;
-    protected transient boolean swigCMemOwn;
-
+public class FacePoint extends SwigHandle {
     protected FacePoint(long cPtr, boolean cMemoryOwn) {
-        swigCMemOwn = cMemoryOwn;
-        swigCPtr = cPtr;
+        super(cPtr, cMemoryOwn);
     }
 
     public FacePoint() {
         this(UIVenusJNI.new_FacePoint__SWIG_0(), true);
     }
 
-    protected static long getCPtr(FacePoint obj) {
-        return (obj == null) ? 0 : obj.swigCPtr;
-    }
-
     @Override
-    protected void finalize() {
-        release();
-    }
-
-    public synchronized void release() {
-        if (swigCPtr != 0) {
-            if (swigCMemOwn) {
-                swigCMemOwn = false;
-                UIVenusJNI.delete_FacePoint(swigCPtr);
-            }
-            swigCPtr = 0;
-        }
+    void delete(long cPtr) {
+        UIVenusJNI.delete_FacePoint(cPtr);
     }
 
     public void setX(float value) {

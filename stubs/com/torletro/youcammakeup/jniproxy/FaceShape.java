@@ -1,36 +1,13 @@
 // Stand-in for the SWIG wrapper of the native face shape (two points); the data lives in UIVenusJNI's handle table.
 package com.torletro.youcammakeup.jniproxy;
 
-public class FaceShape {
-    private transient long swigCPtr;
-    protected transient boolean swigCMemOwn;
-
+public class FaceShape extends SwigHandle {
     protected FaceShape(long cPtr, boolean cMemoryOwn) {
-        swigCMemOwn = cMemoryOwn;
-        swigCPtr = cPtr;
+        super(cPtr, cMemoryOwn);
     }
 
     public FaceShape() {
         this(UIVenusJNI.new_Struct__SWIG_0(), true);
-    }
-
-    protected static long getCPtr(FaceShape obj) {
-        return (obj == null) ? 0 : obj.swigCPtr;
-    }
-
-    @Override
-    protected void finalize() {
-        release();
-    }
-
-    public synchronized void release() {
-        if (swigCPtr != 0) {
-            if (swigCMemOwn) {
-                swigCMemOwn = false;
-                UIVenusJNI.delete_Struct(swigCPtr);
-            }
-            swigCPtr = 0;
-        }
     }
 
     public void setPoint1(FacePoint value) {
