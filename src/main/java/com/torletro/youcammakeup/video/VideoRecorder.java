@@ -39,6 +39,10 @@ public final class VideoRecorder {
     }
 
     public synchronized void start(String path, int width, int height, int bitRate, int frameRate) {
+        if (state == State.STOPPING && encoder.isFinished()) {
+            encoder = null;
+            state = State.IDLE;
+        }
         if (state != State.IDLE) {
             throw new IllegalStateException("Recording already started, state=" + state);
         }
