@@ -1,5 +1,26 @@
 package com.torletro.youcammakeup.template;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.torletro.youcammakeup.MediaPaths;
+import com.torletro.youcammakeup.YmkDatabase;
+import com.torletro.youcammakeup.database.SqlHelpers;
+import com.torletro.youcammakeup.database.ymk.pattern.PatternInfo;
+import com.torletro.youcammakeup.database.ymk.pattern.PatternInfoDao;
+import com.torletro.youcammakeup.database.ymk.pattern.PatternPaletteInfoDao;
+import com.google.common.base.Optional;
+import com.pf.common.io.IO;
+import com.pf.common.utility.Log;
+import com.pf.ymk.model.BeautyMode;
+import com.pf.ymk.model.YMKPrimitiveData;
+import com.pf.ymk.template.Pattern2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
 public final class TemplateUtils {
 
     /**
@@ -9,5 +30,104 @@ public final class TemplateUtils {
     public static final float MAKEUP_VERSION = 2.0F;
 
     private TemplateUtils() {
+    }
+
+    /**
+     * The palette row of the guid, or null when there is none.
+     */
+    public static YMKPrimitiveData.Palette getPalette(String guid) {
+        Cursor cursor = null;
+        try {
+            cursor = YmkDatabase.getReadableDatabase3().query("PaletteInfo", new String[]{"GUID", "SkuGUID", "Name"},
+                    "GUID=?", new String[]{guid}, null, null, null, MediaPaths.ONE);
+            if (!SqlHelpers.hasRows(cursor)) {
+                return null;
+            }
+            return new YMKPrimitiveData.Palette(cursor.getString(0), cursor.getString(1), cursor.getString(2));
+        } catch (Throwable t) {
+            Log.d("TemplateUtils", "getPalette, guid: " + guid, t);
+            return null;
+        } finally {
+            IO.closeQuietly(cursor);
+        }
+    }
+
+    /**
+     * The first palette of the given source that one of the mode's patterns is drawn with, and
+     * that has the given color count; null when there is none.
+     */
+    public static String getPaletteGuid(BeautyMode mode, YMKPrimitiveData.SourceType source, int colorCount) {
+        final SQLiteDatabase db = YmkDatabase.getReadableDatabase3();
+        final String sourceName = source != null ? source.name() : null;
+        for (String patternGuid : PatternInfoDao.getIdsByType(db, mode.getFeatureType().toString(), sourceName, true)) {
+            for (String paletteGuid : PatternPaletteInfoDao.getPaletteIdsByPattern(db, patternGuid, sourceName)) {
+                final Optional<PatternInfo> info = PatternPaletteInfoDao.findFirstByPaletteAndPattern(db, paletteGuid, patternGuid);
+                if (info.isPresent() && info.get().getColorCount() == colorCount) {
+                    return paletteGuid;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The palette color indices the pattern draws with; empty without a pattern-palette row.
+     */
+    public static List<Integer> getIds(String patternGuid, String paletteGuid) {
+        final Optional<PatternInfo> info = PatternPaletteInfoDao.findFirstByPaletteAndPattern(
+                YmkDatabase.getReadableDatabase3(), paletteGuid, patternGuid);
+        return info.isPresent() ? info.get().getPaletteColorIndexList() : Collections.<Integer>emptyList();
+    }
+
+    /**
+     * The opacity of the pair: the first color intensity of its pattern-palette row, -1 without one.
+     */
+    public static int getOpacity(String paletteGuid, String patternGuid) {
+        final List<Integer> intensities = PatternInfo.parseIntList(
+                PatternPaletteInfoDao.getColorIntensities(YmkDatabase.getReadableDatabase3(), patternGuid, paletteGuid));
+        return intensities.isEmpty() ? -1 : intensities.get(0);
+    }
+
+    public static PatternInfo.Effects getEffects(String patternGuid, String paletteGuid) {
+        return PatternPaletteInfoDao.getExtra(YmkDatabase.getReadableDatabase3(), patternGuid, paletteGuid);
+    }
+
+    /**
+     * The pattern row of the guid as pattern data, or null when there is none.
+     */
+    public static YMKPrimitiveData.PatternData getPatternData(String guid) {
+        final Pattern2 pattern = PatternInfoDao.getById(YmkDatabase.getReadableDatabase3(), guid);
+        if (pattern == null) {
+            return null;
+        }
+        final List<String> thumbs = pattern.getThumbPaths();
+        return new YMKPrimitiveData.PatternData(pattern.getId(), new YMKPrimitiveData.NameInfo(pattern.getName()),
+                thumbs == null || thumbs.isEmpty() ? "" : thumbs.get(0), new YMKPrimitiveData.SupportMode(""),
+                YMKPrimitiveData.TextureSupportedMode.from(pattern.getTextureSupportedMode()), 0, 0, 0);
+    }
+
+    public static YMKPrimitiveData.PatternData getPattern(String guid) {
+        return getPatternData(guid);
+    }
+
+    /**
+     * The patterns drawn with the palette.
+     */
+    public static Collection<String> getPatternGuids(String paletteGuid) {
+        return PatternPaletteInfoDao.getPatternIdsByPalette(YmkDatabase.getReadableDatabase3(), paletteGuid);
+    }
+
+    /**
+     * The sub items of an item: the patterns of a palette of the given source (null: any), or,
+     * for an accessory pattern, its palettes.
+     */
+    public static Collection<String> getSubItemGuids(String itemGuid, YMKPrimitiveData.SourceType source) {
+        final SQLiteDatabase db = YmkDatabase.getReadableDatabase3();
+        final List<String> patterns = PatternPaletteInfoDao.getPatternIdsByPaletteSource(db, itemGuid, source);
+        if (!patterns.isEmpty()) {
+            return patterns;
+        }
+        return new ArrayList<>(PatternPaletteInfoDao.getPaletteIdsByPattern(db, itemGuid,
+                source != null ? source.name() : null));
     }
 }
