@@ -168,8 +168,7 @@ public final class ApplyEffectUtility {
             case EYE_WEAR:
             case HAIR_BAND:
             case NECKLACE:
-            case EARRINGS:
-            case HAT: {
+            case EARRINGS: {
                 if (TextUtils.isEmpty(patternGuid) || PatternInfoDao.getById(db, patternGuid) == null) {
                     return true;
                 }
@@ -579,7 +578,7 @@ public final class ApplyEffectUtility {
         return downloadSkuByGuid(skuMetadata.getSkuGuid())
                 .flatMap(remoteSkuMetadata -> {
                     deleteOutdatedSkus(Collections.singleton(remoteSkuMetadata));
-                    return downloadSkuWithErrorMapping(remoteSkuMetadata.getGuid(), cancel, NetworkTaskManager.TaskPriority.NORMAL, progressHandler);
+                    return downloadSkuWithErrorMapping(remoteSkuMetadata.getSkuGuid(), cancel, NetworkTaskManager.TaskPriority.NORMAL, progressHandler);
                 });
     }
 
@@ -1389,7 +1388,7 @@ public final class ApplyEffectUtility {
         return io.reactivex.Single.defer(() -> PanelDataCenter.SkuSets.querySkuSets(skuSetGuids))
                 .flattenAsObservable(io.reactivex.internal.functions.Functions.identity())
                 .collectInto(new ConcurrentHashMap<String, SkuSet>(), (skuSetMap, skuSet) -> {
-                    skuSetMap.put(skuSet.getGuid(), skuSet);
+                    skuSetMap.put(skuSet.getSkuSetId(), skuSet);
                 })
                 .map(skuSetMap -> {
                     final List<String> uncachedSkuSetGuids = com.google.common.collect.FluentIterable.from(skuSetGuids).filter((String skuSetGuid) -> !skuSetMap.containsKey(skuSetGuid)).toList();
