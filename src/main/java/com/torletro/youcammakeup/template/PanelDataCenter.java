@@ -1,5 +1,6 @@
 package com.torletro.youcammakeup.template;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.util.Pair;
 
 import com.torletro.youcammakeup.YmkDatabase;
@@ -12,6 +13,7 @@ import com.torletro.youcammakeup.database.ymk.sku2.SkuSetItem;
 import com.torletro.youcammakeup.database.ymk.sku2.SkuSetItemDao;
 import com.torletro.youcammakeup.database.ymk.sku2.SkuSetSupportedPattern;
 import com.torletro.youcammakeup.database.ymk.sku2.SkuSetSupportedPatternDao;
+import com.torletro.youcammakeup.kernelctrl.networktaskmanager.sku.SkuSetResponse;
 import com.pf.makeupcam.camera.ApplyEffectCtrl;
 import com.pf.makeupcam.camera.FaceContourPayload;
 import com.pf.ymk.model.BeautyMode;
@@ -132,6 +134,54 @@ public final class PanelDataCenter {
 
         public static List<Pair<SkuSetItem, SkuSetSupportedPattern.ColorReference>> getSkuSetItems(String skuSetGuid) {
             return queryItems(skuSetGuid);
+        }
+    }
+
+    /**
+     * Writes sku sets as the server sends them: the set row, its items and its supported patterns.
+     */
+    public static final class SkuSetTable {
+
+        private SkuSetTable() {
+        }
+
+        public static void delete(SQLiteDatabase db, String skuSetId) {
+            SkuSetDao.deleteSkuSet(db, skuSetId);
+            SkuSetItemDao.deleteBySkuSetId(db, skuSetId);
+            SkuSetSupportedPatternDao.deleteBySkuSetId(db, skuSetId);
+        }
+
+        public static void insert(SQLiteDatabase db, SkuSetResponse.SkuSetInfo payload, boolean deleted) {
+            final SkuSet.Metadata metadata = new SkuSet.Metadata();
+            metadata.name = payload.name;
+            metadata.thumbnail = payload.thumbnail;
+            metadata.shoppingUrl = payload.shoppingUrl;
+            SkuSetDao.replaceSkuSet(db, new SkuSet.Builder(payload.skuSetId)
+                    .setType(payload.type)
+                    .setVendor(payload.vendor)
+                    .setCustomerId(payload.customerId)
+                    .setMakeupVersion(payload.makeupVersion)
+                    .setLastModified(payload.lastModified)
+                    .setMetadata(metadata)
+                    .setDeleted(deleted)
+                    .build());
+            for (SkuSetResponse.SkuItem item : payload.getItems()) {
+                SkuSetItemDao.insertItem(db, new SkuSetItem.Builder(payload.skuSetId)
+                        .setSkuGuid(item.skuGuid)
+                        .setItemGuid(item.itemGuid)
+                        .build());
+            }
+            for (SkuSetResponse.PatternInfo pattern : payload.getSupportedPatterns()) {
+                final SkuSetSupportedPattern.PatternMetadata patternMetadata = new SkuSetSupportedPattern.PatternMetadata();
+                patternMetadata.thumbnail = pattern.thumbnail;
+                patternMetadata.colorReferences = pattern.getColorReferences();
+                patternMetadata.ombreRange = pattern.ombreRange;
+                patternMetadata.ombreLineOffset = pattern.ombreLineOffset;
+                SkuSetSupportedPatternDao.insertPattern(db, new SkuSetSupportedPattern.Builder(payload.skuSetId)
+                        .withPatternGuid(pattern.patternGuid)
+                        .withMetadata(patternMetadata)
+                        .build());
+            }
         }
     }
 }
