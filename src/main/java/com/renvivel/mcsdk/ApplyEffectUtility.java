@@ -565,7 +565,7 @@ public final class ApplyEffectUtility {
                 .querySkus(skuGuids, key)
                 .flattenAsObservable(SkuValueFunction.getInstance())
                 .collectInto(new ConcurrentHashMap(), (skuMap, skuMetadata) -> {
-                    skuMap.put(skuMetadata.getSkuGuid(), skuMetadata);
+                    skuMap.put(((SkuMetadata) skuMetadata).getSkuGuid(), skuMetadata);
                 });
     }
 
