@@ -7,14 +7,13 @@ import com.torletro.youcammakeup.MediaPaths;
 import com.torletro.youcammakeup.YmkDatabase;
 import com.torletro.youcammakeup.database.SqlHelpers;
 import com.torletro.youcammakeup.database.ymk.pattern.PatternInfo;
-import com.torletro.youcammakeup.database.ymk.pattern.PatternInfoDao;
 import com.torletro.youcammakeup.database.ymk.pattern.PatternPaletteInfoDao;
 import com.google.common.base.Optional;
 import com.pf.common.io.IO;
 import com.pf.common.utility.Log;
 import com.pf.ymk.model.BeautyMode;
 import com.pf.ymk.model.YMKPrimitiveData;
-import com.pf.ymk.template.Pattern2;
+import com.pf.ymk.template.PathUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -53,21 +52,26 @@ public final class TemplateUtils {
     }
 
     /**
-     * The first palette of the given source that one of the mode's patterns is drawn with, and
-     * that has the given color count; null when there is none.
+     * The first palette of the given source (null: any) that one of the mode's patterns is drawn
+     * with, and that has the given color count; null when there is none.
      */
     public static String getPaletteGuid(BeautyMode mode, YMKPrimitiveData.SourceType source, int colorCount) {
-        final SQLiteDatabase db = YmkDatabase.getReadableDatabase3();
-        final String sourceName = source != null ? source.name() : null;
-        for (String patternGuid : PatternInfoDao.getIdsByType(db, mode.getFeatureType().toString(), sourceName, true)) {
-            for (String paletteGuid : PatternPaletteInfoDao.getPaletteIdsByPattern(db, patternGuid, sourceName)) {
-                final Optional<PatternInfo> info = PatternPaletteInfoDao.findFirstByPaletteAndPattern(db, paletteGuid, patternGuid);
-                if (info.isPresent() && info.get().getColorCount() == colorCount) {
-                    return paletteGuid;
-                }
-            }
+        Cursor cursor = null;
+        try {
+            final String selection = "PatternInfo.GUID = PatternPaletteInfo.PatternGUID AND PatternInfo.PatternType=? "
+                    + "AND PatternPaletteInfo.ColorCount=?" + (source != null ? " AND PatternPaletteInfo.Source=?" : "");
+            final String[] args = source != null
+                    ? new String[]{mode.getFeatureType().toString(), String.valueOf(colorCount), source.name()}
+                    : new String[]{mode.getFeatureType().toString(), String.valueOf(colorCount)};
+            cursor = YmkDatabase.getReadableDatabase3().query("PatternPaletteInfo, PatternInfo",
+                    new String[]{"PatternPaletteInfo.PaletteGUID"}, selection, args, null, null, null, MediaPaths.ONE);
+            return SqlHelpers.hasRows(cursor) ? cursor.getString(0) : null;
+        } catch (Throwable t) {
+            Log.d("TemplateUtils", "getPaletteGuid, mode: " + mode, t);
+            return null;
+        } finally {
+            IO.closeQuietly(cursor);
         }
-        return null;
     }
 
     /**
@@ -96,14 +100,24 @@ public final class TemplateUtils {
      * The pattern row of the guid as pattern data, or null when there is none.
      */
     public static YMKPrimitiveData.PatternData getPatternData(String guid) {
-        final Pattern2 pattern = PatternInfoDao.getById(YmkDatabase.getReadableDatabase3(), guid);
-        if (pattern == null) {
+        Cursor cursor = null;
+        try {
+            cursor = YmkDatabase.getReadableDatabase3().query("PatternInfo",
+                    new String[]{"GUID", "Name", "ThumbPath", "SupportMode", "TextureSupportedMode"},
+                    "GUID=?", new String[]{guid}, null, null, null, MediaPaths.ONE);
+            if (!SqlHelpers.hasRows(cursor)) {
+                return null;
+            }
+            final List<String> thumbs = PathUtils.toList(PathUtils.resolvePath(cursor.getString(2)));
+            return new YMKPrimitiveData.PatternData(cursor.getString(0), new YMKPrimitiveData.NameInfo(cursor.getString(1)),
+                    thumbs.isEmpty() ? "" : thumbs.get(0), new YMKPrimitiveData.SupportMode(cursor.getString(3)),
+                    YMKPrimitiveData.TextureSupportedMode.from(cursor.getString(4)), 0, 0, 0);
+        } catch (Throwable t) {
+            Log.d("TemplateUtils", "getPatternData, guid: " + guid, t);
             return null;
+        } finally {
+            IO.closeQuietly(cursor);
         }
-        final List<String> thumbs = pattern.getThumbPaths();
-        return new YMKPrimitiveData.PatternData(pattern.getId(), new YMKPrimitiveData.NameInfo(pattern.getName()),
-                thumbs == null || thumbs.isEmpty() ? "" : thumbs.get(0), new YMKPrimitiveData.SupportMode(""),
-                YMKPrimitiveData.TextureSupportedMode.from(pattern.getTextureSupportedMode()), 0, 0, 0);
     }
 
     public static YMKPrimitiveData.PatternData getPattern(String guid) {
