@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 import com.torletro.youcammakeup.YmkDatabase;
 import com.torletro.youcammakeup.database.ymk.idusage.IdUsageDao;
 import com.torletro.youcammakeup.database.ymk.look.LookDao;
-import com.torletro.youcammakeup.database.ymk.metadata.DatabaseResult;
+import com.torletro.youcammakeup.database.ymk.look.DatabaseResult;
 import com.torletro.youcammakeup.database.ymk.metadata.MetadataDao;
 import com.torletro.youcammakeup.download.task.LookDownloadTask;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.response.SkuStatusResponse;
-import com.torletro.youcammakeup.kernelctrl.networktaskmanager.response.LookListResponse;
+import com.torletro.youcammakeup.kernelctrl.networktaskmanager.look.LookResponse;
 import com.torletro.youcammakeup.template.TemplateUtils;
 import com.torletro.youcammakeup.utility.SettingHelper;
 import com.torletro.youcammakeup.utility.networkcache.CacheProviders;
@@ -111,10 +111,10 @@ public final class LookHandler {
     }
 
     // Download the look list and remove the local looks that are outdated.
-    final io.reactivex.Single<List<LookListResponse.LookEntry>> fetchLookList() {
+    final io.reactivex.Single<List<LookResponse.LookItem>> fetchLookList() {
         return new RequestFactory.DefaultRequest().request()
-                .flattenAsObservable(LookListResponse::getLooks)
-                .map((LookListResponse.LookEntry entry) -> {
+                .flattenAsObservable(LookResponse::getLookList)
+                .map((LookResponse.LookItem entry) -> {
                     String guid = entry.guid;
                     long lastModified = entry.lastModified;
                     // A GUID never stored reads as Long.MIN_VALUE, so it also counts as older and
@@ -154,12 +154,12 @@ public final class LookHandler {
             return;
         }
         io.reactivex.Observable<DatabaseResult> observable = io.reactivex.Single.fromCallable(() -> {
-                    LookListResponse lookList = CacheProviders.JSONCacheProviders.INSTANCE.getLookListCacheProvider.get();
+                    LookResponse lookList = CacheProviders.JSONCacheProviders.INSTANCE.getLookListCacheProvider.get();
                     List<String> serverGuids;
                     if (lookList != null) {
                         // Server GUIDs come first in list order. Local GUIDs are appended only
                         // when the server list lacks them, so no GUID appears twice.
-                        serverGuids = FluentIterable.from(lookList.getLooks())
+                        serverGuids = FluentIterable.from(lookList.getLookList())
                                 .transform(look -> StringUtility.checkNotNull(look).guid)
                                 .toList();
                     } else {
@@ -224,8 +224,8 @@ public final class LookHandler {
                                 && Float.compare(TemplateUtils.MAKEUP_VERSION, PreferenceStore.getMakeupVersion()) != 0) {
                             Log.i(TAG, "checkNeedToUpdate version changed. newMakeupVer=" + TemplateUtils.MAKEUP_VERSION
                                     + ", oldMakeupVer=" + PreferenceStore.getMakeupVersion());
-                            return new RequestFactory.DefaultRequest().request().map((LookListResponse lookList) -> {
-                                List<LookListResponse.LookEntry> looks = lookList.getLooks();
+                            return new RequestFactory.DefaultRequest().request().map((LookResponse lookList) -> {
+                                List<LookResponse.LookItem> looks = lookList.getLookList();
                                 Map<String, ?> modifiedDates = PreferenceStore.modifiedPrefs.getAll();
                                 // Any difference in count means an update is needed. The count
                                 // includes every GUID ever stored in modifiedPrefs.
@@ -233,7 +233,7 @@ public final class LookHandler {
                                     Log.i(TAG, "checkNeedToUpdate LOOK list size is different.");
                                     return true;
                                 }
-                                for (LookListResponse.LookEntry look : looks) {
+                                for (LookResponse.LookItem look : looks) {
                                     Object localModified = modifiedDates.get(look.guid);
                                     // This also covers a missing entry, since get returns null for
                                     // it.
@@ -304,13 +304,13 @@ public final class LookHandler {
                     skuStatusResponseRef.set(skuStatusResponse);
                     return fetchLookList();
                 }) // Look list request
-                .flatMap((List<LookListResponse.LookEntry> looks) -> fetchLookMetadata(Lists.transform(looks, look -> look.guid))
+                .flatMap((List<LookResponse.LookItem> looks) -> fetchLookMetadata(Lists.transform(looks, look -> look.guid))
                         .map(metadataList -> {
                             // Per-look timestamps are written only after every metadata batch
                             // succeeded. This is the step where a sync records timestamps for
                             // looks it did not download.
                             SharedPreferences.Editor editor = PreferenceStore.modifiedPrefs.edit();
-                            for (LookListResponse.LookEntry look : looks) {
+                            for (LookResponse.LookItem look : looks) {
                                 editor.putLong(look.guid, look.lastModified);
                             }
                             editor.commit();

@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-import com.torletro.youcammakeup.database.ymk.metadata.DatabaseResult;
+import com.torletro.youcammakeup.database.ymk.look.DatabaseResult;
 import com.pf.common.check.StringUtility;
 import com.pf.ymk.model.YMKPrimitiveData;
 

@@ -29,7 +29,8 @@ public final class DatabaseOpenHelper extends SQLiteOpenHelper {
     private static final List<DatabaseUpgrade.DatabaseMigration> MIGRATIONS = ImmutableList.of(
             new Version18Migration(),
             new Version19Migration(),
-            new SkuSetTableMigration());
+            new SkuSetTableMigration(),
+            new LookTableMigration());
 
     private static final int DATABASE_VERSION = MIGRATIONS.get(MIGRATIONS.size() - 1).getVersion();
 

@@ -130,6 +130,14 @@ public final class NetworkManager {
             return url(true, "service/template/ids");
         }
 
+        public static String getLookListUrl() {
+            return url(true, "service/look/list");
+        }
+
+        public static String getLooksByGuidUrl(boolean secure) {
+            return url(secure, "service/look/byguids");
+        }
+
         public static String getProductMappingUrl() {
             return url(true, "service/productmapping");
         }
