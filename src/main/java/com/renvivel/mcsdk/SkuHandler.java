@@ -8,28 +8,24 @@ import com.torletro.youcammakeup.taskqueue.ResultListMapper;
 import com.torletro.youcammakeup.database.SqlHelpers;
 import com.torletro.youcammakeup.database.mcsdk.ProductMappingDatabase;
 import com.torletro.youcammakeup.database.ymk.idusage.IdUsageDao;
-import com.torletro.youcammakeup.database.ymk.sku.SkuDao;
+import com.torletro.youcammakeup.database.ymk.sku.SkuCacheDao;
 import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
-import com.torletro.youcammakeup.database.ymk.sku.SkuStatus;
-import com.torletro.youcammakeup.database.ymk.skuset.SkuSetEntry;
-import com.torletro.youcammakeup.database.ymk.skuset.SkuSetEntryDao;
+import com.torletro.youcammakeup.database.ymk.sku.SkuTypeInfo;
+import com.torletro.youcammakeup.database.ymk.sku2.SkuSet;
+import com.torletro.youcammakeup.database.ymk.sku2.SkuSetDao;
 import com.torletro.youcammakeup.database.ymk.sku2.SkuSetItemDao;
-import com.torletro.youcammakeup.database.ymk.skuset.SkuSetSubItemDao;
-import com.torletro.youcammakeup.kernelctrl.networkmanager.response.GetStatusResponse;
+import com.torletro.youcammakeup.database.ymk.sku2.SkuSetSupportedPatternDao;
+import com.torletro.youcammakeup.kernelctrl.networkmanager.response.SkuStatusResponse;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.IdSystemDataHelper;
-import com.torletro.youcammakeup.kernelctrl.networktaskmanager.response.GetSkuSetResponse;
-import com.torletro.youcammakeup.kernelctrl.networktaskmanager.tree.GetSkuTreeResponse;
+import com.torletro.youcammakeup.kernelctrl.networktaskmanager.sku.SkuSetResponse;
+import com.torletro.youcammakeup.kernelctrl.networktaskmanager.skus.SkuListResponse;
 import com.torletro.youcammakeup.kernelctrl.sku.SkuManager;
-import com.torletro.youcammakeup.kernelctrl.sku.SkuMetadataCache;
 import com.torletro.youcammakeup.kernelctrl.sku.SkuResult;
 import com.torletro.youcammakeup.kernelctrl.version.MakeupVersionStore;
-import com.torletro.youcammakeup.template.BeautyModeHelper;
-import com.torletro.youcammakeup.template.PanelDataCenter;
+import com.torletro.youcammakeup.template.SkuTemplateUtils;
 import com.torletro.youcammakeup.template.TemplateUtils;
 import com.torletro.youcammakeup.utility.SettingHelper;
-import com.torletro.youcammakeup.utility.networkcache.request.GetSkuSetRequest;
-import com.torletro.youcammakeup.utility.networkcache.request.GetSkuTreeRequest;
-import com.torletro.youcammakeup.utility.networkcache.request.GetStatusRequest;
+import com.torletro.youcammakeup.utility.networkcache.RequestFactory;
 import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
@@ -152,17 +148,17 @@ public final class SkuHandler {
                         return io.reactivex.Single.just(Boolean.TRUE);
                     }
                     Log.info("SkuHandler", "[checkNeedToUpdate] language no change");
-                    io.reactivex.Single<GetStatusResponse> statusSingle = new GetStatusRequest().request();
-                    Log.info("SkuHandler", "[checkNeedToUpdate] Single<GetStatusResponse> built");
+                    io.reactivex.Single<SkuStatusResponse> statusSingle = new RequestFactory.JsonRequest().request();
+                    Log.info("SkuHandler", "[checkNeedToUpdate] Single<SkuStatusResponse> built");
                     return statusSingle.flatMap(response -> {
                         Log.info("SkuHandler", "[checkNeedToUpdate] got status response");
-                        List<SkuStatus> skuStatuses = response.getSkuStatuses();
+                        List<SkuTypeInfo> skuStatuses = response.getSkuList();
                         Log.info("SkuHandler", "[checkNeedToUpdate] got SkuStatus list");
-                        List<SkuStatus> cachedSkuStatuses = null;
+                        List<SkuTypeInfo> cachedSkuStatuses = null;
                         try {
                             String cache = StatusPreferences.getStatus();
                             Log.info("SkuHandler", "[checkNeedToUpdate] got SkuStatus cache string");
-                            cachedSkuStatuses = GetStatusResponse.parseSkuStatuses(new JSONArray(cache));
+                            cachedSkuStatuses = SkuStatusResponse.parseSkuList(new JSONArray(cache));
                             Log.info("SkuHandler", "[checkNeedToUpdate] got SkuStatus cache list");
                         } catch (Throwable t) {
                             Log.d("SkuHandler", "[checkNeedToUpdate] get SkuStatus cache failed", t);
@@ -180,8 +176,8 @@ public final class SkuHandler {
                                             + "newMakeupVer=" + TemplateUtils.MAKEUP_VERSION + ", oldMakeupVer=" + StatusPreferences.getMakeupVersion());
                             return SkuManager.fetchSkuMetadata(response, SkuManager.getSkuTypes())
                                     .map(result -> {
-                                        Collection<SkuMetadata> skuMetadataList = (Collection<SkuMetadata>) result.getValue();
-                                        List<SkuMetadata> localSkus = SkuDao.getAll(YmkDatabase.getReadableDatabase3());
+                                        Collection<SkuMetadata> skuMetadataList = (Collection<SkuMetadata>) result.getResult();
+                                        List<SkuMetadata> localSkus = SkuCacheDao.getAllSkus(YmkDatabase.getReadableDatabase3());
                                         // A different count means SKUs were added or removed, so
                                         // an update is needed without comparing entries.
                                         if (skuMetadataList.size() != localSkus.size()) {
@@ -216,15 +212,15 @@ public final class SkuHandler {
                     }
                     return ResultListMapper.getCachedSkuSets()
                             .flatMapObservable(skuSetResponses -> io.reactivex.Observable.fromIterable(skuSetResponses))
-                            .concatMapIterable(GetSkuSetResponse::getSkuSets)
-                            .filter((GetSkuSetResponse.SkuSet skuSet) -> {
-                                Optional<SkuSetEntry> entry = PanelDataCenter.skuSets.get(skuSet.skuSetId);
+                            .concatMapIterable(SkuSetResponse::getPayloads)
+                            .filter((SkuSetResponse.SkuSetInfo skuSet) -> {
+                                Optional<SkuSet> entry = SkuSetDao.findSkuSet(YmkDatabase.getReadableDatabase3(), skuSet.skuSetId);
                                 // A cached set is current only if a local entry exists, the server
                                 // copy isn't newer, and all of its SKUs are already stored
                                 // locally.
                                 if (entry.isPresent() && skuSet.lastModified <= entry.get().getLastModified()) {
-                                    List<String> skuGuids = Lists.transform(skuSet.getSkus(), sku -> StringUtility.requireNonNull(sku).skuGuid);
-                                    return !SkuDao.containsAll(YmkDatabase.getReadableDatabase3(), (Collection) skuGuids);
+                                    List<String> skuGuids = Lists.transform(skuSet.getItems(), sku -> StringUtility.requireNonNull(sku).skuGuid);
+                                    return !SkuCacheDao.containsAll(YmkDatabase.getReadableDatabase3(), (Collection) skuGuids);
                                 }
                                 return true;
                             })
@@ -379,7 +375,7 @@ public final class SkuHandler {
      * usage. The cached status is cleared before the new one is requested, so stale status never
      * outlives an unfinished sync.
      */
-    static io.reactivex.Single<GetStatusResponse> fetchSkuStatus(DownloadTaskCancelable cancelable) {
+    static io.reactivex.Single<SkuStatusResponse> fetchSkuStatus(DownloadTaskCancelable cancelable) {
         return io.reactivex.Completable
                 .defer(() -> {
                     cancelable.throwIfCanceled();
@@ -394,7 +390,7 @@ public final class SkuHandler {
                     cancelable.throwIfCanceled();
                     // The status request uses NORMAL priority, while the item and component
                     // downloads that follow use LOW.
-                    return new GetStatusRequest().priority(NetworkTaskManager.TaskPriority.NORMAL).request();
+                    return new RequestFactory.JsonRequest().priority(NetworkTaskManager.TaskPriority.NORMAL).request();
                 }));
     }
 
@@ -424,7 +420,7 @@ public final class SkuHandler {
                     // Metadata is saved and the item cache refreshed before any item download, so
                     // the total count is known when progress(0, total) is posted.
                     cancelable.throwIfCanceled();
-                    Collection<SkuMetadata> skuMetadataList = (Collection<SkuMetadata>) result.getValue();
+                    Collection<SkuMetadata> skuMetadataList = (Collection<SkuMetadata>) result.getResult();
                     total.set(skuMetadataList.size());
                     SkuManager.getInstance().saveMetadata(skuMetadataList, true);
                     ApplyEffectUtility.deleteOutdatedSkus((Iterable) skuMetadataList);
@@ -471,13 +467,13 @@ public final class SkuHandler {
                     cancelable.throwIfCanceled();
                     skuStatusArrayReference.set(response.getSkuStatusArray());
                     return io.reactivex.Observable.fromIterable(allSkuGuids)
-                            .concatMap(type -> new GetSkuTreeRequest(response, type, "", Collections.emptyList()).request().toObservable()
+                            .concatMap(type -> new RequestFactory.SkuTreeRequest(type).request().toObservable()
                                     .map(treeResponse -> {
                                         Log.info("SkuHandler", "Get sku tree returned with response. type=" + type);
                                         cancelable.throwIfCanceled();
-                                        List<GetSkuTreeResponse.Sku> skus = treeResponse.getSkus();
+                                        List<SkuListResponse.SkuRecord> skus = treeResponse.getSkus();
                                         SkuManager.getInstance().saveSkuTree(
-                                                com.google.common.collect.Collections2.transform(skus, sku -> StringUtility.requireNonNull(sku).getGuid()), type, true);
+                                                com.google.common.collect.Collections2.transform(skus, sku -> StringUtility.requireNonNull(sku).getSkuGuid()), type, true);
                                         return skus;
                                     }))
                             .concatMapIterable(io.reactivex.internal.functions.Functions.identity())
@@ -493,7 +489,7 @@ public final class SkuHandler {
                 .buffer(30)
                 .concatMap(skus -> {
                     cancelable.throwIfCanceled();
-                    List<String> skuGuids = Lists.transform(skus, sku -> StringUtility.requireNonNull(sku).getGuid());
+                    List<String> skuGuids = Lists.transform(skus, sku -> StringUtility.requireNonNull(sku).getSkuGuid());
                     Log.info("SkuHandler", "Start download SKUs=" + skuGuids);
                     int size = skuGuids.size();
                     return ApplyEffectUtility.queryRemoteSkus(skuGuids)
@@ -511,7 +507,7 @@ public final class SkuHandler {
                                 // SKUs already in the database are still counted in the batch size
                                 // used for progress.
                                 return SkuDataForProtocol.fromMetadata(com.google.common.collect.FluentIterable.from(metadataList)
-                                        .filter((SkuMetadata metadata) -> SkuDao.get(YmkDatabase.getReadableDatabase3(),
+                                        .filter((SkuMetadata metadata) -> SkuCacheDao.getSkuByExt1(YmkDatabase.getReadableDatabase3(),
                                                 StringUtility.requireNonNull(metadata).getSkuGuid()) == null)
                                         .toList());
                             })
@@ -778,11 +774,12 @@ public final class SkuHandler {
         final boolean isMapperEnable = ProductMappingUtility.isEnabled();
 
         // Sets whose items are all filtered out are left out of the result.
-        io.reactivex.disposables.Disposable disposable = PanelDataCenter.skuSets.getByFeatureType(effect.beautyMode.getFeatureType().toString())
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Observable.fromCallable(() -> SkuSetDao.findSkuSets(YmkDatabase.getReadableDatabase3(),
+                        SkuSetDao.getSkuSetIdsByType(YmkDatabase.getReadableDatabase3(), effect.beautyMode.getFeatureType().toString())))
                 .filter(Objects::nonNull)
                 .concatMapIterable(io.reactivex.internal.functions.Functions.identity())
                 .map(entry -> new Pair<>(entry, SkuSetInfo.loadItems(entry.getSkuSetId(), isMapperEnable)))
-                .filter((Pair<SkuSetEntry, List<SkuSetItemInfo>> pair) -> !pair.second.isEmpty())
+                .filter((Pair<SkuSet, List<SkuSetItemInfo>> pair) -> !pair.second.isEmpty())
                 .map(pair -> new SkuSetInfo(pair.first, pair.second))
                 .toList()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -957,7 +954,7 @@ public final class SkuHandler {
                                                 if (metadata == SkuManager.EMPTY_METADATA) {
                                                     return;
                                                 }
-                                                BeautyMode beautyMode = BeautyModeHelper.fromSkuType(metadata.getType());
+                                                BeautyMode beautyMode = SkuTemplateUtils.findBeautyModeByName(metadata.getType());
                                                 successMap.put(entry.getKey(), createSkuInfo(beautyMode, entry.getKey(), metadata, isMapperEnable));
                                             })
                                             .toFuture())
@@ -1036,7 +1033,7 @@ public final class SkuHandler {
                 .buffer(30)
                 .flatMap(entries -> {
                     ImmutableList<Map.Entry<String, String>> entriesToDownload = com.google.common.collect.FluentIterable.from(entries)
-                            .filter((Map.Entry<String, String> entry) -> SkuDao.get(YmkDatabase.getReadableDatabase3(),
+                            .filter((Map.Entry<String, String> entry) -> SkuCacheDao.getSkuByExt1(YmkDatabase.getReadableDatabase3(),
                                     StringUtility.requireNonNull(entry).getValue()) == null)
                             .toList();
                     List<String> skuGuidsToDownload = com.google.common.collect.FluentIterable.from(entriesToDownload).transform(Map.Entry::getValue).toList();
@@ -1105,7 +1102,7 @@ public final class SkuHandler {
                                     List<String> skuIdsWithoutComponent = plan.getSkusWithoutComponents();
                                     for (String skuGuid : skuIdsWithoutComponent) {
                                         SkuMetadata metadata = plan.getMetadata(skuGuid);
-                                        BeautyMode beautyMode = BeautyModeHelper.fromSkuType(metadata.getSkuType());
+                                        BeautyMode beautyMode = SkuTemplateUtils.findBeautyModeByName(metadata.getSkuType());
                                         String productId = skuToProductMap.get(skuGuid);
                                         Log.info("SkuHandler", "SKU no needs to download IDC. original GUID=" + productId + ", SKU GUID=" + skuGuid);
                                         count.incrementAndGet();
@@ -1135,7 +1132,7 @@ public final class SkuHandler {
                                                         List<String> completedSkuIds = plan.releaseSkus(component);
                                                         for (String skuGuid : completedSkuIds) {
                                                             SkuMetadata metadata = plan.getMetadata(skuGuid);
-                                                            BeautyMode beautyMode = BeautyModeHelper.fromSkuType(metadata.getSkuType());
+                                                            BeautyMode beautyMode = SkuTemplateUtils.findBeautyModeByName(metadata.getSkuType());
                                                             String productId = skuToProductMap.get(skuGuid);
                                                             Log.info("SkuHandler", "Download SKU success cause by IDC. original GUID=" + productId + ", SKU GUID=" + skuGuid);
                                                             count.incrementAndGet();
@@ -1322,7 +1319,7 @@ public final class SkuHandler {
                     // A failed query gives no metadata at all. onSuccess then runs with a
                     // statusMap lacking those ids rather than reporting a failure.
                     if (result.isSuccess()) {
-                        return (Iterable<SkuMetadata>) result.getValue();
+                        return (Iterable<SkuMetadata>) result.getResult();
                     }
                     return Collections.<SkuMetadata>emptyList();
                 })
@@ -1338,7 +1335,7 @@ public final class SkuHandler {
                             break;
                         }
                         default: {
-                            SkuMetadata localMetadata = SkuMetadataCache.get(metadata.getSkuGuid());
+                            SkuMetadata localMetadata = SkuManager.getInstance().getSkuMetadata(metadata.getSkuGuid());
                             // UPDATED needs an exact lastModified match. A local copy newer than
                             // the server's is still reported OUTDATED here, unlike the ">=" check
                             // used for SKU sets.
@@ -1393,18 +1390,18 @@ public final class SkuHandler {
         Map<String, SkuMetadata> skuMetadataMap = new ConcurrentHashMap<>();
         io.reactivex.disposables.Disposable disposable = io.reactivex.Observable.fromIterable(guids)
                 .buffer(30)
-                .flatMap(ids -> new GetSkuSetRequest(ids).request()
-                        .map(GetSkuSetResponse::getSkuSets)
+                .flatMap(ids -> new RequestFactory.SkuSetRequest(ids).request()
+                        .map(SkuSetResponse::getPayloads)
                         .toObservable()
                         .concatMapIterable(io.reactivex.internal.functions.Functions.identity()))
-                .collectInto(new ConcurrentHashMap<String, GetSkuSetResponse.SkuSet>(), (map, skuSet) -> {
+                .collectInto(new ConcurrentHashMap<String, SkuSetResponse.SkuSetInfo>(), (map, skuSet) -> {
                     map.put(skuSet.skuSetId, skuSet);
                 })
                 .flatMap(skuSetMap -> {
                     Set<String> skuGuids = Sets.newConcurrentHashSet();
                     return io.reactivex.Observable.fromIterable(guids)
                             .filter((String skuSetId) -> {
-                                GetSkuSetResponse.SkuSet skuSet = skuSetMap.get(skuSetId);
+                                SkuSetResponse.SkuSetInfo skuSet = skuSetMap.get(skuSetId);
                                 // An id absent from the server response is NOT_FOUND and is kept
                                 // out of the later steps.
                                 if (skuSet == null) {
@@ -1417,13 +1414,13 @@ public final class SkuHandler {
                                 // passes, because "!(NaN > 2)" is true and Float.compare ranks NaN
                                 // above 0.
                                 if (!(version > 2.0F) && Float.compare(version, 0.0F) > 0) {
-                                    Optional<SkuSetEntry> entry = PanelDataCenter.skuSets.get(skuSetId);
+                                    Optional<SkuSet> entry = SkuSetDao.findSkuSet(YmkDatabase.getReadableDatabase3(), skuSetId);
                                     // The local entry is up to date only if it exists and its
                                     // lastModified is at least the server's. Only such sets go on
                                     // to the per-SKU check. Others are OUTDATED without querying
                                     // SKUs.
                                     if (entry.isPresent() && skuSet.lastModified <= entry.get().getLastModified()) {
-                                        skuGuids.addAll(Lists.transform(skuSet.getSkus(), sku -> StringUtility.requireNonNull(sku).skuGuid));
+                                        skuGuids.addAll(Lists.transform(skuSet.getItems(), sku -> StringUtility.requireNonNull(sku).skuGuid));
                                         return true;
                                     }
                                     statusMap.put(skuSetId, MakeupItemStatus.OUTDATED);
@@ -1440,7 +1437,7 @@ public final class SkuHandler {
                                                     .updateDatabase(false).downloadItems(false).downloadComponents(false).build())
                                     .flattenAsObservable(result -> {
                                         if (result.isSuccess()) {
-                                            return (Iterable<SkuMetadata>) result.getValue();
+                                            return (Iterable<SkuMetadata>) result.getResult();
                                         }
                                         return Collections.<SkuMetadata>emptyList();
                                     })
@@ -1449,10 +1446,10 @@ public final class SkuHandler {
                                     })
                                     .flatMapObservable(ignored -> io.reactivex.Observable.fromIterable(validSkuSetIds))
                                     .map(skuSetId -> {
-                                        GetSkuSetResponse.SkuSet skuSet = skuSetMap.get(skuSetId);
+                                        SkuSetResponse.SkuSetInfo skuSet = skuSetMap.get(skuSetId);
                                         boolean isOutdated = false;
                                         boolean hasMissingSku = false;
-                                        for (GetSkuSetResponse.Sku sku : skuSet.getSkus()) {
+                                        for (SkuSetResponse.SkuItem sku : skuSet.getItems()) {
                                             SkuMetadata localMetadata = SkuManager.getInstance().getSkuMetadata(sku.skuGuid);
                                             SkuMetadata serverMetadata = skuMetadataMap.get(sku.skuGuid);
                                             if (serverMetadata.getStatusCode() != SkuMetadata.StatusCode.OK) {
@@ -1576,7 +1573,7 @@ public final class SkuHandler {
                 .filter((Pair<String, String> pair) -> SkuManager.getInstance().hasSku(pair.second))
                 .map(pair -> {
                     SkuMetadata metadata = SkuManager.getInstance().getSkuMetadata(pair.second);
-                    return Optional.of(createSkuInfo(BeautyModeHelper.fromSkuType(metadata.getSkuType()), pair.first, metadata, isMapperEnable));
+                    return Optional.of(createSkuInfo(SkuTemplateUtils.findBeautyModeByName(metadata.getSkuType()), pair.first, metadata, isMapperEnable));
                 })
                 .onErrorReturn(throwable -> {
                     Log.d("SkuHandler", "getSkuInfosWithGUIDs failed", throwable);
@@ -1625,10 +1622,10 @@ public final class SkuHandler {
         final boolean isMapperEnable = ProductMappingUtility.isEnabled();
 
         // As with the list by effect, sets that resolve to no items are dropped.
-        io.reactivex.disposables.Disposable disposable = PanelDataCenter.skuSets.getByIds(ImmutableList.copyOf(skuSetGUIDs))
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.fromCallable(() -> SkuSetDao.findSkuSets(YmkDatabase.getReadableDatabase3(), ImmutableList.copyOf(skuSetGUIDs)))
                 .flattenAsObservable(io.reactivex.internal.functions.Functions.identity())
                 .map(entry -> new Pair<>(entry, SkuSetInfo.loadItems(entry.getSkuSetId(), isMapperEnable)))
-                .filter((Pair<SkuSetEntry, List<SkuSetItemInfo>> pair) -> !pair.second.isEmpty())
+                .filter((Pair<SkuSet, List<SkuSetItemInfo>> pair) -> !pair.second.isEmpty())
                 .map(pair -> new SkuSetInfo(pair.first, pair.second))
                 .toList()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -1923,13 +1920,13 @@ public final class SkuHandler {
 
         io.reactivex.disposables.Disposable disposable = ResultListMapper.getSkuSets(skuSetGUIDs)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .flattenAsObservable(GetSkuSetResponse::getSkuSets)
-                .collectInto(new ConcurrentHashMap<String, GetSkuSetResponse.SkuSet>(), (map, skuSet) -> {
+                .flattenAsObservable(SkuSetResponse::getPayloads)
+                .collectInto(new ConcurrentHashMap<String, SkuSetResponse.SkuSetInfo>(), (map, skuSet) -> {
                     map.put(skuSet.skuSetId, skuSet);
                 })
                 .flatMapObservable(skuSetMap -> io.reactivex.Observable.fromIterable(skuSetGUIDs)
                         .filter((String skuSetId) -> {
-                            GetSkuSetResponse.SkuSet skuSet = skuSetMap.get(skuSetId);
+                            SkuSetResponse.SkuSetInfo skuSet = skuSetMap.get(skuSetId);
                             // A set missing from the response is recorded as OTHER and skipped.
                             // Its only progress is the initial zero.
                             if (skuSet == null) {
@@ -1939,7 +1936,7 @@ public final class SkuHandler {
                             }
                             // A set with no SKUs can't be built, so it fails with CONTENT_ISSUE
                             // and counts as processed.
-                            if (skuSet.getSkus().isEmpty()) {
+                            if (skuSet.getItems().isEmpty()) {
                                 failMap.put(skuSetId, ErrorCode.CONTENT_ISSUE);
                                 AppContext.runOnMainThread(() -> callback.progress(count.incrementAndGet(), total));
                                 return false;
@@ -1947,12 +1944,12 @@ public final class SkuHandler {
                             return true;
                         })
                         .flatMapSingle(skuSetId -> {
-                            GetSkuSetResponse.SkuSet skuSet = skuSetMap.get(skuSetId);
-                            Optional<SkuSetEntry> entry = PanelDataCenter.skuSets.get(skuSetId);
+                            SkuSetResponse.SkuSetInfo skuSet = skuSetMap.get(skuSetId);
+                            Optional<SkuSet> entry = SkuSetDao.findSkuSet(YmkDatabase.getReadableDatabase3(), skuSetId);
                             // If the local entry is already current, only the set's SKUs are
                             // fetched individually. Otherwise the whole set is downloaded again.
                             return (entry.isPresent() && skuSet.lastModified <= entry.get().getLastModified()
-                                    ? io.reactivex.Observable.fromIterable(skuSet.getSkus())
+                                    ? io.reactivex.Observable.fromIterable(skuSet.getItems())
                                     .map(sku -> sku.skuGuid)
                                     .flatMapSingle(skuGuid -> ApplyEffectUtility.downloadSku(skuGuid, CacheStrategy.UPDATE_FIRST, cancelable,
                                             NetworkTaskManager.TaskPriority.LOW, null))
@@ -1964,7 +1961,7 @@ public final class SkuHandler {
                                         // throws inside this block and ends up in failMap. A set
                                         // that resolves to no items is CONTENT_ISSUE.
                                         try {
-                                            Optional<SkuSetEntry> downloadedEntry = PanelDataCenter.skuSets.get(skuSetId);
+                                            Optional<SkuSet> downloadedEntry = SkuSetDao.findSkuSet(YmkDatabase.getReadableDatabase3(), skuSetId);
                                             List<SkuSetItemInfo> items = SkuSetInfo.loadItems(downloadedEntry.get().getSkuSetId(), isMapperEnable);
                                             if (items.isEmpty()) {
                                                 failMap.put(downloadedEntry.get().getSkuSetId(), ErrorCode.CONTENT_ISSUE);
@@ -2040,9 +2037,9 @@ public final class SkuHandler {
                     // All three tables for every listed set are deleted in one transaction.
                     SqlHelpers.runInTransaction(database, () -> {
                         for (String skuSetId : skuSetGUIDs) {
-                            SkuSetEntryDao.delete(database, skuSetId);
+                            SkuSetDao.deleteSkuSet(database, skuSetId);
                             SkuSetItemDao.deleteBySkuSetId(database, skuSetId);
-                            SkuSetSubItemDao.delete(database, skuSetId);
+                            SkuSetSupportedPatternDao.deleteBySkuSetId(database, skuSetId);
                         }
                     });
                     return skuSetGUIDs;

@@ -1,30 +1,54 @@
 package com.torletro.youcammakeup.kernelctrl.sku;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Pair;
 
+import com.torletro.youcammakeup.AppContext;
 import com.torletro.youcammakeup.YmkDatabase;
+import com.torletro.youcammakeup.database.SqlHelpers;
+import com.torletro.youcammakeup.database.ymk.idusage.IdUsageDao;
 import com.torletro.youcammakeup.database.ymk.sku.SkuCacheDao;
 import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
+import com.torletro.youcammakeup.database.ymk.sku.SkuTypeInfo;
+import com.torletro.youcammakeup.kernelctrl.networkmanager.ZipDownloader;
+import com.torletro.youcammakeup.kernelctrl.networkmanager.response.SkuStatusResponse;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.NetworkTaskManagers;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.skus.GetSkusRequests;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.skus.GetSkusResponse;
+import com.torletro.youcammakeup.kernelctrl.networktaskmanager.skus.SkuListResponse;
+import com.torletro.youcammakeup.utility.networkcache.RequestFactory;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.NetworkManager;
 import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
+import com.renvivel.mcsdk.internal.DownloadTaskCancelable;
+import com.pf.common.downloader.UnzipHelper;
+import com.pf.common.network.DownloadHandle;
 import com.pf.common.network.NetworkTaskManager;
 import com.pf.common.network.RequestTask;
+import com.pf.common.utility.FileHelper;
 import com.pf.common.utility.Log;
 import com.pf.ymk.model.BeautyMode;
+import com.pf.ymk.model.ItemSubType;
+import com.pf.ymk.model.SkuBeautyMode;
 
 import org.json.JSONObject;
 
+import java.io.File;
+import java.net.URI;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 import io.reactivex.Completable;
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
@@ -189,6 +213,276 @@ public final class SkuManager {
                 .onErrorReturn(t -> new SkuResult<List<SkuMetadata>>(t));
     }
 
+    /**
+     * The type names of every kind of SKU.
+     */
+    public static List<String> getSkuTypes() {
+        final List<String> types = new ArrayList<>();
+        for (SkuBeautyMode.FeatureType type : SkuBeautyMode.FeatureType.values()) {
+            if (type != SkuBeautyMode.FeatureType.UNDEFINED) {
+                types.add(type.toString().toLowerCase(java.util.Locale.US));
+            }
+        }
+        return types;
+    }
+
+    /**
+     * Whether a type was added, removed or modified since the cached status; no cached status
+     * counts as changed.
+     */
+    public static boolean isSkuStatusChanged(List<SkuTypeInfo> cached, List<SkuTypeInfo> current) {
+        if (cached == null || current == null) {
+            return true;
+        }
+        return !toLastModifiedMap(cached).equals(toLastModifiedMap(current));
+    }
+
+    private static Map<String, Long> toLastModifiedMap(List<SkuTypeInfo> statuses) {
+        final Map<String, Long> map = new HashMap<>();
+        for (SkuTypeInfo status : statuses) {
+            map.put(status.getType().toLowerCase(java.util.Locale.US), status.getLastModified());
+        }
+        return map;
+    }
+
+    /**
+     * The metadata of every SKU of the given types that the status names: the tree of each type,
+     * then the SKUs of the trees, 30 per request.
+     */
+    public static Single<SkuResult<List<SkuMetadata>>> fetchSkuMetadata(SkuStatusResponse response, List<String> types) {
+        final Set<String> listed = new HashSet<>();
+        if (response.getSkuList() != null) {
+            for (SkuTypeInfo status : response.getSkuList()) {
+                listed.add(status.getType().toLowerCase(java.util.Locale.US));
+            }
+        }
+        final RequestKey key = new RequestKey.Builder().build();
+        return Observable.fromIterable(types)
+                .filter(type -> listed.contains(type.toLowerCase(java.util.Locale.US)))
+                .concatMapSingle(type -> new RequestFactory.SkuTreeRequest(type).request())
+                .concatMapIterable(SkuListResponse::getSkus)
+                .map(SkuListResponse.SkuRecord::getSkuGuid)
+                .toList()
+                .flattenAsObservable(guids -> Lists.partition(guids, 30))
+                .concatMapSingle(guids -> getInstance().querySkus(guids, key))
+                .toList()
+                .map(results -> {
+                    final ImmutableList.Builder<SkuMetadata> builder = ImmutableList.builder();
+                    for (SkuResult<List<SkuMetadata>> result : results) {
+                        if (!result.isSuccess()) {
+                            return new SkuResult<List<SkuMetadata>>(result.getError());
+                        }
+                        builder.addAll(result.getResult());
+                    }
+                    return new SkuResult<List<SkuMetadata>>(builder.build());
+                })
+                .onErrorReturn(t -> new SkuResult<List<SkuMetadata>>(t));
+    }
+
+    /**
+     * Asks the server for the metadata of the guids, then as the key says stores it and downloads
+     * the SKUs' content.
+     */
+    public Single<SkuResult<List<SkuMetadata>>> querySkuMetadata(Collection<String> skuGuids, RequestKey key) {
+        return querySkus(skuGuids, key).flatMap(result -> {
+            if (!result.isSuccess()) {
+                return Single.just(result);
+            }
+            if (key.updateDatabase) {
+                saveMetadata(result.getResult(), true);
+            }
+            if (!key.downloadItems) {
+                return Single.just(result);
+            }
+            return downloadItems(result.getResult(), key, false, DownloadTaskCancelable.NO_OP, null)
+                    .toList()
+                    .map(downloaded -> result);
+        });
+    }
+
+    /**
+     * Stores the metadata in SkuCache and memory.
+     *
+     * @param replace whether a stored row of the same SKU is replaced
+     */
+    public void saveMetadata(Collection<SkuMetadata> metadataList, boolean replace) {
+        final SQLiteDatabase db = YmkDatabase.getWritableDatabase3();
+        SqlHelpers.runInTransaction(db, () -> {
+            for (SkuMetadata metadata : metadataList) {
+                if (replace) {
+                    SkuCacheDao.deleteSkuByExt1(db, metadata.getSkuGuid());
+                }
+                SkuCacheDao.getOrInsertSku(db, metadata.getSkuGuid(), metadata);
+            }
+        });
+        updateCache(metadataList);
+    }
+
+    /**
+     * The SKUs of a type as the server lists them now.
+     *
+     * @param hideOthers whether stored SKUs of the type missing from the tree are marked deleted
+     */
+    public void saveSkuTree(Collection<String> skuGuids, String type, boolean hideOthers) {
+        if (!hideOthers) {
+            return;
+        }
+        final List<String> missing = new ArrayList<>();
+        for (SkuMetadata metadata : SkuCacheDao.getAllSkus(YmkDatabase.getReadableDatabase3())) {
+            if (type.equalsIgnoreCase(metadata.getSkuType()) && !skuGuids.contains(metadata.getSkuGuid())) {
+                missing.add(metadata.getSkuGuid());
+            }
+        }
+        if (!missing.isEmpty()) {
+            SkuCacheDao.markAsDeleted(YmkDatabase.getWritableDatabase3(), missing);
+            for (String guid : missing) {
+                skus.remove(guid);
+            }
+        }
+        Log.d(TAG, "[saveSkuTree] type=" + type + ", size=" + skuGuids.size() + ", hidden=" + missing.size());
+    }
+
+    /**
+     * Loads the stored SKUs of the mode's type that are in date.
+     */
+    public Single<Collection<SkuMetadata>> loadSkus(BeautyMode mode) {
+        return initialize().andThen(Single.fromCallable(() -> {
+            final Collection<SkuMetadata> loaded = SkuCacheDao.getSkusByTypeAndDate(YmkDatabase.getReadableDatabase3(),
+                    mode.getFeatureType().toString(), System.currentTimeMillis() / 1000, false);
+            updateCache(loaded);
+            return loaded;
+        }));
+    }
+
+    /**
+     * The loaded SKUs of the type, of the given item kinds when any is given (NONE matches SKUs
+     * that name no kind).
+     */
+    public List<SkuMetadata> getSkuMetadataList(String type, boolean includeExpired, ItemSubType[] subTypes) {
+        final List<SkuMetadata> list = new ArrayList<>();
+        for (SkuMetadata metadata : skus.values()) {
+            if (!type.equalsIgnoreCase(metadata.getSkuType()) || (!includeExpired && isExpired(metadata))) {
+                continue;
+            }
+            if (subTypes.length == 0 || matchesSubType(metadata, subTypes)) {
+                list.add(metadata);
+            }
+        }
+        return list;
+    }
+
+    private static boolean matchesSubType(SkuMetadata metadata, ItemSubType[] subTypes) {
+        for (ItemSubType subType : subTypes) {
+            if (subType == null || subType.getName().equalsIgnoreCase(metadata.getItemSubType())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void deleteSku(String skuGuid) {
+        final SkuMetadata metadata = skus.get(skuGuid);
+        if (metadata != null) {
+            removeSku(metadata, true);
+        } else {
+            SkuCacheDao.deleteSkuByExt1(YmkDatabase.getWritableDatabase3(), skuGuid);
+        }
+    }
+
+    public static File getSkuFolder(SkuMetadata metadata) {
+        return new File(AppContext.getFilesDirPath(), "mcsdk/sku/" + metadata.getSkuGuid());
+    }
+
+    /**
+     * Downloads the content zips of the SKUs, unzips them into the SKU's folder and stores the SKU;
+     * each gives its guid, or the error that stopped it.
+     *
+     * @param force whether a SKU whose folder and row are there is downloaded again
+     */
+    public Observable<SkuResult<String>> downloadSkus(Collection<SkuMetadata> metadataList, RequestKey key, boolean force,
+                                                      DownloadTaskCancelable cancelable,
+                                                      io.reactivex.functions.Consumer<Pair<SkuMetadata, Double>> progress) {
+        return Observable.fromIterable(metadataList)
+                .concatMapSingle(metadata -> Single.fromCallable(() -> {
+                    download(metadata, key, force, cancelable, progress);
+                    return new SkuResult<>(metadata.getSkuGuid());
+                }).onErrorReturn(t -> new SkuResult<String>(t)).subscribeOn(Schedulers.io()));
+    }
+
+    /**
+     * Like downloadSkus, giving the guids of the SKUs downloaded; the first error ends it.
+     */
+    public Observable<String> downloadItems(List<SkuMetadata> metadataList, RequestKey key, boolean force,
+                                            DownloadTaskCancelable cancelable,
+                                            io.reactivex.functions.Consumer<Pair<SkuMetadata, Double>> progress) {
+        return Observable.fromIterable(metadataList)
+                .concatMapSingle(metadata -> Single.fromCallable(() -> {
+                    download(metadata, key, force, cancelable, progress);
+                    return metadata.getSkuGuid();
+                }).subscribeOn(Schedulers.io()));
+    }
+
+    private void download(SkuMetadata metadata, RequestKey key, boolean force, DownloadTaskCancelable cancelable,
+                          io.reactivex.functions.Consumer<Pair<SkuMetadata, Double>> progress) throws Exception {
+        cancelable.throwIfCanceled();
+        final File folder = getSkuFolder(metadata);
+        final SkuMetadata stored = SkuCacheDao.getSkuByExt1(YmkDatabase.getReadableDatabase3(), metadata.getSkuGuid());
+        if (!force && folder.isDirectory() && stored != null && stored.getLastModified() >= metadata.getLastModified()) {
+            Log.d(TAG, "[download] up to date, guid=" + metadata.getSkuGuid());
+            return;
+        }
+        final List<String> urls = new ArrayList<>();
+        for (String url : new String[]{metadata.getContentZipUrl(), metadata.getImageZipUrl(), metadata.getDfpZipUrl()}) {
+            if (url != null && !url.isEmpty()) {
+                urls.add(url);
+            }
+        }
+        FileHelper.deleteFolder(folder);
+        for (int i = 0; i < urls.size(); i++) {
+            cancelable.throwIfCanceled();
+            final int done = i;
+            final DownloadHandle handle = ZipDownloader.start(metadata.getSkuGuid() + "_" + i, URI.create(urls.get(i)), key.priority);
+            cancelable.addDownloadHandles(Collections.singletonList(handle));
+            final File zip = handle.startDownload(value -> {
+                if (progress != null) {
+                    try {
+                        progress.accept(Pair.create(metadata, (done + value) / urls.size()));
+                    } catch (Exception e) {
+                        Log.e(TAG, "[download] progress failed", e);
+                    }
+                }
+            }).get().getFile();
+            UnzipHelper.unzipFile(zip, folder);
+            FileHelper.delete(zip);
+        }
+        final SQLiteDatabase db = YmkDatabase.getWritableDatabase3();
+        SqlHelpers.runInTransaction(db, () -> {
+            SkuCacheDao.deleteSkuByExt1(db, metadata.getSkuGuid());
+            SkuCacheDao.getOrInsertSku(db, metadata.getSkuGuid(), metadata);
+            IdUsageDao.insert(db, new IdUsageDao.Record(metadata.getSkuGuid(), IdUsageDao.Type.SKU, folder.getAbsolutePath(),
+                    sizeOf(folder), System.currentTimeMillis()));
+        });
+        onSkuInserted(metadata);
+        if (progress != null) {
+            progress.accept(Pair.create(metadata, 1.0));
+        }
+        Log.d(TAG, "[download] guid=" + metadata.getSkuGuid() + ", zips=" + urls.size());
+    }
+
+    private static long sizeOf(File file) {
+        if (file.isFile()) {
+            return file.length();
+        }
+        long size = 0;
+        final File[] files = file.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                size += sizeOf(f);
+            }
+        }
+        return size;
+    }
+
     public void updateCache(Collection<SkuMetadata> metadataList) {
         for (SkuMetadata metadata : metadataList) {
             skus.put(metadata.getSkuGuid(), metadata);
@@ -239,15 +533,24 @@ public final class SkuManager {
     public static final class RequestKey {
         final NetworkTaskManager.TaskPriority priority;
         final boolean downloadContent;
+        final boolean updateDatabase;
+        final boolean downloadItems;
+        final boolean downloadComponents;
 
         RequestKey(Builder builder) {
             this.priority = builder.priority;
             this.downloadContent = builder.downloadContent;
+            this.updateDatabase = builder.updateDatabase;
+            this.downloadItems = builder.downloadItems;
+            this.downloadComponents = builder.downloadComponents;
         }
 
         public static final class Builder {
             private NetworkTaskManager.TaskPriority priority = NetworkTaskManager.TaskPriority.NORMAL;
             private boolean downloadContent = true;
+            private boolean updateDatabase = true;
+            private boolean downloadItems = true;
+            private boolean downloadComponents = true;
 
             public Builder priority(NetworkTaskManager.TaskPriority priority) {
                 this.priority = priority;
@@ -256,6 +559,21 @@ public final class SkuManager {
 
             public Builder setDownloadContent(boolean downloadContent) {
                 this.downloadContent = downloadContent;
+                return this;
+            }
+
+            public Builder updateDatabase(boolean updateDatabase) {
+                this.updateDatabase = updateDatabase;
+                return this;
+            }
+
+            public Builder downloadItems(boolean downloadItems) {
+                this.downloadItems = downloadItems;
+                return this;
+            }
+
+            public Builder downloadComponents(boolean downloadComponents) {
+                this.downloadComponents = downloadComponents;
                 return this;
             }
 

@@ -10,8 +10,12 @@ import com.torletro.youcammakeup.kernelctrl.networktaskmanager.ApiResponse;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.NetworkTaskManagers;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.look.LookResponse;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.requests.GuidsFormatter;
+import com.torletro.youcammakeup.kernelctrl.networktaskmanager.sku.SkuSetResponse;
+import com.torletro.youcammakeup.kernelctrl.networktaskmanager.skus.GetSkusRequests;
+import com.torletro.youcammakeup.kernelctrl.networktaskmanager.skus.SkuListResponse;
 import com.torletro.youcammakeup.template.TemplateUtils;
 import com.torletro.youcammakeup.utility.SettingHelper;
+import com.pf.common.network.NetworkTaskManager;
 import com.pf.common.network.RequestTask;
 import com.pf.common.network.ResponseDeserializer;
 import com.pf.common.network.UrlProvider;
@@ -30,7 +34,12 @@ public final class RequestFactory {
     }
 
     private static <T> io.reactivex.Single<T> send(UrlProvider url, ResponseDeserializer<T> parser) {
+        return send(url, parser, NetworkTaskManager.TaskPriority.NORMAL);
+    }
+
+    private static <T> io.reactivex.Single<T> send(UrlProvider url, ResponseDeserializer<T> parser, NetworkTaskManager.TaskPriority priority) {
         return new RequestTask.Builder<>(url, parser)
+                .setPriority(priority)
                 .start(NetworkTaskManagers.getNetworkTaskManager(), io.reactivex.schedulers.Schedulers.io());
     }
 
@@ -76,6 +85,13 @@ public final class RequestFactory {
      * The SKU status: per SKU type its last modification, and the look list's.
      */
     public static final class JsonRequest {
+        private NetworkTaskManager.TaskPriority priority = NetworkTaskManager.TaskPriority.NORMAL;
+
+        public JsonRequest priority(NetworkTaskManager.TaskPriority priority) {
+            this.priority = priority;
+            return this;
+        }
+
         public io.reactivex.Single<SkuStatusResponse> request() {
             return send(() -> withSession(NetworkManager.ServerUrls.getSkuStatusUrl()), body -> {
                 try {
@@ -83,7 +99,45 @@ public final class RequestFactory {
                 } catch (Throwable e) {
                     throw ExceptionUtils.propagate(e);
                 }
-            });
+            }, priority);
+        }
+    }
+
+    /**
+     * The SKUs of one SKU type with their last modification.
+     */
+    public static final class SkuTreeRequest {
+        private final String type;
+
+        public SkuTreeRequest(String type) {
+            this.type = type;
+        }
+
+        public io.reactivex.Single<SkuListResponse> request() {
+            return send(GetSkusRequests.createTreeRequest(type), GetSkusRequests.listResponseParser());
+        }
+    }
+
+    /**
+     * The SKU sets of the given ids.
+     */
+    public static final class SkuSetRequest {
+        private final List<String> skuSetIds;
+
+        public SkuSetRequest(List<String> skuSetIds) {
+            this.skuSetIds = new ArrayList<>(skuSetIds);
+        }
+
+        public io.reactivex.Single<SkuSetResponse> request() {
+            return send(() -> {
+                        final UrlBuilder url = new UrlBuilder(NetworkManager.ServerUrls.getSkuSetUrl());
+                        NetworkManager.addSessionParams(url);
+                        url.addParam("type", "SkuSet");
+                        url.addParam("guids", GuidsFormatter.format(skuSetIds));
+                        SettingHelper.addSetting(url, "country");
+                        return url;
+                    },
+                    body -> ApiResponse.GSON.fromJson(body, SkuSetResponse.class));
         }
     }
 
