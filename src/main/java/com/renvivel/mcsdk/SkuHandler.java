@@ -934,7 +934,7 @@ public final class SkuHandler {
                         AppContext.runOnMainThread(() -> progressCallback.progress(count.get(), total));
                     }
                     return io.reactivex.Observable.fromIterable(productSkuMap.entrySet())
-                            .flatMapSingle(entry -> io.reactivex.Single.fromCallable(() -> ApplyEffectUtility.downloadSku(entry.getValue(), CacheStrategy.CACHE_FIRST, cancelable,
+                            .flatMapSingle(entry -> io.reactivex.Single.fromCallable(() -> ApplyEffectUtility.useSkuOrDownload(entry.getValue(), CacheStrategy.CACHE_FIRST, cancelable,
                                             NetworkTaskManager.TaskPriority.LOW, null)
                                             .onErrorReturn(throwable -> {
                                                 Log.d("SkuHandler",
@@ -981,7 +981,7 @@ public final class SkuHandler {
             String effectId = i.getItemGuid();
             if (isMapperEnable) {
                 try {
-                    effectId = ((ProductMappingDatabase.Shade) ProductMappingUtility.createProductShadeQuery(metadata.getSkuGuid(), i.getItemGuid())
+                    effectId = ((ProductMappingDatabase.ProductMappingItem) ProductMappingUtility.createProductShadeQuery(metadata.getSkuGuid(), i.getItemGuid())
                             .call()).getShadeId();
                 } catch (Throwable th) {
                     Log.d("SkuHandler", "createSkuInfoWithItems failed.", th);
@@ -1408,7 +1408,7 @@ public final class SkuHandler {
                                     statusMap.put(skuSetId, MakeupItemStatus.NOT_FOUND);
                                     return false;
                                 }
-                                float version = skuSet.getVersion();
+                                float version = skuSet.getMakeupVersionValue();
                                 // Supported means 0 < version <= 2.0. For example, 2.0 is
                                 // supported, while 2.1, 0 and -0.0 are NOT_SUPPORTED. NaN also
                                 // passes, because "!(NaN > 2)" is true and Float.compare ranks NaN
@@ -1557,7 +1557,7 @@ public final class SkuHandler {
         ArrayList<String> list = new ArrayList<>(new HashSet<>(skuGuids));
         return (Map) getSkuInfoStream(list, isMapperEnable)
                 .collectInto(new ConcurrentHashMap<String, SkuInfo>(), (map, skuInfo) -> {
-                    map.put(skuInfo.skuGuid, skuInfo);
+                    map.put(skuInfo.mappedId, skuInfo);
                 })
                 .blockingGet();
     }
@@ -1776,11 +1776,11 @@ public final class SkuHandler {
                         }
                         mappedGuid = skuItemGuid;
                     } else {
-                        ProductMappingDatabase.Shade shade = (ProductMappingDatabase.Shade) ProductMappingDatabase.getInstance()
-                                .query(skuItemGuid).get();
+                        ProductMappingDatabase.ProductMappingItem shade = (ProductMappingDatabase.ProductMappingItem) ProductMappingDatabase.getInstance()
+                                .getByShadeId(skuItemGuid).get();
                         // With mapping on, the beauty mode comes from the shade's feature type,
                         // and the sub items are built from the mapped SKU item guid.
-                        beautyMode = BeautyMode.valueOfSkuFeatureType(shade.getFeatureType());
+                        beautyMode = BeautyMode.valueOfSkuFeatureType(shade.getType());
                         mappedGuid = shade.getSkuItemGuid();
                     }
                     // An unknown guid ends in onFailure through this exception rather than an
@@ -1951,7 +1951,7 @@ public final class SkuHandler {
                             return (entry.isPresent() && skuSet.lastModified <= entry.get().getLastModified()
                                     ? io.reactivex.Observable.fromIterable(skuSet.getItems())
                                     .map(sku -> sku.skuGuid)
-                                    .flatMapSingle(skuGuid -> ApplyEffectUtility.downloadSku(skuGuid, CacheStrategy.UPDATE_FIRST, cancelable,
+                                    .flatMapSingle(skuGuid -> ApplyEffectUtility.useSkuOrDownload(skuGuid, CacheStrategy.UPDATE_FIRST, cancelable,
                                             NetworkTaskManager.TaskPriority.LOW, null))
                                     .toList()
                                     : ApplyEffectUtility.downloadSkuSets(Collections.singletonList(skuSetId), CacheStrategy.UPDATE_FIRST, cancelable,

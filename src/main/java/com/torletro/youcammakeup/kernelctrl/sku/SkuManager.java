@@ -389,6 +389,80 @@ public final class SkuManager {
         }
     }
 
+    private String getSkuText(String skuGuid, String key) {
+        return getSkuMetadata(skuGuid).getText(key);
+    }
+
+    public String getMenuThumbnail(String skuGuid) {
+        return getSkuText(skuGuid, "menuThumbnail");
+    }
+
+    public String getPopupMenuThumbnail(String skuGuid) {
+        return getSkuText(skuGuid, "popupMenuThumbnail");
+    }
+
+    public String getPopupLookThumbnail(String skuGuid) {
+        return getSkuText(skuGuid, "popupLookThumbnail");
+    }
+
+    public String getMenuText(String skuGuid) {
+        return getSkuText(skuGuid, "menuText");
+    }
+
+    public String getPopupMenuText(String skuGuid) {
+        return getSkuText(skuGuid, "popupMenuText");
+    }
+
+    public String getLookText(String skuGuid) {
+        return getSkuText(skuGuid, "lookText");
+    }
+
+    public String getRoomLogoThumbnail(String skuGuid) {
+        return getSkuText(skuGuid, "roomLogoThumbnail");
+    }
+
+    public String getRoomLogoSquareThumbnail(String skuGuid) {
+        return getSkuText(skuGuid, "roomLogoSquareThumbnail");
+    }
+
+    /**
+     * The item of the SKU with the guid; absent when the SKU or the item is not known.
+     */
+    private Optional<SkuMetadata.Item> findItem(String skuGuid, String itemGuid) {
+        for (SkuMetadata.Item item : getSkuMetadata(skuGuid).getItems()) {
+            if (item.getItemGuid().equals(itemGuid)) {
+                return Optional.of(item);
+            }
+        }
+        return Optional.absent();
+    }
+
+    public String getItemName(String skuGuid, String itemGuid) {
+        final Optional<SkuMetadata.Item> item = findItem(skuGuid, itemGuid);
+        return item.isPresent() ? item.get().getName() : "";
+    }
+
+    public String getItemLongName(String skuGuid, String itemGuid) {
+        final Optional<SkuMetadata.Item> item = findItem(skuGuid, itemGuid);
+        return item.isPresent() ? item.get().getLongName() : "";
+    }
+
+    public String getItemThumbnail(String skuGuid, String itemGuid) {
+        final Optional<SkuMetadata.Item> item = findItem(skuGuid, itemGuid);
+        return item.isPresent() ? item.get().getThumbnail() : "";
+    }
+
+    /**
+     * A palette of a SKU is one of its items.
+     */
+    public String getPaletteName(String skuGuid, String paletteGuid) {
+        return getItemName(skuGuid, paletteGuid);
+    }
+
+    public String getPaletteThumbnail(String skuGuid, String paletteGuid) {
+        return getItemThumbnail(skuGuid, paletteGuid);
+    }
+
     public static File getSkuFolder(SkuMetadata metadata) {
         return new File(AppContext.getFilesDirPath(), "mcsdk/sku/" + metadata.getSkuGuid());
     }

@@ -53,6 +53,17 @@ public class SkuMetadata {
         return json.optString("skuGUID");
     }
 
+    public String getGuid() {
+        return getSkuGuid();
+    }
+
+    /**
+     * A text the server gives for the SKU under the key, e.g. its menu thumbnail; "" when none.
+     */
+    public String getText(String key) {
+        return json.optString(key);
+    }
+
     /**
      * The feature the SKU belongs to, e.g. a lipstick or eye shadow type name.
      */
@@ -172,6 +183,10 @@ public class SkuMetadata {
 
         public String getItemGuid() {
             return json.optString("itemGUID");
+        }
+
+        public String getGuid() {
+            return getItemGuid();
         }
 
         public String getName() {
