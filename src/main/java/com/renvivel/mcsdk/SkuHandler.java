@@ -954,7 +954,7 @@ public final class SkuHandler {
                                                 if (metadata == SkuManager.EMPTY_METADATA) {
                                                     return;
                                                 }
-                                                BeautyMode beautyMode = SkuTemplateUtils.findBeautyModeByName(metadata.getType());
+                                                BeautyMode beautyMode = SkuTemplateUtils.findBeautyModeByName(metadata.getSkuType());
                                                 successMap.put(entry.getKey(), createSkuInfo(beautyMode, entry.getKey(), metadata, isMapperEnable));
                                             })
                                             .toFuture())

@@ -3,7 +3,8 @@ package com.torletro.youcammakeup.database.ymk;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
- * Creates the Look table and is registered as version 1.21.
+ * Creates the Look table and the tables whose rows go with palettes and patterns (styles, tags,
+ * template records, pattern effects and resources), and is registered as version 1.21.
  */
 final class LookTableMigration extends DatabaseUpgrade.DatabaseMigration {
     @Override
@@ -19,6 +20,11 @@ final class LookTableMigration extends DatabaseUpgrade.DatabaseMigration {
                 "JsonString TEXT DEFAULT ''" +
                 ");"
         );
+        db.execSQL("CREATE TABLE IF NOT EXISTS StyleInfo (GUID TEXT PRIMARY KEY, ExtraData TEXT);");
+        db.execSQL("CREATE TABLE IF NOT EXISTS PatternTag (PatternGUID TEXT, PaletteGUID TEXT, ExtraData TEXT);");
+        db.execSQL("CREATE TABLE IF NOT EXISTS TemplateRecord (ColorSetGUID TEXT, ExtraData TEXT);");
+        db.execSQL("CREATE TABLE IF NOT EXISTS PatternEffect (PatternGUID TEXT, ExtraData TEXT);");
+        db.execSQL("CREATE TABLE IF NOT EXISTS PatternResource (PatternGUID TEXT, ExtraData TEXT);");
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.torletro.youcammakeup.MediaPaths;
 import com.torletro.youcammakeup.YmkDatabase;
 import com.torletro.youcammakeup.database.SqlHelpers;
 import com.torletro.youcammakeup.database.ymk.record.TemplateRecordDao;
-import com.torletro.youcammakeup.database.ymk.tag.PatternTagDao;
+import com.torletro.youcammakeup.database.ymk.patterntag.PatternTagDao;
 import com.torletro.youcammakeup.database.ymk.pattern.PatternInfo;
 import com.torletro.youcammakeup.database.ymk.pattern.PatternPaletteInfoDao;
 import com.pf.common.io.IO;
