@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 /**
  * Creates the Look table and the tables whose rows go with palettes and patterns (styles, tags,
- * template records, pattern effects and resources), and is registered as version 1.21.
+ * template records, pattern effects and resources, look time stamps and adjustments), and is registered as version 1.21.
  */
 final class LookTableMigration extends DatabaseUpgrade.DatabaseMigration {
     @Override
@@ -23,8 +23,11 @@ final class LookTableMigration extends DatabaseUpgrade.DatabaseMigration {
         db.execSQL("CREATE TABLE IF NOT EXISTS StyleInfo (GUID TEXT PRIMARY KEY, ExtraData TEXT);");
         db.execSQL("CREATE TABLE IF NOT EXISTS PatternTag (PatternGUID TEXT, PaletteGUID TEXT, ExtraData TEXT);");
         db.execSQL("CREATE TABLE IF NOT EXISTS TemplateRecord (ColorSetGUID TEXT, ExtraData TEXT);");
-        db.execSQL("CREATE TABLE IF NOT EXISTS PatternEffect (PatternGUID TEXT, ExtraData TEXT);");
-        db.execSQL("CREATE TABLE IF NOT EXISTS PatternResource (PatternGUID TEXT, ExtraData TEXT);");
+        db.execSQL("CREATE TABLE IF NOT EXISTS PatternEffect (PatternGUID TEXT, Paths TEXT, SecondPaths TEXT, ThirdPaths TEXT,"
+                + " FourthPaths TEXT, ExtraData TEXT, UNIQUE (PatternGUID, Paths) ON CONFLICT REPLACE);");
+        db.execSQL("CREATE TABLE IF NOT EXISTS PatternResource (PatternGUID TEXT, Paths TEXT);");
+        db.execSQL("CREATE TABLE IF NOT EXISTS ContentTimeStamp (LookUuid TEXT, ExtraData TEXT);");
+        db.execSQL("CREATE TABLE IF NOT EXISTS AdjustAppliedLook (LookUuid TEXT, ExtraData TEXT);");
     }
 
     @Override

@@ -57,6 +57,10 @@ public class SkuMetadata {
         return getSkuGuid();
     }
 
+    public String getFeatureName() {
+        return getSkuType();
+    }
+
     /**
      * A text the server gives for the SKU under the key, e.g. its menu thumbnail; "" when none.
      */
