@@ -285,6 +285,9 @@ public final class SdkStandInServer {
             case "/service/look/byguids":
                 if (read) return looksByGuid(p.get("guids"));
                 break;
+            case "/service/template/ids":
+                if (read) return templateIds(p.get("ids"));
+                break;
             default:
                 if ((method.equals("GET") || method.equals("HEAD")) && path.startsWith("/download/")) return download(path.substring(10));
                 return json(404, message("no such path: " + path));
@@ -451,6 +454,21 @@ public final class SdkStandInServer {
             list.add(m);
         }
         return ok(object("looks", list));
+    }
+
+    // ---- id system components ----
+
+    /** No SKU of the stand-in's content is made of id system components, so every id is not found. */
+    private Answer templateIds(String raw) {
+        if (raw == null) return json(200, message("ids missing"));
+        JsonArray list = new JsonArray();
+        for (String id : guids(raw)) {
+            JsonObject r = new JsonObject();
+            r.addProperty("id", id);
+            r.addProperty("status", "NOT_FOUND");
+            list.add(r);
+        }
+        return ok(object("results", list));
     }
 
     // ---- zips ----

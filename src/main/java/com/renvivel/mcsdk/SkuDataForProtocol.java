@@ -8,10 +8,9 @@ import com.torletro.youcammakeup.database.ymk.dao.IdSystemInfoDao;
 import com.torletro.youcammakeup.database.ymk.sku.SkuCacheDao;
 import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
 import com.torletro.youcammakeup.kernelctrl.sku.SkuManager;
-import com.torletro.youcammakeup.template.TemplateUtils;
-import com.torletro.youcammakeup.template.TemplateUtils.DownloadComponent;
-import com.torletro.youcammakeup.template.TemplateUtils.TemplateInfo;
-import com.torletro.youcammakeup.template.TemplateUtils.TemplateUpdateListener;
+import com.torletro.youcammakeup.template.DownloadComponent;
+import com.torletro.youcammakeup.template.TemplateInfo;
+import com.torletro.youcammakeup.template.TemplateUpdateListener;
 import com.torletro.youcammakeup.template.item.ColorItem;
 import com.torletro.youcammakeup.template.item.PaletteItem;
 import com.google.common.base.Optional;
@@ -90,7 +89,7 @@ final class SkuDataForProtocol
                         dataForProtocol.skuTemplates.put(skuGuid, new TemplateUpdateListener(template));
                         for (final DownloadComponent component : template.downloadComponents.values()) {
                             dataForProtocol.skuToComponents.put(skuGuid, component.getGuid());
-                            dataForProtocol.componentToSkus.get(component.getGuid(), skuGuid);
+                            dataForProtocol.componentToSkus.put(component.getGuid(), skuGuid);
                             dataForProtocol.componentSet.add(component);
                         }
                         hasTemplate = true;
@@ -194,7 +193,7 @@ final class SkuDataForProtocol
                     // insert templates
                     DebugTimer.Segment step1TimerSegment = insertStep1Timer.start();
                     for (final TemplateUpdateListener temp : skuTemplates.values()) {
-                        TemplateUtils.insertToDb(temp);
+                        temp.insertToDb();
                     }
                     step1TimerSegment.close();
 

@@ -453,7 +453,7 @@ public final class SkuHandler {
      * downloads metadata and components batch by batch. Progress is counted in SKUs across all
      * types.
      */
-    private static io.reactivex.Single<List<List<Pair<IdSystemInfo, TemplateUtils.TemplateUpdateListener>>>> syncServerByProtocol(List<String> allSkuGuids,
+    private static io.reactivex.Single<List<List<IdSystemInfo>>> syncServerByProtocol(List<String> allSkuGuids,
                                                                                                                             DownloadTaskCancelable cancelable,
                                                                                                                             SyncServerCallback progressCallback,
                                                                                                                             AtomicReference<JSONArray> skuStatusArrayReference) {
@@ -519,7 +519,7 @@ public final class SkuHandler {
                                         .flatMapSingle(component -> io.reactivex.Single.fromCallable(() -> {
                                             cancelable.throwIfCanceled();
                                             Log.info("SkuHandler", "Start download component=" + component.getGuid());
-                                            return (List) FutureUtils.getUnchecked(IdSystemDataHelper.download(Collections.singleton(component), "",
+                                            return FutureUtils.getUnchecked(IdSystemDataHelper.download(Collections.singleton(component), "",
                                                     NetworkTaskManager.TaskPriority.LOW, cancelable)
                                                     .doOnSuccess(result -> {
                                                         Log.info("SkuHandler", "Download success component=" + component.getGuid());
@@ -1116,7 +1116,7 @@ public final class SkuHandler {
                                             .flatMapSingle(component -> io.reactivex.Single.fromCallable(() -> {
                                                         cancelable.throwIfCanceled();
                                                         Log.info("SkuHandler", "Start download component=" + component.getGuid());
-                                                        return (List) FutureUtils.getUnchecked(IdSystemDataHelper.download(Collections.singleton(component), "",
+                                                        return FutureUtils.getUnchecked(IdSystemDataHelper.download(Collections.singleton(component), "",
                                                                 NetworkTaskManager.TaskPriority.LOW, cancelable)
                                                                 .doOnSuccess(result -> {
                                                                     Log.info("SkuHandler", "Download success component=" + component.getGuid());

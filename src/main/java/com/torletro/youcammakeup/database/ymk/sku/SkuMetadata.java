@@ -2,6 +2,8 @@ package com.torletro.youcammakeup.database.ymk.sku;
 
 import android.content.ContentValues;
 
+import com.torletro.youcammakeup.template.item.ColorItem;
+import com.torletro.youcammakeup.template.item.PaletteItem;
 import com.google.common.base.MoreObjects;
 import com.google.common.collect.ImmutableList;
 
@@ -193,6 +195,13 @@ public class SkuMetadata {
             return getItemGuid();
         }
 
+        /**
+         * The item's content: the palettes and colours it is made of.
+         */
+        public ItemInfo getInfo() {
+            return new ItemInfo(json.optJSONObject("info"));
+        }
+
         public String getName() {
             return json.optString("name");
         }
@@ -227,6 +236,34 @@ public class SkuMetadata {
 
         public boolean isHot() {
             return json.optBoolean("isHot");
+        }
+    }
+
+    public static final class ItemInfo {
+        public final ItemContent itemContent;
+
+        ItemInfo(JSONObject json) {
+            this.itemContent = new ItemContent(json != null ? json.optJSONObject("itemContent") : null);
+        }
+    }
+
+    public static final class ItemContent {
+        public final List<PaletteItem> palettes;
+        public final List<ColorItem> colors;
+
+        ItemContent(JSONObject json) {
+            final ImmutableList.Builder<PaletteItem> paletteBuilder = ImmutableList.builder();
+            final ImmutableList.Builder<ColorItem> colorBuilder = ImmutableList.builder();
+            final JSONArray paletteArray = json != null ? json.optJSONArray("palettes") : null;
+            final JSONArray colorArray = json != null ? json.optJSONArray("colors") : null;
+            for (int i = 0; paletteArray != null && i < paletteArray.length(); ++i) {
+                paletteBuilder.add(new PaletteItem(paletteArray.optJSONObject(i)));
+            }
+            for (int i = 0; colorArray != null && i < colorArray.length(); ++i) {
+                colorBuilder.add(new ColorItem(colorArray.optJSONObject(i)));
+            }
+            this.palettes = paletteBuilder.build();
+            this.colors = colorBuilder.build();
         }
     }
 
