@@ -4,7 +4,7 @@ import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.IdSystemDataHelper;
 import com.torletro.youcammakeup.kernelctrl.sku.SkuDownloader;
 import com.torletro.youcammakeup.kernelctrl.sku.SkuDownloadHandlers.SkuDownloadBundle;
-import com.torletro.youcammakeup.template.TemplateUtils.TemplateUpdateListener;
+import com.torletro.youcammakeup.template.TemplateUpdateListener;
 import com.renvivel.mcsdk.internal.DownloadTaskCancelable;
 import com.pf.common.network.NetworkTaskManager;
 
@@ -46,7 +46,7 @@ final class IdSystemDownloadFunction implements io.reactivex.functions.Function 
 
         // The guid comes from the captured metadata, while the result is mapped back to the
         // emitted metadata.
-        return IdSystemDataHelper.downloadComponents(templateResult.getComponents().values(), metadata.getGuid(), priority, helper)
+        return IdSystemDataHelper.download(templateResult.getComponents().values(), metadata.getGuid(), priority, helper)
                 .map(ComponentListFunction.create(skuMetadata));
     }
 }

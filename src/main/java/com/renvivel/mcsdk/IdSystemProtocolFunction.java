@@ -30,6 +30,6 @@ final class IdSystemProtocolFunction implements io.reactivex.functions.Function 
     public Object apply(Object o) {
         // The input must be a SkuDataForProtocol; anything else throws ClassCastException.
         SkuDataForProtocol skuDataForProtocol = (SkuDataForProtocol) o;
-        return IdSystemDataHelper.downloadComponents(skuDataForProtocol.downloadComponents, metadata.getGuid(), priority, helper);
+        return IdSystemDataHelper.download(skuDataForProtocol.downloadComponents, metadata.getGuid(), priority, helper);
     }
 }

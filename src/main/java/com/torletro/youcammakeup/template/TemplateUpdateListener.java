@@ -3,31 +3,44 @@ package com.torletro.youcammakeup.template;
 import com.torletro.youcammakeup.YmkDatabase;
 import com.torletro.youcammakeup.database.ymk.palette.PaletteInfoDao;
 
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * A template waiting for its components; insertToDb writes it once they are in.
+ * Templates waiting for their components; insertToDb writes them once the components are in.
  */
 public final class TemplateUpdateListener {
 
-    private final TemplateInfo template;
+    private final List<TemplateInfo> templates;
 
     public TemplateUpdateListener(TemplateInfo template) {
-        this.template = template;
+        this(Collections.singletonList(template));
     }
 
-    public TemplateInfo getTemplateData() {
-        return template;
-    }
-
-    public Map<String, DownloadComponent> getComponents() {
-        return template.downloadComponents;
+    public TemplateUpdateListener(Collection<TemplateInfo> templates) {
+        this.templates = Collections.unmodifiableList(new java.util.ArrayList<>(templates));
     }
 
     /**
-     * Writes the palette row and its pattern rows, replacing a palette of the same guid.
+     * The components of every template, by guid.
+     */
+    public Map<String, DownloadComponent> getComponents() {
+        final Map<String, DownloadComponent> components = new LinkedHashMap<>();
+        for (TemplateInfo template : templates) {
+            components.putAll(template.downloadComponents);
+        }
+        return components;
+    }
+
+    /**
+     * Writes each palette row and its pattern rows, replacing a palette of the same guid.
      */
     public void insertToDb() {
-        PaletteInfoDao.insertPalette(YmkDatabase.getWritableDatabase3(), template.palette, template.patterns);
+        for (TemplateInfo template : templates) {
+            PaletteInfoDao.insertPalette(YmkDatabase.getWritableDatabase3(), template.palette, template.patterns);
+        }
     }
 }

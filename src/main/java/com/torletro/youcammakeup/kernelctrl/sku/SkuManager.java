@@ -3,15 +3,13 @@ package com.torletro.youcammakeup.kernelctrl.sku;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Pair;
 
-import com.torletro.youcammakeup.AppContext;
 import com.torletro.youcammakeup.YmkDatabase;
 import com.torletro.youcammakeup.database.SqlHelpers;
-import com.torletro.youcammakeup.database.ymk.idusage.IdUsageDao;
 import com.torletro.youcammakeup.database.ymk.sku.SkuCacheDao;
 import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
 import com.torletro.youcammakeup.database.ymk.sku.SkuTypeInfo;
-import com.torletro.youcammakeup.kernelctrl.networkmanager.ZipDownloader;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.response.SkuStatusResponse;
+import com.torletro.youcammakeup.kernelctrl.networktaskmanager.IdSystemDataHelper;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.NetworkTaskManagers;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.skus.GetSkusRequests;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.skus.GetSkusResponse;
@@ -22,11 +20,8 @@ import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
 import com.renvivel.mcsdk.internal.DownloadTaskCancelable;
-import com.pf.common.downloader.UnzipHelper;
-import com.pf.common.network.DownloadHandle;
 import com.pf.common.network.NetworkTaskManager;
 import com.pf.common.network.RequestTask;
-import com.pf.common.utility.FileHelper;
 import com.pf.common.utility.Log;
 import com.pf.ymk.model.BeautyMode;
 import com.pf.ymk.model.ItemSubType;
@@ -34,8 +29,6 @@ import com.pf.ymk.model.SkuBeautyMode;
 
 import org.json.JSONObject;
 
-import java.io.File;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -463,10 +456,6 @@ public final class SkuManager {
         return getItemThumbnail(skuGuid, paletteGuid);
     }
 
-    public static File getSkuFolder(SkuMetadata metadata) {
-        return new File(AppContext.getFilesDirPath(), "mcsdk/sku/" + metadata.getSkuGuid());
-    }
-
     /**
      * Downloads the content zips of the SKUs, unzips them into the SKU's folder and stores the SKU;
      * each gives its guid, or the error that stopped it.
@@ -499,62 +488,34 @@ public final class SkuManager {
     private void download(SkuMetadata metadata, RequestKey key, boolean force, DownloadTaskCancelable cancelable,
                           io.reactivex.functions.Consumer<Pair<SkuMetadata, Double>> progress) throws Exception {
         cancelable.throwIfCanceled();
-        final File folder = getSkuFolder(metadata);
         final SkuMetadata stored = SkuCacheDao.getSkuByExt1(YmkDatabase.getReadableDatabase3(), metadata.getSkuGuid());
-        if (!force && folder.isDirectory() && stored != null && stored.getLastModified() >= metadata.getLastModified()) {
+        if (!force && SkuDownloader.getSkuFolder(metadata).isDirectory() && stored != null
+                && stored.getLastModified() >= metadata.getLastModified()) {
             Log.d(TAG, "[download] up to date, guid=" + metadata.getSkuGuid());
             return;
         }
-        final List<String> urls = new ArrayList<>();
-        for (String url : new String[]{metadata.getContentZipUrl(), metadata.getImageZipUrl(), metadata.getDfpZipUrl()}) {
-            if (url != null && !url.isEmpty()) {
-                urls.add(url);
-            }
+        new SkuDownloader(metadata, key.priority)
+                .download(cancelable, progress == null ? null : value -> progress.accept(Pair.create(metadata, value)))
+                .blockingGet();
+        final SkuDownloadHandlers.SkuDownloadBundle bundle = new SkuDownloadHandlers.SkuDownloadBundle(metadata, true);
+        bundle.process(true);
+        if (key.downloadComponents && !bundle.getTemplateResult().getComponents().isEmpty()) {
+            IdSystemDataHelper.download(bundle.getTemplateResult().getComponents().values(), metadata.getSkuGuid(), key.priority, cancelable)
+                    .blockingGet();
         }
-        FileHelper.deleteFolder(folder);
-        for (int i = 0; i < urls.size(); i++) {
-            cancelable.throwIfCanceled();
-            final int done = i;
-            final DownloadHandle handle = ZipDownloader.start(metadata.getSkuGuid() + "_" + i, URI.create(urls.get(i)), key.priority);
-            cancelable.addDownloadHandles(Collections.singletonList(handle));
-            final File zip = handle.startDownload(value -> {
-                if (progress != null) {
-                    try {
-                        progress.accept(Pair.create(metadata, (done + value) / urls.size()));
-                    } catch (Exception e) {
-                        Log.e(TAG, "[download] progress failed", e);
-                    }
-                }
-            }).get().getFile();
-            UnzipHelper.unzipFile(zip, folder);
-            FileHelper.delete(zip);
-        }
+        cancelable.throwIfCanceled();
         final SQLiteDatabase db = YmkDatabase.getWritableDatabase3();
         SqlHelpers.runInTransaction(db, () -> {
+            bundle.insertContent();
             SkuCacheDao.deleteSkuByExt1(db, metadata.getSkuGuid());
             SkuCacheDao.getOrInsertSku(db, metadata.getSkuGuid(), metadata);
-            IdUsageDao.insert(db, new IdUsageDao.Record(metadata.getSkuGuid(), IdUsageDao.Type.SKU, folder.getAbsolutePath(),
-                    sizeOf(folder), System.currentTimeMillis()));
+            IdUsageTable.update(metadata);
         });
         onSkuInserted(metadata);
         if (progress != null) {
             progress.accept(Pair.create(metadata, 1.0));
         }
-        Log.d(TAG, "[download] guid=" + metadata.getSkuGuid() + ", zips=" + urls.size());
-    }
-
-    private static long sizeOf(File file) {
-        if (file.isFile()) {
-            return file.length();
-        }
-        long size = 0;
-        final File[] files = file.listFiles();
-        if (files != null) {
-            for (File f : files) {
-                size += sizeOf(f);
-            }
-        }
-        return size;
+        Log.d(TAG, "[download] guid=" + metadata.getSkuGuid());
     }
 
     public void updateCache(Collection<SkuMetadata> metadataList) {
