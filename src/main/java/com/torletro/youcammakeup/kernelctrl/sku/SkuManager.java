@@ -19,12 +19,12 @@ import com.torletro.youcammakeup.kernelctrl.networkmanager.NetworkManager;
 import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
+import com.pf.ymk.model.ItemSubType;
 import com.renvivel.mcsdk.internal.DownloadTaskCancelable;
 import com.pf.common.network.NetworkTaskManager;
 import com.pf.common.network.RequestTask;
 import com.pf.common.utility.Log;
 import com.pf.ymk.model.BeautyMode;
-import com.pf.ymk.model.ItemSubType;
 import com.pf.ymk.model.SkuBeautyMode;
 
 import org.json.JSONObject;

@@ -59,10 +59,6 @@ public class SkuMetadata {
         return getSkuGuid();
     }
 
-    public String getFeatureName() {
-        return getSkuType();
-    }
-
     /**
      * A text the server gives for the SKU under the key, e.g. its menu thumbnail; "" when none.
      */
