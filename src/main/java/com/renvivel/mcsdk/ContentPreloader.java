@@ -5,14 +5,13 @@ import android.util.Pair;
 
 import com.torletro.youcammakeup.YmkDatabase;
 import com.torletro.youcammakeup.database.SqlHelpers;
-import com.torletro.youcammakeup.database.ymk.idsystem.IdSystemDao;
+import com.torletro.youcammakeup.database.ymk.dao.IdSystemInfoDao;
 import com.torletro.youcammakeup.database.ymk.look.DatabaseResult;
 import com.torletro.youcammakeup.database.ymk.look.LookDao;
-import com.torletro.youcammakeup.database.ymk.referenceelement.ReferenceElementDao;
-import com.torletro.youcammakeup.database.ymk.sku.SkuDao;
+import com.torletro.youcammakeup.database.ymk.referenceinfo.ReferenceElementInfoDao;
+import com.torletro.youcammakeup.database.ymk.sku.SkuCacheDao;
 import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
-import com.torletro.youcammakeup.database.ymk.usage.IdUsageDao;
-import com.torletro.youcammakeup.download.look.LookDownloader;
+import com.torletro.youcammakeup.look.download.LookDownloader;
 import com.torletro.youcammakeup.kernelctrl.BaseConfigHelper;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.DownloadFolderHelper;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.looks.GetLooksResponse;
@@ -20,8 +19,9 @@ import com.torletro.youcammakeup.kernelctrl.networktaskmanager.ApiResponse;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.productmapping.ProductMappingResponse;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.skus.GetSkusResponse;
 import com.torletro.youcammakeup.kernelctrl.sku.SkuDownloader;
-import com.torletro.youcammakeup.kernelctrl.sku.SkuIdUsage;
-import com.torletro.youcammakeup.kernelctrl.sku.template.SkuTemplateParser;
+import com.torletro.youcammakeup.kernelctrl.sku.IdUsageTable;
+import com.torletro.youcammakeup.kernelctrl.sku.SkuDownloadHandlers;
+import com.torletro.youcammakeup.template.DownloadComponent;
 import com.torletro.youcammakeup.template.TemplateUtils;
 import com.pf.common.AppContext;
 import com.pf.common.zip.ZipExtractor;
@@ -29,13 +29,12 @@ import com.pf.common.downloader.UnzipHelper;
 import com.pf.common.gson.GsonHelper;
 import com.pf.common.gson.Gsonlizable;
 import com.pf.common.io.IO;
-import com.pf.common.network.DownloadTask;
 import com.pf.common.utility.FileHelper;
 import com.pf.common.utility.Log;
 import com.pf.common.utility.ExceptionUtils;
 import com.pf.ymk.model.SkuBeautyMode;
 import com.pf.ymk.model.YMKPrimitiveData;
-import com.pf.ymk.template.IdUsage;
+import com.pf.ymk.template.IdSystemInfo;
 
 import io.reactivex.CompletableSource;
 
@@ -158,7 +157,7 @@ final class ContentPreloader {
      * so later SKU and look checks accept them.
      */
     private boolean isComponentNotInDatabase(String id) {
-        if (IdSystemDao.query(YmkDatabase.getReadableDatabase3(), id) == null) {
+        if (IdSystemInfoDao.getById(YmkDatabase.getReadableDatabase3(), id) == null) {
             return true;
         }
         preloadedIds.add(id);
@@ -193,7 +192,7 @@ final class ContentPreloader {
 
     private static void insertComponent(TemplateUtils.ParseResult parseResult, String id) {
         TemplateUtils.insertTemplate(parseResult);
-        IdUsageDao.insert(YmkDatabase.getWritableDatabase3(), new IdUsage(id));
+        IdSystemInfoDao.insert(YmkDatabase.getWritableDatabase3(), new IdSystemInfo(id, Collections.<String>emptySet()));
     }
 
     private io.reactivex.SingleSource<String> onComponentError(String id, Throwable e) {
@@ -301,7 +300,7 @@ final class ContentPreloader {
     }
 
     private static boolean isSkuNotInDatabase(SkuMetadata skuMetadata) {
-        if (SkuDao.query(YmkDatabase.getReadableDatabase3(), skuMetadata.getSkuGuid()) == null) {
+        if (SkuCacheDao.getSkuByExt1(YmkDatabase.getReadableDatabase3(), skuMetadata.getSkuGuid()) == null) {
             return true;
         }
         Log.i(TAG, "[preloadSku] pass already in database SKU, id=" + skuMetadata.getSkuGuid());
@@ -373,11 +372,11 @@ final class ContentPreloader {
 
     private SkuMetadata installSkuByDefault(SkuMetadata skuMetadata) {
         Log.i(TAG, "[preloadSkuByDefaultMethod] sku id=" + skuMetadata.getSkuGuid());
-        SkuTemplateParser parser = new SkuTemplateParser(skuMetadata);
-        parser.setPreloading(true);
+        SkuDownloadHandlers.SkuDownloadBundle parser = new SkuDownloadHandlers.SkuDownloadBundle(skuMetadata);
+        parser.process(false);
         // Nothing is written unless every download component of the parsed template is already in
         // preloadedIds.
-        if (isDownloadComponentsIntact(parser.getResult().getDownloadComponents().values())) {
+        if (isDownloadComponentsIntact(parser.getTemplateResult().getComponents().values())) {
             SqlHelpers.runInTransaction(YmkDatabase.getWritableDatabase3(), () -> insertSku(parser, skuMetadata));
         } else {
             Log.e(TAG, "[preloadSkuByDefaultMethod] preload sku failed, lack of download component, id="
@@ -392,19 +391,19 @@ final class ContentPreloader {
      * only at that table, so a SKU whose transaction did not commit is tried again on the next
      * preload.
      */
-    private static void insertSku(SkuTemplateParser parser, SkuMetadata skuMetadata) {
-        for (TemplateUtils.DownloadComponent component : parser.getResult().getDownloadComponents().values()) {
-            if (component.getType() == TemplateUtils.DownloadComponent.Type.ID_SYSTEM) {
-                IdUsageDao.insert(YmkDatabase.getWritableDatabase3(),
-                        new IdUsage(component.getId(), skuMetadata.getSkuGuid()));
+    private static void insertSku(SkuDownloadHandlers.SkuDownloadBundle parser, SkuMetadata skuMetadata) {
+        for (DownloadComponent component : parser.getTemplateResult().getComponents().values()) {
+            if (component.getType() == DownloadComponent.Type.ID_SYSTEM) {
+                IdSystemInfoDao.insert(YmkDatabase.getWritableDatabase3(),
+                        new IdSystemInfo(component.getId(), Collections.singleton(skuMetadata.getSkuGuid())));
             }
         }
         Log.i(TAG, "[preloadSkuByDefaultMethod] insert to database, id=" + skuMetadata.getSkuGuid());
-        parser.insertToDatabase();
+        parser.insertContent();
         Log.i(TAG, "[preloadSkuByDefaultMethod] update ID usage table, id=" + skuMetadata.getSkuGuid());
-        SkuIdUsage.update(skuMetadata);
+        IdUsageTable.update(skuMetadata);
         Log.i(TAG, "[preloadSkuByDefaultMethod] finish parse sku and insert db, id=" + skuMetadata.getSkuGuid());
-        SkuDao.insert(YmkDatabase.getWritableDatabase3(), skuMetadata.getSkuGuid(), skuMetadata);
+        SkuCacheDao.getOrInsertSku(YmkDatabase.getWritableDatabase3(), skuMetadata.getSkuGuid(), skuMetadata);
         Log.i(TAG, "[preloadSkuByDefaultMethod] sku success, id=" + skuMetadata.getSkuGuid());
     }
 
@@ -528,7 +527,7 @@ final class ContentPreloader {
         for (DatabaseResult look : looks.values()) {
             if (!"Look".equalsIgnoreCase(look.getType())) {
                 preloadedIds.add(look.getId());
-                if (ReferenceElementDao.query(YmkDatabase.getReadableDatabase3(), look.getId()) == null) {
+                if (ReferenceElementInfoDao.getById(YmkDatabase.getReadableDatabase3(), look.getId()) == null) {
                     referenceElementList.add(look);
                     continue;
                 }
@@ -573,12 +572,12 @@ final class ContentPreloader {
         String filePath = DownloadFolderHelper.getLookFolder(look) + "/" + fileName;
         copyComponentFile(lookDir + look.getId() + "/", fileName, filePath);
         File file = new File(filePath);
-        return LookDownloader.create(look, file).setAvailableIds(preloadedIds).build().toSingle()
+        return LookDownloader.builder(look, file).setAvailableIds(preloadedIds).build().downloadSilently()
                 .map(result -> insertLook(look, file, result))
                 .doOnError(e -> onLookDownloadError(look, e));
     }
 
-    private static File insertLook(DatabaseResult look, File file, DownloadTask.Result result) {
+    private static File insertLook(DatabaseResult look, File file, DatabaseResult result) {
         // The look table row is written only after the downloader succeeds.
         LookDao.insert(YmkDatabase.getWritableDatabase3(), look.getKey(), look);
         return file;
@@ -593,7 +592,7 @@ final class ContentPreloader {
     private static DatabaseResult installLook(DatabaseResult look, File file) {
         // The copied file is deleted once the downloader has finished with it.
         FileHelper.delete(file);
-        LookHandler.update(look);
+        LookHandler.saveLookModifiedDate(look);
         return look;
     }
 
@@ -660,10 +659,10 @@ final class ContentPreloader {
     }
 
     /*package*/ boolean isDownloadComponentsIntact(
-            final Iterable<TemplateUtils.DownloadComponent> components) {
+            final Iterable<DownloadComponent> components) {
         Log.i(TAG, "[isDownloadComponentsIntact] check component available");
         boolean isIntegrity = true;
-        for (TemplateUtils.DownloadComponent component : components) {
+        for (DownloadComponent component : components) {
             if (!preloadedIds.contains(component.getId())) {
                 Log.e(TAG, "[isDownloadComponentsIntact] lack of component id=" + component.getId());
                 isIntegrity = false;

@@ -8,10 +8,17 @@ import com.google.common.base.MoreObjects;
  */
 public final class DownloadComponent {
 
-    private final String guid;
-    private final String type;
+    public enum Type {
+        /**
+         * A component the id system serves by its id.
+         */
+        ID_SYSTEM
+    }
 
-    public DownloadComponent(String guid, String type) {
+    private final String guid;
+    private final Type type;
+
+    public DownloadComponent(String guid, Type type) {
         this.guid = guid;
         this.type = type;
     }
@@ -24,7 +31,7 @@ public final class DownloadComponent {
         return guid;
     }
 
-    public String getType() {
+    public Type getType() {
         return type;
     }
 

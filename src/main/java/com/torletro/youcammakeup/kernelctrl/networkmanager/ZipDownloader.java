@@ -30,16 +30,16 @@ public final class ZipDownloader {
     }
 
     /**
-     * Starts the download of the zip of the guid; the handle gives its file.
+     * Starts the download into the file; the handle gives the file.
      */
-    public static DownloadHandle start(String guid, URI uri, NetworkTaskManager.TaskPriority priority) {
-        final File folder = getZipFolder();
+    public static DownloadHandle start(File file, URI uri, NetworkTaskManager.TaskPriority priority) {
+        final File folder = file.getParentFile();
         if (!folder.isDirectory() && !folder.mkdirs()) {
             Log.e(TAG, "[start] can't create " + folder);
         }
         return new NetworkDownloads.DownloadBuilder()
                 .setUri(uri)
-                .setFile(getZipFile(guid))
+                .setFile(file)
                 .setPriority(priority)
                 .build(NetworkTaskManagers.getNetworkTaskManager());
     }
@@ -49,7 +49,7 @@ public final class ZipDownloader {
      */
     public static File download(String guid, URI uri) {
         try {
-            return start(guid, uri, NetworkTaskManager.TaskPriority.NORMAL).startDownload((ProgressListener) null).get().getFile();
+            return start(getZipFile(guid), uri, NetworkTaskManager.TaskPriority.NORMAL).startDownload((ProgressListener) null).get().getFile();
         } catch (Throwable t) {
             Log.e(TAG, "[download] failed, guid=" + guid + ", uri=" + uri, t);
             return null;

@@ -1,10 +1,10 @@
 package com.torletro.youcammakeup.kernelctrl.networktaskmanager;
 
-import com.torletro.youcammakeup.AppContext;
 import com.torletro.youcammakeup.YmkDatabase;
 import com.torletro.youcammakeup.database.ymk.dao.IdSystemInfoDao;
 import com.torletro.youcammakeup.database.ymk.resource.PatternResource;
 import com.torletro.youcammakeup.database.ymk.resource.PatternResourceDao;
+import com.torletro.youcammakeup.kernelctrl.networkmanager.DownloadFolderHelper;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.NetworkManager;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.ZipDownloader;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.response.BaseResponse;
@@ -44,7 +44,7 @@ public final class IdSystemDataHelper {
     }
 
     public static File getComponentFolder(String componentId) {
-        return new File(AppContext.getFilesDirPath(), "mcsdk/component/" + componentId);
+        return new File(DownloadFolderHelper.getComponentFolder(), componentId);
     }
 
     /**
@@ -107,7 +107,7 @@ public final class IdSystemDataHelper {
     private static IdSystemInfo install(JSONObject result, String skuGuid, NetworkTaskManager.TaskPriority priority,
                                         DownloadTaskCancelable cancelable) throws Exception {
         final String id = result.getString("id");
-        final DownloadHandle handle = ZipDownloader.start("component_" + id, URI.create(result.getString("downloadURL")), priority);
+        final DownloadHandle handle = ZipDownloader.start(ZipDownloader.getZipFile("component_" + id), URI.create(result.getString("downloadURL")), priority);
         cancelable.addDownloadHandles(Collections.singletonList(handle));
         final File zip = handle.startDownload(null).get().getFile();
         final File folder = getComponentFolder(id);

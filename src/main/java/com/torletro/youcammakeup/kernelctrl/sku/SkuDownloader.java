@@ -2,6 +2,7 @@ package com.torletro.youcammakeup.kernelctrl.sku;
 
 import com.torletro.youcammakeup.AppContext;
 import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
+import com.torletro.youcammakeup.kernelctrl.networkmanager.DownloadFolderHelper;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.ZipDownloader;
 import com.renvivel.mcsdk.internal.DownloadTaskCancelable;
 import com.pf.common.downloader.UnzipHelper;
@@ -30,6 +31,15 @@ public final class SkuDownloader {
         ALL
     }
 
+    /**
+     * The zips of a SKU.
+     */
+    public enum DownloadType {
+        CONTENT_ZIP,
+        IMAGE_ZIP,
+        DFP_ZIP
+    }
+
     private final SkuMetadata metadata;
     private final NetworkTaskManager.TaskPriority priority;
 
@@ -42,18 +52,33 @@ public final class SkuDownloader {
         return new File(AppContext.getFilesDirPath(), "mcsdk/sku/" + metadata.getSkuGuid());
     }
 
-    static List<String> getDownloadUrls(SkuMetadata metadata) {
-        final List<String> urls = new ArrayList<>();
-        for (String url : new String[]{metadata.getContentZipUrl(), metadata.getImageZipUrl(), metadata.getDfpZipUrl()}) {
-            if (url != null && !url.isEmpty()) {
-                urls.add(url);
-            }
+    public static String getDownloadUrl(SkuMetadata metadata, DownloadType type) {
+        switch (type) {
+            case CONTENT_ZIP:
+                return metadata.getContentZipUrl();
+            case IMAGE_ZIP:
+                return metadata.getImageZipUrl();
+            default:
+                return metadata.getDfpZipUrl();
         }
-        return urls;
     }
 
-    static String getZipName(SkuMetadata metadata, int index) {
-        return metadata.getSkuGuid() + "_" + index;
+    /**
+     * The zips the SKU has a download for.
+     */
+    static List<DownloadType> getDownloadTypes(SkuMetadata metadata) {
+        final List<DownloadType> types = new ArrayList<>();
+        for (DownloadType type : DownloadType.values()) {
+            final String url = getDownloadUrl(metadata, type);
+            if (url != null && !url.isEmpty()) {
+                types.add(type);
+            }
+        }
+        return types;
+    }
+
+    static File getZipFile(SkuMetadata metadata, DownloadType type) {
+        return new File(DownloadFolderHelper.getLocalPath(getDownloadUrl(metadata, type)));
     }
 
     /**
@@ -63,17 +88,18 @@ public final class SkuDownloader {
      */
     public io.reactivex.Single<SkuMetadata> download(DownloadTaskCancelable cancelable, io.reactivex.functions.Consumer<Double> progress) {
         return io.reactivex.Single.fromCallable(() -> {
-            final List<String> urls = getDownloadUrls(metadata);
+            final List<DownloadType> types = getDownloadTypes(metadata);
             final List<File> zips = new ArrayList<>();
-            for (int i = 0; i < urls.size(); i++) {
+            for (int i = 0; i < types.size(); i++) {
                 cancelable.throwIfCanceled();
                 final int done = i;
-                final DownloadHandle handle = ZipDownloader.start(getZipName(metadata, i), URI.create(urls.get(i)), priority);
+                final DownloadHandle handle = ZipDownloader.start(getZipFile(metadata, types.get(i)),
+                        URI.create(getDownloadUrl(metadata, types.get(i))), priority);
                 cancelable.addDownloadHandles(Collections.singletonList(handle));
                 zips.add(handle.startDownload(value -> {
                     if (progress != null) {
                         try {
-                            progress.accept((done + value) / urls.size());
+                            progress.accept((done + value) / types.size());
                         } catch (Exception e) {
                             Log.e(TAG, "[download] progress failed", e);
                         }
@@ -96,8 +122,8 @@ public final class SkuDownloader {
 
     static List<File> getZipFiles(SkuMetadata metadata) {
         final List<File> zips = new ArrayList<>();
-        for (int i = 0; i < getDownloadUrls(metadata).size(); i++) {
-            zips.add(ZipDownloader.getZipFile(getZipName(metadata, i)));
+        for (DownloadType type : getDownloadTypes(metadata)) {
+            zips.add(getZipFile(metadata, type));
         }
         return zips;
     }

@@ -42,6 +42,7 @@ public final class LookDownloader {
     private final DownloadTaskCancelable cancelable;
     private final NetworkTaskManager.TaskPriority priority;
     private final boolean showProgress;
+    private final java.util.Set<String> availableIds;
 
     private LookDownloader(Builder builder) {
         this.look = builder.look;
@@ -50,6 +51,7 @@ public final class LookDownloader {
         this.cancelable = builder.cancelable;
         this.priority = builder.priority;
         this.showProgress = builder.showProgress;
+        this.availableIds = builder.availableIds;
     }
 
     public static Builder builder(DatabaseResult look) {
@@ -96,16 +98,31 @@ public final class LookDownloader {
         }
         File zip = zipFile;
         if (zip == null) {
-            final DownloadHandle handle = ZipDownloader.start(look.getGuid(), URI.create(look.getDownloadUrl()), priority);
+            final DownloadHandle handle = ZipDownloader.start(ZipDownloader.getZipFile(look.getGuid()), URI.create(look.getDownloadUrl()), priority);
             cancelable.addDownloadHandles(Collections.singletonList(handle));
             zip = handle.startDownload(showProgress ? listener : null).get().getFile();
         }
         cancelable.throwIfCanceled();
+        checkReferenceElements();
         install(zip);
         if (zipFile == null) {
             FileHelper.delete(zip);
         }
         return look;
+    }
+
+    /**
+     * With available ids given, every element the look refers to must be among them.
+     */
+    private void checkReferenceElements() {
+        if (availableIds == null) {
+            return;
+        }
+        for (DatabaseResult.ReferenceElement element : look.getReferenceElements()) {
+            if (!availableIds.contains(element.id)) {
+                throw new IllegalStateException("Reference element not available, id=" + element.id + ", look=" + look.getGuid());
+            }
+        }
     }
 
     private void install(File zip) {
@@ -171,6 +188,7 @@ public final class LookDownloader {
         private boolean showProgress = true;
         private boolean apply = true;
         private boolean notify = true;
+        private java.util.Set<String> availableIds;
 
         Builder(DatabaseResult look, File zipFile) {
             this.look = look;
@@ -210,6 +228,14 @@ public final class LookDownloader {
          */
         public Builder setNotify(boolean notify) {
             this.notify = notify;
+            return this;
+        }
+
+        /**
+         * The ids of the elements that count as available to the look; unset, none is checked.
+         */
+        public Builder setAvailableIds(java.util.Set<String> availableIds) {
+            this.availableIds = availableIds;
             return this;
         }
 

@@ -50,7 +50,7 @@ public final class PaletteItem {
         final List<DownloadComponent> components = new ArrayList<>();
         for (String pattern : patterns) {
             patternRows.add(new PatternInfo(pattern, guid, source.name(), colorCount, "", "", "", PatternInfo.EMPTY));
-            components.add(new DownloadComponent(pattern, "pattern"));
+            components.add(new DownloadComponent(pattern, DownloadComponent.Type.ID_SYSTEM));
         }
         return Optional.of(new TemplateInfo(palette, patternRows, components));
     }
