@@ -1,6 +1,6 @@
 package com.torletro.youcammakeup.kernelctrl.networkmanager.response;
 
-import com.torletro.youcammakeup.database.ymk.makeupitem.DatabaseResult;
+import com.torletro.youcammakeup.database.ymk.look.DatabaseResult;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.NetworkManager;
 import com.pf.common.utility.Log;
 
