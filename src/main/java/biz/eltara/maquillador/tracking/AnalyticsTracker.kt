@@ -140,12 +140,12 @@ object AnalyticsTracker {
     fun buildToneItem(tone: ToneView, product: String, category: String,
                              brand: String, currency: String, index: Int): Bundle {
         val parameters = Bundle()
-        parameters.putString("item_id", tone.getId().toString())
+        parameters.putString("item_id", tone.id.toString())
         parameters.putString("item_name", product)
         parameters.putString("item_category",category)
-        parameters.putString("item_variant",tone.getName3())
+        parameters.putString("item_variant",tone.name3)
         parameters.putString("item_brand",brand)
-        parameters.putString("price", tone.getPriceNew().toString())
+        parameters.putString("price", tone.priceNew.toString())
         parameters.putString("currency", currency)
         // Index is stored as a Long; the quantity variant puts "quantity" in its place instead.
         parameters.putLong("index", index.toLong())
@@ -169,12 +169,12 @@ object AnalyticsTracker {
     fun buildToneQuantityItem(tone: ToneView, product: String, category: String,
                       brand: String, currency: String, quantity: Long): Bundle {
         val parameters = Bundle()
-        parameters.putString("item_id", tone.getId().toString())
+        parameters.putString("item_id", tone.id.toString())
         parameters.putString("item_name", product)
         parameters.putString("item_category",category)
-        parameters.putString("item_variant",tone.getName3())
+        parameters.putString("item_variant",tone.name3)
         parameters.putString("item_brand",brand)
-        parameters.putString("price", tone.getPriceNew().toString())
+        parameters.putString("price", tone.priceNew.toString())
         parameters.putString("currency", currency)
         parameters.putLong("quantity", quantity)
         return parameters

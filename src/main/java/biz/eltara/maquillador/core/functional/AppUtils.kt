@@ -58,7 +58,7 @@ object AppUtils {
             return dp * (displayMetrics.density)
     }
 
-    fun scaleForXdpi(context: Context, dpi: Int): Int {
+    fun dpToPx(context: Context, dpi: Int): Int {
         val displayMetrics = context.resources.displayMetrics
         // 160 is the baseline dpi. At an xdpi of 320, a value of 10 becomes 20.
         return Math.round(dpi * (displayMetrics.xdpi / 160)).toInt()
@@ -431,7 +431,7 @@ object AppUtils {
                 category = "Maquillador virtual",
                 action = "Seleccionar compartir",
                 label = "(not available)",
-                screen = "Maquillador virtual"
+                feature = "Maquillador virtual"
         )
         aplicationContext?.let { context ->
             val intent = Intent(Intent.ACTION_SEND)

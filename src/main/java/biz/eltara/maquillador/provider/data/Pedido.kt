@@ -102,14 +102,14 @@ class Pedido (
             tone:ToneView,
             order: OrderDetailItem
         ) = Pedido(
-            cuv = tone.getCuv3(),
-            descripcion = tone.getProductName(),
+            cuv = tone.cuv3,
+            descripcion = tone.productName,
             cantidad = order.quantity.toInt(),
-            precioCatalogo = tone.getPriceNew(),
-            tono = tone.getName3(),
-            marcaId = tone.getIdProduct().toInt(),
+            precioCatalogo = tone.priceNew,
+            tono = tone.name3,
+            marcaId = tone.idProduct.toInt(),
             marcaDescripcion = "",
-            urlImagen = tone.getImage(),
+            urlImagen = tone.image,
             idOrder = order.id
         )
 

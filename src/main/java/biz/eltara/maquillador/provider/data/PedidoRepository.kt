@@ -44,7 +44,7 @@ class PedidoRepository(
         // The detail's type is compared against the Constants.ObjectMakeUp codes.
         val object3d = this.type.toInt()
         return when(object3d){
-            Constants.ObjectMakeUp.Tone.getCode() -> {
+            Constants.ObjectMakeUp.Tone.code -> {
                 // For a tone detail, idTone is the tone id. Tone leads to product, and product
                 // leads to brand.
                 val tone = toneDb.findToneById(this.idTone)
@@ -52,7 +52,7 @@ class PedidoRepository(
                 val brand = marcaDb.getBrandById(product.idBrand)
                 Pedido.fromTone(tone, product, brand, this)
             }
-            Constants.ObjectMakeUp.Look.getCode() -> {
+            Constants.ObjectMakeUp.Look.code -> {
                 // For a look detail, the same idTone field holds the look id.
                 val look = lookDb.findLookById(this.idTone)
                 val brand = marcaDb.getBrandById(look.brandId)

@@ -29,13 +29,13 @@ class CompleteOrderFragment : BaseFragment() {
     private var fullName: String = ""
     private var hasPhoneNumber: Boolean = true
 
-    override fun layoutId2(): Int {
+    override fun layoutId(): Int {
         return R.layout.fragment_complete_order
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getAppComponent3().inject(this)
+        appComponent.inject(this)
         initRepositories()
 
         AnalyticsTracker.trackScreen("Se registró tu pedido")
@@ -43,16 +43,16 @@ class CompleteOrderFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // showSession2 reads views through requireView, which throws while no view exists, so
+        // showSession reads views through requireView, which throws while no view exists, so
         // loading starts only once the view is created.
-        getClientViewModel().load()
+        clientViewModel.loadSessionCurrent()
     }
 
     /**
      * Fills the screen with the consultant's contact data and wires the actions.
      */
-    override fun showSession2(session: Session?) {
-        super.showSession2(session)
+    override fun showSession(session: Session?) {
+        super.showSession(session)
         if (session != null) {
             // This is built before the empty check below. A code of 51 and a phone of 987654321
             // give 51987654321.

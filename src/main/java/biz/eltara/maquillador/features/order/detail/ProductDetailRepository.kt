@@ -19,9 +19,9 @@ interface ProductDetailRepository {
                 true ->  {
                     val response = service.fetchProducts().execute()
                     if(response.isSuccessful) {
-                        // A successful but null or empty body yields Product.empty(); only the
+                        // A successful but null or empty body yields Product.createEmpty(); only the
                         // first entity is mapped.
-                        Either.Right(response.body()?.firstOrNull()?.toProduct() ?: Product.empty())
+                        Either.Right(response.body()?.firstOrNull()?.toProduct() ?: Product.createEmpty())
                     } else {
                         Either.Left(UiState.Loading())
                     }

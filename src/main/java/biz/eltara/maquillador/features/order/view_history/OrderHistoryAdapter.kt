@@ -57,9 +57,9 @@ class OrderHistoryAdapter(private val listener: SelectionListener) : RecyclerVie
      */
     override fun getItemViewType(position: Int): Int {
         return if (mode != 0)
-            if (collection[position].quantity == Constants.ObjectMakeUp.Tone.getCode()) 12
+            if (collection[position].quantity == Constants.ObjectMakeUp.Tone.code) 12
             else 22
-        else if (collection[position].quantity == Constants.ObjectMakeUp.Tone.getCode())
+        else if (collection[position].quantity == Constants.ObjectMakeUp.Tone.code)
             11
         else 21
     }
@@ -112,7 +112,7 @@ class OrderHistoryAdapter(private val listener: SelectionListener) : RecyclerVie
             3 -> "BOLSA DE COMPRA"
             else -> ""
         }
-        AnalyticsTracker.trackEvent(role, "Look:$active Detalles", lookName, "Bolsa", "detail_look_bolsa")
+        AnalyticsTracker.trackTypedEvent(role, "Look:$active Detalles", lookName, "Bolsa", "detail_look_bolsa")
     }
 
     inner class ProductHolder(itemView: View) : BaseHolder(itemView, null) {
@@ -129,21 +129,21 @@ class OrderHistoryAdapter(private val listener: SelectionListener) : RecyclerVie
             val locale = Locale.getAvailableLocales().firstOrNull { it?.country.equals(seller, ignoreCase = false) }
 
             itemView.productImage.loadImage(tone.image)
-            itemView.tvTitle.text = tone.sku
-            itemView.tvSubtitle.text = tone.colorName
+            itemView.tvTitle.text = tone.getSku()
+            itemView.tvSubtitle.text = tone.getColorName()
 
             itemView.tvDescription.text = String.format(itemView.resources.getString(R.string.product_detail_tone_label), tone.name3)
 
             val price = tone.priceNew
             itemView.tvPrice.text = DecimalFormat.getCurrencyInstance(locale).format(price)
 
-            // marcaId is used as the unit count, the same value the counter shows. For example,
-            // marcaId 3 at price 12.5 gives a total of 37.5.
-            val total = item.orderDetail.marcaId * price
+            // The quantity is the unit count, the same value the counter shows. For example,
+            // a quantity of 3 at price 12.5 gives a total of 37.5.
+            val total = item.orderDetail.quantity * price
             itemView.tvTotalPrice.text = DecimalFormat.getCurrencyInstance(locale).format(total)
             // Role 4 hides prices and the counter. For other roles, a zero price is made INVISIBLE
             // instead of GONE so the layout keeps its space.
-            if (AppUtils.sessionRole == 4){
+            if (AppUtils.getSessionRole() == 4){
                 itemView.tvPrice.visibility = View.GONE
                 itemView.tvTotalPrice.visibility = View.GONE
                 itemView.cvCounterProduct.visibility=View.GONE
@@ -163,13 +163,13 @@ class OrderHistoryAdapter(private val listener: SelectionListener) : RecyclerVie
             // set in code below. The model is updated before the listener hears of the change.
             itemView.productCheckbox.setOnClickListener {
                 val isChecked = (it as CheckBox).isChecked
-                item.orderDetail.codigoRespuesta = isChecked
-                (listener).onSelectionChanged(item.orderDetail.tono, isChecked)
+                item.orderDetail.status = isChecked
+                (listener).onSelectionChanged(item.orderDetail.toneSKU, isChecked)
             }
 
             itemView.btnDelete.setOnClickListener {
                 AnalyticsTracker.trackEvent("Favorito", "Eliminar producto", "${tone.name3} | ${tone.name3}", "Favoritos consultora")
-                listener.onCodeReceived(position, item.orderDetail.tono)
+                listener.onCodeReceived(position, item.orderDetail.toneSKU)
             }
 
             // The last row has no separator below it.
@@ -181,7 +181,7 @@ class OrderHistoryAdapter(private val listener: SelectionListener) : RecyclerVie
             // Every branch sets the error icon, because a recycled row may still show an icon from
             // an earlier row. Any matching Pedido whose codigoRespuesta is not "0000" shows it.
             if(currentOrders.isNotEmpty()){
-                val newPedido = Pedido.create(tone, item.orderDetail)
+                val newPedido = Pedido.fromToneEntity(tone, item.orderDetail)
                 // Matching relies on Pedido equality between the order built from this row and the
                 // stored orders.
                 if (currentOrders.contains(newPedido)) {
@@ -209,17 +209,17 @@ class OrderHistoryAdapter(private val listener: SelectionListener) : RecyclerVie
 
             // This is set after the click listener is attached, so the recycled checkbox shows
             // this row's stored state without a click event.
-            itemView.productCheckbox.isChecked = item.orderDetail.codigoRespuesta
+            itemView.productCheckbox.isChecked = item.orderDetail.status
 
            // The quantity is set before the new listener is attached. On a change the model is
            // updated first, then the listener is told, then the row is rebound so the total price
            // uses the new count.
            itemView.cvCounterProduct.run {
-               setQuantityAndRefresh(item.orderDetail.marcaId.toInt())
+               setQuantityAndRefresh(item.orderDetail.quantity.toInt())
                quantityListener = object : Counter.QuantityListener {
                    override fun onQuantityChanged(quantity: Int) {
-                       item.orderDetail.updateQuantity(quantity)
-                       listener.onProductAdded(item.orderDetail.tono, quantity)
+                       item.orderDetail.quantity = quantity.toLong()
+                       listener.onProductAdded(item.orderDetail.toneSKU, quantity)
                        notifyItemChanged(position)
                    }
                }
@@ -239,8 +239,8 @@ class OrderHistoryAdapter(private val listener: SelectionListener) : RecyclerVie
             val locale = Locale.getAvailableLocales().firstOrNull { it?.country.equals(seller, ignoreCase = false) }
 
             itemView.productBagImage.loadImage(tone.image)
-            itemView.productBagBrand.text = tone.sku
-            itemView.productBagTitle.text = tone.colorName
+            itemView.productBagBrand.text = tone.getSku()
+            itemView.productBagTitle.text = tone.getColorName()
 
             itemView.productBagTone.text = String.format(itemView.resources.getString(R.string.product_detail_tone_label), tone.name3)
 
@@ -257,16 +257,16 @@ class OrderHistoryAdapter(private val listener: SelectionListener) : RecyclerVie
                 listener.onItemQuantityChanged(item, position)
             }
             // The add button appears only when the tone's isStatus is true.
-            if (tone.isStatus){
+            if (tone.isStatus()){
                 itemView.btnBagAdd.visibility = View.VISIBLE
             }else{
                 itemView.btnBagAdd.visibility = View.GONE
             }
 
             itemView.btnBagDelete.setOnClickListener {
-                AnalyticsTracker.trackEvent("Bolsa", "Eliminar producto", "${tone.sku} | ${tone.colorName}", "Bolsa")
+                AnalyticsTracker.trackEvent("Bolsa", "Eliminar producto", "${tone.getSku()} | ${tone.getColorName()}", "Bolsa")
                 // Unlike ProductHolder, the delete here passes no position.
-                listener.onCodeReceived(null, item.orderDetail.tono)
+                listener.onCodeReceived(null, item.orderDetail.toneSKU)
             }
 
             if (position == collection.size - 1) {
@@ -289,9 +289,9 @@ class OrderHistoryAdapter(private val listener: SelectionListener) : RecyclerVie
             val seller = sharedPreferences.getString("pais_etiqueta", "None")
             val locale = Locale.getAvailableLocales().firstOrNull { it?.country.equals(seller, ignoreCase = false) }
 
-            // item.selected stores whether the look's details are expanded, so a rebind restores
+            // item.isSelected stores whether the look's details are expanded, so a rebind restores
             // the subtitle state.
-            if (!item.selected) {
+            if (!item.isSelected) {
                 itemView.subTitle.visibility = View.GONE
             } else {
                 itemView.subTitle.visibility = View.VISIBLE
@@ -301,13 +301,13 @@ class OrderHistoryAdapter(private val listener: SelectionListener) : RecyclerVie
             itemView.lookImage.loadImageWithPlaceholder(look.image, R.drawable.ic_look)
             bindLookProducts(look)
 
-            val price = look.price
-            // Same count times unit price as for tones. For example, marcaId 2 at price 40.0 gives
+            val price = look.getPrice()
+            // Same count times unit price as for tones. For example, a quantity of 2 at price 40.0 gives
             // 80.0.
-            val total = item.orderDetail.marcaId * price
+            val total = item.orderDetail.quantity * price
             itemView.tvLookTotalPrice.text = DecimalFormat.getCurrencyInstance(locale).format(total)
             itemView.tvLookPrice.text = DecimalFormat.getCurrencyInstance(locale).format(price)
-            if (AppUtils.sessionRole == 4){
+            if (AppUtils.getSessionRole() == 4){
                 itemView.tvLookPrice.visibility = View.GONE
                 itemView.tvLookTotalPrice.visibility = View.GONE
                 itemView.cvCounterLook.visibility=View.GONE
@@ -326,18 +326,18 @@ class OrderHistoryAdapter(private val listener: SelectionListener) : RecyclerVie
 
             itemView.lookCheckbox.setOnClickListener {
                 val isChecked = (it as CheckBox).isChecked
-                item.orderDetail.codigoRespuesta = isChecked
-                (listener).onSelectionChanged(item.orderDetail.tono, isChecked)
+                item.orderDetail.status = isChecked
+                (listener).onSelectionChanged(item.orderDetail.toneSKU, isChecked)
             }
 
             itemView.btnLookDelete.setOnClickListener {
-                listener.onCodeReceived(position, item.orderDetail.tono)
+                listener.onCodeReceived(position, item.orderDetail.toneSKU)
             }
 
             // As for tones, every branch sets the error icon so a recycled row shows nothing left
             // over.
             if(currentOrders.isNotEmpty()){
-                val newPedido = Pedido.create(look, item.orderDetail)
+                val newPedido = Pedido.fromLookEntity(look, item.orderDetail)
                 if(currentOrders.contains(newPedido)){
                     val index = currentOrders.indexOf(newPedido)
                     if(index != -1){
@@ -361,22 +361,22 @@ class OrderHistoryAdapter(private val listener: SelectionListener) : RecyclerVie
                 itemView.btnLookErrorIcon.visibility = View.GONE
             }
 
-            itemView.lookCheckbox.isChecked = item.orderDetail.codigoRespuesta
+            itemView.lookCheckbox.isChecked = item.orderDetail.status
 
             // The flag is flipped before tracking, so the event reports the new state. The rebind
             // in toggleDetails then shows or hides the subtitle.
             itemView.groupShowMore.setClickListeners(clickListener = View.OnClickListener {
-                item.selected = !item.selected
-                trackBagLook(item.selected, look.brandName)
-                toggleDetails(item.selected, position)
+                item.isSelected = !item.isSelected
+                trackBagLook(item.isSelected, look.brandName)
+                toggleDetails(item.isSelected, position)
             })
 
            itemView.cvCounterLook.run {
-               setQuantityAndRefresh(item.orderDetail.marcaId.toInt())
+               setQuantityAndRefresh(item.orderDetail.quantity.toInt())
                quantityListener = object : Counter.QuantityListener {
                    override fun onQuantityChanged(quantity: Int) {
-                       item.orderDetail.updateQuantity(quantity)
-                       listener.onProductAdded(item.orderDetail.tono, quantity)
+                       item.orderDetail.quantity = quantity.toLong()
+                       listener.onProductAdded(item.orderDetail.toneSKU, quantity)
                        notifyItemChanged(position)
                    }
                }
@@ -384,7 +384,7 @@ class OrderHistoryAdapter(private val listener: SelectionListener) : RecyclerVie
 
             // A recycled row may still have its arrow turned 180 degrees, so a collapsed look
             // turns it back to 0.
-            if (!item.selected) {
+            if (!item.isSelected) {
                 itemView.ivShowMore.animate().rotation(0f).start()
             }
         }
@@ -399,12 +399,12 @@ class OrderHistoryAdapter(private val listener: SelectionListener) : RecyclerVie
 
             val adapter = ProductsAdapter(look.sku, false)
             itemView.rvLookProducts.adapter = adapter
-            adapter.setProducts(look.products)
+            adapter.products = look.products
         }
 
         /**
          * The arrow turns to 180 degrees when open and back to 0 when closed. notifyItemChanged
-         * rebinds the row so the subtitle follows item.selected.
+         * rebinds the row so the subtitle follows item.isSelected.
          */
         private fun toggleDetails(show: Boolean, position: Int) {
             if (show) {
@@ -436,7 +436,7 @@ class OrderHistoryAdapter(private val listener: SelectionListener) : RecyclerVie
             val seller = sharedPreferences.getString("pais_etiqueta", "None")
             val locale = Locale.getAvailableLocales().firstOrNull { it?.country.equals(seller, ignoreCase = false) }
 
-            if (!item.selected) {
+            if (!item.isSelected) {
                 itemView.subETitle.visibility = View.GONE
             } else {
                 itemView.subETitle.visibility = View.VISIBLE
@@ -446,7 +446,7 @@ class OrderHistoryAdapter(private val listener: SelectionListener) : RecyclerVie
             itemView.lookEImage.loadImageWithPlaceholder(look.image, R.drawable.ic_look)
             bindLookProducts(look)
 
-            val price = look.price
+            val price = look.getPrice()
             itemView.lookEPrice.text = DecimalFormat.getCurrencyInstance(locale).format(price)
             if (price == 0.0){
                 itemView.lookEPrice.visibility = View.INVISIBLE
@@ -455,12 +455,12 @@ class OrderHistoryAdapter(private val listener: SelectionListener) : RecyclerVie
             }
 
             itemView.btnLookEDelete.setOnClickListener {
-                listener.onCodeReceived(null, item.orderDetail.tono)
+                listener.onCodeReceived(null, item.orderDetail.toneSKU)
             }
 
             // Here the icon is only shown, never hidden. The other holders hide it in each branch.
             if(currentOrders.isNotEmpty()){
-                val newPedido = Pedido.create(look, item.orderDetail)
+                val newPedido = Pedido.fromLookEntity(look, item.orderDetail)
                 if(currentOrders.contains(newPedido)){
                     val index = currentOrders.indexOf(newPedido)
                     if(index != -1){
@@ -481,7 +481,7 @@ class OrderHistoryAdapter(private val listener: SelectionListener) : RecyclerVie
             }
 
             // The add button appears only when the look's isStatus is true.
-            if (look.isStatus){
+            if (look.status){
                 itemView.btnLookEAdd.visibility= View.VISIBLE
             }else{
                 itemView.btnLookEAdd.visibility= View.GONE
@@ -489,12 +489,12 @@ class OrderHistoryAdapter(private val listener: SelectionListener) : RecyclerVie
 
             // Same toggle as LookHolder, using the ecommerce layout's views.
             itemView.groupShowMoreE.setClickListeners(clickListener = View.OnClickListener {
-                item.selected = !item.selected
-                trackBagLook(item.selected, look.brandName)
-                toggleDetails(item.selected, position)
+                item.isSelected = !item.isSelected
+                trackBagLook(item.isSelected, look.brandName)
+                toggleDetails(item.isSelected, position)
             })
 
-            if (!item.selected) {
+            if (!item.isSelected) {
                 itemView.ivShowEMore.animate().rotation(0f).start()
             }
         }
@@ -505,7 +505,7 @@ class OrderHistoryAdapter(private val listener: SelectionListener) : RecyclerVie
 
             val adapter = ProductsAdapter(look.sku, false)
             itemView.rvLookEProducts.adapter = adapter
-            adapter.setProducts(look.products)
+            adapter.products = look.products
         }
 
         private fun toggleDetails(show: Boolean, position: Int) {

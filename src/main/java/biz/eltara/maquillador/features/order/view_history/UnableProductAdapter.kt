@@ -42,7 +42,7 @@ class UnableProductAdapter : RecyclerView.Adapter<UnableProductAdapter.UnablePro
 
             // Both branches set the same views' visibility because holders are recycled; leaving
             // one out would keep the previous item's state.
-            if(product.type == Constants.ObjectMakeUp.Tone.getCode()){
+            if(product.type == Constants.ObjectMakeUp.Tone.code){
 
                 itemView.findViewById<Group>(R.id.groupItemsRemoved).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(R.id.tvLookDescription).visibility = View.GONE

@@ -45,13 +45,13 @@ class ToneAdapter(
 
         // An image takes priority over the colour code. Recycled holders may still carry a filter
         // from another tone, so it is cleared first.
-        if (today.getColorImage().isNotBlank()) {
+        if (today.colorImage.isNotBlank()) {
             holder.toneImage.clearColorFilter()
-            holder.toneImage.loadImageRaw(today.getColorImage())
+            holder.toneImage.loadImageRaw(today.colorImage)
         } else {
             // "#aa0000 - #00aa00" becomes "#aa0000", and a blank code becomes grey. The result
             // must be a string Color.parseColor accepts.
-            val color = parseToneColor(today.getColorCode2())
+            val color = parseToneColor(today.colorCode2)
             holder.toneImage.setColorFilter(
                 Color.parseColor(color),
                 PorterDuff.Mode.SRC

@@ -27,6 +27,7 @@ class NavigationView : LinearLayout {
      * notifies the listener.
      */
     private var makeUpActive = true
+    private var locked = false
 
     /**
      * Inflates nothing; only the constructors taking attributes inflate navigation_view.
@@ -74,6 +75,7 @@ class NavigationView : LinearLayout {
      * Positions are 1 makeup, 2 camera, 3 tips, 4 bag; any other value is ignored.
      */
     fun selectTab(pos: Int) {
+        if (locked) return
         when (pos) {
             1 -> onMakeUpSelected()
             2 -> onCameraSelected()
@@ -188,6 +190,16 @@ class NavigationView : LinearLayout {
             (findCachedView(R.id.txMakeUp) as TextView).setTextColor(context.getColor(R.color.black))
             (findCachedView(R.id.imMakeUp) as ImageView).setImageResource(R.drawable.ic_disable_makeup)
         }
+    }
+
+    fun setLocked(isLocked: Boolean) {
+        locked = isLocked
+    }
+
+    fun setItemsEnabled(enabled: Boolean) {
+        findCachedView(R.id.btMakeUp).isEnabled = enabled
+        findCachedView(R.id.btTips).isEnabled = enabled
+        findCachedView(R.id.btBag).isEnabled = enabled
     }
 
     fun setBadgeCount(count: Int) {
