@@ -22,8 +22,8 @@ public final class CompleteOrderMembersInjector implements MembersInjector<Order
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Assigns the field directly, so OrderService.retrofitFactory must stay visible to this
+    // Assigns the field directly, so OrderService.restUtil must stay visible to this
     // package and non-final.
-    instance.retrofitFactory = schedulerProvider.get();
+    instance.restUtil = schedulerProvider.get();
   }
 }

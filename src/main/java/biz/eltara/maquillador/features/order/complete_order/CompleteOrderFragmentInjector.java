@@ -35,7 +35,7 @@ public final class CompleteOrderFragmentInjector implements MembersInjector<Comp
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Fresh get() results on every injection overwrite earlier values.
-        instance.navigator = navigatorProvider.get();
+        instance.navigatorBase = navigatorProvider.get();
         instance.viewModelFactory = viewModelFactoryProvider.get();
     }
 }

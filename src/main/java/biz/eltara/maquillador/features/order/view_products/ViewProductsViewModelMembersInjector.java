@@ -53,9 +53,9 @@ public final class ViewProductsViewModelMembersInjector implements MembersInject
         }
         instance.navigatorBase = navigator.get();
         instance.viewModelFactory = viewModelFactory.get();
-        // The HistoryRepository goes into historyDataSource and the OrderLocalDataSource into
-        // orderDetailDataSource. The field names differ from the provider names.
-        instance.historyDataSource = historyRepository.get();
-        instance.orderDetailDataSource = orderRepository.get();
+        // The HistoryRepository goes into historyLocalDataSource and the OrderLocalDataSource into
+        // orderDetailLocalDataSource. The field names differ from the provider names.
+        instance.historyLocalDataSource = historyRepository.get();
+        instance.orderDetailLocalDataSource = orderRepository.get();
     }
 }
