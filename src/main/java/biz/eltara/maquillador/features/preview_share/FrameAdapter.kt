@@ -42,7 +42,7 @@ class FrameAdapter(private val clickListener: (urlImage: String) -> Unit): Recyc
     /**
      * Needs at least selectedPosition + 1 frames, or the lookup throws.
      */
-    fun getSelectedFrameId(): String? {
+    fun getSelectedFrameId(): String {
         return frames[selectedPosition].image
     }
 

@@ -19,6 +19,7 @@ import biz.eltara.maquillador.core.extension.setOnSafeClickListener
 import biz.eltara.maquillador.core.functional.AppUtils
 import biz.eltara.maquillador.core.functional.components.LoadingDialog
 import biz.eltara.maquillador.core.platform.InjectedFragment
+import biz.eltara.maquillador.repository.history.HistoryView
 import biz.eltara.maquillador.repository.preview_share.FrameView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -33,7 +34,7 @@ class PreviewShareFragment : InjectedFragment() {
 
     private var photoBitmap: Bitmap? = null
     private var loadingDialog: LoadingDialog? = null
-    override val layoutId = R.layout.fragment_preview_share
+    override fun layoutId() = R.layout.fragment_preview_share
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -52,7 +53,7 @@ class PreviewShareFragment : InjectedFragment() {
             loadingDialog?.show()
             AnalyticsTracker.trackTypedEvent(
                 "Maquillador virtual", "Compartir imagen desde galeria",
-                frameListAdapter.selectedFrameName, "Maquillador virtual"
+                frameListAdapter.getSelectedFrameName(), "Maquillador virtual"
             )
             scheduleDismissDelayed()
         }
@@ -86,7 +87,7 @@ class PreviewShareFragment : InjectedFragment() {
             // First entry lets the user share the photo without a frame
             frames.add(FrameView("", "Sin marco", ""))
             frames.addAll(arrayList.toList())
-            frameListAdapter.setFrames(frames)
+            frameListAdapter.frames = frames
         }
     }
 
@@ -108,7 +109,7 @@ class PreviewShareFragment : InjectedFragment() {
                     .setImageBitmap(
                         AppUtils.addWatermark(
                             it.applicationContext, photoBitmap,
-                            AppUtils.watermarkResource
+                            AppUtils.getWatermarkResource()
                         )
                     )
             }
@@ -134,7 +135,7 @@ class PreviewShareFragment : InjectedFragment() {
                         .setImageBitmap(
                             AppUtils.addWatermark(
                                 it, bitmap,
-                                AppUtils.watermarkResource
+                                AppUtils.getWatermarkResource()
                             )
                         )
                 }
@@ -151,13 +152,13 @@ class PreviewShareFragment : InjectedFragment() {
             context?.let { cx ->
                 photoBitmap?.let { pbmp ->
                     val products = activity?.intent?.getStringExtra("products")
-                    val looks = activity?.intent?.getParcelableArrayListExtra<Parcelable>("product_looks")
+                    val looks = activity?.intent?.getParcelableArrayListExtra<HistoryView>("product_looks")
 
                     // An empty id means no frame, as with the "Sin marco" entry. Otherwise the id
                     // is used directly as the Glide load model for the frame image.
-                    if (frameListAdapter.selectedFrameId.isNotEmpty()) {
+                    if (frameListAdapter.getSelectedFrameId().isNotEmpty()) {
                         Glide.with(this@PreviewShareFragment).asBitmap()
-                            .load(frameListAdapter.selectedFrameId)
+                            .load(frameListAdapter.getSelectedFrameId())
                             .listener(GlideShareListener(pbmp, products, looks, cx))
                             .submit()
 
@@ -167,7 +168,7 @@ class PreviewShareFragment : InjectedFragment() {
                             AppUtils.watermarkAndSave(
                                 cx,
                                 pbmp,
-                                AppUtils.watermarkResource
+                                AppUtils.getWatermarkResource()
                             ), products, looks?.toList()
                         )
                     }
@@ -178,7 +179,7 @@ class PreviewShareFragment : InjectedFragment() {
         internal inner class GlideShareListener(
             private val photoBitmap: Bitmap,
             private val products: String?,
-            private val looks: ArrayList<Parcelable>?,
+            private val looks: ArrayList<HistoryView>?,
             private val context: Context
         ) : RequestListener<Bitmap> {
 

@@ -27,8 +27,8 @@ class LookDetailFragment : InjectedFragment() {
     // replaces the previous one on the list.
     fun showLook(look: LookView?) {
         look?.let { lookView ->
-            tvTitleDetail.text = lookView.name2
-            tvSubtitleDetail.text = lookView.description2
+            tvTitleDetail.text = lookView.name
+            tvSubtitleDetail.text = lookView.description
             val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             rvLookProducts.apply {
                 this.layoutManager = layoutManager

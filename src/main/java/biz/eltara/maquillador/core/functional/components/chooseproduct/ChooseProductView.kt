@@ -94,7 +94,7 @@ class ChooseProductView : LinearLayout {
     override fun onFinishInflate() {
         super.onFinishInflate()
         rv_category.layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
-        categoryAdapter = CategoryAdapter(handleCategorySelected = this::handleCategorySelected)
+        categoryAdapter = CategoryAdapter(clickListener = this::handleCategorySelected)
         rv_category.adapter = categoryAdapter
         configSubcategoryRecycler()
     }
@@ -112,21 +112,21 @@ class ChooseProductView : LinearLayout {
         val linearLayoutManager = LinearLayoutManager(context, HORIZONTAL, false)
         rv_subcategory.layoutManager = linearLayoutManager
         subcategoryAdapter = SubCategoryAdapter(
-            handleSubcategorySelected = this::handleSubcategorySelected,
-            handleScrollView = this::scrollSubcategory
+            clickListener = this::handleSubcategorySelected,
+            scrollSubCategoryToBeShown = this::scrollSubcategory
         )
         rv_subcategory.adapter = subcategoryAdapter
     }
 
     private fun configToneRecycler() {
         rv_tone.layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
-        toneAdapter = ToneAdapter(context!!, viewContent, true, handleToneSelected = this::handleToneSelected, handleScrollToneView = this::scrollTone)
+        toneAdapter = ToneAdapter(context!!, viewContent, true, clickListener = this::handleToneSelected, scrollToneToBeShown = this::scrollTone)
         rv_tone.adapter = toneAdapter
     }
 
     private fun configLookRecycler() {
         rv_look.layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
-        lookAdapter = LookAdapter(context!!, viewContent, true, handleLookSelected = this::handleLookSelected)
+        lookAdapter = LookAdapter(context!!, viewContent, true, clickListener = this::handleLookSelected)
         rv_look.adapter = lookAdapter
     }
 
@@ -141,19 +141,15 @@ class ChooseProductView : LinearLayout {
             // Falls back to the whole category when no tone can be restored from the history
             run restoreFromHistory@{
                 if (historyRepositoryFindHistoryByCategory != null) {
-                    subcategoryAdapter.setCollection(
-                        historyData.findSubCategories(
-                            historyRepositoryFindHistoryByCategory.idCategory,
-                            brandId,
-                            historyRepositoryFindHistoryByCategory
-                        )
+                    subcategoryAdapter.collection = historyData.findSubCategories(
+                        historyRepositoryFindHistoryByCategory.idCategory,
+                        brandId,
+                        historyRepositoryFindHistoryByCategory
                     )
-                    toneAdapter.setCollection(
-                        historyData.findTones(
-                            historyRepositoryFindHistoryByCategory.idSubcategory,
-                            historyRepositoryFindHistoryByCategory.idCategory,
-                            brandId
-                        )
+                    toneAdapter.collection = historyData.findTones(
+                        historyRepositoryFindHistoryByCategory.idSubcategory,
+                        historyRepositoryFindHistoryByCategory.idCategory,
+                        brandId
                     )
                     // When no tone is found, execution falls through and the history-based
                     // collections set above are replaced by the whole category.
@@ -163,14 +159,12 @@ class ChooseProductView : LinearLayout {
                         return@restoreFromHistory
                     }
                 }
-                subcategoryAdapter.setCollection(
-                    historyData.findSubCategories(
-                        category.id,
-                        brandId,
-                        null
-                    )
+                subcategoryAdapter.collection = historyData.findSubCategories(
+                    category.id,
+                    brandId,
+                    null
                 )
-                toneAdapter.setCollection(historyData.findTones(category.id, category.id, brandId))
+                toneAdapter.collection = historyData.findTones(category.id, category.id, brandId)
                 ctProduct.visibility = View.GONE
                 modeShow = 0
             }
@@ -193,8 +187,8 @@ class ChooseProductView : LinearLayout {
                     showLook(look2)
                 }
             }
-            lookAdapter.setLooks(historyData.findLooks(brandId, category.id))
-            AnalyticsTracker.trackEvent(
+            lookAdapter.looks = historyData.findLooks(brandId, category.id)
+            AnalyticsTracker.trackTypedEvent(
                 "Maquillador virtual",
                 "Selecci\u00f3n de categoria",
                 "Looks",
@@ -210,7 +204,7 @@ class ChooseProductView : LinearLayout {
 
     private fun handleSubcategorySelected(position: Int, subcategory: SubCategoriesView) {
         rv_tone.visibility = View.VISIBLE
-        toneAdapter.setCollection(historyData.findTones(subcategory.id, subcategory.idCategory, brandId))
+        toneAdapter.collection = historyData.findTones(subcategory.id, subcategory.idCategory, brandId)
         // Single selection: all flags are cleared before the tapped item is marked.
         for (item in subcategoryAdapter.collection) {
             item.selected = false
@@ -256,10 +250,10 @@ class ChooseProductView : LinearLayout {
     private fun handleLookSelected(view: View, position: Int, look: LookView) {
         rv_category.visibility  = View.GONE
         rv_tone.visibility = View.GONE
-        if (!look.isChecked) {
+        if (!look.checked) {
             showLook(look)
         }
-        lookAdapter.setClickable(false)
+        lookAdapter.isClickable = false
         val product = look.copy()
         lookAdapter.resetLooks()
         lookAdapter.notifyDataSetChanged()
@@ -278,7 +272,7 @@ class ChooseProductView : LinearLayout {
         if (product.isSelected()) {
             historyData.removeSku(product.getCuv())
         } else {
-            historyData.removeSku(product.getHistory())
+            historyData.removeSku(product.getHistory().sku)
             toneAdapter.setHistoryViews(historyData.findAllHistory())
         }
     }
@@ -296,7 +290,7 @@ class ChooseProductView : LinearLayout {
 
     private fun setAdaptersEnabled(boolean: Boolean) {
         toneAdapter.setClickable(boolean)
-        lookAdapter.setClickable(boolean)
+        lookAdapter.isClickable = boolean
     }
 
     fun selectProduct(product: MakeUpDetail) {
@@ -321,12 +315,12 @@ class ChooseProductView : LinearLayout {
                     // match wins.
                     var position = 0
                     lookAdapter.looks.forEachIndexed { index, item ->
-                        if (item.sku2 == product.sku2) {
+                        if (item.sku == product.sku) {
                             position = index
                         }
                     }
-                    lookAdapter.looks[position].isChecked = true
-                    lookAdapter.setClickable(true)
+                    lookAdapter.looks[position].checked = true
+                    lookAdapter.isClickable = true
                     lookAdapter.notifyDataSetChanged()
                 }
             }
@@ -339,7 +333,7 @@ class ChooseProductView : LinearLayout {
                 toneAdapter.setClickable(true)
             }
             is LookView -> {
-                lookAdapter.setClickable(true)
+                lookAdapter.isClickable = true
             }
         }
     }
@@ -386,9 +380,9 @@ class ChooseProductView : LinearLayout {
             "Maquillador virtual"
         )
         // When no brand matches, or setData() has not run, the title keeps its previous text.
-        val brandFind = makeUp?.brandViews?.firstOrNull { it.id == tone.brandId }
+        val brandFind = makeUp?.brandView?.firstOrNull { it.getId() == tone.brandId }
         if (brandFind != null) {
-            tvTitleProduct.text = brandFind.name
+            tvTitleProduct.text = brandFind.getName()
         }
         tvSubtitle.text = tone.productName
         productImage.loadImage(tone.image)
@@ -427,7 +421,7 @@ class ChooseProductView : LinearLayout {
 
                     orderData.addToOrder(orderDetail)
 
-                    productListener?.onSubcategoryProduct(orderData.getTotalUnits(), product)
+                    productListener?.onSubcategoryProduct(orderData.totalUnits(), product)
 
                     // Removes the click listener, so a second tap cannot add the item again.
                     showAddedToBag()
@@ -444,15 +438,15 @@ class ChooseProductView : LinearLayout {
         modeShow = 2
         productShow = look
         if (look != null) {
-            AnalyticsTracker.trackEvent(
+            AnalyticsTracker.trackTypedEvent(
                 "Maquillador virtual",
                 "Seleccionar Look",
-                look.name2,
+                look.name,
                 "Maquillador virtual",
                 "select_type_look"
             )
-            tvTitleProduct.text = look.name2
-            tvSubtitle.text = look.description2
+            tvTitleProduct.text = look.name
+            tvSubtitle.text = look.description
             tvTitleProduct.visibility = View.VISIBLE
             tvDescription.visibility = View.GONE
             productImage.visibility = View.GONE
@@ -503,7 +497,7 @@ class ChooseProductView : LinearLayout {
         // When this returns null, the category adapter keeps its previous collection.
         categories = historyData.findCategories(brandId)
         categories?.let {
-            categoryAdapter.setCollection(it)
+            categoryAdapter.collection = it
         }
     }
 

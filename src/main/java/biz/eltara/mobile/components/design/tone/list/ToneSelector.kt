@@ -155,13 +155,13 @@ class ToneSelector : LinearLayout, ToneSelectorListener {
 
     private fun setEnabledForAll(enable: Boolean) {
         tones.forEach {
-            it.setEnable(enable)
+            it.enable = enable
         }
     }
 
 
     private fun refreshAdapter() {
-        toneSelectorAdapter.setItems(tones)
+        toneSelectorAdapter.items = tones
     }
 
     private fun updateState() {
@@ -186,7 +186,7 @@ class ToneSelector : LinearLayout, ToneSelectorListener {
 
     private fun resetToneCounts() {
         tones.forEach {
-            it.setQuantity(0)
+            it.quantity = 0
         }
     }
 
@@ -199,13 +199,13 @@ class ToneSelector : LinearLayout, ToneSelectorListener {
         // grouping and would otherwise keep their old quantity.
         resetToneCounts()
         toneGroupXEAN.forEach { (xean, quantity) ->
-            tones.find { it.key == xean }?.setQuantity(quantity)
-            tones.find { it.key == xean }?.setSelected(quantity > 0)
+            tones.find { it.key == xean }?.quantity = quantity
+            tones.find { it.key == xean }?.selected = quantity > 0
             // Every entry of a key in selectedTones gets the same count, so each picked entry
             // shows the total for its key.
             selectedTones.filter { it.key == xean }.forEach {
-                it.setQuantity(quantity)
-                it.setSelected(quantity > 0)
+                it.quantity = quantity
+                it.selected = quantity > 0
             }
         }
     }
@@ -229,7 +229,7 @@ class ToneSelector : LinearLayout, ToneSelectorListener {
         newTones.forEach {
             // Each tone stores the factorQuadrant in effect now; a later factor change does not
             // update tones already added.
-            it.setTotal(factorQuadrant)
+            it.total = factorQuadrant
         }
         this.tones.addAll(newTones)
         syncToneCounts()

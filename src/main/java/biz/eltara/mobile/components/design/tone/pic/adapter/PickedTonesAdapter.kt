@@ -54,7 +54,7 @@ class PickedTonesAdapter(private val listener: ItemClickListener) :
         // empty bordered slots with no delete button.
         if (position < items.size) {
             val item = items[position]
-            holder.picTone.setTitleAndImage(item.name, item.urlImage)
+            holder.picTone.setTitleAndImage(item.name ?: "", item.urlImage)
             holder.picTone.picToneListener = object : PicTone.PicToneListener {
                 override fun onClick2() {
                     // Read at tap time so earlier removals are reflected. It can be
