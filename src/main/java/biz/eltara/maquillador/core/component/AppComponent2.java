@@ -152,7 +152,7 @@ import biz.eltara.maquillador.repository.preview_share.PreviewShareFactory;
 import biz.eltara.maquillador.repository.preview_share.PreviewShareMembersInjector;
 import biz.eltara.maquillador.repository.preview_share.ShareOptionsFactory;
 import biz.eltara.maquillador.repository.products.GetProducts;
-import biz.eltara.maquillador.repository.products.ProductsApi;
+import biz.eltara.maquillador.repository.products.ProductsRepository2;
 import biz.eltara.maquillador.repository.products.ProductsApiFactory;
 import biz.eltara.maquillador.repository.products.ProductsApiMembersInjector;
 import biz.eltara.maquillador.repository.products.ProductsHelperFactory;
@@ -161,7 +161,7 @@ import biz.eltara.maquillador.repository.products.ProductsParamsFactory;
 import biz.eltara.maquillador.repository.products.ProductsRepository;
 import biz.eltara.maquillador.repository.products.ProductsViewModel;
 import biz.eltara.maquillador.repository.products.ProductsViewModelFactory;
-import biz.eltara.maquillador.repository.register.RegisterApi;
+import biz.eltara.maquillador.repository.register.RegisterService;
 import biz.eltara.maquillador.repository.register.RegisterApiFactory;
 import biz.eltara.maquillador.repository.register.RegisterApiMembersInjector;
 import biz.eltara.maquillador.repository.register.RegisterHelperFactory;
@@ -198,7 +198,6 @@ import javax.inject.Provider;
 import biz.eltara.maquillador.core.user.di.ClientRepository;
 import biz.eltara.maquillador.core.user.models.factory.ConsultantBox;
 import biz.eltara.maquillador.core.user.services.UserApiService;
-import biz.eltara.maquillador.features.order.detail.OrderDetailFactory;
 import biz.eltara.maquillador.features.order.detail.ProductDetailApiService;
 import biz.eltara.maquillador.features.order.detail.ProductDetailRepository;
 import biz.eltara.maquillador.features.tips.GetTipsUseCase;
@@ -321,8 +320,8 @@ public final class AppComponent2 implements AppComponent {
   private Provider<GetFrames> previewSharePresenterProvider;
   private Provider<FramesViewModel> framesViewModelProvider;
   private Provider<ViewModel> framesViewModelBase;
-  private MembersInjector<RegisterApi> registerRemoteProvider;
-  private Provider<RegisterApi> registerRepositoryProvider;
+  private MembersInjector<RegisterService> registerRemoteProvider;
+  private Provider<RegisterService> registerRepositoryProvider;
   private Provider<RegisterRepository> registerValidatorProvider;
   private Provider<RegisterRepository2.RegisterRepositoryImpl> registerPresenterFactoryProvider;
   private Provider<RegisterRepository2> registerUseCaseProvider;
@@ -415,9 +414,9 @@ public final class AppComponent2 implements AppComponent {
   private Provider<Context> contextProvider;
   private Provider<NetworkChecker> platformProvider;
   private Provider<biz.eltara.maquillador.core.functional.RetrofitFactory> schedulerProvider;
-  private MembersInjector<ProductsApi> productsRemoteFactory;
+  private MembersInjector<ProductsRepository2> productsRemoteFactory;
   private Provider<Retrofit> retrofitProvider;
-  private Provider<ProductsApi> productsRepositoryAltProvider;
+  private Provider<ProductsRepository2> productsRepositoryAltProvider;
   private Provider<CountryLocalStore> countryLocalProvider;
   private Provider<ConsultantBox> userModelProvider;
   private Provider<ProductsRepository.ProductsRepositoryImpl> productsPresenterFactoryProvider;
@@ -545,7 +544,7 @@ public final class AppComponent2 implements AppComponent {
         DoubleCheck.provider(
             OrderDetailStoreFactory.create(builder.module, productDetailPresenterFactoryProvider));
     this.productDetailPresenterProvider =
-        OrderDetailFactory.create(
+        biz.eltara.maquillador.features.order.detail.OrderDetailFactory.create(
             MembersInjectors.noOp(), productDetailUseCaseProvider);
     this.productDetailViewModelProvider =
         ProductDetailViewModelFactory.create(MembersInjectors.noOp(), productDetailPresenterProvider);
@@ -771,7 +770,7 @@ public final class AppComponent2 implements AppComponent {
         DoubleCheck.provider(LookServiceFactory.create(
             looksRemoteProvider, retrofitProvider));
     // This graph reuses providers assigned in initializeRepositories: the scoped CategoryService
-    // (categoryPresenterFactoryProvider), the scoped ProductsApi and all the shared caches. It
+    // (categoryPresenterFactoryProvider), the scoped ProductsRepository2 and all the shared caches. It
     // must run after that method. Only RetrofitSubCategoryApi and LookApiClient are new here, and they are
     // assigned just above.
     this.catalogRepositoryProvider =
