@@ -28,6 +28,6 @@ public final class BrandFieldInjector implements MembersInjector<BrandService> {
     }
     // A new value is taken from the provider on each injection. The field must stay visible from
     // this package for this assignment to compile.
-    instance.retrofitFactory = functionalProvider.get();
+    instance.restUtil = functionalProvider.get();
   }
 }

@@ -23,8 +23,8 @@ public final class CategoryMembersInjector implements MembersInjector<CategorySe
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Direct field write, so retrofitFactory must stay writable from this package; a fresh
+    // Direct field write, so restUtil must stay writable from this package; a fresh
     // provider value is fetched per injection.
-    instance.retrofitFactory = functionalProvider.get();
+    instance.restUtil = functionalProvider.get();
   }
 }
