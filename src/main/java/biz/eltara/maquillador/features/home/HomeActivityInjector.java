@@ -37,7 +37,7 @@ public final class HomeActivityInjector implements MembersInjector<SplashFragmen
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Fields are reassigned on each call, from fresh get() results.
-        instance.navigator = navigatorProvider.get();
+        instance.navigatorBase = navigatorProvider.get();
         instance.viewModelFactory = viewModelFactoryProvider.get();
     }
 }

@@ -33,10 +33,10 @@ public final class HomeFragmentInjector implements MembersInjector<ChooseCountry
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        // navigator and countryNavigator come from separate get() calls, so they hold the same
+        // navigator and navigatorBase come from separate get() calls, so they hold the same
         // Navigator only if the provider returns one shared instance.
         instance.navigator = navigatorProvider.get();
         instance.viewModelFactory = viewModelFactoryProvider.get();
-        instance.countryNavigator = navigatorProvider.get();
+        instance.navigatorBase = navigatorProvider.get();
     }
 }

@@ -35,7 +35,7 @@ public final class ProfileFragmentInjector implements MembersInjector<HomeProfil
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Each injection calls get() again, so both fields are replaced on reinjection.
-        instance.navigator = navigatorProvider.get();
+        instance.navigatorBase = navigatorProvider.get();
         instance.viewModelFactory = viewModelFactoryProvider.get();
     }
 }

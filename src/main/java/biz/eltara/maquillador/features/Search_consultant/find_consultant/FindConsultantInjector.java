@@ -35,7 +35,7 @@ public final class FindConsultantInjector implements MembersInjector<FindConsult
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Fresh get() per injection; injecting again overwrites both fields.
-        instance.navigator = navigatorProvider.get();
+        instance.navigatorBase = navigatorProvider.get();
         instance.viewModelFactory = viewModelFactoryProvider.get();
     }
 }

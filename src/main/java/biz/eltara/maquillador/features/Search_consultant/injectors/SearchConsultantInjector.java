@@ -35,7 +35,7 @@ public final class SearchConsultantInjector implements MembersInjector<Consultan
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Each injection asks the providers anew, so reinjecting replaces both fields.
-        instance.navigator = navigatorProvider.get();
+        instance.navigatorBase = navigatorProvider.get();
         instance.viewModelFactory = viewModelFactoryProvider.get();
     }
 }

@@ -27,6 +27,6 @@ public final class ClientHomeActivityInjector implements MembersInjector<ClientH
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // A new get() per injection, so reinjecting replaces activityNavigator.
-        instance.activityNavigator = navigatorProvider.get();
+        instance.navigator = navigatorProvider.get();
     }
 }

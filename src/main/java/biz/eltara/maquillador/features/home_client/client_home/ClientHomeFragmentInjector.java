@@ -38,7 +38,7 @@ public final class ClientHomeFragmentInjector implements MembersInjector<Purchas
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Each injection fetches fresh values, overwriting earlier ones.
-        instance.navigator = navigatorProvider.get();
+        instance.navigatorBase = navigatorProvider.get();
         instance.viewModelFactory = viewModelFactoryProvider.get();
     }
 }

@@ -27,6 +27,6 @@ public final class SearchConsultantActivityInjector implements MembersInjector<S
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Each call fetches anew, replacing activityNavigator.
-        instance.activityNavigator = navigatorProvider.get();
+        instance.navigator = navigatorProvider.get();
     }
 }
