@@ -552,7 +552,7 @@ final class CacheCleaner {
                 return;
             }
 
-            BeautyMode beautyMode = SkuTemplateUtils.findBeautyModeByName(sku.getFeatureName());
+            BeautyMode beautyMode = SkuTemplateUtils.findBeautyModeByName(sku.getSkuType());
             // SKUs in accessory mode keep their palette rows.
             if (SkuTemplateUtils.isAccessoryMode(beautyMode)) {
                 Log.debug(TAG, "Skip pattern major sku. beautyMode=" + beautyMode);

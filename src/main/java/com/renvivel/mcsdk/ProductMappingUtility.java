@@ -9,7 +9,8 @@ import com.torletro.youcammakeup.database.mcsdk.ProductMappingDatabase.ProductMa
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.productmapping.ProductMappingResponse;
 import com.torletro.youcammakeup.kernelctrl.sku.SkuManager;
 import com.torletro.youcammakeup.skuset.util.SkuSetGuids;
-import com.torletro.youcammakeup.utility.networkcache.request.ProductMappingRequest;
+import com.torletro.youcammakeup.kernelctrl.networktaskmanager.NetworkTaskManagers;
+import com.torletro.youcammakeup.kernelctrl.networktaskmanager.productmapping.ProductMappingRequester;
 import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableList;
 import com.renvivel.mcsdk.internal.ErrorCodeSupplier;
@@ -115,7 +116,7 @@ final class ProductMappingUtility {
         disposable.dispose();
         // Queries the product mapping of every type, then stores it through mappingUpdater.
         disposable = io.reactivex.Observable.fromIterable(SkuManager.getProductMappingTypes())
-                        .flatMapSingle(type -> new ProductMappingRequest(type).load()
+                        .flatMapSingle(type -> ProductMappingRequester.createRequest(type).start(NetworkTaskManagers.getNetworkTaskManager(), null)
                                 .map(response -> {
                                     Log.info(TAG, "type: " + type + ", query from network succeed");
                                     return new Pair<>(type, response.getResult());

@@ -371,7 +371,7 @@ final class SkuCacheStrategyHelper {
     /**
      * The second argument is not used; the entry is recorded, then its payload is passed on.
      */
-    static SkuSetResponse.Payload insertAndGetPayload(SkuSetResponse.SkuSetEntry entry, SkuSetResponse.SkuSetEntry ignored) {
+    static SkuSetResponse.SkuSetInfo insertAndGetPayload(SkuSetResponse.SkuSetEntry entry, SkuSetResponse.SkuSetEntry ignored) {
         insertSkuSetIfNeed(entry);
         return entry.payload;
     }
@@ -380,7 +380,7 @@ final class SkuCacheStrategyHelper {
      * Returns the payload even when recording failed, so one failed entry still yields its
      * payload.
      */
-    static SkuSetResponse.Payload onInsertSkuSetError(SkuSetResponse.SkuSetEntry entry, Throwable e) {
+    static SkuSetResponse.SkuSetInfo onInsertSkuSetError(SkuSetResponse.SkuSetEntry entry, Throwable e) {
         Log.d(TAG, "[queryForCacheFirstThenUpdate] insertSkuSetIfNeed failed", e);
         return entry.payload;
     }

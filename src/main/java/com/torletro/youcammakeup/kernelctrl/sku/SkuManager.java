@@ -15,6 +15,7 @@ import com.pf.common.network.NetworkTaskManager;
 import com.pf.common.network.RequestTask;
 import com.pf.common.utility.Log;
 import com.pf.ymk.model.BeautyMode;
+import com.pf.ymk.model.SkuBeautyMode;
 
 import org.json.JSONObject;
 
@@ -127,6 +128,19 @@ public final class SkuManager {
     public static boolean isValid(SkuMetadata metadata) {
         return metadata != null && metadata != EMPTY_METADATA && metadata != INVALID_METADATA
                 && metadata != NO_SKU && metadata != UNKNOWN_SKU;
+    }
+
+    /**
+     * The SKU types whose product mapping the server is asked for: every feature type but UNDEFINED.
+     */
+    public static List<String> getProductMappingTypes() {
+        final ImmutableList.Builder<String> types = ImmutableList.builder();
+        for (SkuBeautyMode.FeatureType type : SkuBeautyMode.FeatureType.values()) {
+            if (type != SkuBeautyMode.FeatureType.UNDEFINED) {
+                types.add(type.toString());
+            }
+        }
+        return types.build();
     }
 
     public boolean hasSku(String skuGuid) {
