@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 import java.util.concurrent.Callable;
 
 /**
- * clearAllEffects runs on each call, not on create, and its result is returned.
+ * clearAllEffects runs on each call, not on create; the call returns null.
  */
 final class InternalCallable implements Callable {
 	private final MakeupCamInternal makeupCam;
@@ -18,6 +18,7 @@ final class InternalCallable implements Callable {
 
 	@Override
 	public Object call() {
-		return makeupCam.clearAllEffects();
+		makeupCam.clearAllEffects();
+		return null;
 	}
 }

@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 import java.util.concurrent.Callable;
 
 /**
- * Defers MakeupCamInternal.getEffectIdsNow for the captured instance until call() runs, so the
+ * Defers MakeupCamInternal.getEffectIDs for the captured instance until call() runs, so the
  * result reflects that moment.
  */
 final class InternalCallable2 implements Callable {
@@ -19,6 +19,6 @@ final class InternalCallable2 implements Callable {
 
     @Override
     public Object call() {
-        return MakeupCamInternal.getEffectIdsNow(internal);
+        return internal.getEffectIDs();
     }
 }
