@@ -62,7 +62,7 @@ final class MakeDataTask implements Function {
             if (TextUtils.isEmpty(this.secondaryId)) {
                 builder.add(new IdSystemInfo(str, Collections.emptyList()));
             } else {
-                builder.add(new IdSystemInfo(str, this.secondaryId));
+                builder.add(new IdSystemInfo(str, Collections.singletonList(this.secondaryId)));
             }
         }
         return io.reactivex.Single.just(new Pair(builder.build(), templateUpdateListener));
