@@ -110,6 +110,15 @@ public final class NetworkTaskManager {
         return futureProvider.submit(taskAdapter);
     }
 
+    /**
+     * Connectivity is back: the token is asked for again, so an init that failed meanwhile runs
+     * anew before the next request waits on it.
+     */
+    public void onNetworkAvailable() {
+        Log.debug("NetworkTaskManager", "[onNetworkAvailable]");
+        requestToken();
+    }
+
     public interface FutureRequester {
 
         <T> ListenableFuture<T> request(RequestTask<T> networkTask);
