@@ -146,6 +146,19 @@ public final class SkuManager {
                 && metadata != NO_SKU && metadata != UNKNOWN_SKU;
     }
 
+    /**
+     * The SKU types whose product mapping the server is asked for: every feature type but UNDEFINED.
+     */
+    public static List<String> getProductMappingTypes() {
+        final ImmutableList.Builder<String> types = ImmutableList.builder();
+        for (SkuBeautyMode.FeatureType type : SkuBeautyMode.FeatureType.values()) {
+            if (type != SkuBeautyMode.FeatureType.UNDEFINED) {
+                types.add(type.toString());
+            }
+        }
+        return types.build();
+    }
+
     public boolean hasSku(String skuGuid) {
         return skus.containsKey(skuGuid);
     }
