@@ -565,7 +565,7 @@ public final class ApplyEffectUtility {
                 .querySkus(skuGuids, key)
                 .flattenAsObservable(SkuValueFunction.getInstance())
                 .collectInto(new ConcurrentHashMap(), (skuMap, skuMetadata) -> {
-                    skuMap.put(((SkuMetadata) skuMetadata).getSkuGuid(), skuMetadata);
+                    ((Map) skuMap).put(((SkuMetadata) skuMetadata).getSkuGuid(), skuMetadata);
                 });
     }
 
@@ -1335,7 +1335,7 @@ public final class ApplyEffectUtility {
         return queryCacheFirstThenUpdateSets(skuSetGuids).flatMapObservable(skuSetsPair -> {
             final List<String> uncachedSkuSetGuids = skuSetsPair.second;
             final Collection<SkuSet> cachedSkuSets = skuSetsPair.first;
-            final io.reactivex.Single<List<SkuSetResponse.Result>> uncachedResults = SkuSetHelper.download(uncachedSkuSetGuids, forceUpdate);
+            final io.reactivex.Single<List<SkuSetResponse.SkuSetInfo>> uncachedResults = SkuSetHelper.download(uncachedSkuSetGuids, forceUpdate);
             final io.reactivex.Observable cachedSkuGuids = io.reactivex.Observable.fromIterable(cachedSkuSets)
                     .flatMap(skuSet -> {
                         return io.reactivex.Observable.fromIterable(PanelDataCenter.SkuSets.getRelatedSkus(skuSet.getSkuSetId()));
@@ -1363,13 +1363,13 @@ public final class ApplyEffectUtility {
         });
     }
 
-    private static io.reactivex.Observable<String> transformToRelatedSkuGuids(io.reactivex.Single<List<SkuSetResponse.Result>> tasks) {
+    private static io.reactivex.Observable<String> transformToRelatedSkuGuids(io.reactivex.Single<List<SkuSetResponse.SkuSetInfo>> tasks) {
         Log.debug("ApplyEffectUtility", "[transformToRelatedSkuGuidObservable] start");
         return
                 tasks
                         .flattenAsObservable(io.reactivex.internal.functions.Functions.identity())
                         .flatMap(result -> {
-                            return io.reactivex.Observable.fromIterable(result.getSkus());
+                            return io.reactivex.Observable.fromIterable(result.getItems());
                         })
                         .map(sku -> {
                             return sku.skuGuid;
@@ -1492,7 +1492,7 @@ public final class ApplyEffectUtility {
                                 // isLookUpdateDone keeps returning true for this guid.
                                 CacheStrategyForCacheFirstThenUpdateDao.updateState(lookGuid, CacheStrategyForCacheFirstThenUpdateDao.State.DOWNLOADED);
                             }, throwable -> {
-                                Log.d("LookCacheFirstThenUpdateStrategy", "[startLookUpdateTask] Update look failed. lookGuid=" + lookGuid, throwable);
+                                Log.d("LookCacheFirstThenUpdateStrategy", "[startLookUpdateTask] Update look failed. lookGuid=" + lookGuid, (Throwable) throwable);
                                 // A failed update drops the row, so the next call for this look
                                 // checks again.
                                 CacheStrategyForCacheFirstThenUpdateDao.deleteByGuid(lookGuid);

@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import com.torletro.youcammakeup.MediaPaths;
 import com.torletro.youcammakeup.YmkDatabase;
 import com.torletro.youcammakeup.database.SqlHelpers;
+import com.torletro.youcammakeup.database.ymk.effect.PatternEffectDao;
+import com.torletro.youcammakeup.database.ymk.look.DatabaseResult;
 import com.torletro.youcammakeup.database.ymk.pattern.PatternInfo;
 import com.torletro.youcammakeup.database.ymk.pattern.PatternPaletteInfoDao;
 import com.google.common.base.Optional;
@@ -14,6 +16,9 @@ import com.pf.common.utility.Log;
 import com.pf.ymk.model.BeautyMode;
 import com.pf.ymk.model.YMKPrimitiveData;
 import com.pf.ymk.template.PathUtils;
+import com.pf.ymk.template.TemplateKeyed;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -143,5 +148,60 @@ public final class TemplateUtils {
         }
         return new ArrayList<>(PatternPaletteInfoDao.getPaletteIdsByPattern(db, itemGuid,
                 source != null ? source.name() : null));
+    }
+
+    /**
+     * The stored look of the guid, or null when the Look table has none. Its effects are the SKU
+     * items it refers to, each drawn with the first pattern of its palette.
+     */
+    public static YMKPrimitiveData.Look getLook(String guid) {
+        Cursor cursor = null;
+        try {
+            cursor = YmkDatabase.getReadableDatabase3().query("Look", new String[]{"JsonString"},
+                    "Guid=?", new String[]{guid}, null, null, null, MediaPaths.ONE);
+            if (!SqlHelpers.hasRows(cursor)) {
+                return null;
+            }
+            final DatabaseResult look = new DatabaseResult(new JSONObject(cursor.getString(0)));
+            final List<YMKPrimitiveData.EffectInfo> effects = new ArrayList<>();
+            for (DatabaseResult.ReferenceElement element : look.getReferenceElements()) {
+                final Collection<String> patterns = getPatternGuids(element.itemId);
+                effects.add(new YMKPrimitiveData.EffectInfo(element.itemId, SkuTemplateUtils.findBeautyModeByName(element.type),
+                        patterns.isEmpty() ? "" : patterns.iterator().next(), element.itemId, 0, effects.size()));
+            }
+            return new YMKPrimitiveData.Look(look.getGuid(), new YMKPrimitiveData.LocalizedName(look.getName()),
+                    look.getDescription(), look.getThumbnailUri(), look.getPreviewImageUri(), effects);
+        } catch (Throwable t) {
+            Log.d("TemplateUtils", "getLook, guid: " + guid, t);
+            return null;
+        } finally {
+            IO.closeQuietly(cursor);
+        }
+    }
+
+    /**
+     * The masks of the pattern, one per effect row, with the eyebrow values of its extra data;
+     * empty when the pattern has none.
+     */
+    public static List<YMKPrimitiveData.Mask> getMasks(String patternGuid) {
+        final List<YMKPrimitiveData.Mask> masks = new ArrayList<>();
+        for (TemplateKeyed effect : PatternEffectDao.getByPatternId(YmkDatabase.getReadableDatabase3(), patternGuid)) {
+            final PatternInfo.Effects values = PatternInfo.parseEffects(effect.getExtra());
+            masks.add(new YMKPrimitiveData.Mask(values.getEyebrowPositionX(), values.getEyebrowPositionY(),
+                    values.getEyebrowThickness(), values.getEyebrowCurvature(), values.getEyebrowDefinition(),
+                    values.getEyebrowHeadPosition(), values.getEyebrowTailPosition()));
+        }
+        return masks;
+    }
+
+    /**
+     * The content stores no color range for a pattern and palette: -1, not defined.
+     */
+    public static int getStartIndex(String patternGuid, String paletteGuid) {
+        return -1;
+    }
+
+    public static int getEndIndex(String patternGuid, String paletteGuid) {
+        return -1;
     }
 }
