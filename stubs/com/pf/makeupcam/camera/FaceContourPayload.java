@@ -2,6 +2,9 @@
 package com.pf.makeupcam.camera;
 
 import com.pf.ymk.model.ItemSubType;
+import com.pf.ymk.model.YMKPrimitiveData;
+
+import java.util.List;
 
 public class FaceContourPayload {
     private final Part highlight;
@@ -45,6 +48,30 @@ public class FaceContourPayload {
 
         public ItemSubType getItemSubType() {
             return setting.itemSubType;
+        }
+
+        public List<YMKPrimitiveData.Color> getColors() {
+            return setting.colors;
+        }
+
+        public String getSkuGuid() {
+            return setting.skuGuid;
+        }
+
+        /**
+         * The ids are kept where applying put them: the SKU item in the palette guid, the sub item in the
+         * sub-palette guid, the sub-sub item in the pattern guid.
+         */
+        public String getSkuItemGuid() {
+            return setting.paletteGuid;
+        }
+
+        public String getSubItemGuid() {
+            return setting.subPaletteGuid;
+        }
+
+        public String getSubSubItemGuid() {
+            return setting.patternGuid;
         }
     }
 

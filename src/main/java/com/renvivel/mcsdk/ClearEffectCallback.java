@@ -5,9 +5,9 @@ import com.pf.common.utility.Log;
 import com.pf.makeupcam.camera.ApplyEffectCtrl;
 
 /**
- * Reports the outcome of clearing an effect to the callback. The EffectResult itself is ignored.
+ * Reports the outcome of clearing an effect to the callback. The Configuration itself is ignored.
  */
-class ClearEffectCallback extends AbstractFutureCallback<ApplyEffectCtrl.EffectResult> {
+class ClearEffectCallback extends AbstractFutureCallback<ApplyEffectCtrl.Configuration> {
     ////////////////////////////////     Reference     ////////////////////////////////
     final MakeupCamInternal internal;
     final MakeupCam.Callback callback;
@@ -22,7 +22,7 @@ class ClearEffectCallback extends AbstractFutureCallback<ApplyEffectCtrl.EffectR
 
     ////////////////////////////////     Override     ////////////////////////////////
     @Override
-    public void onSuccess(final ApplyEffectCtrl.EffectResult result) {
+    public void onSuccess(final ApplyEffectCtrl.Configuration result) {
         callback.onSuccess();
     }
 

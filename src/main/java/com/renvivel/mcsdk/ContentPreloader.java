@@ -22,6 +22,7 @@ import com.torletro.youcammakeup.kernelctrl.sku.SkuDownloader;
 import com.torletro.youcammakeup.kernelctrl.sku.IdUsageTable;
 import com.torletro.youcammakeup.kernelctrl.sku.SkuDownloadHandlers;
 import com.torletro.youcammakeup.template.DownloadComponent;
+import com.torletro.youcammakeup.template.TemplateParser;
 import com.torletro.youcammakeup.template.TemplateUtils;
 import com.pf.common.AppContext;
 import com.pf.common.zip.ZipExtractor;
@@ -181,7 +182,7 @@ final class ContentPreloader {
         File componentFolder = new File(DownloadFolderHelper.getComponentFolder(), id);
         unzipComponent(zipPath, componentFolder);
         Log.i(TAG, "[preloadIdSystemContent] parse and insert component id=" + id);
-        TemplateUtils.ParseResult parseResult = TemplateUtils.parseTemplate(
+        TemplateParser.ParseResult parseResult = TemplateParser.parseTemplate(
                 IO.appendSeparator(componentFolder.getAbsolutePath()), "makeup_template.xml",
                 YMKPrimitiveData.SourceType.DOWNLOAD);
         // The template rows and the IdUsage row are written in one transaction.
@@ -190,8 +191,8 @@ final class ContentPreloader {
         return id;
     }
 
-    private static void insertComponent(TemplateUtils.ParseResult parseResult, String id) {
-        TemplateUtils.insertTemplate(parseResult);
+    private static void insertComponent(TemplateParser.ParseResult parseResult, String id) {
+        TemplateParser.insertTemplate(parseResult);
         IdSystemInfoDao.insert(YmkDatabase.getWritableDatabase3(), new IdSystemInfo(id, Collections.<String>emptySet()));
     }
 

@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
-import com.torletro.youcammakeup.kernelctrl.sku.SkuDownloadBundle;
+import com.torletro.youcammakeup.kernelctrl.sku.SkuDownloadHandlers.SkuDownloadBundle;
 
 /**
  * Binds a bundle, metadata and database so the insert in SkuCacheStrategyHelper.insertSkuContent can be handed

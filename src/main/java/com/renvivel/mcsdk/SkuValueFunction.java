@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 import com.torletro.youcammakeup.kernelctrl.sku.SkuResult;
 
 /**
- * Stateless shared instance. It extracts getValue() from each SkuResult, so a null result throws
+ * Stateless shared instance. It extracts getResult() from each SkuResult, so a null result throws
  * NullPointerException.
  */
 final class SkuValueFunction implements io.reactivex.functions.Function<SkuResult, Object>
@@ -19,6 +19,6 @@ final class SkuValueFunction implements io.reactivex.functions.Function<SkuResul
 
     @Override
     public Object apply(SkuResult skuResult) {
-        return skuResult.getValue();
+        return skuResult.getResult();
     }
 }

@@ -18,8 +18,8 @@ final class SubItemInfoFunction implements com.google.common.base.Function
     @Override
     public Object apply(Object in)
     {
-        // Input must be a YMKPrimitiveData.Pattern; the conversion is left to
+        // Input must be a YMKPrimitiveData.PatternData; the conversion is left to
         // SubItemInfo.fromPattern.
-        return SubItemInfo.fromPattern((YMKPrimitiveData.Pattern) in);
+        return SubItemInfo.fromPattern((YMKPrimitiveData.PatternData) in);
     }
 }
