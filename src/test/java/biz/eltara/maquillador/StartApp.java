@@ -24,18 +24,18 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import standin.StandInServer;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start (README: mvn test -Pstart): runs the app in Robolectric as Android would, the Application that the
- * manifest names, then its launcher activity, with the main looper left to run, the app's services answered by the
- * stand-in server (stubs/standin) through the maquillador.server setting. Each screen it shows is printed
+ * manifest names, then its launcher activity, with the main looper left to run, the app's services and the SDK's answered by
+ * the stand-in servers (stubs/standin, started by StandIns). Each screen it shows is printed
  * and saved as a PNG under target/screens/. Until a class the start needs is built, it says which and stops.
  */
 public class StartApp {
@@ -78,8 +78,7 @@ public class StartApp {
         public void run() throws Exception {
             String manifest = new String(Files.readAllBytes(Paths.get(MANIFEST)));
             String launcher = componentName(manifest, "<activity[^>]*android:name=\"([^\"]+)\"[^>]*>\\s*<intent-filter>\\s*<action android:name=\"android.intent.action.MAIN\"");
-            StandInServer server = StandInServer.start(0);
-            System.setProperty("maquillador.server", server.baseUrl());
+            StandIns.start(RuntimeEnvironment.getApplication());
             Activity activity = launch(new Intent(Intent.ACTION_MAIN).setClassName("biz.eltara.maquillador", launcher));
             long seconds = Long.getLong("start.seconds", 40);
             for (int i = 0; i < seconds * 2; i++) {
