@@ -1,18 +1,15 @@
 package biz.eltara.maquillador.core.functional;
 
-import android.app.Application;
 import android.content.Context;
 import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MaquilladorApp is not built yet
 public class LocaleHelperTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
