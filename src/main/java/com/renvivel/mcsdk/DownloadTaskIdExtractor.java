@@ -1,6 +1,6 @@
 package com.renvivel.mcsdk;
 
-import com.torletro.youcammakeup.database.ymk.records.DatabaseResult;
+import com.torletro.youcammakeup.database.ymk.look.DatabaseResult;
 import com.google.common.base.Function;
 
 /*package*/ final class DownloadTaskIdExtractor implements Function {

@@ -18,6 +18,6 @@ final class TaskResultFunction implements io.reactivex.functions.Function {
 
     @Override
     public Object apply(final Object taskResult) throws Exception {
-        return ((SkuSetResponse) taskResult).getResults();
+        return ((SkuSetResponse) taskResult).getResult();
     }
 }

@@ -3,7 +3,7 @@ package com.renvivel.mcsdk;
 import com.torletro.youcammakeup.kernelctrl.sku.SkuResult;
 
 /**
- * Stateless singleton. If getValue returns null inside an RxJava 2 map, the stream fails with a
+ * Stateless singleton. If getResult returns null inside an RxJava 2 map, the stream fails with a
  * NullPointerException.
  */
 final class UnwrapFunction implements io.reactivex.functions.Function {
@@ -18,6 +18,6 @@ final class UnwrapFunction implements io.reactivex.functions.Function {
 
     @Override
     public Object apply(final Object optional) throws Exception {
-        return ((SkuResult) optional).getValue();
+        return ((SkuResult) optional).getResult();
     }
 }
