@@ -1,0 +1,122 @@
+package biz.eltara.maquillador.features.home;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.constraint.Group;
+import android.support.v4.app.FragmentActivity;
+import android.widget.SpinnerAdapter;
+import biz.eltara.maquillador.R;
+import biz.eltara.maquillador.StandIns;
+import biz.eltara.maquillador.core.functional.AppUtils;
+import biz.eltara.maquillador.core.functional.DatabaseManager;
+import biz.eltara.maquillador.core.navigation.RouteActivity;
+import biz.eltara.maquillador.core.platform.AppPreferences;
+import biz.eltara.maquillador.features.order.view_products.ViewProductsActivity;
+import biz.eltara.maquillador.features.order.view_products.ViewProductsFragment;
+import biz.eltara.maquillador.features.subscribe.LoginClientActivity;
+import biz.eltara.maquillador.repository.country.CountryView;
+import biz.eltara.maquillador.repository.models.CategoryModel;
+import biz.eltara.maquillador.repository.models.LookModel;
+import biz.eltara.maquillador.repository.models.ProductModel;
+import biz.eltara.maquillador.repository.models.SubCategoryModel;
+import biz.eltara.maquillador.repository.models.ToneModel;
+import io.objectbox.BoxStore;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job J1 + J2's skip from the start: the splash's refused SDK init and Retry, country choice, the client button,
+ * skipping sign-up (catalog sync for role 4) and the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseCountryJobTest {
+
+    @Test
+    public void chooseCountryThenSkipSignUpOpensProducts() throws Exception {
+        StandIns.start(RuntimeEnvironment.getApplication());
+        RouteActivity route = Robolectric.buildActivity(RouteActivity.class).setup().get();
+
+        Dialog retry = await("retry dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? d : null;
+        });
+        retry.findViewById(R.id.btnOk).performClick();
+
+        Intent toCountry = await("ChooseCountryActivity", () -> shadowOf(route).getNextStartedActivity());
+        assertEquals(ChooseCountryActivity.class.getName(), toCountry.getComponent().getClassName());
+
+        ChooseCountryActivity country = Robolectric.buildActivity(ChooseCountryActivity.class, toCountry).setup().get();
+        android.widget.Spinner spinner = country.findViewById(R.id.btnDialogCountry);
+        await("countries", () -> spinner.getAdapter() != null ? spinner.getAdapter() : null);
+        SpinnerAdapter adapter = spinner.getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount() - 1; i++) names.add(((CountryView) adapter.getItem(i)).getName());
+        List<String> sorted = new ArrayList<>(names);
+        sorted.sort(null);
+        assertEquals(sorted, names);
+        assertTrue(names.contains("Peru"));
+
+        spinner.setSelection(names.indexOf("Peru"));
+        idle(500);
+        assertEquals("PE", AppPreferences.INSTANCE.getPreferences().getString("pais_etiqueta", null));
+        assertEquals("Peru", AppPreferences.INSTANCE.getPreferences().getString("pais_elegido", null));
+        assertTrue(AppPreferences.INSTANCE.getPreferences().getBoolean("is_ecommerce", false));
+        assertEquals(android.view.View.VISIBLE, country.findViewById(R.id.btnClient).getVisibility());
+        assertEquals(android.view.View.VISIBLE, country.findViewById(R.id.btnConsultant).getVisibility());
+
+        country.findViewById(R.id.btnClient).performClick();
+        Intent toLogin = await("LoginClientActivity", () -> shadowOf(country).getNextStartedActivity());
+        assertEquals(LoginClientActivity.class.getName(), toLogin.getComponent().getClassName());
+
+        LoginClientActivity login = Robolectric.buildActivity(LoginClientActivity.class, toLogin).setup().get();
+        Group skip = login.findViewById(R.id.groupSkip);
+        login.findViewById(skip.getReferencedIds()[0]).performClick();
+        Intent toProducts = await("ViewProductsActivity", () -> shadowOf(login).getNextStartedActivity());
+        assertEquals(ViewProductsActivity.class.getName(), toProducts.getComponent().getClassName());
+
+        assertEquals(4, AppUtils.INSTANCE.getSessionRole());
+        BoxStore store = DatabaseManager.INSTANCE.getBoxStore();
+        assertTrue(store.boxFor(CategoryModel.class).count() > 0);
+        assertTrue(store.boxFor(SubCategoryModel.class).getAll().stream().anyMatch(s -> s.getName().equals("Todos")));
+        assertTrue(store.boxFor(ProductModel.class).count() > 0);
+        assertTrue(store.boxFor(ToneModel.class).count() > 0);
+        assertTrue(store.boxFor(LookModel.class).count() > 0);
+
+        FragmentActivity products = Robolectric.buildActivity(ViewProductsActivity.class, toProducts).setup().get();
+        idle(500);
+        assertTrue(products.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ViewProductsFragment));
+        assertNotNull(products.findViewById(R.id.pager));
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
+    private static <T> T await(String what, Supplier<T> probe) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            T value = probe.get();
+            if (value != null) return value;
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        throw new AssertionError("never came: " + what);
+    }
+}
