@@ -1,12 +1,13 @@
 package biz.eltara.maquillador.features.home;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.support.constraint.Group;
 import android.support.v4.app.FragmentActivity;
 import android.widget.SpinnerAdapter;
+import android.widget.TextView;
 import biz.eltara.maquillador.R;
 import biz.eltara.maquillador.StandIns;
 import biz.eltara.maquillador.core.functional.AppUtils;
@@ -25,6 +26,7 @@ import biz.eltara.maquillador.repository.models.ToneModel;
 import io.objectbox.BoxStore;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
 import org.junit.Test;
@@ -35,55 +37,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job J1 + J2's skip from the start: the splash's refused SDK init and Retry, country choice, the client button,
- * skipping sign-up (catalog sync for role 4) and the main screen.
+ * skipping sign-up (catalog sync for role 4) and the main screen; and the sync failing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCountryJobTest {
 
     @Test
     public void chooseCountryThenSkipSignUpOpensProducts() throws Exception {
-        StandIns.start(RuntimeEnvironment.getApplication());
-        RouteActivity route = Robolectric.buildActivity(RouteActivity.class).setup().get();
-
-        Dialog retry = await("retry dialog", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() ? d : null;
-        });
-        retry.findViewById(R.id.btnOk).performClick();
-
-        Intent toCountry = await("ChooseCountryActivity", () -> shadowOf(route).getNextStartedActivity());
-        assertEquals(ChooseCountryActivity.class.getName(), toCountry.getComponent().getClassName());
-
-        ChooseCountryActivity country = Robolectric.buildActivity(ChooseCountryActivity.class, toCountry).setup().get();
-        android.widget.Spinner spinner = country.findViewById(R.id.btnDialogCountry);
-        await("countries", () -> spinner.getAdapter() != null ? spinner.getAdapter() : null);
-        SpinnerAdapter adapter = spinner.getAdapter();
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount() - 1; i++) names.add(((CountryView) adapter.getItem(i)).getName());
-        List<String> sorted = new ArrayList<>(names);
-        sorted.sort(null);
-        assertEquals(sorted, names);
-        assertTrue(names.contains("Peru"));
-
-        spinner.setSelection(names.indexOf("Peru"));
-        idle(500);
-        assertEquals("PE", AppPreferences.INSTANCE.getPreferences().getString("pais_etiqueta", null));
-        assertEquals("Peru", AppPreferences.INSTANCE.getPreferences().getString("pais_elegido", null));
-        assertTrue(AppPreferences.INSTANCE.getPreferences().getBoolean("is_ecommerce", false));
-        assertEquals(android.view.View.VISIBLE, country.findViewById(R.id.btnClient).getVisibility());
-        assertEquals(android.view.View.VISIBLE, country.findViewById(R.id.btnConsultant).getVisibility());
-
-        country.findViewById(R.id.btnClient).performClick();
-        Intent toLogin = await("LoginClientActivity", () -> shadowOf(country).getNextStartedActivity());
-        assertEquals(LoginClientActivity.class.getName(), toLogin.getComponent().getClassName());
-
-        LoginClientActivity login = Robolectric.buildActivity(LoginClientActivity.class, toLogin).setup().get();
+        LoginClientActivity login = startAndChooseCountry();
         Group skip = login.findViewById(R.id.groupSkip);
         login.findViewById(skip.getReferencedIds()[0]).performClick();
         Intent toProducts = await("ViewProductsActivity", () -> shadowOf(login).getNextStartedActivity());
@@ -101,6 +70,69 @@ public class ChooseCountryJobTest {
         idle(500);
         assertTrue(products.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ViewProductsFragment));
         assertNotNull(products.findViewById(R.id.pager));
+    }
+
+    /** Catalog servers unreachable: the sync fails, the download error dialog shows, no main screen, no role saved. */
+    @Test
+    public void failedCatalogSyncShowsDownloadError() throws Exception {
+        LoginClientActivity login = startAndChooseCountry();
+        String server = System.getProperty("maquillador.server");
+        System.setProperty("maquillador.server", "http://127.0.0.1:1/");
+        try {
+            Group skip = login.findViewById(R.id.groupSkip);
+            login.findViewById(skip.getReferencedIds()[0]).performClick();
+            Dialog error = await("download error dialog", () -> {
+                Dialog d = ShadowDialog.getLatestDialog();
+                TextView text = d == null ? null : d.findViewById(R.id.txtError);
+                return d != null && d.isShowing() && text != null
+                        && text.getText().toString().equals(login.getString(R.string.dialog_alert_download_error)) ? d : null;
+            });
+            error.findViewById(R.id.btnOk).performClick();
+            idle(300);
+            assertFalse(error.isShowing());
+            assertNull(shadowOf(login).getNextStartedActivity());
+            assertEquals(0, AppUtils.INSTANCE.getSessionRole());
+        } finally {
+            System.setProperty("maquillador.server", server);
+        }
+    }
+
+    private static LoginClientActivity startAndChooseCountry() throws Exception {
+        StandIns.start(RuntimeEnvironment.getApplication());
+        RouteActivity route = Robolectric.buildActivity(RouteActivity.class).setup().get();
+
+        Dialog retry = await("retry dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? d : null;
+        });
+        retry.findViewById(R.id.btnOk).performClick();
+
+        Intent toCountry = await("ChooseCountryActivity", () -> shadowOf(route).getNextStartedActivity());
+        assertEquals(ChooseCountryActivity.class.getName(), toCountry.getComponent().getClassName());
+
+        ChooseCountryActivity country = Robolectric.buildActivity(ChooseCountryActivity.class, toCountry).setup().get();
+        android.widget.Spinner spinner = country.findViewById(R.id.btnDialogCountry);
+        await("countries", () -> spinner.getAdapter() != null ? spinner.getAdapter() : null);
+        SpinnerAdapter adapter = spinner.getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) names.add(((CountryView) adapter.getItem(i)).getName());
+        assertEquals(Arrays.asList("Colombia", "Ecuador", "Peru", "Puerto Rico"), names);
+
+        spinner.setSelection(names.indexOf("Peru"));
+        idle(500);
+        assertEquals("PE", AppPreferences.INSTANCE.getPreferences().getString("pais_etiqueta", null));
+        assertEquals("Peru", AppPreferences.INSTANCE.getPreferences().getString("pais_elegido", null));
+        assertTrue(AppPreferences.INSTANCE.getPreferences().getBoolean("is_ecommerce", false));
+        assertEquals(1, AppPreferences.INSTANCE.getPreferences().getInt("pais_marca", 0));
+        assertEquals("es_PE", PreferenceManager.getDefaultSharedPreferences(country).getString("Locale.Helper.Selected.Language", null));
+        assertEquals(android.view.View.VISIBLE, country.findViewById(R.id.btnClient).getVisibility());
+        assertEquals(android.view.View.VISIBLE, country.findViewById(R.id.btnConsultant).getVisibility());
+
+        country.findViewById(R.id.btnClient).performClick();
+        Intent toLogin = await("LoginClientActivity", () -> shadowOf(country).getNextStartedActivity());
+        assertEquals(LoginClientActivity.class.getName(), toLogin.getComponent().getClassName());
+
+        return Robolectric.buildActivity(LoginClientActivity.class, toLogin).setup().get();
     }
 
     private static void idle(long millis) throws InterruptedException {
