@@ -1,5 +1,6 @@
 package biz.eltara.maquillador.features.home;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import biz.eltara.maquillador.features.order.view_products.ViewProductsFragment;
 import biz.eltara.maquillador.features.subscribe.LoginClientActivity;
 import biz.eltara.maquillador.repository.country.CountryView;
 import biz.eltara.maquillador.repository.models.CategoryModel;
+import biz.eltara.maquillador.repository.models.CountryModel;
 import biz.eltara.maquillador.repository.models.LookModel;
 import biz.eltara.maquillador.repository.models.ProductModel;
 import biz.eltara.maquillador.repository.models.SubCategoryModel;
@@ -81,12 +83,7 @@ public class ChooseCountryJobTest {
         try {
             Group skip = login.findViewById(R.id.groupSkip);
             login.findViewById(skip.getReferencedIds()[0]).performClick();
-            Dialog error = await("download error dialog", () -> {
-                Dialog d = ShadowDialog.getLatestDialog();
-                TextView text = d == null ? null : d.findViewById(R.id.txtError);
-                return d != null && d.isShowing() && text != null
-                        && text.getText().toString().equals(login.getString(R.string.dialog_alert_download_error)) ? d : null;
-            });
+            Dialog error = await("download error dialog", () -> downloadError(login));
             error.findViewById(R.id.btnOk).performClick();
             idle(300);
             assertFalse(error.isShowing());
@@ -97,8 +94,44 @@ public class ChooseCountryJobTest {
         }
     }
 
-    private static LoginClientActivity startAndChooseCountry() throws Exception {
+    /** A later start with role 4 saved: the splash re-syncs the catalog and opens the main screen directly. */
+    @Test
+    public void laterStartWithRole4OpensProducts() throws Exception {
+        AppPreferences.INSTANCE.getPreferences().edit().putInt("pref_version", 3).putInt("session_role", 4)
+                .putString("pais_etiqueta", "PE").commit();
         StandIns.start(RuntimeEnvironment.getApplication());
+        RouteActivity route = startAndRetry();
+        Intent toProducts = await("ViewProductsActivity", () -> shadowOf(route).getNextStartedActivity());
+        assertEquals(ViewProductsActivity.class.getName(), toProducts.getComponent().getClassName());
+        assertTrue(DatabaseManager.INSTANCE.getBoxStore().boxFor(ProductModel.class).count() > 0);
+        assertTrue(route.isFinishing());
+    }
+
+    /** Countries/brands servers unreachable on the splash's sync: the download error shows and no screen opens. */
+    @Test
+    public void failedCountriesSyncShowsDownloadError() throws Exception {
+        StandIns.start(RuntimeEnvironment.getApplication());
+        String server = System.getProperty("maquillador.server");
+        System.setProperty("maquillador.server", "http://127.0.0.1:1/");
+        try {
+            RouteActivity route = startAndRetry();
+            await("download error dialog", () -> downloadError(route));
+            idle(300);
+            assertNull(shadowOf(route).getNextStartedActivity());
+            assertEquals(0, DatabaseManager.INSTANCE.getBoxStore().boxFor(CountryModel.class).count());
+        } finally {
+            System.setProperty("maquillador.server", server);
+        }
+    }
+
+    private static Dialog downloadError(Activity activity) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView text = d == null ? null : d.findViewById(R.id.txtError);
+        return d != null && d.isShowing() && text != null
+                && text.getText().toString().equals(activity.getString(R.string.dialog_alert_download_error)) ? d : null;
+    }
+
+    private static RouteActivity startAndRetry() throws Exception {
         RouteActivity route = Robolectric.buildActivity(RouteActivity.class).setup().get();
 
         Dialog retry = await("retry dialog", () -> {
@@ -106,7 +139,12 @@ public class ChooseCountryJobTest {
             return d != null && d.isShowing() ? d : null;
         });
         retry.findViewById(R.id.btnOk).performClick();
+        return route;
+    }
 
+    private static LoginClientActivity startAndChooseCountry() throws Exception {
+        StandIns.start(RuntimeEnvironment.getApplication());
+        RouteActivity route = startAndRetry();
         Intent toCountry = await("ChooseCountryActivity", () -> shadowOf(route).getNextStartedActivity());
         assertEquals(ChooseCountryActivity.class.getName(), toCountry.getComponent().getClassName());
 
