@@ -1,0 +1,6 @@
+package com.torletro.uma.countly;
+
+class Countly {
+    void processQueue() {
+    }
+}
