@@ -19,6 +19,6 @@ final class MetadataIdMapper implements Function {
 
     @Override
     public Object apply(Object o) {
-        return ((SkuMetadata) o).getId();
+        return ((SkuMetadata) o).getGuid();
     }
 }
