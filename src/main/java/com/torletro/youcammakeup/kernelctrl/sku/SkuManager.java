@@ -630,4 +630,10 @@ public final class SkuManager {
             }
         }
     }
+
+    abstract static class DownloadListener {
+        abstract void onStartDownload(Collection<SkuMetadata> downloadMetadata);
+
+        abstract void onDownloadFinish(String guid);
+    }
 }

@@ -281,4 +281,7 @@ public class SkuMetadata {
             return map;
         }
     }
+
+    static final class MetadataMapAdapter {
+    }
 }
