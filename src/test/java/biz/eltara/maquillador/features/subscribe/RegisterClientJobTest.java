@@ -1,0 +1,154 @@
+package biz.eltara.maquillador.features.subscribe;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import biz.eltara.maquillador.R;
+import biz.eltara.maquillador.StandIns;
+import biz.eltara.maquillador.core.functional.AppUtils;
+import biz.eltara.maquillador.core.functional.DatabaseManager;
+import biz.eltara.maquillador.core.navigation.RouteActivity;
+import biz.eltara.maquillador.core.platform.AppPreferences;
+import biz.eltara.maquillador.core.user.models.ClientModel;
+import biz.eltara.maquillador.features.home.ChooseCountryActivity;
+import biz.eltara.maquillador.features.home_profile.HomeConfigActivity;
+import biz.eltara.maquillador.features.order.view_products.ViewProductsActivity;
+import biz.eltara.maquillador.repository.country.CountryView;
+import biz.eltara.maquillador.repository.models.ProductModel;
+import com.google.gson.JsonObject;
+import io.objectbox.BoxStore;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.Supplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job J2 + J14 + J15 from the start: the client form registers (POST register), role 4 catalog sync, main screen;
+ * the profile icon opens the profile with the stored client, an edit is saved (PUT register); change profile wipes
+ * the local data and opens the country choice clearing the task.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterClientJobTest {
+
+    @Test
+    public void registerThenEditProfileThenChangeProfile() throws Exception {
+        StandInServer server = StandIns.start(RuntimeEnvironment.getApplication());
+        LoginClientActivity login = startAndChooseClient();
+        type(login, R.id.etName, "Ana");
+        type(login, R.id.etLastName, "Rojas");
+        type(login, R.id.etEmail, "ana@example.com");
+        type(login, R.id.etPhone, "987654321");
+        login.findViewById(R.id.btnLoginRegister).performClick();
+
+        Intent toProducts = await("ViewProductsActivity", () -> shadowOf(login).getNextStartedActivity());
+        assertEquals(ViewProductsActivity.class.getName(), toProducts.getComponent().getClassName());
+        BoxStore store = DatabaseManager.INSTANCE.getBoxStore();
+        List<ClientModel> clients = store.boxFor(ClientModel.class).getAll();
+        assertEquals(1, clients.size());
+        JsonObject sent = server.clients().get(server.clients().size() - 1);
+        assertEquals(sent.get("id").getAsString(), clients.get(0).getCodeLogin());
+        assertEquals("Ana", sent.get("name").getAsString());
+        assertEquals("PE", sent.get("country").getAsString());
+        assertEquals(4, AppUtils.INSTANCE.getSessionRole());
+        assertTrue(store.boxFor(ProductModel.class).count() > 0);
+
+        FragmentActivity products = Robolectric.buildActivity(ViewProductsActivity.class, toProducts).setup().get();
+        idle(500);
+        View icon = products.findViewById(R.id.ivProfile);
+        if (icon == null) icon = products.findViewById(R.id.ivBagProfile);
+        assertNotNull("profile icon", icon);
+        icon.performClick();
+        Intent toProfile = await("HomeConfigActivity", () -> shadowOf(products).getNextStartedActivity());
+        assertEquals(HomeConfigActivity.class.getName(), toProfile.getComponent().getClassName());
+
+        HomeConfigActivity profile = Robolectric.buildActivity(HomeConfigActivity.class, toProfile).setup().get();
+        await("stored client shown", () -> text(profile, R.id.etName).equals("Ana") ? "" : null);
+        assertEquals("Rojas", text(profile, R.id.etLastName));
+        assertEquals("ana@example.com", text(profile, R.id.etEmail));
+        assertEquals("987654321", text(profile, R.id.etPhone));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.groupEdit).getVisibility());
+        String version = ((TextView) profile.findViewById(R.id.txtVersionName)).getText().toString();
+        assertTrue(version, version.contains("PE") && version.contains("1.6.4"));
+
+        type(profile, R.id.etPhone, "912345678");
+        assertTrue(profile.findViewById(R.id.btnUpdateProfile).isEnabled());
+        profile.findViewById(R.id.btnUpdateProfile).performClick();
+        await("PUT register", () -> server.clients().stream()
+                .anyMatch(c -> c.has("phone") && c.get("phone").getAsString().equals("912345678")) ? "" : null);
+        idle(500);
+
+        profile.findViewById(R.id.changeProfile).performClick();
+        Dialog confirm = await("change profile dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? d : null;
+        });
+        confirm.findViewById(R.id.btnOk).performClick();
+        Intent toCountry = await("ChooseCountryActivity", () -> shadowOf(profile).getNextStartedActivity());
+        assertEquals(ChooseCountryActivity.class.getName(), toCountry.getComponent().getClassName());
+        assertTrue((toCountry.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals(0, store.boxFor(ClientModel.class).count());
+        assertEquals(0, store.boxFor(ProductModel.class).count());
+        assertEquals(0, AppUtils.INSTANCE.getSessionRole());
+        assertTrue(profile.isFinishing());
+    }
+
+    static String text(Activity activity, int field) {
+        return ((EditText) activity.findViewById(field).findViewById(R.id.etTitle)).getText().toString();
+    }
+
+    static void type(Activity activity, int field, String value) {
+        ((EditText) activity.findViewById(field).findViewById(R.id.etTitle)).setText(value);
+    }
+
+    static LoginClientActivity startAndChooseClient() throws Exception {
+        RouteActivity route = Robolectric.buildActivity(RouteActivity.class).setup().get();
+        Dialog retry = await("retry dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? d : null;
+        });
+        retry.findViewById(R.id.btnOk).performClick();
+        Intent toCountry = await("ChooseCountryActivity", () -> shadowOf(route).getNextStartedActivity());
+        ChooseCountryActivity country = Robolectric.buildActivity(ChooseCountryActivity.class, toCountry).setup().get();
+        android.widget.Spinner spinner = country.findViewById(R.id.btnDialogCountry);
+        await("countries", () -> spinner.getAdapter() != null ? spinner.getAdapter() : null);
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++)
+            if (((CountryView) spinner.getAdapter().getItem(i)).getName().equals("Peru")) spinner.setSelection(i);
+        await("country chosen", () -> "PE".equals(AppPreferences.INSTANCE.getPreferences().getString("pais_etiqueta", null)) ? "" : null);
+        country.findViewById(R.id.btnClient).performClick();
+        Intent toLogin = await("LoginClientActivity", () -> shadowOf(country).getNextStartedActivity());
+        return Robolectric.buildActivity(LoginClientActivity.class, toLogin).setup().get();
+    }
+
+    static void idle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
+    static <T> T await(String what, Supplier<T> probe) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            T value = probe.get();
+            if (value != null) return value;
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        throw new AssertionError("never came: " + what);
+    }
+}
