@@ -35,6 +35,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,65 @@ public class RegisterClientJobTest {
         assertEquals(0, store.boxFor(ProductModel.class).count());
         assertEquals(0, AppUtils.INSTANCE.getSessionRole());
         assertTrue(profile.isFinishing());
+    }
+
+    /** Invalid fields and unchecked terms: each field's message shows, nothing is sent, no screen opens. */
+    @Test
+    public void invalidFormShowsFieldMessagesAndSendsNothing() throws Exception {
+        StandInServer server = StandIns.start(RuntimeEnvironment.getApplication());
+        LoginClientActivity login = startAndChooseClient();
+        int sent = server.clients().size();
+        type(login, R.id.etName, "Ana1");
+        type(login, R.id.etLastName, "Rojas");
+        type(login, R.id.etEmail, "ana@");
+        type(login, R.id.etPhone, "98a");
+        ((android.widget.CheckBox) login.findViewById(R.id.checkTerms).findViewById(R.id.checkBoxAcceptTerms)).setChecked(false);
+        login.findViewById(R.id.btnLoginRegister).performClick();
+        idle(500);
+
+        assertEquals(login.getString(R.string.all_error_character), error(login, R.id.etName));
+        assertEquals("", error(login, R.id.etLastName));
+        assertEquals(login.getString(R.string.login_bad_format_email), error(login, R.id.etEmail));
+        assertEquals(login.getString(R.string.all_error_character), error(login, R.id.etPhone));
+        assertEquals("Debes aceptar los t\u00e9rminos y condiciones", error(login, R.id.checkTerms));
+        assertEquals(sent, server.clients().size());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals(0, DatabaseManager.INSTANCE.getBoxStore().boxFor(ClientModel.class).count());
+    }
+
+    /** The register server unreachable: the download error shows, no client is saved, no screen opens. */
+    @Test
+    public void failedRegisterShowsError() throws Exception {
+        StandIns.start(RuntimeEnvironment.getApplication());
+        LoginClientActivity login = startAndChooseClient();
+        type(login, R.id.etName, "Ana");
+        type(login, R.id.etLastName, "Rojas");
+        type(login, R.id.etEmail, "ana@example.com");
+        type(login, R.id.etPhone, "987654321");
+        String server = System.getProperty("maquillador.server");
+        System.setProperty("maquillador.server", "http://127.0.0.1:1/");
+        try {
+            login.findViewById(R.id.btnLoginRegister).performClick();
+            Dialog error = await("register error dialog", () -> {
+                Dialog d = ShadowDialog.getLatestDialog();
+                TextView t = d == null ? null : d.findViewById(R.id.txtError);
+                return d != null && d.isShowing() && t != null
+                        && t.getText().toString().equals(login.getString(R.string.dialog_alert_download_error)) ? d : null;
+            });
+            assertNotNull(error);
+            idle(300);
+            assertNull(shadowOf(login).getNextStartedActivity());
+            assertEquals(0, DatabaseManager.INSTANCE.getBoxStore().boxFor(ClientModel.class).count());
+            assertEquals(0, AppUtils.INSTANCE.getSessionRole());
+        } finally {
+            System.setProperty("maquillador.server", server);
+        }
+    }
+
+    static String error(Activity activity, int field) {
+        View row = activity.findViewById(field).findViewById(R.id.llError);
+        String text = ((TextView) activity.findViewById(field).findViewById(R.id.tvError)).getText().toString();
+        return row.getVisibility() == View.VISIBLE ? text : "";
     }
 
     static String text(Activity activity, int field) {
