@@ -60,6 +60,7 @@ public class ConsultantJobTest {
 
         ShadowActivity.PermissionsRequest ask = shadowOf(country).getLastRequestedPermission();
         assertArrayEquals(new String[]{PERMISSION}, ask.requestedPermissions);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(country).getNextStartedActivity().getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSION);
         country.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
 
