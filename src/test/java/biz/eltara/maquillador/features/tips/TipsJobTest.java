@@ -1,0 +1,169 @@
+package biz.eltara.maquillador.features.tips;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.constraint.Group;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+import biz.eltara.maquillador.R;
+import biz.eltara.maquillador.StandIns;
+import biz.eltara.maquillador.core.navigation.RouteActivity;
+import biz.eltara.maquillador.core.platform.AppPreferences;
+import biz.eltara.maquillador.features.home.ChooseCountryActivity;
+import biz.eltara.maquillador.features.order.view_products.ViewProductsActivity;
+import biz.eltara.maquillador.features.subscribe.LoginClientActivity;
+import biz.eltara.maquillador.features.terms.TermsActivity;
+import biz.eltara.maquillador.repository.country.CountryView;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Supplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs J17 + J19 from the start: the sign-up form's terms link opens the terms page (back closes it); after skipping
+ * sign-up, the main screen's tips tab lists the stand-in's categories and videos and a video's full-screen button
+ * starts the YouTube player's intent. Error path: no network shows the connection error and retry;
+ * the connectivity broadcast reloads the tips when the network is back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TipsJobTest {
+
+    @Test
+    public void termsThenTipsListAndFullScreenVideo() throws Exception {
+        LoginClientActivity login = startAndChooseCountry();
+
+        login.findViewById(R.id.btnTerm).performClick();
+        Intent toTerms = await("TermsActivity", () -> shadowOf(login).getNextStartedActivity());
+        assertEquals(TermsActivity.class.getName(), toTerms.getComponent().getClassName());
+        TermsActivity terms = Robolectric.buildActivity(TermsActivity.class, toTerms).setup().get();
+        assertEquals("https://static.example/terminosycondiciones/index.html",
+                shadowOf((android.webkit.WebView) terms.findViewById(R.id.webViewAcceptTerms)).getLastLoadedUrl());
+        terms.findViewById(R.id.btnWebBack).performClick();
+        assertTrue(terms.isFinishing());
+
+        Group skip = login.findViewById(R.id.groupSkip);
+        login.findViewById(skip.getReferencedIds()[0]).performClick();
+        Intent toProducts = await("ViewProductsActivity", () -> shadowOf(login).getNextStartedActivity());
+        FragmentActivity products = Robolectric.buildActivity(ViewProductsActivity.class, toProducts).setup().get();
+        idle(500);
+
+        products.findViewById(R.id.btTips).performClick();
+        RecyclerView categories = products.findViewById(R.id.rvCategories);
+        RecyclerView videos = products.findViewById(R.id.rvVideos);
+        await("tips", () -> categories.getAdapter() != null && categories.getAdapter().getItemCount() > 0 ? categories : null);
+        idle(300);
+        assertEquals(View.VISIBLE, products.findViewById(R.id.groupVideoList).getVisibility());
+        assertEquals(Arrays.asList("Labios", "Ojos", "Rostro"), texts(categories, R.id.txName));
+        // category 1 (lowest order) = every video, by rating
+        assertEquals(5, videos.getAdapter().getItemCount());
+
+        categories.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle(300);
+        assertEquals(Arrays.asList("Ahumado facil", "Mascara sin grumos"), texts(videos, R.id.title));
+        View first = videos.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("4:05", ((TextView) first.findViewById(R.id.txDuration)).getText().toString());
+
+        first.findViewById(R.id.btnFullScreen).performClick();
+        Intent toPlayer = await("YouTube player", () -> shadowOf(products).getNextStartedActivity());
+        assertEquals("com.google.android.youtube", toPlayer.getPackage());
+        assertEquals("tU5vW7xY9zA", toPlayer.getStringExtra("video_id"));
+    }
+
+    /** No network: the tips page shows the connection error and retry; the network coming back reloads the list. */
+    @Test
+    public void offlineTipsShowConnectionErrorThenReloadWhenOnline() throws Exception {
+        AppPreferences.INSTANCE.getPreferences().edit().putInt("pref_version", 3).putInt("session_role", 4)
+                .putString("pais_etiqueta", "PE").commit();
+        StandIns.start(RuntimeEnvironment.getApplication());
+        RouteActivity route = startAndRetry();
+        Intent toProducts = await("ViewProductsActivity", () -> shadowOf(route).getNextStartedActivity());
+        FragmentActivity products = Robolectric.buildActivity(ViewProductsActivity.class, toProducts).setup().get();
+        idle(500);
+
+        ConnectivityManager connectivity = (ConnectivityManager) products.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        products.findViewById(R.id.btTips).performClick();
+        TextView error = products.findViewById(R.id.txtMessageError);
+        await("tips error", () -> error.getVisibility() == View.VISIBLE ? error : null);
+        assertEquals(products.getString(R.string.tips_message_connection_error), error.getText().toString());
+        assertEquals(View.VISIBLE, products.findViewById(R.id.btRepeat).getVisibility());
+        assertEquals(View.GONE, products.findViewById(R.id.groupVideoList).getVisibility());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        products.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        View list = products.findViewById(R.id.groupVideoList);
+        await("tips after reconnecting", () -> list.getVisibility() == View.VISIBLE ? list : null);
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(3, ((RecyclerView) products.findViewById(R.id.rvCategories)).getAdapter().getItemCount());
+    }
+
+    private static List<String> texts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            out.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+
+    private static RouteActivity startAndRetry() throws Exception {
+        RouteActivity route = Robolectric.buildActivity(RouteActivity.class).setup().get();
+        Dialog retry = await("retry dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? d : null;
+        });
+        retry.findViewById(R.id.btnOk).performClick();
+        return route;
+    }
+
+    private static LoginClientActivity startAndChooseCountry() throws Exception {
+        StandIns.start(RuntimeEnvironment.getApplication());
+        RouteActivity route = startAndRetry();
+        Intent toCountry = await("ChooseCountryActivity", () -> shadowOf(route).getNextStartedActivity());
+        ChooseCountryActivity country = Robolectric.buildActivity(ChooseCountryActivity.class, toCountry).setup().get();
+        Spinner spinner = country.findViewById(R.id.btnDialogCountry);
+        await("countries", () -> spinner.getAdapter() != null ? spinner.getAdapter() : null);
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (((CountryView) spinner.getAdapter().getItem(i)).getName().equals("Peru")) spinner.setSelection(i);
+        }
+        idle(500);
+        country.findViewById(R.id.btnClient).performClick();
+        Intent toLogin = await("LoginClientActivity", () -> shadowOf(country).getNextStartedActivity());
+        return Robolectric.buildActivity(LoginClientActivity.class, toLogin).setup().get();
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
+    private static <T> T await(String what, Supplier<T> probe) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            T value = probe.get();
+            if (value != null) return value;
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        throw new AssertionError("never came: " + what);
+    }
+}
