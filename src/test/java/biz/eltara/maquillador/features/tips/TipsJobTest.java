@@ -80,6 +80,8 @@ public class TipsJobTest {
         assertEquals(Arrays.asList("Ahumado facil", "Mascara sin grumos"), texts(videos, R.id.title));
         View first = videos.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("4:05", ((TextView) first.findViewById(R.id.txDuration)).getText().toString());
+        assertTrue(shadowOf((android.webkit.WebView) first.findViewById(R.id.webVideoView)).getLastLoadData().data
+                .contains("src=\"https://www.youtube.com/embed/tU5vW7xY9zA\""));
 
         first.findViewById(R.id.btnFullScreen).performClick();
         Intent toPlayer = await("YouTube player", () -> shadowOf(products).getNextStartedActivity());
