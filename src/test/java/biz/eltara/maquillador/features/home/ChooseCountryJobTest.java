@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static biz.eltara.maquillador.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -131,17 +132,6 @@ public class ChooseCountryJobTest {
                 && text.getText().toString().equals(activity.getString(R.string.dialog_alert_download_error)) ? d : null;
     }
 
-    private static RouteActivity startAndRetry() throws Exception {
-        RouteActivity route = Robolectric.buildActivity(RouteActivity.class).setup().get();
-
-        Dialog retry = await("retry dialog", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() ? d : null;
-        });
-        retry.findViewById(R.id.btnOk).performClick();
-        return route;
-    }
-
     private static LoginClientActivity startAndChooseCountry() throws Exception {
         StandIns.start(RuntimeEnvironment.getApplication());
         RouteActivity route = startAndRetry();
@@ -171,22 +161,5 @@ public class ChooseCountryJobTest {
         assertEquals(LoginClientActivity.class.getName(), toLogin.getComponent().getClassName());
 
         return Robolectric.buildActivity(LoginClientActivity.class, toLogin).setup().get();
-    }
-
-    private static void idle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 50) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
-    }
-
-    private static <T> T await(String what, Supplier<T> probe) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            T value = probe.get();
-            if (value != null) return value;
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
-        throw new AssertionError("never came: " + what);
     }
 }

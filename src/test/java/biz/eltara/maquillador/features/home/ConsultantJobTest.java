@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.ConsultantAppStandIn;
 import standin.StandInServer;
 
+import static biz.eltara.maquillador.AppRun.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -131,12 +132,7 @@ public class ConsultantJobTest {
     }
 
     private static ChooseCountryActivity startAndChooseCountry() throws Exception {
-        RouteActivity route = Robolectric.buildActivity(RouteActivity.class).setup().get();
-        Dialog retry = await("retry dialog", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() ? d : null;
-        });
-        retry.findViewById(R.id.btnOk).performClick();
+        RouteActivity route = startAndRetry();
         Intent toCountry = await("ChooseCountryActivity", () -> shadowOf(route).getNextStartedActivity());
         ChooseCountryActivity country = Robolectric.buildActivity(ChooseCountryActivity.class, toCountry).setup().get();
         Spinner spinner = country.findViewById(R.id.btnDialogCountry);
@@ -148,22 +144,5 @@ public class ConsultantJobTest {
         assertEquals(1, AppUtils.INSTANCE.getCountryBrand());
         assertNotNull(country.findViewById(R.id.btnConsultant));
         return country;
-    }
-
-    private static void idle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 50) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
-    }
-
-    private static <T> T await(String what, Supplier<T> probe) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            T value = probe.get();
-            if (value != null) return value;
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
-        throw new AssertionError("never came: " + what);
     }
 }

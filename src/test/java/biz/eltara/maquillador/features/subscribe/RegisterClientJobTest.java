@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
+import static biz.eltara.maquillador.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -177,12 +178,7 @@ public class RegisterClientJobTest {
     }
 
     static LoginClientActivity startAndChooseClient() throws Exception {
-        RouteActivity route = Robolectric.buildActivity(RouteActivity.class).setup().get();
-        Dialog retry = await("retry dialog", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() ? d : null;
-        });
-        retry.findViewById(R.id.btnOk).performClick();
+        RouteActivity route = startAndRetry();
         Intent toCountry = await("ChooseCountryActivity", () -> shadowOf(route).getNextStartedActivity());
         ChooseCountryActivity country = Robolectric.buildActivity(ChooseCountryActivity.class, toCountry).setup().get();
         android.widget.Spinner spinner = country.findViewById(R.id.btnDialogCountry);
@@ -193,22 +189,5 @@ public class RegisterClientJobTest {
         country.findViewById(R.id.btnClient).performClick();
         Intent toLogin = await("LoginClientActivity", () -> shadowOf(country).getNextStartedActivity());
         return Robolectric.buildActivity(LoginClientActivity.class, toLogin).setup().get();
-    }
-
-    static void idle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 50) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
-    }
-
-    static <T> T await(String what, Supplier<T> probe) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            T value = probe.get();
-            if (value != null) return value;
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
-        throw new AssertionError("never came: " + what);
     }
 }

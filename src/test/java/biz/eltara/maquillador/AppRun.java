@@ -1,0 +1,49 @@
+package biz.eltara.maquillador;
+
+import android.app.Dialog;
+import android.os.Looper;
+import biz.eltara.maquillador.core.navigation.RouteActivity;
+import java.time.Duration;
+import java.util.function.Supplier;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app in a job test as a person would: the main looper runs with real time between its turns, since the
+ * Rx threads and the stand-in servers run for real.
+ */
+public final class AppRun {
+
+    private AppRun() {
+    }
+
+    /** The start: RouteActivity's splash ends on the SDK's refused init and its retry / exit dialog; Retry goes on. */
+    public static RouteActivity startAndRetry() throws Exception {
+        RouteActivity route = Robolectric.buildActivity(RouteActivity.class).setup().get();
+        Dialog retry = await("retry dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? d : null;
+        });
+        retry.findViewById(R.id.btnOk).performClick();
+        return route;
+    }
+
+    public static void idle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
+    public static <T> T await(String what, Supplier<T> probe) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            T value = probe.get();
+            if (value != null) return value;
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        throw new AssertionError("never came: " + what);
+    }
+}
