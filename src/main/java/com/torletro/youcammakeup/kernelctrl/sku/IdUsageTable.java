@@ -20,7 +20,8 @@ public final class IdUsageTable {
                 folder.getAbsolutePath(), sizeOf(folder), System.currentTimeMillis()));
     }
 
-    private static long sizeOf(File file) {
+    /** The bytes of a file, or of every file under a folder. */
+    public static long sizeOf(File file) {
         if (file.isFile()) {
             return file.length();
         }

@@ -9,6 +9,7 @@ import com.torletro.youcammakeup.database.ymk.look.DatabaseResult;
 import com.torletro.youcammakeup.database.ymk.look.LookDao;
 import com.torletro.youcammakeup.database.ymk.metadata.MetadataDao;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.ZipDownloader;
+import com.torletro.youcammakeup.kernelctrl.sku.IdUsageTable;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
@@ -132,22 +133,8 @@ public final class LookDownloader {
         final SQLiteDatabase db = YmkDatabase.getWritableDatabase3();
         LookDao.insert(db, look.getKey(), look);
         IdUsageDao.insert(db, new IdUsageDao.Record(look.getGuid(), IdUsageDao.Type.LOOK, folder.getAbsolutePath(),
-                size(folder), System.currentTimeMillis()));
+                IdUsageTable.sizeOf(folder), System.currentTimeMillis()));
         Log.d(TAG, "[install] guid=" + look.getGuid() + ", folder=" + folder);
-    }
-
-    private static long size(File file) {
-        if (file.isFile()) {
-            return file.length();
-        }
-        long size = 0;
-        final File[] files = file.listFiles();
-        if (files != null) {
-            for (File f : files) {
-                size += size(f);
-            }
-        }
-        return size;
     }
 
     public ListenableFuture<DatabaseResult> downloadFuture(ProgressListener listener) {
