@@ -25,7 +25,7 @@ import com.google.common.base.Predicates;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Lists;
 import com.pf.common.debug.NotAnError;
-import com.pf.common.text.StringUtility;
+import com.pf.common.check.StringUtility;
 import com.pf.common.utility.FileHelper;
 import com.pf.common.utility.Log;
 import com.pf.ymk.model.BeautyMode;

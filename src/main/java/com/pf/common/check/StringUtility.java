@@ -33,4 +33,19 @@ public final class StringUtility {
     public static <T> T requireNonNull(T reference, Object errorMessage) {
         return checkNotNull(reference, errorMessage);
     }
+
+    /**
+     * null becomes "", anything else is returned as is.
+     */
+    public static String normalize(String s) {
+        return s != null ? s : "";
+    }
+
+    /** @throws IllegalArgumentException if s is null or empty */
+    public static String requireNotEmpty(String s) {
+        if (s == null || s.isEmpty()) {
+            throw new IllegalArgumentException("string is null or empty");
+        }
+        return s;
+    }
 }

@@ -19,7 +19,7 @@ import com.pf.common.AppContext;
 import com.pf.common.concurrent.ThreadAssertions;
 import com.pf.common.concurrent.ThreadFactories;
 import com.pf.common.guava.FutureUtils;
-import com.pf.common.text.StringUtility;
+import com.pf.common.check.StringUtility;
 
 import java.lang.reflect.Type;
 import java.util.Collections;

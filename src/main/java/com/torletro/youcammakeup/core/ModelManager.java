@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.torletro.youcammakeup.jniproxy.ShadeFinderMode;
 import com.pf.common.AppContext;
-import com.pf.common.text.StringUtility;
+import com.pf.common.check.StringUtility;
 import com.pf.common.utility.Log;
 import com.pf.common.zip.ZipExtractor;
 
