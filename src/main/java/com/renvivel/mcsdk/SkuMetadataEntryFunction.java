@@ -17,6 +17,6 @@ final class SkuMetadataEntryFunction implements Function {
     public Object apply(final Object skuMetadata) {
         // Maps a SkuMetadata to its key. A null element passes the cast and then throws
         // NullPointerException here.
-        return ((SkuMetadata) skuMetadata).getKey();
+        return ((SkuMetadata) skuMetadata).getSkuGuid();
     }
 }

@@ -22,6 +22,6 @@ import com.google.common.base.Function;
      */
     @Override
     public Object apply(final Object metadata) {
-        return ((SkuMetadata) metadata).getId();
+        return ((SkuMetadata) metadata).getGuid();
     }
 }

@@ -146,6 +146,10 @@ public final class SkuManager {
                 && metadata != NO_SKU && metadata != UNKNOWN_SKU;
     }
 
+    static boolean isNonEmpty(String s) {
+        return s != null && !s.isEmpty();
+    }
+
     /**
      * The SKU types whose product mapping the server is asked for: every feature type but UNDEFINED.
      */

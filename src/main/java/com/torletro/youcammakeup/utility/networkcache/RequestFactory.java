@@ -8,6 +8,7 @@ import com.torletro.youcammakeup.kernelctrl.networkmanager.looks.GetLooksRespons
 import com.torletro.youcammakeup.kernelctrl.networkmanager.response.SkuStatusResponse;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.ApiResponse;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.NetworkTaskManagers;
+import com.torletro.youcammakeup.kernelctrl.networktaskmanager.look.LookConfig;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.look.LookResponse;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.requests.GuidsFormatter;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.sku.SkuSetResponse;
@@ -43,7 +44,7 @@ public final class RequestFactory {
                 .start(NetworkTaskManagers.getNetworkTaskManager(), io.reactivex.schedulers.Schedulers.io());
     }
 
-    private static UrlBuilder withSession(String server) {
+    public static UrlBuilder withSession(String server) {
         final UrlBuilder url = new UrlBuilder(server);
         NetworkManager.addSessionParams(url);
         url.addParam("makeupver", String.valueOf(TemplateUtils.MAKEUP_VERSION));
@@ -75,7 +76,7 @@ public final class RequestFactory {
      */
     public static final class DefaultRequest {
         public io.reactivex.Single<LookResponse> request() {
-            return send(() -> withSession(NetworkManager.ServerUrls.getLookListUrl()),
+            return send(LookConfig::createRequest,
                     body -> ApiResponse.GSON.fromJson(body, LookResponse.class))
                     .doOnSuccess(CacheProviders.JSONCacheProviders.INSTANCE.getLookListCacheProvider::put);
         }
