@@ -79,6 +79,7 @@ public class StartApp {
             String manifest = new String(Files.readAllBytes(Paths.get(MANIFEST)));
             String launcher = componentName(manifest, "<activity[^>]*android:name=\"([^\"]+)\"[^>]*>\\s*<intent-filter>\\s*<action android:name=\"android.intent.action.MAIN\"");
             StandIns.start(RuntimeEnvironment.getApplication());
+            StandIns.installConsultantApp("biz.eltara.consultoras.lbel");
             Activity activity = launch(new Intent(Intent.ACTION_MAIN).setClassName("biz.eltara.maquillador", launcher));
             long seconds = Long.getLong("start.seconds", 40);
             for (int i = 0; i < seconds * 2; i++) {
