@@ -140,6 +140,8 @@ public class ConsultantJobTest {
         new OrderDetailRepository.LocalOrderDetailRepository(new OrderLocalDataSource2(), new ClientBox(), new ConsultantBox(),
                 new ToneLocalDataSource(), new LookLocalDataSource(), order).updateOrderDetail("SKU3010", false, null);
 
+        assertEquals(PedidoContentProvider.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveContentProvider("biz.eltara.maquillador.provider.data", 0).name);
         Robolectric.setupContentProvider(PedidoContentProvider.class, "biz.eltara.maquillador.provider.data");
         Cursor rows = RuntimeEnvironment.getApplication().getContentResolver().query(
                 Uri.parse("content://biz.eltara.maquillador.provider.data/Pedidos"), null, null, null, null);
