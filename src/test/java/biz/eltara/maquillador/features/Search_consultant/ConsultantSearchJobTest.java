@@ -1,0 +1,243 @@
+package biz.eltara.maquillador.features.Search_consultant;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import biz.eltara.maquillador.R;
+import biz.eltara.maquillador.StandIns;
+import biz.eltara.maquillador.core.functional.AppUtils;
+import biz.eltara.maquillador.core.functional.DatabaseManager;
+import biz.eltara.maquillador.core.functional.components.CustomEditText;
+import biz.eltara.maquillador.core.navigation.RouteActivity;
+import biz.eltara.maquillador.core.platform.AppPreferences;
+import biz.eltara.maquillador.features.home_client.client_home.ClientHomeActivity;
+import biz.eltara.maquillador.features.home_client.client_home.PurchaseSelectionFragment;
+import biz.eltara.maquillador.features.home_client.purchase_selection.SearchConsultantActivity;
+import biz.eltara.maquillador.features.home_profile.HomeConfigActivity;
+import biz.eltara.maquillador.features.order.view_products.MakeupFragment2;
+import biz.eltara.maquillador.features.order.view_products.ViewProductsActivity;
+import biz.eltara.maquillador.features.search_ubigeo.SearchLocaleActivity;
+import biz.eltara.maquillador.repository.models.ToneModel;
+import biz.eltara.maquillador.repository.models.UbigeoModel;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+
+import static biz.eltara.maquillador.AppRun.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs J6-J8 from a start with role 4 (client who skipped sign-up): the makeup page's 'see prices' link, the
+ * purchase choice, the consultant search by code or by name + locality (ubigeo picker), confirming one (role 3
+ * catalog sync, RESULT_OK); and the search's error answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConsultantSearchJobTest {
+
+    @Test
+    public void seePricesThenIHaveAConsultantFindsOneByNameAndLocality() throws Exception {
+        ClientHomeActivity home = Robolectric.buildActivity(ClientHomeActivity.class, seePrices(start("PE", true), 400)).setup().get();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof PurchaseSelectionFragment);
+        home.findViewById(R.id.btnFindConsultant).performClick();
+        IntentForResult toSearch = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(400, toSearch.intent.getIntExtra("mode", 0));
+        SearchConsultantActivity search = Robolectric.buildActivity(SearchConsultantActivity.class, toSearch.intent).setup().get();
+
+        type(search, R.id.etName, "Maria");
+        type(search, R.id.etLastName, "Quispe");
+        pickLocale(search, "Li", "Lima / Lima / Lima");
+        assertTrue(DatabaseManager.INSTANCE.getBoxStore().boxFor(UbigeoModel.class).count() > 0);
+        search.findViewById(R.id.btnSearchByName).performClick();
+        RecyclerView results = results(search);
+        // Maria Ines Quispe Soto (estado 2) matches too but is not listed
+        assertEquals(Arrays.asList("Maria Quispe Huaman", "Rosa Maria Quispe Condori"), names(results));
+        results.getChildAt(1).findViewById(R.id.btnChoose).performClick();
+        search.findViewById(R.id.btnConfirm).performClick();
+
+        await("search closes", () -> search.isFinishing() ? search : null);
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        assertEquals(3, AppUtils.INSTANCE.getSessionRole());
+        assertEquals("040100103", AppUtils.INSTANCE.getConsultantCode());
+        shadowOf(home).receiveResult(toSearch.intent, Activity.RESULT_OK, null);
+        assertTrue(home.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(home).getResultCode());
+    }
+
+    @Test
+    public void onlineStoreSyncsCatalogForRole1() throws Exception {
+        ClientHomeActivity home = Robolectric.buildActivity(ClientHomeActivity.class, seePrices(start("PE", true), 400)).setup().get();
+        home.findViewById(R.id.btnOnlineStore).performClick();
+        await("choice closes", () -> home.isFinishing() ? home : null);
+        assertEquals(Activity.RESULT_OK, shadowOf(home).getResultCode());
+        assertEquals(1, AppUtils.INSTANCE.getSessionRole());
+    }
+
+    /** Colombia has no online store: the link opens the search; by code; then the profile's 'change consultant'. */
+    @Test
+    public void withoutOnlineStoreFindsByCodeThenProfileChangesConsultant() throws Exception {
+        FragmentActivity products = start("CO", false);
+        SearchConsultantActivity search = Robolectric.buildActivity(SearchConsultantActivity.class, seePrices(products, 450)).setup().get();
+        type(search, R.id.etCode, "110200201");
+        search.findViewById(R.id.btnSearchByCode).performClick();
+        assertEquals(Arrays.asList("Luz Marina Gomez Rincon"), names(results(search)));
+        search.findViewById(R.id.btnConfirm).performClick();
+        await("search closes", () -> search.isFinishing() ? search : null);
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        assertEquals(3, AppUtils.INSTANCE.getSessionRole());
+
+        HomeConfigActivity profile = Robolectric.buildActivity(HomeConfigActivity.class, HomeConfigActivity.Companion.createIntent(products)).setup().get();
+        View change = await("change consultant", () -> profile.findViewById(R.id.clConsultantChosen).getVisibility() == View.VISIBLE
+                ? profile.findViewById(R.id.tvChangeConsultant) : null);
+        change.performClick();
+        Intent toSearch = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(SearchConsultantActivity.class.getName(), toSearch.getComponent().getClassName());
+        assertEquals(550, toSearch.getIntExtra("mode", 0));
+    }
+
+    @Test
+    public void emptyFieldsAreMarkedAndNothingIsSearched() throws Exception {
+        SearchConsultantActivity search = openSearch();
+        search.findViewById(R.id.btnSearchByCode).performClick();
+        search.findViewById(R.id.btnSearchByName).performClick();
+        idle(300);
+        for (int id : new int[]{R.id.etCode, R.id.etName, R.id.etLastName, R.id.etLocale})
+            assertEquals(View.VISIBLE, search.findViewById(id).findViewById(R.id.llError).getVisibility());
+        assertEquals(search.getString(R.string.find_consultant_enter_code),
+                ((TextView) search.findViewById(R.id.etCode).findViewById(R.id.tvError)).getText().toString());
+        assertNull(search.findViewById(R.id.rvResults));
+    }
+
+    @Test
+    public void unknownCodeShowsTheErrorMessage() throws Exception {
+        SearchConsultantActivity search = openSearch();
+        type(search, R.id.etCode, "999999999");
+        search.findViewById(R.id.btnSearchByCode).performClick();
+        message(search, R.string.dialog_alert_download_error);
+    }
+
+    @Test
+    public void noConsultantForNameAndLocality() throws Exception {
+        SearchConsultantActivity search = openSearch();
+        byName(search, "Diana", "Rodriguez");
+        message(search, R.string.find_consultant_error_message);
+    }
+
+    @Test
+    public void moreThanTenMatchesAskForMore() throws Exception {
+        SearchConsultantActivity search = openSearch();
+        byName(search, "Ana", "Flores");
+        message(search, R.string.dialog_alert_too_many_consultants);
+    }
+
+    @Test
+    public void unreachableServerShowsTheDownloadError() throws Exception {
+        SearchConsultantActivity search = openSearch();
+        String server = System.getProperty("maquillador.server");
+        System.setProperty("maquillador.server", "http://127.0.0.1:1/");
+        try {
+            type(search, R.id.etCode, "110200201");
+            search.findViewById(R.id.btnSearchByCode).performClick();
+            message(search, R.string.dialog_alert_download_error);
+        } finally {
+            System.setProperty("maquillador.server", server);
+        }
+    }
+
+    /** A later start with role 4 and the country chosen before: the splash's sync opens the products page. */
+    private static FragmentActivity start(String iso, boolean ecommerce) throws Exception {
+        AppPreferences.INSTANCE.getPreferences().edit().putInt("pref_version", 3).putInt("session_role", 4)
+                .putString("pais_etiqueta", iso).putBoolean("is_ecommerce", ecommerce).commit();
+        StandIns.start(RuntimeEnvironment.getApplication());
+        RouteActivity route = startAndRetry();
+        Intent toProducts = await("ViewProductsActivity", () -> shadowOf(route).getNextStartedActivity());
+        FragmentActivity products = Robolectric.buildActivity(ViewProductsActivity.class, toProducts).setup().get();
+        idle(500);
+        return products;
+    }
+
+    /**
+     * The 'see prices' link of a tone's price line (role 4) calls MakeupFragment2.onProductSelected with the tone;
+     * the page's lists don't show yet under the test, so the link's call is made as the link makes it.
+     */
+    private static Intent seePrices(FragmentActivity products, int requestCode) {
+        MakeupFragment2 page = (MakeupFragment2) products.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MakeupFragment2).findFirst().get();
+        page.onProductSelected(DatabaseManager.INSTANCE.getBoxStore().boxFor(ToneModel.class).getAll().get(0).toDto());
+        IntentForResult next = shadowOf(products).getNextStartedActivityForResult();
+        assertEquals(requestCode, next.requestCode);
+        return next.intent;
+    }
+
+    private static SearchConsultantActivity openSearch() throws Exception {
+        return Robolectric.buildActivity(SearchConsultantActivity.class, seePrices(start("CO", false), 450)).setup().get();
+    }
+
+    private static void byName(SearchConsultantActivity search, String name, String lastName) throws Exception {
+        type(search, R.id.etName, name);
+        type(search, R.id.etLastName, lastName);
+        pickLocale(search, "Me", "Antioquia / Medellin");
+        search.findViewById(R.id.btnSearchByName).performClick();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((CustomEditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The locality field opens the picker (188); typing a prefix lists the localities; the picked one comes back. */
+    private static void pickLocale(SearchConsultantActivity search, String prefix, String detail) throws Exception {
+        search.findViewById(R.id.etLocale).performClick();
+        IntentForResult toLocale = shadowOf(search).getNextStartedActivityForResult();
+        assertEquals(188, toLocale.requestCode);
+        SearchLocaleActivity locale = Robolectric.buildActivity(SearchLocaleActivity.class, toLocale.intent).setup().get();
+        await("localities saved", () -> DatabaseManager.INSTANCE.getBoxStore().boxFor(UbigeoModel.class).count() > 0 ? true : null);
+        ((EditText) locale.findViewById(R.id.etSearch)).setText(prefix);
+        RecyclerView list = locale.findViewById(R.id.rvLocale);
+        View row = await(detail, () -> {
+            for (int i = 0; i < list.getChildCount(); i++)
+                if (((TextView) list.getChildAt(i).findViewById(R.id.tvName)).getText().toString().equals(detail)) return list.getChildAt(i);
+            return null;
+        });
+        row.performClick();
+        assertTrue(locale.isFinishing());
+        shadowOf(search).receiveResult(toLocale.intent, shadowOf(locale).getResultCode(), shadowOf(locale).getResultIntent());
+        assertEquals(detail, ((CustomEditText) search.findViewById(R.id.etLocale)).getText());
+    }
+
+    private static RecyclerView results(Activity search) throws Exception {
+        return await("results", () -> {
+            RecyclerView r = search.findViewById(R.id.rvResults);
+            return r != null && r.getChildCount() > 0 ? r : null;
+        });
+    }
+
+    private static List<String> names(RecyclerView results) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < results.getChildCount(); i++)
+            names.add(((TextView) results.getChildAt(i).findViewById(R.id.txtFullname)).getText().toString());
+        return names;
+    }
+
+    private static void message(Activity activity, int text) throws Exception {
+        await(activity.getString(text), () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView t = d == null ? null : d.findViewById(R.id.txtError);
+            return d != null && d.isShowing() && t != null && t.getText().toString().equals(activity.getString(text)) ? d : null;
+        });
+    }
+}
