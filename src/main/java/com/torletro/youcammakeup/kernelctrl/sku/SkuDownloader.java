@@ -112,6 +112,17 @@ public final class SkuDownloader {
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
+    /**
+     * Told how far the download of each zip is, from 0 to 1.
+     */
+    interface DownloadListener {
+        void onProgress(DownloadType type, double progress);
+    }
+
+    static void reportProgress(DownloadListener listener, DownloadType type, Double progress) {
+        listener.onProgress(type, progress);
+    }
+
     static void unzip(SkuMetadata metadata, List<File> zips) {
         final File folder = getSkuFolder(metadata);
         FileHelper.deleteFolder(folder);

@@ -1,7 +1,7 @@
 package com.torletro.youcammakeup.kernelctrl.sku;
 
 import com.torletro.youcammakeup.database.ymk.sku.SkuMetadata;
-import com.torletro.youcammakeup.template.TemplateUtils;
+import com.torletro.youcammakeup.template.TemplateUpdateListener;
 import com.renvivel.mcsdk.internal.DownloadTaskCancelable;
 import com.pf.common.network.NetworkTaskManager;
 
@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
  * through unchanged. Nothing here checks them for null.
  */
 final class SkuLoadCallable implements Callable {
-    private final TemplateUtils.TemplateUpdateListener templateListener;
+    private final TemplateUpdateListener templateListener;
     private final SkuMetadata metadata;
     private final NetworkTaskManager.TaskPriority priority;
     private final DownloadTaskCancelable cancelable;
@@ -23,7 +23,7 @@ final class SkuLoadCallable implements Callable {
     private final Consumer consumer;
 
     private SkuLoadCallable(
-            TemplateUtils.TemplateUpdateListener templateListener,
+            TemplateUpdateListener templateListener,
             SkuMetadata metadata,
             NetworkTaskManager.TaskPriority priority,
             DownloadTaskCancelable cancelable,
@@ -39,7 +39,7 @@ final class SkuLoadCallable implements Callable {
     }
 
     public static Callable create(
-            TemplateUtils.TemplateUpdateListener templateListener,
+            TemplateUpdateListener templateListener,
             SkuMetadata metadata,
             NetworkTaskManager.TaskPriority priority,
             DownloadTaskCancelable cancelable,

@@ -14,6 +14,7 @@ import com.torletro.youcammakeup.kernelctrl.networktaskmanager.NetworkTaskManage
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.skus.GetSkusRequests;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.skus.GetSkusResponse;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.skus.SkuListResponse;
+import com.torletro.youcammakeup.template.TemplateUpdateListener;
 import com.torletro.youcammakeup.utility.networkcache.RequestFactory;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.NetworkManager;
 import com.google.common.base.Optional;
@@ -23,6 +24,7 @@ import com.pf.ymk.model.ItemSubType;
 import com.renvivel.mcsdk.internal.DownloadTaskCancelable;
 import com.pf.common.network.NetworkTaskManager;
 import com.pf.common.network.RequestTask;
+import com.pf.common.utility.ExceptionUtils;
 import com.pf.common.utility.Log;
 import com.pf.ymk.model.BeautyMode;
 import com.pf.ymk.model.SkuBeautyMode;
@@ -580,6 +582,193 @@ public final class SkuManager {
     }
 
     /**
+     * Forgets the loaded SKUs; the stored rows stay.
+     */
+    static void clear(SkuManager manager) {
+        manager.skus.clear();
+    }
+
+    /**
+     * Stores the metadata and gives it back.
+     *
+     * @param replace whether a stored row of the same SKU is replaced
+     */
+    static Collection<SkuMetadata> collectionCall(SkuManager manager, Collection<SkuMetadata> metadataList, boolean replace) {
+        manager.saveMetadata(metadataList, replace);
+        return metadataList;
+    }
+
+    static Collection<SkuMetadata> processCollection(SkuManager manager, Collection<SkuMetadata> metadataList) {
+        manager.updateCache(metadataList);
+        return metadataList;
+    }
+
+    /**
+     * The stored SKUs in date of the type the key names.
+     */
+    static Collection<SkuMetadata> fetchByKey(String key) {
+        return SkuCacheDao.getSkusByTypeAndDate(YmkDatabase.getReadableDatabase3(), key, System.currentTimeMillis() / 1000, false);
+    }
+
+    /**
+     * The guids are the SKUs of the key's type as the server lists them now.
+     */
+    static List<String> processList(SkuManager manager, String key, List<String> skuGuids) {
+        manager.saveSkuTree(skuGuids, key, true);
+        return skuGuids;
+    }
+
+    static SkuInfo convertMetadata(SkuMetadata metadata) {
+        return new SkuInfo(metadata);
+    }
+
+    /**
+     * Downloads the SKU's content; again when it is newer than the stored metadata.
+     */
+    static SkuMetadata processMetadata(SkuManager manager, SkuMetadata stored, NetworkTaskManager.TaskPriority priority,
+                                       DownloadTaskCancelable cancelable, SkuMetadata metadata) {
+        try {
+            manager.download(metadata, new RequestKey.Builder().priority(priority).build(),
+                    metadata.getLastModified() > stored.getLastModified(), cancelable, null);
+        } catch (Exception e) {
+            throw ExceptionUtils.propagate(e);
+        }
+        return metadata;
+    }
+
+    /**
+     * The newer of the two, which the loaded SKUs then hold.
+     */
+    static SkuMetadata transformMetadata(SkuManager manager, SkuMetadata base, SkuMetadata metadata) {
+        final SkuMetadata newer = metadata.getLastModified() >= base.getLastModified() ? metadata : base;
+        manager.updateCache(Collections.singletonList(newer));
+        return newer;
+    }
+
+    /**
+     * Removes the SKU when it is of the key's type; whether it was.
+     */
+    static Boolean removeByKey(String key, String skuGuid) {
+        final SkuMetadata metadata = getInstance().getSkuMetadata(skuGuid);
+        if (!key.equalsIgnoreCase(metadata.getSkuType())) {
+            return false;
+        }
+        getInstance().removeSku(metadata, true);
+        return true;
+    }
+
+    /**
+     * The metadata of the SKUs the status lists, with the key it was requested with.
+     */
+    static Single<ResultWrapper> processRequestResult(SkuManager manager, RequestKey key, SkuStatusResponse response) {
+        return fetchSkuMetadata(response, getSkuTypes()).map(result -> new ResultWrapper(result, key));
+    }
+
+    /**
+     * Stores a fetched result as its key says.
+     */
+    static SkuResult<List<SkuMetadata>> handleResult(SkuManager manager, ResultWrapper wrapper) {
+        if (wrapper.result.isSuccess() && wrapper.key.updateDatabase) {
+            manager.saveMetadata(wrapper.result.getResult(), true);
+        }
+        return wrapper.result;
+    }
+
+    /**
+     * The loaded SKU of a downloaded guid; throws the error of a failed download.
+     */
+    static SkuMetadata unwrap(SkuManager manager, SkuResult<String> result) {
+        return manager.getSkuMetadata(result.getResult());
+    }
+
+    static boolean passesFilter(SkuInfo info) {
+        return info.status == SkuMetadata.StatusCode.OK;
+    }
+
+    /**
+     * Puts the SKU among the loaded ones.
+     */
+    static SkuInfo infoProcess(SkuInfo info) {
+        getInstance().updateCache(Collections.singletonList(info.metadata));
+        return info;
+    }
+
+    static SkuMetadata selectInfo(SkuInfo info) {
+        return info.metadata;
+    }
+
+    static String guidOf(SkuInfo info) {
+        return info.guid;
+    }
+
+    static String pathOf(SkuInfo info) {
+        return info.path;
+    }
+
+    static SkuMetadata.StatusCode statusOf(SkuInfo info) {
+        return info.status;
+    }
+
+    static boolean isValidInfo(SkuInfo info) {
+        return isValid(info.metadata) && !isExpired(info.metadata);
+    }
+
+    /**
+     * The SKUs of the list of the type the key names.
+     */
+    static List<SkuMetadata> filterByKey(String key, List<SkuMetadata> metadataList) {
+        final List<SkuMetadata> list = new ArrayList<>();
+        for (SkuMetadata metadata : metadataList) {
+            if (key.equalsIgnoreCase(metadata.getSkuType())) {
+                list.add(metadata);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Downloads the components of the SKU's templates and writes the templates; runs onDone then,
+     * or gives the error to onError.
+     */
+    static SkuMetadata loadMetadata(TemplateUpdateListener templates, SkuMetadata metadata,
+                                    NetworkTaskManager.TaskPriority priority, DownloadTaskCancelable cancelable,
+                                    Runnable onDone, io.reactivex.functions.Consumer<Throwable> onError) {
+        try {
+            IdSystemDataHelper.download(templates.getComponents().values(), metadata.getSkuGuid(), priority, cancelable)
+                    .blockingGet();
+            templates.insertToDb();
+        } catch (Throwable t) {
+            try {
+                onError.accept(t);
+            } catch (Exception e) {
+                throw ExceptionUtils.propagate(e);
+            }
+            throw ExceptionUtils.propagate(t);
+        }
+        onDone.run();
+        return metadata;
+    }
+
+    /**
+     * The key of a SKU type: its name in lower case, as getSkuTypes gives it.
+     */
+    static String keyOf(String type) {
+        return type.toLowerCase(java.util.Locale.US);
+    }
+
+    static SkuResult<List<SkuMetadata>> fallbackThrowable(Throwable t) {
+        return new SkuResult<List<SkuMetadata>>(t);
+    }
+
+    /**
+     * A failed step is logged and gives nothing.
+     */
+    static Observable<SkuMetadata> handleThrowable(Throwable t) {
+        Log.e(TAG, "[handleThrowable]", t);
+        return Observable.empty();
+    }
+
+    /**
      * How a SKU request runs.
      */
     public static final class RequestKey {
@@ -632,6 +821,19 @@ public final class SkuManager {
             public RequestKey build() {
                 return new RequestKey(this);
             }
+        }
+    }
+
+    /**
+     * A fetched result with the key it was requested with.
+     */
+    static final class ResultWrapper {
+        final SkuResult<List<SkuMetadata>> result;
+        final RequestKey key;
+
+        ResultWrapper(SkuResult<List<SkuMetadata>> result, RequestKey key) {
+            this.result = result;
+            this.key = key;
         }
     }
 
