@@ -65,6 +65,17 @@ public final class ResultListMapper {
         CACHE.clear();
     }
 
+    /**
+     * The SKU sets the answers hold.
+     */
+    public static List<SkuSetResponse.SkuSetInfo> map(List<SkuSetResponse> responses) {
+        final List<SkuSetResponse.SkuSetInfo> skuSets = new ArrayList<>();
+        for (SkuSetResponse response : responses) {
+            skuSets.addAll(response.getPayloads());
+        }
+        return skuSets;
+    }
+
     private static volatile io.reactivex.disposables.Disposable refreshing = io.reactivex.disposables.Disposables.disposed();
 
     /**
