@@ -1,6 +1,6 @@
 package com.torletro.youcammakeup.kernelctrl.networktaskmanager;
 
-import com.torletro.youcammakeup.template.TemplateUtils;
+import com.torletro.youcammakeup.template.TemplateUpdateListener;
 import com.google.common.util.concurrent.SettableFuture;
 
 import io.reactivex.functions.Consumer;
@@ -9,9 +9,9 @@ import java.util.List;
 
 /* synthetic */ final class TemplateResultConsumer implements Consumer {
     private final SettableFuture future;
-    private final TemplateUtils.TemplateUpdateListener components;
+    private final TemplateUpdateListener components;
 
-    private TemplateResultConsumer(SettableFuture future, TemplateUtils.TemplateUpdateListener components) {
+    private TemplateResultConsumer(SettableFuture future, TemplateUpdateListener components) {
         this.future = future;
         this.components = components;
     }
@@ -20,7 +20,7 @@ import java.util.List;
      * The completion target and listener are bound at creation, so every emitted List is delivered
      * with the same future and listener.
      */
-    public static Consumer create(SettableFuture future, TemplateUtils.TemplateUpdateListener components) {
+    public static Consumer create(SettableFuture future, TemplateUpdateListener components) {
         return new TemplateResultConsumer(future, components);
     }
 
