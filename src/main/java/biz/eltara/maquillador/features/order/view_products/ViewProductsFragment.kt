@@ -330,6 +330,7 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
                     networkSnackbar?.show()
                     tipsFragment?.onConnectionChanged(value = false)
                 }
+                onConnectivityChanged(AppUtils.isNetworkAvailable(it))
             }
         }
     }

@@ -1,0 +1,243 @@
+package biz.eltara.maquillador.features.order;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.constraint.Group;
+import android.support.design.widget.BottomSheetBehavior;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+import biz.eltara.maquillador.R;
+import biz.eltara.maquillador.StandIns;
+import biz.eltara.maquillador.core.functional.DatabaseManager;
+import biz.eltara.maquillador.core.navigation.RouteActivity;
+import biz.eltara.maquillador.core.platform.AppPreferences;
+import biz.eltara.maquillador.features.home.ChooseCountryActivity;
+import biz.eltara.maquillador.features.order.view_products.BrandSelectorSheet;
+import biz.eltara.maquillador.features.order.view_products.ViewProductsActivity;
+import biz.eltara.maquillador.features.subscribe.LoginClientActivity;
+import biz.eltara.maquillador.repository.country.CountryView;
+import biz.eltara.maquillador.repository.models.OrderDetailModel;
+import biz.eltara.maquillador.repository.models.OrderModel;
+import io.objectbox.BoxStore;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static biz.eltara.maquillador.AppRun.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs J5 + J12 from the start: the make-up page of the main screen lists the synced catalog (loaded when the
+ * connectivity broadcast reaches the main screen, as the SDK's init stays refused): categories, subcategories
+ * ('Todos' first), tones, looks and a look's details; the brand filter narrows them and is kept in the marca pref;
+ * the add button puts a tone and a look in the order and the bag badge counts them. Branches: prices shown (role 1)
+ * in pais_etiqueta's locale and no add button at price 0; the brand hidden for PR; a category without products
+ * (and the all-brands button);
+ * an empty catalog (the sync refuses it).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogJobTest {
+
+    /** Each test is a fresh app start: the brand sheet's kept pick starts over, as in a new process. */
+    @Before
+    public void freshBrandPick() {
+        BrandSelectorSheet.Companion.resetSelection();
+    }
+
+    @Test
+    public void browseCatalogThenAddToneAndLookToBag() throws Exception {
+        LoginClientActivity login = startAndChooseCountry();
+        Group skip = login.findViewById(R.id.groupSkip);
+        login.findViewById(skip.getReferencedIds()[0]).performClick();
+        Intent toProducts = await("ViewProductsActivity", () -> shadowOf(login).getNextStartedActivity());
+        FragmentActivity products = openMakeupPage(toProducts);
+
+        assertEquals(Arrays.asList("Labios", "Ojos", "Rostro", "Looks"), texts(products, R.id.rv_category, R.id.categoryDetail));
+        assertEquals(View.VISIBLE, products.findViewById(R.id.lytBrandTrigger).getVisibility());
+        assertEquals("Todas las marcas", text(products, R.id.txtBrandTrigger));
+        assertEquals(0, AppPreferences.INSTANCE.getPreferences().getInt("marca", -1));
+
+        click(products, R.id.rv_category, 0);
+        assertEquals(Arrays.asList("Todos", "Labiales", "Delineadores"), texts(products, R.id.rv_subcategory, R.id.txtSubcategory));
+        click(products, R.id.rv_subcategory, 1);
+        assertEquals(View.VISIBLE, products.findViewById(R.id.rv_tone).getVisibility());
+        click(products, R.id.rv_tone, 0);
+        assertEquals(View.VISIBLE, products.findViewById(R.id.ctProduct).getVisibility());
+        assertEquals("Marca Uno", text(products, R.id.tvTitleProduct));
+        assertEquals("Labial Mate Intenso", text(products, R.id.tvSubtitle));
+        assertEquals("Tono: Rojo Pasion", text(products, R.id.tvDescription));
+        assertEquals(View.VISIBLE, products.findViewById(R.id.productImage).getVisibility());
+        // role 4: the price line is the 'see prices' link
+        assertEquals("Precios referenciales", text(products, R.id.tvTotalPrice));
+        assertEquals("Agregar a la bolsa", text(products, R.id.btnAdd));
+        products.findViewById(R.id.btnAdd).performClick();
+        idle(300);
+        assertEquals("Agregado", text(products, R.id.btnAdd));
+        assertEquals("1", text(products, R.id.txBadge));
+
+        products.findViewById(R.id.lytBrandTrigger).performClick();
+        assertEquals(View.GONE, products.findViewById(R.id.lytBrandTrigger).getVisibility());
+        products.findViewById(R.id.btnLbel).performClick();
+        idle(300);
+        assertEquals(1, AppPreferences.INSTANCE.getPreferences().getInt("marca", -1));
+        assertEquals("L'Bel", text(products, R.id.txtBrandTrigger));
+        click(products, R.id.rv_category, 3);
+        RecyclerView looks = products.findViewById(R.id.rv_look);
+        assertEquals(2, looks.getAdapter().getItemCount());
+        click(products, R.id.rv_look, 0);
+        assertEquals("Look Oficina Natural", text(products, R.id.tvTitleProduct));
+        assertEquals("Precios referenciales", text(products, R.id.tvTotalPrice));
+
+        products.findViewById(R.id.showMore).performClick();
+        idle(300);
+        View sheet = products.findViewById(R.id.lookFragment);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).getState());
+        assertEquals("Look Oficina Natural", text(products, R.id.tvTitleDetail));
+        RecyclerView lookProducts = products.findViewById(R.id.rvLookProducts);
+        assertEquals(3, lookProducts.getAdapter().getItemCount());
+        View first = holder(lookProducts, 0);
+        assertEquals("Labial Mate Intenso", ((TextView) first.findViewById(R.id.tvSubtitle)).getText().toString());
+        assertEquals("Tono: Rosa Palo", ((TextView) first.findViewById(R.id.tvDescription)).getText().toString());
+
+        products.findViewById(R.id.btnAdd).performClick();
+        idle(300);
+        assertEquals("2", text(products, R.id.txBadge));
+        BoxStore store = DatabaseManager.INSTANCE.getBoxStore();
+        assertEquals(1, store.boxFor(OrderModel.class).count());
+        List<String> skus = new ArrayList<>();
+        for (OrderDetailModel line : store.boxFor(OrderDetailModel.class).getAll()) skus.add(line.getToneSKU());
+        assertEquals(Arrays.asList("SKU3001", "LOOK5001"), skus);
+    }
+
+    /** Role 1 shows prices: formatted with pais_etiqueta's locale; a tone priced 0 gets no add button. */
+    @Test
+    public void pricesShownInCountryLocaleAndNoAddButtonAtPriceZero() throws Exception {
+        FragmentActivity products = openMakeupPage(laterStart(1, "PE"));
+        click(products, R.id.rv_category, 2);
+        click(products, R.id.rv_subcategory, 1);
+        click(products, R.id.rv_tone, 0);
+        assertEquals("S/ 49.00", text(products, R.id.tvTotalPrice));
+        assertEquals(View.VISIBLE, products.findViewById(R.id.btnAdd).getVisibility());
+
+        click(products, R.id.rv_subcategory, 1);
+        RecyclerView tones = products.findViewById(R.id.rv_tone);
+        click(products, R.id.rv_tone, tones.getAdapter().getItemCount() - 1);
+        assertEquals(View.GONE, products.findViewById(R.id.btnAdd).getVisibility());
+    }
+
+    /** Puerto Rico: the brand filter hides the brand of the PR/PA rule; the others stay. */
+    @Test
+    public void brandHiddenForPuertoRico() throws Exception {
+        FragmentActivity products = openMakeupPage(laterStart(4, "PR"));
+        assertEquals(View.GONE, products.findViewById(R.id.btnEsika).getVisibility());
+        assertEquals(View.VISIBLE, products.findViewById(R.id.btnLbel).getVisibility());
+        assertEquals(View.VISIBLE, products.findViewById(R.id.btnCyzone).getVisibility());
+    }
+
+    /** A category without products is not listed: Cejas (none at all), Ojos once the brand has none there. */
+    @Test
+    public void categoryWithoutProductsIsNotListed() throws Exception {
+        FragmentActivity products = openMakeupPage(laterStart(4, "PE"));
+        assertTrue(!texts(products, R.id.rv_category, R.id.categoryDetail).contains("Cejas"));
+        products.findViewById(R.id.lytBrandTrigger).performClick();
+        products.findViewById(R.id.btnCyzone).performClick();
+        idle(300);
+        assertEquals(3, AppPreferences.INSTANCE.getPreferences().getInt("marca", -1));
+        assertEquals(Arrays.asList("Labios", "Rostro", "Looks"), texts(products, R.id.rv_category, R.id.categoryDetail));
+        products.findViewById(R.id.lytBrandTrigger).performClick();
+        products.findViewById(R.id.btnAllBrands).performClick();
+        idle(300);
+        assertEquals(0, AppPreferences.INSTANCE.getPreferences().getInt("marca", -1));
+        assertEquals(4, ((RecyclerView) products.findViewById(R.id.rv_category)).getAdapter().getItemCount());
+    }
+
+    /** A country whose catalog holds no products or looks: the sync reports the empty answers, no main screen. */
+    @Test
+    public void emptyCatalogShowsDownloadErrorAndNoMainScreen() throws Exception {
+        AppPreferences.INSTANCE.getPreferences().edit().putInt("pref_version", 3).putInt("session_role", 4)
+                .putString("pais_etiqueta", "BO").commit();
+        StandIns.start(RuntimeEnvironment.getApplication());
+        RouteActivity route = startAndRetry();
+        String message = route.getString(R.string.dialog_alert_download_error);
+        await("download error dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView text = d == null ? null : d.findViewById(R.id.txtError);
+            return d != null && d.isShowing() && text != null && text.getText().toString().equals(message) ? d : null;
+        });
+        idle(300);
+        assertNull(shadowOf(route).getNextStartedActivity());
+    }
+
+    private static FragmentActivity openMakeupPage(Intent toProducts) throws Exception {
+        FragmentActivity products = Robolectric.buildActivity(ViewProductsActivity.class, toProducts).setup().get();
+        idle(500);
+        // the connectivity broadcast (sticky on Android) reaches the main screen's receiver
+        products.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        View trigger = products.findViewById(R.id.lytBrandTrigger);
+        await("make-up data", () -> trigger.getVisibility() == View.VISIBLE ? trigger : null);
+        idle(300);
+        return products;
+    }
+
+    private static Intent laterStart(int role, String iso) throws Exception {
+        AppPreferences.INSTANCE.getPreferences().edit().putInt("pref_version", 3).putInt("session_role", role)
+                .putString("pais_etiqueta", iso).commit();
+        StandIns.start(RuntimeEnvironment.getApplication());
+        RouteActivity route = startAndRetry();
+        return await("ViewProductsActivity", () -> shadowOf(route).getNextStartedActivity());
+    }
+
+    private static String text(FragmentActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static View holder(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        idle(100);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void click(FragmentActivity activity, int listId, int position) throws InterruptedException {
+        holder(activity.findViewById(listId), position).performClick();
+        idle(300);
+    }
+
+    private static List<String> texts(FragmentActivity activity, int listId, int id) throws InterruptedException {
+        RecyclerView list = activity.findViewById(listId);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            out.add(((TextView) holder(list, i).findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+
+    private static LoginClientActivity startAndChooseCountry() throws Exception {
+        StandIns.start(RuntimeEnvironment.getApplication());
+        RouteActivity route = startAndRetry();
+        Intent toCountry = await("ChooseCountryActivity", () -> shadowOf(route).getNextStartedActivity());
+        ChooseCountryActivity country = Robolectric.buildActivity(ChooseCountryActivity.class, toCountry).setup().get();
+        Spinner spinner = country.findViewById(R.id.btnDialogCountry);
+        await("countries", () -> spinner.getAdapter() != null ? spinner.getAdapter() : null);
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (((CountryView) spinner.getAdapter().getItem(i)).getName().equals("Peru")) spinner.setSelection(i);
+        }
+        idle(500);
+        country.findViewById(R.id.btnClient).performClick();
+        Intent toLogin = await("LoginClientActivity", () -> shadowOf(country).getNextStartedActivity());
+        return Robolectric.buildActivity(LoginClientActivity.class, toLogin).setup().get();
+    }
+}
