@@ -96,8 +96,8 @@ public class CatalogJobTest {
         assertEquals(1, AppPreferences.INSTANCE.getPreferences().getInt("marca", -1));
         assertEquals("L'Bel", text(products, R.id.txtBrandTrigger));
         click(products, R.id.rv_category, 3);
-        RecyclerView looks = products.findViewById(R.id.rv_look);
-        assertEquals(2, looks.getAdapter().getItemCount());
+        // L'Bel's other look is a campaign's, not in role 4's catalog
+        assertEquals(1, ((RecyclerView) products.findViewById(R.id.rv_look)).getAdapter().getItemCount());
         click(products, R.id.rv_look, 0);
         assertEquals("Look Oficina Natural", text(products, R.id.tvTitleProduct));
         assertEquals("Precios referenciales", text(products, R.id.tvTotalPrice));
@@ -130,7 +130,7 @@ public class CatalogJobTest {
         click(products, R.id.rv_category, 2);
         click(products, R.id.rv_subcategory, 1);
         click(products, R.id.rv_tone, 0);
-        assertEquals("S/ 49.00", text(products, R.id.tvTotalPrice));
+        assertEquals("S/\u00a049.00", text(products, R.id.tvTotalPrice));
         assertEquals(View.VISIBLE, products.findViewById(R.id.btnAdd).getVisibility());
 
         click(products, R.id.rv_subcategory, 1);
