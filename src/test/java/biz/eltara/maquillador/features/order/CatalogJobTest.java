@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static biz.eltara.maquillador.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -46,8 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * ('Todos' first), tones, looks and a look's details; the brand filter narrows them and is kept in the marca pref;
  * the add button puts a tone and a look in the order and the bag badge counts them. Branches: prices shown (role 1)
  * in pais_etiqueta's locale and no add button at price 0; the brand hidden for PR; a category without products
- * (and the all-brands button);
- * an empty catalog (the sync refuses it).
+ * (and the all-brands button); an empty catalog (the sync refuses it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogJobTest {
@@ -152,7 +151,7 @@ public class CatalogJobTest {
     @Test
     public void categoryWithoutProductsIsNotListed() throws Exception {
         FragmentActivity products = openMakeupPage(laterStart(4, "PE"));
-        assertTrue(!texts(products, R.id.rv_category, R.id.categoryDetail).contains("Cejas"));
+        assertFalse(texts(products, R.id.rv_category, R.id.categoryDetail).contains("Cejas"));
         products.findViewById(R.id.lytBrandTrigger).performClick();
         products.findViewById(R.id.btnCyzone).performClick();
         idle(300);
