@@ -1,7 +1,14 @@
 package biz.eltara.maquillador;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import biz.eltara.maquillador.features.order.view_products.ViewProductsActivity;
 import biz.eltara.maquillador.core.navigation.RouteActivity;
 import java.time.Duration;
 import java.util.function.Supplier;
@@ -28,6 +35,28 @@ public final class AppRun {
         });
         retry.findViewById(R.id.btnOk).performClick();
         return route;
+    }
+
+    /** The main screen; its make-up page loads on the connectivity broadcast (sticky on Android, sent here). */
+    public static FragmentActivity openMakeupPage(Intent toProducts) throws InterruptedException {
+        FragmentActivity products = Robolectric.buildActivity(ViewProductsActivity.class, toProducts).setup().get();
+        idle(500);
+        products.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        View trigger = products.findViewById(R.id.lytBrandTrigger);
+        await("make-up data", () -> trigger.getVisibility() == View.VISIBLE ? trigger : null);
+        idle(300);
+        return products;
+    }
+
+    public static View holder(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        idle(100);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static void click(Activity activity, int listId, int position) throws InterruptedException {
+        holder(activity.findViewById(listId), position).performClick();
+        idle(300);
     }
 
     public static void idle(long millis) throws InterruptedException {

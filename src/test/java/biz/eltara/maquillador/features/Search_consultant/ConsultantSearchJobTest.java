@@ -3,7 +3,6 @@ package biz.eltara.maquillador.features.Search_consultant;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,10 +19,7 @@ import biz.eltara.maquillador.features.home_client.client_home.ClientHomeActivit
 import biz.eltara.maquillador.features.home_client.client_home.PurchaseSelectionFragment;
 import biz.eltara.maquillador.features.home_client.purchase_selection.SearchConsultantActivity;
 import biz.eltara.maquillador.features.home_profile.HomeConfigActivity;
-import biz.eltara.maquillador.features.order.view_products.MakeupFragment2;
-import biz.eltara.maquillador.features.order.view_products.ViewProductsActivity;
 import biz.eltara.maquillador.features.search_ubigeo.SearchLocaleActivity;
-import biz.eltara.maquillador.repository.models.ToneModel;
 import biz.eltara.maquillador.repository.models.UbigeoModel;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -166,19 +162,15 @@ public class ConsultantSearchJobTest {
         StandIns.start(RuntimeEnvironment.getApplication());
         RouteActivity route = startAndRetry();
         Intent toProducts = await("ViewProductsActivity", () -> shadowOf(route).getNextStartedActivity());
-        FragmentActivity products = Robolectric.buildActivity(ViewProductsActivity.class, toProducts).setup().get();
-        idle(500);
-        return products;
+        return openMakeupPage(toProducts);
     }
 
-    /**
-     * The 'see prices' link of a tone's price line (role 4) calls MakeupFragment2.onProductSelected with the tone;
-     * the page's lists don't show yet under the test, so the link's call is made as the link makes it.
-     */
-    private static Intent seePrices(FragmentActivity products, int requestCode) {
-        MakeupFragment2 page = (MakeupFragment2) products.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MakeupFragment2).findFirst().get();
-        page.onProductSelected(DatabaseManager.INSTANCE.getBoxStore().boxFor(ToneModel.class).getAll().get(0).toDto());
+    /** A tone's price line (role 4) is the 'see prices' link. */
+    private static Intent seePrices(FragmentActivity products, int requestCode) throws InterruptedException {
+        click(products, R.id.rv_category, 0);
+        click(products, R.id.rv_subcategory, 0);
+        click(products, R.id.rv_tone, 0);
+        products.findViewById(R.id.tvTotalPrice).performClick();
         IntentForResult next = shadowOf(products).getNextStartedActivityForResult();
         assertEquals(requestCode, next.requestCode);
         return next.intent;

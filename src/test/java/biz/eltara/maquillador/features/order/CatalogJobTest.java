@@ -2,7 +2,6 @@ package biz.eltara.maquillador.features.order;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.constraint.Group;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.app.FragmentActivity;
@@ -17,7 +16,6 @@ import biz.eltara.maquillador.core.navigation.RouteActivity;
 import biz.eltara.maquillador.core.platform.AppPreferences;
 import biz.eltara.maquillador.features.home.ChooseCountryActivity;
 import biz.eltara.maquillador.features.order.view_products.BrandSelectorSheet;
-import biz.eltara.maquillador.features.order.view_products.ViewProductsActivity;
 import biz.eltara.maquillador.features.subscribe.LoginClientActivity;
 import biz.eltara.maquillador.repository.country.CountryView;
 import biz.eltara.maquillador.repository.models.OrderDetailModel;
@@ -181,17 +179,6 @@ public class CatalogJobTest {
         assertNull(shadowOf(route).getNextStartedActivity());
     }
 
-    private static FragmentActivity openMakeupPage(Intent toProducts) throws Exception {
-        FragmentActivity products = Robolectric.buildActivity(ViewProductsActivity.class, toProducts).setup().get();
-        idle(500);
-        // the connectivity broadcast (sticky on Android) reaches the main screen's receiver
-        products.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        View trigger = products.findViewById(R.id.lytBrandTrigger);
-        await("make-up data", () -> trigger.getVisibility() == View.VISIBLE ? trigger : null);
-        idle(300);
-        return products;
-    }
-
     private static Intent laterStart(int role, String iso) throws Exception {
         AppPreferences.INSTANCE.getPreferences().edit().putInt("pref_version", 3).putInt("session_role", role)
                 .putString("pais_etiqueta", iso).commit();
@@ -202,17 +189,6 @@ public class CatalogJobTest {
 
     private static String text(FragmentActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static View holder(RecyclerView list, int position) throws InterruptedException {
-        list.scrollToPosition(position);
-        idle(100);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void click(FragmentActivity activity, int listId, int position) throws InterruptedException {
-        holder(activity.findViewById(listId), position).performClick();
-        idle(300);
     }
 
     private static List<String> texts(FragmentActivity activity, int listId, int id) throws InterruptedException {
