@@ -12,6 +12,8 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -28,6 +30,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import javax.imageio.ImageIO;
 
 /**
  * Answers the app's requests as the setting {@code maquillador.server} sends them: the original base URL without its
@@ -126,10 +129,16 @@ public final class StandInServer {
     private static final class Answer {
         final int status;
         final JsonElement body;
+        final byte[] png;
 
         Answer(int status, JsonElement body) {
+            this(status, body, null);
+        }
+
+        Answer(int status, JsonElement body, byte[] png) {
             this.status = status;
             this.body = body;
+            this.png = png;
         }
     }
 
@@ -152,9 +161,9 @@ public final class StandInServer {
         } catch (RuntimeException e) {
             a = error(400, "bad request: " + e);
         }
-        byte[] out = GSON.toJson(a.body).getBytes(StandardCharsets.UTF_8);
+        byte[] out = a.png != null ? a.png : GSON.toJson(a.body).getBytes(StandardCharsets.UTF_8);
         if (log) System.out.println(method + " " + ex.getRequestURI() + " -> " + a.status);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", a.png != null ? "image/png" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(a.status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -201,7 +210,10 @@ public final class StandInServer {
                 if (method.equals("GET") && rest.isEmpty()) return ok(data.get("tips"));
                 break;
             case "frames.example:3010":
-                if (method.equals("GET") && rest.isEmpty()) return ok(data.get("frames"));
+                if (method.equals("GET") && rest.isEmpty()) return frames(ex);
+                break;
+            case "img.example":
+                if (method.equals("GET") && rest.size() == 3 && rest.get(1).equals("frames")) return frameImage(path.substring(1));
                 break;
             case "service.example":
                 if (method.equals("POST") && rest.equals(Arrays.asList("api", "NewConsultora", "ConsultoraCodigo")))
@@ -391,6 +403,42 @@ public final class StandInServer {
         JsonObject t = terms.get(code + "/" + iso);
         if (t == null) return ok(termsAnswer(null, 404, "no terms accepted by " + code + " in " + iso, null));
         return ok(termsAnswer(t.get("id").getAsString(), 200, "terms found", t.getAsJsonArray("accepts").deepCopy()));
+    }
+
+    // ---- S11: frames; their images, served here at the data's address without its scheme ----
+
+    private static String withoutScheme(String url) {
+        return url.substring(url.indexOf("://") + 3);
+    }
+
+    private Answer frames(HttpExchange ex) {
+        String self = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("frames")) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            for (String k : new String[]{"image", "imageIco"}) o.addProperty(k, self + withoutScheme(str(o, k)));
+            out.add(o);
+        }
+        return ok(out);
+    }
+
+    /** A frame (3:4, transparent inside a border) or its icon (a square) in a colour taken from the frame's name. */
+    private Answer frameImage(String address) throws IOException {
+        for (JsonElement e : data.getAsJsonArray("frames")) {
+            JsonObject o = e.getAsJsonObject();
+            boolean frame = address.equals(withoutScheme(str(o, "image")));
+            if (!frame && !address.equals(withoutScheme(str(o, "imageIco")))) continue;
+            int w = frame ? 30 : 16, h = frame ? 40 : 16, border = frame ? 3 : w;
+            BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+            int argb = 0xFF000000 | (str(o, "name").hashCode() & 0xFFFFFF);
+            for (int y = 0; y < h; y++)
+                for (int x = 0; x < w; x++)
+                    if (x < border || y < border || x >= w - border || y >= h - border) img.setRGB(x, y, argb);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", png);
+            return new Answer(200, null, png.toByteArray());
+        }
+        return error(404, "no frame image " + address);
     }
 
     // ---- S12: consultants ----
