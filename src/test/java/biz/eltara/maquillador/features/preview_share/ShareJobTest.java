@@ -4,13 +4,13 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import biz.eltara.maquillador.R;
@@ -22,17 +22,23 @@ import biz.eltara.maquillador.features.Makeup.fragments.MakeupFragment;
 import biz.eltara.maquillador.features.Makeup.models.PhotoMakeupInstance;
 import biz.eltara.maquillador.features.order.view_products.MakeupFragment2;
 import biz.eltara.maquillador.features.order.view_products.ViewProductsActivity;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import static biz.eltara.maquillador.AppRun.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareJobTest {
+
+    private static final int PHOTO = Color.rgb(224, 172, 150);
 
     @Test
     public void shareButtonOpensFramesThenSharesPhotoWithFrame() throws Exception {
@@ -68,7 +76,10 @@ public class ShareJobTest {
 
         preview.findViewById(R.id.btnShare).performClick();
         Intent chooser = await("share chooser", () -> shadowOf(preview).getNextStartedActivity());
-        assertSharedJpeg(chooser);
+        BufferedImage shared = ImageIO.read(assertSharedJpeg(chooser, 300));
+        assertTrue(near(shared.getRGB(150, 200), PHOTO));
+        // the frame's border (from the stand-in) lies over the photo's edge
+        assertFalse(near(shared.getRGB(10, 10), PHOTO));
     }
 
     /** The frames request fails (server unreachable): no preview, the photo is shared directly. */
@@ -79,11 +90,12 @@ public class ShareJobTest {
         makeupPage(products).requireView().findViewById(R.id.ivShare).performClick();
 
         Intent chooser = await("share chooser", () -> shadowOf(products).getNextStartedActivity());
-        assertSharedJpeg(chooser);
+        assertSharedJpeg(chooser, 400);
         assertNull(shadowOf(products).getNextStartedActivity());
     }
 
-    private static void assertSharedJpeg(Intent chooser) {
+    /** The photo is 400x400; the preview shares its 3:4 crop, the direct share the photo itself. */
+    private static File assertSharedJpeg(Intent chooser, int width) throws Exception {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -94,16 +106,23 @@ public class ShareJobTest {
         assertEquals("biz.eltara.maquillador.provider", uri.getAuthority());
         assertTrue(uri.getPath(), uri.getPath().startsWith("/images/Maquillador/") && uri.getPath().endsWith(".jpg"));
         File file = new File(Environment.getExternalStorageDirectory(), uri.getPath().substring("/images/".length()));
-        BitmapFactory.Options size = new BitmapFactory.Options();
-        size.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getPath(), size);
-        assertEquals("image/jpeg", size.outMimeType);
-        assertEquals(300, size.outWidth);
-        assertEquals(400, size.outHeight);
+        ImageReader jpeg = ImageIO.getImageReadersByFormatName("jpeg").next();
+        jpeg.setInput(ImageIO.createImageInputStream(file));
+        assertEquals(width, jpeg.getWidth(0));
+        assertEquals(400, jpeg.getHeight(0));
+        return file;
+    }
+
+    private static boolean near(int rgb, int other) {
+        for (int shift = 0; shift < 24; shift += 8)
+            if (Math.abs((rgb >> shift & 0xFF) - (other >> shift & 0xFF)) > 16) return false;
+        return true;
     }
 
     /** Role 4 start to the main screen, a sharing app installed, a 400x400 photo in the makeup page's photo mode. */
     private static FragmentActivity startWithPhoto() throws Exception {
+        // a fresh process: FileProvider keeps its roots (a previous test's external storage) in a static cache
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         AppPreferences.INSTANCE.getPreferences().edit().putInt("pref_version", 3).putInt("session_role", 4)
                 .putString("pais_etiqueta", "PE").commit();
         StandIns.start(RuntimeEnvironment.getApplication());
@@ -123,7 +142,7 @@ public class ShareJobTest {
         MakeupFragment2 page = (MakeupFragment2) makeupPage(products).getParentFragment();
         ((ChooseProductView) products.findViewById(R.id.chProduct)).setHistoryData(page.historyLocalDataSource);
         Bitmap photo = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.rgb(224, 172, 150));
+        photo.eraseColor(PHOTO);
         Object model = unsafe().getClass().getMethod("allocateInstance", Class.class).invoke(unsafe(), PhotoMakeupInstance.class);
         set(PhotoMakeupInstance.class, model, "resultBitmap", photo);
         set(PhotoMakeupInstance.class, model, "photo", makeupPage(products).requireView().findViewById(R.id.imgPhoto));
