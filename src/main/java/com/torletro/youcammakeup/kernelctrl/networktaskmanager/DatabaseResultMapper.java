@@ -1,6 +1,6 @@
 package com.torletro.youcammakeup.kernelctrl.networktaskmanager;
 
-import com.torletro.youcammakeup.database.ymk.record.Records;
+import com.torletro.youcammakeup.database.ymk.look.DatabaseResult;
 import com.google.common.base.Function;
 
 /* synthetic */ final class DatabaseResultMapper implements Function {
@@ -12,7 +12,7 @@ import com.google.common.base.Function;
 
     /**
      * Maps each database record through the bound handle; input that is not a
-     * Records.DatabaseRecord fails the cast.
+     * DatabaseResult fails the cast.
      */
     public static Function create(MakeupDownloader.DownloadMakeupHandle task) {
         return new DatabaseResultMapper(task);
@@ -20,6 +20,6 @@ import com.google.common.base.Function;
 
     @Override
     public Object apply(Object arg0) {
-        return MakeupDownloader.DownloadMakeupHandle.access$2600(this.task, (Records.DatabaseRecord) arg0);
+        return MakeupDownloader.DownloadMakeupHandle.access$2600(this.task, (DatabaseResult) arg0);
     }
 }

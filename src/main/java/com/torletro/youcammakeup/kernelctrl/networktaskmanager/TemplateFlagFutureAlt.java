@@ -1,6 +1,6 @@
 package com.torletro.youcammakeup.kernelctrl.networktaskmanager;
 
-import com.torletro.youcammakeup.template.TemplateUtils;
+import com.torletro.youcammakeup.template.TemplateUpdateListener;
 import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -23,6 +23,6 @@ import com.google.common.util.concurrent.ListenableFuture;
 
     @Override
     public ListenableFuture apply(Object arg0) {
-        return MakeupDownloader.DownloadMakeupHandle.access$1200(this.task, this.flag, (TemplateUtils.TemplateUpdateListener) arg0);
+        return MakeupDownloader.DownloadMakeupHandle.access$1200(this.task, this.flag, (TemplateUpdateListener) arg0);
     }
 }
