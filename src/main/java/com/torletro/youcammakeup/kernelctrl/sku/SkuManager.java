@@ -77,6 +77,10 @@ public final class SkuManager {
     private static final SkuManager INSTANCE = new SkuManager();
 
     private final Map<String, SkuMetadata> skus = new ConcurrentHashMap<>();
+    /**
+     * SKUs no SKU tree lists, queried by guid with every full query.
+     */
+    final Set<String> secretIds = java.util.Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
     private volatile CompletableSubject ready = CompletableSubject.create();
     private volatile boolean loading;
 
@@ -579,6 +583,24 @@ public final class SkuManager {
             manager.loading = false;
             manager.ready = CompletableSubject.create();
         }
+    }
+
+    /**
+     * Hides the stored SKUs the server no longer lists and forgets them.
+     */
+    static void markDeleted(List<String> skuGuids) {
+        SkuCacheDao.markAsDeleted(YmkDatabase.getWritableDatabase3(), skuGuids);
+        for (String guid : skuGuids) {
+            getInstance().skus.remove(guid);
+        }
+    }
+
+    /**
+     * The metadata of the collection's guids, queried with the builder's options.
+     */
+    static Single<SkuResult<Collection<SkuMetadata>>> loadCollection(SkuQuery.SkuRequest.SkuRequestBuilder builder,
+                                                                     Collection<String> skuGuids) {
+        return new SkuQuery(builder.setStatusList(skuGuids).build()).query();
     }
 
     /**

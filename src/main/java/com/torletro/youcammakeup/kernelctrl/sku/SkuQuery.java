@@ -85,6 +85,10 @@ final class SkuQuery implements Cancelable2 {
                 .map(CollectionResultFunction.getInstance());
     }
 
+    static Iterable access$100(SkuQuery query) {
+        return partitionStatusList(query);
+    }
+
     static Iterable partitionStatusList(SkuQuery query) {
         return com.google.common.collect.Iterables.partition(query.request.statusList, 30);
     }
