@@ -49,6 +49,7 @@ public final class StandInServer {
     private final List<JsonObject> clients = new ArrayList<>();
     private final Map<String, JsonObject> terms = new LinkedHashMap<>();
     private final List<JsonObject> orders = new ArrayList<>();
+    private final Map<String, Integer> failures = new LinkedHashMap<>();
 
     private StandInServer(int port, boolean log) throws IOException {
         this.data = loadData();
@@ -114,6 +115,31 @@ public final class StandInServer {
         return new ArrayList<>(orders);
     }
 
+    /** A test's own call: until closed, the service at host (e.g. "api.example:3008") answers method with status. */
+    public synchronized AutoCloseable fail(String method, String host, int status) {
+        failures.put(method + " " + host, status);
+        return () -> {
+            synchronized (this) {
+                failures.remove(method + " " + host);
+            }
+        };
+    }
+
+    /** A test's own call: until closed, the data holds value under key (e.g. tips without categories or videos). */
+    public synchronized AutoCloseable replaceData(String key, JsonElement value) {
+        JsonElement old = data.get(key);
+        data.add(key, value);
+        return () -> {
+            synchronized (this) {
+                data.add(key, old);
+            }
+        };
+    }
+
+    private synchronized Integer failure(String method, String host) {
+        return failures.get(method + " " + host);
+    }
+
     private static JsonObject loadData() throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream(DATA)) {
             if (in == null) throw new IOException("missing class path resource " + DATA);
@@ -168,6 +194,8 @@ public final class StandInServer {
         String host = seg.get(0);
         List<String> rest = seg.subList(1, seg.size());
         String version = ex.getRequestHeaders().getFirst("version");
+        Integer failure = failure(method, host);
+        if (failure != null) return error(failure, "failure asked for " + method + " " + host);
         switch (host) {
             case "api.example:3000":
                 if (method.equals("POST") && rest.equals(Arrays.asList("terms"))) return saveTerms(body(ex));

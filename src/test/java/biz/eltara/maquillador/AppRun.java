@@ -1,11 +1,16 @@
 package biz.eltara.maquillador;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import biz.eltara.maquillador.core.navigation.RouteActivity;
+import biz.eltara.maquillador.core.platform.AppPreferences;
+import biz.eltara.maquillador.features.order.view_products.ViewProductsActivity;
 import java.time.Duration;
 import java.util.function.Supplier;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +33,18 @@ public final class AppRun {
         });
         retry.findViewById(R.id.btnOk).performClick();
         return route;
+    }
+
+    /** A returning client (role 4 in Peru) starts: the catalog syncs and the main screen opens. */
+    public static FragmentActivity startAsClient() throws Exception {
+        AppPreferences.INSTANCE.getPreferences().edit().putInt("pref_version", 3).putInt("session_role", 4)
+                .putString("pais_etiqueta", "PE").commit();
+        StandIns.start(RuntimeEnvironment.getApplication());
+        RouteActivity route = startAndRetry();
+        Intent toProducts = await("ViewProductsActivity", () -> shadowOf(route).getNextStartedActivity());
+        FragmentActivity products = Robolectric.buildActivity(ViewProductsActivity.class, toProducts).setup().get();
+        idle(500);
+        return products;
     }
 
     public static void idle(long millis) throws InterruptedException {
