@@ -146,12 +146,11 @@ class TipsFragment : BaseFragment2(), CameraVisibilityListener {
         showVideoList()
         this.tips = tips
         tips?.let {
-            // When nothing is selected yet, the lowest order wins. An empty category list makes
-            // [0] throw.
+            // When nothing is selected yet, the lowest order wins; no categories select nothing.
             val sortedCategories = tips.categories.sortedWith(compareBy { c -> c.order })
             categoryAdapter?.collection = sortedCategories
             if (selectedCategoryId == -1) {
-                onCategorySelected(sortedCategories[0])
+                sortedCategories.firstOrNull()?.let { onCategorySelected(it) }
             } else {
                 // If the remembered id is missing from the new data, nothing is selected and the
                 // video list keeps its old content.

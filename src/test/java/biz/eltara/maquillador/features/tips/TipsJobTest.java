@@ -1,8 +1,15 @@
 package biz.eltara.maquillador.features.tips;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -14,13 +21,14 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import biz.eltara.maquillador.R;
 import biz.eltara.maquillador.StandIns;
+import biz.eltara.maquillador.core.functional.components.LoadingDialog;
 import biz.eltara.maquillador.core.navigation.RouteActivity;
-import biz.eltara.maquillador.core.platform.AppPreferences;
 import biz.eltara.maquillador.features.home.ChooseCountryActivity;
 import biz.eltara.maquillador.features.order.view_products.ViewProductsActivity;
 import biz.eltara.maquillador.features.subscribe.LoginClientActivity;
 import biz.eltara.maquillador.features.terms.TermsActivity;
 import biz.eltara.maquillador.repository.country.CountryView;
+import com.google.gson.JsonParser;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import standin.ConsultantAppStandIn;
+import standin.StandInServer;
 
 import static biz.eltara.maquillador.AppRun.*;
 import static org.junit.Assert.assertEquals;
@@ -41,15 +52,19 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Jobs J17 + J19 from the start: the sign-up form's terms link opens the terms page (back closes it); after skipping
  * sign-up, the main screen's tips tab lists the stand-in's categories and videos and a video's full-screen button
- * starts the YouTube player's intent. Error path: no network shows the connection error and retry;
- * the connectivity broadcast reloads the tips when the network is back.
+ * starts the YouTube player's intent; the consultant terms dialog's link opens the consultant terms page. Error paths:
+ * no network shows the connection error and retry, the connectivity broadcast reloads the tips when the network is
+ * back; an empty tips answer; a server error on tips.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TipsJobTest {
 
     @Test
     public void termsThenTipsListAndFullScreenVideo() throws Exception {
-        LoginClientActivity login = startAndChooseCountry();
+        ChooseCountryActivity country = chooseCountry();
+        country.findViewById(R.id.btnClient).performClick();
+        Intent toLogin = await("LoginClientActivity", () -> shadowOf(country).getNextStartedActivity());
+        LoginClientActivity login = Robolectric.buildActivity(LoginClientActivity.class, toLogin).setup().get();
 
         login.findViewById(R.id.btnTerm).performClick();
         Intent toTerms = await("TermsActivity", () -> shadowOf(login).getNextStartedActivity());
@@ -93,14 +108,7 @@ public class TipsJobTest {
     /** No network: the tips page shows the connection error and retry; the network coming back reloads the list. */
     @Test
     public void offlineTipsShowConnectionErrorThenReloadWhenOnline() throws Exception {
-        AppPreferences.INSTANCE.getPreferences().edit().putInt("pref_version", 3).putInt("session_role", 4)
-                .putString("pais_etiqueta", "PE").commit();
-        StandIns.start(RuntimeEnvironment.getApplication());
-        RouteActivity route = startAndRetry();
-        Intent toProducts = await("ViewProductsActivity", () -> shadowOf(route).getNextStartedActivity());
-        FragmentActivity products = Robolectric.buildActivity(ViewProductsActivity.class, toProducts).setup().get();
-        idle(500);
-
+        FragmentActivity products = startAsClient();
         ConnectivityManager connectivity = (ConnectivityManager) products.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -119,6 +127,45 @@ public class TipsJobTest {
         assertEquals(3, ((RecyclerView) products.findViewById(R.id.rvCategories)).getAdapter().getItemCount());
     }
 
+    /** An empty tips answer: no category and no video is listed, and no error shows. */
+    @Test
+    public void emptyTipsAnswerListsNothing() throws Exception {
+        StandInServer server = StandIns.start(RuntimeEnvironment.getApplication());
+        try (AutoCloseable empty = server.replaceData("tips", new JsonParser().parse("{\"categories\":[],\"videos\":[]}"))) {
+            FragmentActivity products = startAsClient();
+            products.findViewById(R.id.btTips).performClick();
+            awaitTipsAnswer();
+            assertEquals(View.VISIBLE, products.findViewById(R.id.groupVideoList).getVisibility());
+            assertEquals(View.GONE, products.findViewById(R.id.txtMessageError).getVisibility());
+            assertEquals(0, ((RecyclerView) products.findViewById(R.id.rvCategories)).getAdapter().getItemCount());
+            assertEquals(0, ((RecyclerView) products.findViewById(R.id.rvVideos)).getAdapter().getItemCount());
+        }
+    }
+
+    /** A server error on tips: the error text and retry; retry loads the tips once the server answers again. */
+    @Test
+    public void tipsServerErrorShowsErrorThenRetryLoads() throws Exception {
+        StandInServer server = StandIns.start(RuntimeEnvironment.getApplication());
+        FragmentActivity products = startAsClient();
+        TextView error = products.findViewById(R.id.txtMessageError);
+        try (AutoCloseable failing = server.fail("GET", "tips-service.example:3009", 500)) {
+            products.findViewById(R.id.btTips).performClick();
+            await("tips error", () -> error.getVisibility() == View.VISIBLE ? error : null);
+        }
+        assertEquals(products.getString(R.string.tips_message_error), error.getText().toString());
+        assertEquals(View.GONE, products.findViewById(R.id.groupVideoList).getVisibility());
+        products.findViewById(R.id.btRepeat).performClick();
+        awaitTipsAnswer();
+        assertEquals(View.VISIBLE, products.findViewById(R.id.groupVideoList).getVisibility());
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(3, ((RecyclerView) products.findViewById(R.id.rvCategories)).getAdapter().getItemCount());
+    }
+
+    private static void awaitTipsAnswer() throws InterruptedException {
+        await("tips answer", () -> ShadowDialog.getLatestDialog() instanceof LoadingDialog
+                && !ShadowDialog.getLatestDialog().isShowing() ? "" : null);
+    }
+
     private static List<String> texts(RecyclerView list, int id) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -127,7 +174,52 @@ public class TipsJobTest {
         return out;
     }
 
-    private static LoginClientActivity startAndChooseCountry() throws Exception {
+    /** The consultant terms dialog (reached as in ConsultantJobTest): its link opens the consultant terms page. */
+    @Test
+    public void consultantTermsLinkOpensConsultantTerms() throws Exception {
+        String pkg = "biz.eltara.consultoras.lbel";
+        Application app = RuntimeEnvironment.getApplication();
+        ConsultantAppStandIn.reset();
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ComponentName loginActivity = new ComponentName(pkg, ConsultantAppStandIn.LoginActivity.class.getName());
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(loginActivity);
+        IntentFilter filter = new IntentFilter(pkg + ".login");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(loginActivity, filter);
+        Robolectric.setupContentProvider(ConsultantAppStandIn.Provider.class, pkg + ".provider.data");
+
+        ChooseCountryActivity country = chooseCountry();
+        country.findViewById(R.id.btnConsultant).performClick();
+        ShadowActivity.PermissionsRequest ask = shadowOf(country).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(ask.requestedPermissions);
+        country.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult toLogin = shadowOf(country).getNextStartedActivityForResult();
+        Activity login = Robolectric.buildActivity(ConsultantAppStandIn.LoginActivity.class,
+                new Intent(toLogin.intent).setComponent(loginActivity)).setup().get();
+        shadowOf(country).receiveResult(toLogin.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        Dialog dialog = await("consultant terms dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.tvwTerms) != null ? d : null;
+        });
+
+        dialog.findViewById(R.id.tvwTerms).performClick();
+        Intent toTerms = await("TermsActivity", () -> {
+            for (Intent i = shadowOf(country).getNextStartedActivity(); i != null; i = shadowOf(country).getNextStartedActivity())
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(TermsActivity.class.getName())) return i;
+            return null;
+        });
+        TermsActivity terms = Robolectric.buildActivity(TermsActivity.class, toTerms).setup().get();
+        assertEquals("https://terms.example/terminosycondiciones/index.html",
+                shadowOf((android.webkit.WebView) terms.findViewById(R.id.webViewAcceptTerms)).getLastLoadedUrl());
+        terms.findViewById(R.id.btnWebBack).performClick();
+        assertTrue(terms.isFinishing());
+    }
+
+    private static ChooseCountryActivity chooseCountry() throws Exception {
         StandIns.start(RuntimeEnvironment.getApplication());
         RouteActivity route = startAndRetry();
         Intent toCountry = await("ChooseCountryActivity", () -> shadowOf(route).getNextStartedActivity());
@@ -138,8 +230,6 @@ public class TipsJobTest {
             if (((CountryView) spinner.getAdapter().getItem(i)).getName().equals("Peru")) spinner.setSelection(i);
         }
         idle(500);
-        country.findViewById(R.id.btnClient).performClick();
-        Intent toLogin = await("LoginClientActivity", () -> shadowOf(country).getNextStartedActivity());
-        return Robolectric.buildActivity(LoginClientActivity.class, toLogin).setup().get();
+        return country;
     }
 }
