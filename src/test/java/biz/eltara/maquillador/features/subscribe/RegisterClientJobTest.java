@@ -212,15 +212,19 @@ public class RegisterClientJobTest {
         assertEquals(View.GONE, consultant.findViewById(R.id.groupRegister).getVisibility());
     }
 
-    /** A server error on saving the profile (PUT register): the error dialog shows and the stored client stays as it was. */
+    /** Saving the profile with an empty field shows its message; a server error on PUT register shows the error dialog; the stored client stays. */
     @Test
-    public void failedUpdateShowsError() throws Exception {
+    public void refusedUpdateShowsErrors() throws Exception {
         StandInServer server = StandIns.start(RuntimeEnvironment.getApplication());
         FragmentActivity products = startAsClient();
         BoxStore store = DatabaseManager.INSTANCE.getBoxStore();
         store.boxFor(ClientModel.class).put(client());
         HomeConfigActivity profile = openProfile(products);
         await("stored client shown", () -> text(profile, R.id.etName).equals("Ana") ? "" : null);
+        type(profile, R.id.etName, "");
+        profile.findViewById(R.id.btnUpdateProfile).performClick();
+        assertEquals("Ingresa tu nombre", error(profile, R.id.etName));
+        type(profile, R.id.etName, "Ana");
         type(profile, R.id.etPhone, "912345678");
         try (AutoCloseable failing = server.fail("PUT", "api.example:3008", 500)) {
             profile.findViewById(R.id.btnUpdateProfile).performClick();
