@@ -1,14 +1,9 @@
 package biz.eltara.maquillador.features.tips;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -178,28 +173,15 @@ public class TipsJobTest {
     @Test
     public void consultantTermsLinkOpensConsultantTerms() throws Exception {
         String pkg = "biz.eltara.consultoras.lbel";
-        Application app = RuntimeEnvironment.getApplication();
-        ConsultantAppStandIn.reset();
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName loginActivity = new ComponentName(pkg, ConsultantAppStandIn.LoginActivity.class.getName());
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(loginActivity);
-        IntentFilter filter = new IntentFilter(pkg + ".login");
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(loginActivity, filter);
-        Robolectric.setupContentProvider(ConsultantAppStandIn.Provider.class, pkg + ".provider.data");
-
+        StandIns.installConsultantApp(pkg);
         ChooseCountryActivity country = chooseCountry();
         country.findViewById(R.id.btnConsultant).performClick();
         ShadowActivity.PermissionsRequest ask = shadowOf(country).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(ask.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ask.requestedPermissions);
         country.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         ShadowActivity.IntentForResult toLogin = shadowOf(country).getNextStartedActivityForResult();
         Activity login = Robolectric.buildActivity(ConsultantAppStandIn.LoginActivity.class,
-                new Intent(toLogin.intent).setComponent(loginActivity)).setup().get();
+                new Intent(toLogin.intent).setClassName(pkg, ConsultantAppStandIn.LoginActivity.class.getName())).setup().get();
         shadowOf(country).receiveResult(toLogin.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         Dialog dialog = await("consultant terms dialog", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
