@@ -1,16 +1,11 @@
 package biz.eltara.maquillador;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import biz.eltara.maquillador.core.navigation.RouteActivity;
-import biz.eltara.maquillador.core.platform.AppPreferences;
-import biz.eltara.maquillador.features.order.view_products.ViewProductsActivity;
 import java.time.Duration;
 import java.util.function.Supplier;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -35,18 +30,6 @@ public final class AppRun {
         return route;
     }
 
-    /** A returning client (role 4 in Peru) starts: the catalog syncs and the main screen opens. */
-    public static FragmentActivity startAsClient() throws Exception {
-        AppPreferences.INSTANCE.getPreferences().edit().putInt("pref_version", 3).putInt("session_role", 4)
-                .putString("pais_etiqueta", "PE").commit();
-        StandIns.start(RuntimeEnvironment.getApplication());
-        RouteActivity route = startAndRetry();
-        Intent toProducts = await("ViewProductsActivity", () -> shadowOf(route).getNextStartedActivity());
-        FragmentActivity products = Robolectric.buildActivity(ViewProductsActivity.class, toProducts).setup().get();
-        idle(500);
-        return products;
-    }
-
     public static void idle(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 50) {
             Thread.sleep(50);
@@ -62,5 +45,18 @@ public final class AppRun {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
         throw new AssertionError("never came: " + what);
+    }
+
+    /** A returning client (role 4 in Peru) starts: the catalog syncs and the main screen opens. */
+    public static android.support.v4.app.FragmentActivity startAsClient() throws Exception {
+        biz.eltara.maquillador.core.platform.AppPreferences.INSTANCE.getPreferences().edit().putInt("pref_version", 3)
+                .putInt("session_role", 4).putString("pais_etiqueta", "PE").commit();
+        StandIns.start(org.robolectric.RuntimeEnvironment.getApplication());
+        RouteActivity route = startAndRetry();
+        android.content.Intent toProducts = await("ViewProductsActivity", () -> shadowOf(route).getNextStartedActivity());
+        android.support.v4.app.FragmentActivity products = Robolectric.buildActivity(
+                biz.eltara.maquillador.features.order.view_products.ViewProductsActivity.class, toProducts).setup().get();
+        idle(500);
+        return products;
     }
 }

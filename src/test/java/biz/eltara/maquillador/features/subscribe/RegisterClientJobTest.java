@@ -290,6 +290,7 @@ public class RegisterClientJobTest {
         for (int i = 0; i < spinner.getAdapter().getCount(); i++)
             if (((CountryView) spinner.getAdapter().getItem(i)).getName().equals("Peru")) spinner.setSelection(i);
         await("country chosen", () -> "PE".equals(AppPreferences.INSTANCE.getPreferences().getString("pais_etiqueta", null)) ? "" : null);
+        idle(300); // the button takes one click a second, counted from the (test) clock's start
         country.findViewById(R.id.btnClient).performClick();
         Intent toLogin = await("LoginClientActivity", () -> shadowOf(country).getNextStartedActivity());
         return Robolectric.buildActivity(LoginClientActivity.class, toLogin).setup().get();
