@@ -75,4 +75,17 @@ public final class AppRun {
         }
         throw new AssertionError("never came: " + what);
     }
+
+    /** A returning client (role 4 in Peru) starts: the catalog syncs and the main screen opens. */
+    public static android.support.v4.app.FragmentActivity startAsClient() throws Exception {
+        biz.eltara.maquillador.core.platform.AppPreferences.INSTANCE.getPreferences().edit().putInt("pref_version", 3)
+                .putInt("session_role", 4).putString("pais_etiqueta", "PE").commit();
+        StandIns.start(org.robolectric.RuntimeEnvironment.getApplication());
+        RouteActivity route = startAndRetry();
+        android.content.Intent toProducts = await("ViewProductsActivity", () -> shadowOf(route).getNextStartedActivity());
+        android.support.v4.app.FragmentActivity products = Robolectric.buildActivity(
+                biz.eltara.maquillador.features.order.view_products.ViewProductsActivity.class, toProducts).setup().get();
+        idle(500);
+        return products;
+    }
 }
