@@ -1,6 +1,7 @@
-// Stand-in for the engine's photo renderer: detection finds one face in the middle of the picture, and rendering hands back a copy of the picture.
+// Stand-in for the engine's photo renderer: detection finds one face in the middle of a picture (none in a picture of one plain colour), and rendering hands back a copy of the picture.
 package com.torletro.youcammakeup.kernelctrl;
 
+import android.graphics.Bitmap;
 import android.graphics.PointF;
 
 import com.pf.ymk.engine.FaceAlignDataUtils;
@@ -52,11 +53,20 @@ public final class ImageRenderer {
     }
 
     /**
-     * Always one face: a square of 60% of the picture's shorter side, centered.
+     * One face, a square of 60% of the picture's shorter side, centered; none when every pixel has the same colour.
      */
     public void detectFaces(BitmapBuffer image, UIImageOrientation orientation, FaceDetector.DetectCallback callback) {
         final int width = image.getWidth();
         final int height = image.getHeight();
+        final Bitmap pixels = image.toBitmap();
+        boolean plain = true;
+        for (int y = 0; y < height && plain; y += 8) {
+            for (int x = 0; x < width && plain; x += 8) plain = pixels.getPixel(x, y) == pixels.getPixel(0, 0);
+        }
+        if (plain) {
+            callback.onDetected(Collections.emptyList());
+            return;
+        }
         final int size = Math.min(width, height) * 3 / 5;
         final int left = (width - size) / 2;
         final int top = (height - size) / 2;

@@ -378,12 +378,12 @@ class MakeupFragment2 : BaseFragment(), ChooseProductView.ProductListener, Camer
         showProfileImage()
         view?.findViewById<ChooseProductView>(R.id.chProduct)?.notifyHistory()
         viewProductsCallback?.onEmpty()
-        listener?.onNavigationLocked()
+        listener?.onNavigationUnlocked()
     }
 
     override fun hideProgress() {
         hideProfileImage()
-        listener?.onNavigationUnlocked()
+        listener?.onNavigationLocked()
     }
 
     override fun onPanelCancelled() {

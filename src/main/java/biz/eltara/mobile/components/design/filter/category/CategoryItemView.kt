@@ -3,6 +3,7 @@ package biz.eltara.mobile.components.design.filter.category
 import android.content.Context
 import android.graphics.Typeface
 import android.support.v7.widget.AppCompatImageView
+import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
 import biz.eltara.mobile.components.core.d.TextStyler
@@ -23,6 +24,7 @@ class CategoryItemView : LinearLayout {
     lateinit var stylesHelper: TextStyler
 
     constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     fun isExpanded(): Boolean {
         return expanded

@@ -1,0 +1,368 @@
+package biz.eltara.maquillador.features.Makeup;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import biz.eltara.maquillador.R;
+import biz.eltara.maquillador.StandIns;
+import biz.eltara.maquillador.core.functional.DatabaseManager;
+import biz.eltara.maquillador.core.navigation.RouteActivity;
+import biz.eltara.maquillador.core.platform.AppPreferences;
+import biz.eltara.maquillador.features.Makeup.fragments.MakeupFragment;
+import biz.eltara.maquillador.features.Makeup.models.CameraMakeupInstance;
+import biz.eltara.maquillador.features.Makeup.models.PhotoMakeupInstance;
+import biz.eltara.maquillador.features.order.view_products.MakeupFragment2;
+import biz.eltara.maquillador.features.order.view_products.ViewProductsActivity;
+import biz.eltara.maquillador.repository.makeup.MakeUpDetail;
+import biz.eltara.maquillador.repository.models.LookModel;
+import biz.eltara.maquillador.repository.models.ToneModel;
+import com.renvivel.mcsdk.CameraView;
+import com.renvivel.mcsdk.InitBehindCheck;
+import com.renvivel.mcsdk.MakeupLib;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import static biz.eltara.maquillador.AppRun.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs J4, J9, J10 (issue 16 but share) from the start to the makeup page. The SDK's licence check stays refused;
+ * each test but the last begins behind it: InitBehindCheck runs the SDK's own init steps that follow the check.
+ * Content downloads ask the licence check again (the SDK's network requests wait on it), so applying a tone or a
+ * look ends in the SDK's AUTHORIZATION_FAILED and the app's download error.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MakeupJobTest {
+
+    private static final String[] PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE};
+
+    /** The SDK's own release, as its state outlives a test's app. */
+    @After
+    public void releaseSdk() throws Exception {
+        if (MakeupLib.getState() == MakeupLib.State.INITIALIZED) MakeupLib.release(() -> { });
+        await("SDK released", () -> MakeupLib.getState() == MakeupLib.State.RELEASED ? true : null);
+    }
+
+    @Test
+    public void liveCameraTonesLooksAndFlip() throws Exception {
+        FragmentActivity products = openMakeupPage(true);
+        MakeupFragment makeup = liveCamera(products);
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        assertEquals(View.VISIBLE, products.findViewById(R.id.ivGallery).getVisibility());
+        assertEquals(View.GONE, products.findViewById(R.id.ivShare).getVisibility());
+
+        assertDownloadRefused(products, makeup, tone());
+        assertDownloadRefused(products, makeup, look());
+
+        products.findViewById(R.id.imgButtonFlipCamera).performClick();
+        idle(500);
+        assertTrue(AppPreferences.INSTANCE.getPreferences().getBoolean("use_back_camera", false));
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+    }
+
+    @Test
+    public void photoTakenGoesToPhotoModeAndCloseReturnsToCamera() throws Exception {
+        FragmentActivity products = openMakeupPage(true);
+        MakeupFragment makeup = liveCamera(products);
+        takePhoto(products, makeup, true);
+        View photo = products.findViewById(R.id.imgPhoto);
+        await("face found", () -> products.findViewById(R.id.ivShare).getVisibility() == View.VISIBLE ? photo : null);
+        assertEquals(View.VISIBLE, photo.getVisibility());
+        assertEquals(View.GONE, products.findViewById(R.id.cameraSurfaceView).getVisibility());
+        assertTrue(new File(products.getFilesDir(), "image.jpeg").length() > 0);
+        assertTrue(makeup.isPendingRestore());
+        assertDownloadRefused(products, makeup, tone());
+
+        products.findViewById(R.id.imgCloseMode).performClick();
+        liveCameraAgain(products, makeup);
+        assertFalse(makeup.isPendingRestore());
+    }
+
+    /** A picture of one plain colour: the engine finds no face, the app's dialog shows and its button goes back to the camera. */
+    @Test
+    public void photoWithoutFaceShowsDialogThenCamera() throws Exception {
+        FragmentActivity products = openMakeupPage(true);
+        MakeupFragment makeup = liveCamera(products);
+        takePhoto(products, makeup, false);
+        Dialog dialog = await("no face dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && shows(d.getWindow().getDecorView(), products.getString(R.string.dialogAlert_noFaceDetected)) ? d : null;
+        });
+        assertFalse(makeup.isPendingRestore());
+        dialog.findViewById(R.id.btnOk).performClick();
+        liveCameraAgain(products, makeup);
+    }
+
+    @Test
+    public void galleryPhotoLoadsUprightIntoPhotoMode() throws Exception {
+        FragmentActivity products = openMakeupPage(true);
+        MakeupFragment makeup = liveCamera(products);
+        File picked = new File(products.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            gradient(120, 80).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(picked.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        Uri uri = Uri.parse("content://media/external/images/media/7");
+        shadowOf(products.getContentResolver()).setCursor(uri, new PathCursor(picked.getAbsolutePath()));
+
+        products.findViewById(R.id.ivGallery).performClick();
+        Intent pick = shadowOf(products).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(products).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        await("face found", () -> products.findViewById(R.id.ivShare).getVisibility() == View.VISIBLE ? true : null);
+        Bitmap saved = BitmapFactory.decodeFile(new File(products.getFilesDir(), "image.jpeg").getAbsolutePath());
+        assertEquals(80, saved.getWidth());
+        assertEquals(120, saved.getHeight());
+        assertTrue(model(makeup) instanceof PhotoMakeupInstance);
+    }
+
+    /** Camera and storage refused: the permission message; its link opens the app's settings. */
+    @Test
+    public void refusedPermissionsShowMessageAndSettingsLink() throws Exception {
+        FragmentActivity products = openMakeupPage(false);
+        ShadowActivity.PermissionsRequest request = shadowOf(products).getLastRequestedPermission();
+        assertEquals(PERMISSIONS.length, request.requestedPermissions.length);
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        products.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        idle(300);
+        assertEquals(View.VISIBLE, products.findViewById(R.id.errorPermission).getVisibility());
+        assertNull(model(makeupFragment(products)));
+
+        products.findViewById(R.id.tvEnablePermission).performClick();
+        Intent settings = shadowOf(products).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + products.getPackageName(), settings.getDataString());
+    }
+
+    /** Without the test's own setup the SDK stays refused: the page asks it to init again, which fails; no camera. */
+    @Test
+    public void refusedSdkLeavesThePageWithoutCamera() throws Exception {
+        AppPreferences.INSTANCE.getPreferences().edit().putInt("pref_version", 3).putInt("session_role", 4)
+                .putString("pais_etiqueta", "PE").commit();
+        StandIns.start(RuntimeEnvironment.getApplication());
+        RouteActivity route = startAndRetry();
+        Intent toProducts = await("ViewProductsActivity", () -> shadowOf(route).getNextStartedActivity());
+        await("refused init ended", () -> MakeupLib.getState() == MakeupLib.State.RELEASED ? true : null);
+        grantPermissions();
+        FragmentActivity products = Robolectric.buildActivity(ViewProductsActivity.class, toProducts).setup().get();
+        idle(500);
+        await("refused init ended", () -> MakeupLib.getState() == MakeupLib.State.RELEASED ? true : null);
+        idle(500);
+        assertEquals(MakeupLib.State.RELEASED, MakeupLib.getState());
+        assertNull(model(makeupFragment(products)));
+        assertEquals(View.GONE, products.findViewById(R.id.errorPermission).getVisibility());
+        assertEquals(3, ShadowLog.getLogsForTag("MakeupLib").stream().filter(l -> "SDK init failed.".equals(l.msg)).count());
+    }
+
+    /** The app's start to the makeup page, the SDK behind its licence check, the camera's permissions given or not. */
+    private static FragmentActivity openMakeupPage(boolean grant) throws Exception {
+        AppPreferences.INSTANCE.getPreferences().edit().putInt("pref_version", 3).putInt("session_role", 4)
+                .putString("pais_etiqueta", "PE").commit();
+        StandIns.start(RuntimeEnvironment.getApplication());
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        front.orientation = 270;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamera.addCameraInfo(1, front);
+        RouteActivity route = startAndRetry();
+        Intent toProducts = await("ViewProductsActivity", () -> shadowOf(route).getNextStartedActivity());
+        await("refused init ended", () -> MakeupLib.getState() == MakeupLib.State.RELEASED ? true : null);
+        InitBehindCheck.run("model");
+        if (grant) grantPermissions();
+        FragmentActivity products = Robolectric.buildActivity(ViewProductsActivity.class, toProducts).setup().get();
+        idle(500);
+        return products;
+    }
+
+    private static void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+    }
+
+    /** The camera surface comes up (the host's SurfaceView does not create one) and the camera sends a frame. */
+    private static MakeupFragment liveCamera(FragmentActivity products) throws Exception {
+        MakeupFragment makeup = makeupFragment(products);
+        surface(products.findViewById(R.id.cameraSurfaceView));
+        await("camera opened", () -> openedCamera(makeup));
+        frame(makeup, true);
+        View flip = products.findViewById(R.id.imgButtonFlipCamera);
+        await("first frame", () -> flip.getVisibility() == View.VISIBLE ? flip : null);
+        assertEquals(View.VISIBLE, products.findViewById(R.id.cameraSurfaceView).getVisibility());
+        return makeup;
+    }
+
+    private static void liveCameraAgain(FragmentActivity products, MakeupFragment makeup) throws Exception {
+        View camera = products.findViewById(R.id.cameraSurfaceView);
+        await("camera mode", () -> model(makeup) instanceof CameraMakeupInstance ? camera : null);
+        surface((CameraView) camera);
+        await("camera opened", () -> openedCamera(makeup));
+        await("camera shown", () -> camera.getVisibility() == View.VISIBLE ? camera : null);
+        assertEquals(View.GONE, products.findViewById(R.id.imgPhoto).getVisibility());
+    }
+
+    /**
+     * The bottom bar's camera button, which takes taps once the makeup tab has been selected again (tips, then
+     * makeup); the picture is the camera's last frame.
+     */
+    private static void takePhoto(FragmentActivity products, MakeupFragment makeup, boolean face) throws Exception {
+        if (!face) frame(makeup, false);
+        products.findViewById(R.id.btTips).performClick();
+        products.findViewById(R.id.btMakeUp).performClick();
+        idle(300);
+        products.findViewById(R.id.btCamera).performClick();
+        await("photo mode", () -> model(makeup) instanceof PhotoMakeupInstance ? true : null);
+    }
+
+    /** The product is picked (the page's own listener); the SDK's download asks the licence check, which refuses it. */
+    private static void assertDownloadRefused(FragmentActivity products, MakeupFragment makeup, MakeUpDetail product) throws Exception {
+        ShadowLog.clear();
+        ((MakeupFragment2) makeup.getParentFragment()).onProductClicked(products.findViewById(R.id.chProduct), 0, product, false);
+        String error = products.getString(R.string.dialog_alert_download_error);
+        await("download error", () -> shows(products.getWindow().getDecorView(), error) ? true : null);
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("/service/init?")));
+        assertEquals(View.GONE, products.findViewById(R.id.imgClearMakeup).getVisibility());
+        idle(3000);
+    }
+
+    private static MakeUpDetail tone() {
+        return DatabaseManager.INSTANCE.getBoxStore().boxFor(ToneModel.class).getAll().get(0).toDto();
+    }
+
+    private static MakeUpDetail look() {
+        return DatabaseManager.INSTANCE.getBoxStore().boxFor(LookModel.class).getAll().get(0).toLookDetail();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static MakeupFragment makeupFragment(FragmentActivity products) throws InterruptedException {
+        return await("MakeupFragment", () -> find(products.getSupportFragmentManager().getFragments()));
+    }
+
+    private static MakeupFragment find(List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            if (f instanceof MakeupFragment) return (MakeupFragment) f;
+            MakeupFragment child = f.isAdded() ? find(f.getChildFragmentManager().getFragments()) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    private static Object model(MakeupFragment makeup) {
+        try {
+            Field model = MakeupFragment.class.getDeclaredField("makeupModel");
+            model.setAccessible(true);
+            return model.get(makeup);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The camera CameraHandler opened (the host's camera hands it to nobody else). */
+    private static Camera openedCamera(MakeupFragment makeup) {
+        try {
+            Handler handler = ((CameraMakeupInstance) model(makeup)).getRenderer();
+            Field camera = handler.getClass().getDeclaredField("camera");
+            camera.setAccessible(true);
+            return (Camera) camera.get(handler);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A preview frame (NV21, 640x480) on the thread that opened the camera, as the device's camera delivers it. */
+    private static void frame(MakeupFragment makeup, boolean face) throws InterruptedException {
+        Camera camera = openedCamera(makeup);
+        byte[] nv21 = new byte[640 * 480 * 3 / 2];
+        for (int i = 0; i < nv21.length; i++) nv21[i] = (byte) (i < 640 * 480 && face ? i % 640 * 255 / 640 : 128);
+        ((CameraMakeupInstance) model(makeup)).getRenderer().post(() -> shadowOf(camera).invokePreviewCallback(nv21));
+        idle(500);
+    }
+
+    private static Bitmap gradient(int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < width; x++) for (int y = 0; y < height; y++) bitmap.setPixel(x, y, Color.rgb(x * 2, y * 3, 90));
+        return bitmap;
+    }
+
+    private static void surface(CameraView view) {
+        SurfaceHolder holder = view.getHolder();
+        for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(holder);
+            callback.surfaceChanged(holder, 0, 1080, 1920);
+        }
+    }
+
+    /** The media store's answer for the picked image: its file path in the DATA column. */
+    private static final class PathCursor extends BaseCursor {
+        private final String path;
+
+        PathCursor(String path) {
+            this.path = path;
+        }
+
+        @Override
+        public boolean moveToFirst() {
+            return true;
+        }
+
+        @Override
+        public int getColumnIndex(String column) {
+            return MediaStore.Images.Media.DATA.equals(column) ? 0 : -1;
+        }
+
+        @Override
+        public String getString(int column) {
+            return path;
+        }
+
+        @Override
+        public void close() {
+        }
+    }
+}
