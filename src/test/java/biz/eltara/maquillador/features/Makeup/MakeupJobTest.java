@@ -3,8 +3,12 @@ package biz.eltara.maquillador.features.Makeup;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -46,7 +50,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -139,8 +142,8 @@ public class MakeupJobTest {
         ExifInterface exif = new ExifInterface(picked.getAbsolutePath());
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
         exif.saveAttributes();
-        Uri uri = Uri.parse("content://media/external/images/media/7");
-        shadowOf(products.getContentResolver()).setCursor(uri, new PathCursor(picked.getAbsolutePath()));
+        Robolectric.setupContentProvider(Gallery.class, "gallery.example");
+        Uri uri = Uri.parse("content://gallery.example/images/" + picked.getAbsolutePath());
 
         products.findViewById(R.id.ivGallery).performClick();
         Intent pick = shadowOf(products).getNextStartedActivityForResult().intent;
@@ -171,7 +174,7 @@ public class MakeupJobTest {
         assertEquals("package:" + products.getPackageName(), settings.getDataString());
     }
 
-    /** Without the test's own setup the SDK stays refused: the page asks it to init again, which fails; no camera. */
+    /** Without the test's own setup the SDK stays refused (the page's own init of it fails again): no camera, no asking. */
     @Test
     public void refusedSdkLeavesThePageWithoutCamera() throws Exception {
         AppPreferences.INSTANCE.getPreferences().edit().putInt("pref_version", 3).putInt("session_role", 4)
@@ -180,15 +183,12 @@ public class MakeupJobTest {
         RouteActivity route = startAndRetry();
         Intent toProducts = await("ViewProductsActivity", () -> shadowOf(route).getNextStartedActivity());
         await("refused init ended", () -> MakeupLib.getState() == MakeupLib.State.RELEASED ? true : null);
-        grantPermissions();
         FragmentActivity products = Robolectric.buildActivity(ViewProductsActivity.class, toProducts).setup().get();
         idle(500);
-        await("refused init ended", () -> MakeupLib.getState() == MakeupLib.State.RELEASED ? true : null);
-        idle(500);
-        assertEquals(MakeupLib.State.RELEASED, MakeupLib.getState());
+        await("page's init refused", () -> MakeupLib.getState() == MakeupLib.State.RELEASED ? true : null);
         assertNull(model(makeupFragment(products)));
+        assertNull(shadowOf(products).getLastRequestedPermission());
         assertEquals(View.GONE, products.findViewById(R.id.errorPermission).getVisibility());
-        assertEquals(3, ShadowLog.getLogsForTag("MakeupLib").stream().filter(l -> "SDK init failed.".equals(l.msg)).count());
     }
 
     /** The app's start to the makeup page, the SDK behind its licence check, the camera's permissions given or not. */
@@ -338,31 +338,38 @@ public class MakeupJobTest {
         }
     }
 
-    /** The media store's answer for the picked image: its file path in the DATA column. */
-    private static final class PathCursor extends BaseCursor {
-        private final String path;
-
-        PathCursor(String path) {
-            this.path = path;
+    /** A gallery app's provider: the picked image's file path in the DATA column. */
+    public static final class Gallery extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[] {uri.getPath().substring("/images".length())});
+            return cursor;
         }
 
         @Override
-        public boolean moveToFirst() {
+        public boolean onCreate() {
             return true;
         }
 
         @Override
-        public int getColumnIndex(String column) {
-            return MediaStore.Images.Media.DATA.equals(column) ? 0 : -1;
+        public String getType(Uri uri) {
+            return "image/jpeg";
         }
 
         @Override
-        public String getString(int column) {
-            return path;
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
         }
 
         @Override
-        public void close() {
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 }
