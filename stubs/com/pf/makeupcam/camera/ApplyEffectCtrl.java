@@ -196,6 +196,17 @@ public class ApplyEffectCtrl {
     }
 
     /**
+     * The configuration one apply request hands to the camera.
+     */
+    public static class ApplyResult {
+        public final Configuration configuration;
+
+        public ApplyResult(Configuration configuration) {
+            this.configuration = configuration;
+        }
+    }
+
+    /**
      * The configurations of one look.
      */
     public static class LookSku {
