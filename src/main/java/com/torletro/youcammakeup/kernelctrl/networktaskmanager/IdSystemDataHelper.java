@@ -10,6 +10,8 @@ import com.torletro.youcammakeup.kernelctrl.networkmanager.ZipDownloader;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.response.BaseResponse;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.response.GuidsJoiner;
 import com.torletro.youcammakeup.template.DownloadComponent;
+import com.torletro.youcammakeup.template.model.TemplateEffect;
+import com.torletro.youcammakeup.template.model.TemplateFeature;
 import com.renvivel.mcsdk.internal.DownloadTaskCancelable;
 import com.pf.common.downloader.UnzipHelper;
 import com.pf.common.network.DownloadHandle;
@@ -31,6 +33,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Downloads id system components: asks the template service for each component's download, unzips
@@ -88,10 +92,50 @@ public final class IdSystemDataHelper {
                     final List<IdSystemInfo> infos = new ArrayList<>();
                     for (String id : ids) {
                         cancelable.throwIfCanceled();
-                        infos.add(install(find(response, id), skuGuid, priority, cancelable));
+                        infos.add(install(find(response, id), Collections.singleton(skuGuid), priority, cancelable));
                     }
                     return infos;
                 });
+    }
+
+    /**
+     * The components IdSystemDataTask downloaded: the patterns, the SKU sets and per component id
+     * its installed IdSystemInfo.
+     */
+    static final class IdSystemDataResult {
+        static final IdSystemDataResult EMPTY = new IdSystemDataResult(Collections.<TemplateEffect>emptyList(),
+                Collections.<TemplateFeature>emptyList(), new ConcurrentHashMap());
+
+        final Collection<TemplateEffect> effects;
+        final List<TemplateFeature> features;
+        final ConcurrentHashMap downloadedMap;
+
+        IdSystemDataResult(Collection<TemplateEffect> effects, List<TemplateFeature> features, ConcurrentHashMap downloadedMap) {
+            this.effects = effects;
+            this.features = features;
+            this.downloadedMap = downloadedMap;
+        }
+    }
+
+    /**
+     * The pattern component installed as download does it, with no SKU as its user; one entry, its
+     * id to its IdSystemInfo.
+     */
+    static io.reactivex.Observable<Map> downloadEffect(TemplateEffect effect, NetworkTaskManager.TaskPriority priority,
+                                                       DownloadTaskCancelable cancelable) {
+        return io.reactivex.Observable.fromCallable(() -> (Map) Collections.singletonMap(effect.attr_guid,
+                install(effect.result, Collections.<String>emptyList(), priority, cancelable)))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
+    }
+
+    /**
+     * The SKU-set component installed as downloadEffect does a pattern.
+     */
+    static io.reactivex.Observable<Map> downloadFeature(TemplateFeature feature, NetworkTaskManager.TaskPriority priority,
+                                                        DownloadTaskCancelable cancelable) {
+        return io.reactivex.Observable.fromCallable(() -> (Map) Collections.singletonMap(feature.attr_guid,
+                install(feature.result, Collections.<String>emptyList(), priority, cancelable)))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     private static JSONObject find(ComponentsResponse response, String id) {
@@ -104,7 +148,7 @@ public final class IdSystemDataHelper {
         throw new NetworkManager.IdSystemDataNotFoundException("No download for component id=" + id);
     }
 
-    private static IdSystemInfo install(JSONObject result, String skuGuid, NetworkTaskManager.TaskPriority priority,
+    private static IdSystemInfo install(JSONObject result, Collection<String> users, NetworkTaskManager.TaskPriority priority,
                                         DownloadTaskCancelable cancelable) throws Exception {
         final String id = result.getString("id");
         final DownloadHandle handle = ZipDownloader.start(ZipDownloader.getZipFile("component_" + id), URI.create(result.getString("downloadURL")), priority);
@@ -121,7 +165,7 @@ public final class IdSystemDataHelper {
         }
         PatternResourceDao.deleteByPatternIds(YmkDatabase.getWritableDatabase3(), Collections.singletonList(id));
         PatternResourceDao.insert(YmkDatabase.getWritableDatabase3(), new PatternResource(id, paths));
-        final IdSystemInfo info = IdSystemInfoDao.insert(YmkDatabase.getWritableDatabase3(), new IdSystemInfo(id, Collections.singleton(skuGuid)));
+        final IdSystemInfo info = IdSystemInfoDao.insert(YmkDatabase.getWritableDatabase3(), new IdSystemInfo(id, users));
         Log.d(TAG, "[install] id=" + id + ", files=" + paths.size());
         return info;
     }

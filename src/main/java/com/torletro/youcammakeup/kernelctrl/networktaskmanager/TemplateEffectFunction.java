@@ -1,6 +1,6 @@
 package com.torletro.youcammakeup.kernelctrl.networktaskmanager;
 
-import com.torletro.youcammakeup.template.data.TemplateEffect;
+import com.torletro.youcammakeup.template.model.TemplateEffect;
 import com.google.common.base.Function;
 
 /**

@@ -1,6 +1,6 @@
 package com.torletro.youcammakeup.kernelctrl.networktaskmanager;
 
-import com.torletro.youcammakeup.template.data.TemplateFeature;
+import com.torletro.youcammakeup.template.model.TemplateFeature;
 import com.google.common.base.Function;
 
 /**
