@@ -70,6 +70,7 @@ class CompleteOrderFragment : BaseFragment() {
                 hideConfirmViews()
             }
 
+            requireView().findViewById<TextView>(R.id.tvwNumberPhone).text = session.consultant?.phone
             requireView().findViewById<TextView>(R.id.tvwNumberPhone)
                     .setOnClickListener {
                         val intent = Intent(Intent.ACTION_DIAL)

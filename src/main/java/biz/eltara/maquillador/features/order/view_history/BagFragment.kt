@@ -6,10 +6,14 @@ import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.widget.TextView
 import biz.eltara.maquillador.R
+import biz.eltara.maquillador.core.extension.failure
 import biz.eltara.maquillador.core.extension.observe
 import biz.eltara.maquillador.core.extension.viewModel
+import biz.eltara.maquillador.core.failure.UiState
 import biz.eltara.maquillador.core.functional.AppUtils
+import biz.eltara.maquillador.core.platform.AppPreferences
 import biz.eltara.maquillador.core.platform.BaseFragment
 import biz.eltara.maquillador.features.Makeup.camera.CameraVisibilityListener
 import biz.eltara.maquillador.features.orderitem.MakeupOrderItem
@@ -17,6 +21,8 @@ import biz.eltara.maquillador.features.selection.SelectionListener
 import biz.eltara.maquillador.repository.complete_order.OrderProductViewModel
 import biz.eltara.maquillador.repository.order.CartView
 import biz.eltara.maquillador.repository.order.OrderDetailViewModel
+import java.text.DecimalFormat
+import java.util.Locale
 
 /**
  * Page 2 of the products pager: the bag. Lists the order lines, lets the user check, count and
@@ -53,6 +59,7 @@ class BagFragment : BaseFragment(), SelectionListener, CameraVisibilityListener 
             observe(productOrderLiveData) {
                 navigatorBase.openCompleteOrderForResult(activity, this@BagFragment, COMPLETE_ORDER_REQUEST)
             }
+            failure(failure, ::handleDownloadFailure)
         }
         reloadOrders()
     }
@@ -67,6 +74,14 @@ class BagFragment : BaseFragment(), SelectionListener, CameraVisibilityListener 
         adapter.collection = cart?.order?.orderDetails.orEmpty().mapNotNull { detail ->
             detail.product?.let { detail.toCartItem(it) }
         }
+        val locale = Locale.getAvailableLocales().firstOrNull { it?.country.equals(AppPreferences.preferences.getString("pais_etiqueta", "None"), ignoreCase = false) }
+        view?.findViewById<TextView>(R.id.tvBagTotal)?.text = DecimalFormat.getCurrencyInstance(locale).format(cart?.order?.totalPrice ?: 0.0)
+        activity?.sendBroadcast(Intent(getString(R.string.intentFilterAction_addToCart))
+                .putExtra(getString(R.string.intentExtra_addToCart), cart?.order?.totalQuantity ?: 0))
+    }
+
+    override fun handleDownloadFailure(failure: UiState?) {
+        if (failure is UiState.OrderError) showDialog(failure.message) else super.handleDownloadFailure(failure)
     }
 
     private fun sendOrder() {

@@ -1,0 +1,339 @@
+package biz.eltara.maquillador.features.order;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.constraint.Group;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
+import android.widget.TextView;
+import biz.eltara.maquillador.R;
+import biz.eltara.maquillador.StandIns;
+import biz.eltara.maquillador.core.functional.AppUtils;
+import biz.eltara.maquillador.core.functional.DatabaseManager;
+import biz.eltara.maquillador.core.navigation.RouteActivity;
+import biz.eltara.maquillador.features.home.ChooseCountryActivity;
+import biz.eltara.maquillador.features.order.complete_order.CompleteOrderActivity;
+import biz.eltara.maquillador.features.order.view_products.ViewProductsActivity;
+import biz.eltara.maquillador.features.order.view_products.ViewProductsFragment;
+import biz.eltara.maquillador.features.subscribe.LoginClientActivity;
+import biz.eltara.maquillador.repository.catalog.CatalogViewModel;
+import biz.eltara.maquillador.repository.consultant.Consultant;
+import biz.eltara.maquillador.repository.country.CountryView;
+import biz.eltara.maquillador.repository.models.LookModel;
+import biz.eltara.maquillador.repository.models.OrderDetailModel;
+import biz.eltara.maquillador.repository.models.ToneModel;
+import biz.eltara.maquillador.repository.order.OrderLocalDataSource;
+import com.google.gson.JsonObject;
+import io.objectbox.Box;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import standin.StandInServer;
+
+import static biz.eltara.maquillador.AppRun.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job J13 + J16 from the start: a client with a consultant (role 3) has lines put in the bag through the order code
+ * the makeup page's add button calls (OrderLocalDataSource); the bag page lists them, the counter and checkbox are
+ * saved, the checked lines are sent (sign-up first, request 502) to EnviarPedidoAPP and the confirmation screen dials,
+ * opens WhatsApp and returns. Error paths: nothing checked, the counter's limits, a line the server does not hold.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class BagOrderJobTest {
+
+    /** The consultant of standin-data.json found by code 040100101 (Peru). */
+    private static final Consultant CONSULTANT = new Consultant("9001", "040100101", "PE", "Maria Quispe Huaman",
+            "maria.quispe@mail.example", "901234567", "Calle 101, 150101", 1, "202618", 202618, "2026-12-28T23:59:59");
+
+    @Test
+    public void clientSendsCheckedLinesAndContactsConsultant() throws Exception {
+        StandInServer server = StandIns.start(RuntimeEnvironment.getApplication());
+        ViewProductsActivity products = mainScreen(false, 3);
+        ToneModel tone = addTone(0, null);
+        LookModel look = addLook();
+        RecyclerView bag = openBag(products, 2);
+        assertEquals(View.VISIBLE, products.findViewById(R.id.txBadge).getVisibility());
+        assertEquals("2", ((TextView) products.findViewById(R.id.txBadge)).getText().toString());
+
+        View toneRow = row(bag, R.id.productCheckbox);
+        toneRow.findViewById(R.id.cvCounterProduct).findViewById(R.id.btnAdd).performClick();
+        await("quantity 2 saved", () -> line(tone.getSku()).getQuantity() == 2 ? "" : null);
+        ((CheckBox) row(bag, R.id.lookCheckbox).findViewById(R.id.lookCheckbox)).performClick();
+        await("look unchecked", () -> !line(look.getSku()).getStatus() ? "" : null);
+        String total = new java.text.DecimalFormat("0.00").format(tone.getPriceNew() * 2);
+        await("total follows", () -> ((TextView) products.findViewById(R.id.tvBagTotal)).getText().toString().endsWith(total) ? "" : null);
+        assertEquals("2", ((TextView) products.findViewById(R.id.txBadge)).getText().toString());
+
+        products.findViewById(R.id.btnSendOrder).performClick();
+        confirmSendDialog();
+        ShadowActivity.IntentForResult toLogin = forResult(products, "LoginClientActivity");
+        assertEquals(502, toLogin.intent.getIntExtra("request_code", 0));
+        LoginClientActivity login = Robolectric.buildActivity(LoginClientActivity.class, toLogin.intent).setup().get();
+        signUp(login);
+        await("sign-up closes", () -> login.isFinishing() ? "" : null);
+        shadowOf(products).receiveResult(toLogin.intent, shadowOf(login).getResultCode(), null);
+
+        ShadowActivity.IntentForResult toDone = forResult(products, "CompleteOrderActivity");
+        JsonObject sent = server.orders().get(server.orders().size() - 1);
+        assertEquals("040100101", sent.get("codigo_consultora").getAsString());
+        assertEquals("Ana Rojas", sent.getAsJsonObject("cliente").get("nombre").getAsString());
+        assertEquals(1, sent.getAsJsonArray("productos").size());
+        JsonObject sentLine = sent.getAsJsonArray("productos").get(0).getAsJsonObject();
+        assertEquals(tone.getCuv(), sentLine.get("cuv").getAsString());
+        assertEquals(2, sentLine.get("cantidad").getAsInt());
+        assertNull(line(tone.getSku()));
+        assertFalse(line(look.getSku()).getStatus());
+
+        CompleteOrderActivity done = Robolectric.buildActivity(CompleteOrderActivity.class, toDone.intent).setup().get();
+        TextView phone = await("confirmation", () -> {
+            TextView t = done.findViewById(R.id.tvwNumberPhone);
+            return t.getText().length() > 0 ? t : null;
+        });
+        assertEquals(CONSULTANT.getFullName(), ((TextView) done.findViewById(R.id.etFullName)).getText().toString());
+        assertEquals("901234567", phone.getText().toString());
+        phone.performClick();
+        Intent dial = shadowOf(done).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:901234567", dial.getDataString());
+
+        done.findViewById(R.id.lytConfirm).performClick();
+        Dialog noWhatsApp = latestDialog();
+        assertEquals(done.getString(R.string.error_whatsapp_uninstalled), ((TextView) noWhatsApp.findViewById(R.id.txtError)).getText().toString());
+        noWhatsApp.findViewById(R.id.btnOk).performClick();
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(done.getPackageManager()).installPackage(whatsApp);
+        done.findViewById(R.id.lytConfirm).performClick();
+        Intent chat = shadowOf(done).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, chat.getAction());
+        assertTrue(chat.getDataString(), chat.getDataString().startsWith("https://api.whatsapp.com/send?phone="
+                + done.getString(R.string.country_phone_code) + "901234567&text="));
+        assertTrue(chat.getDataString(), chat.getDataString().contains("Ana"));
+
+        done.findViewById(R.id.btnMakeUpAgain).performClick();
+        assertTrue(done.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(done).getResultCode());
+        shadowOf(products).receiveResult(toDone.intent, Activity.RESULT_OK, null);
+        await("bag reloaded", () -> bag.getAdapter().getItemCount() == 1 ? "" : null);
+    }
+
+    /** Nothing checked: the send goes with no line and the server's refusal shows as the order error; nothing removed. */
+    @Test
+    public void nothingCheckedShowsOrderError() throws Exception {
+        StandInServer server = StandIns.start(RuntimeEnvironment.getApplication());
+        ViewProductsActivity products = mainScreen(true, 3);
+        ToneModel tone = addTone(0, null);
+        RecyclerView bag = openBag(products, 1);
+        ((CheckBox) row(bag, R.id.productCheckbox).findViewById(R.id.productCheckbox)).performClick();
+        await("unchecked", () -> !line(tone.getSku()).getStatus() ? "" : null);
+        int orders = server.orders().size();
+
+        products.findViewById(R.id.btnSendOrder).performClick();
+        confirmSendDialog();
+        assertOrderError("El pedido no tiene productos");
+        assertEquals(orders, server.orders().size());
+        assertTrue(line(tone.getSku()) != null);
+    }
+
+    /** The counter stops at its limits (99 up; 0 down, min of the bag's counter); a line at 0 is refused by the server. */
+    @Test
+    public void quantityAtItsLimits() throws Exception {
+        StandIns.start(RuntimeEnvironment.getApplication());
+        ViewProductsActivity products = mainScreen(true, 3);
+        ToneModel low = addTone(0, null);
+        ToneModel high = addTone(1, null);
+        OrderDetailModel detail = line(high.getSku());
+        detail.setQuantity(99);
+        DatabaseManager.INSTANCE.getBoxStore().boxFor(OrderDetailModel.class).put(detail);
+        RecyclerView bag = openBag(products, 2);
+        counter(bag, 1, R.id.btnAdd);
+        counter(bag, 0, R.id.btnSubtract);
+        await("quantity 0 saved", () -> line(low.getSku()).getQuantity() == 0 ? "" : null);
+        counter(bag, 0, R.id.btnSubtract);
+        idle(300);
+        assertEquals(0, line(low.getSku()).getQuantity());
+        assertEquals(99, line(high.getSku()).getQuantity());
+
+        products.findViewById(R.id.btnSendOrder).performClick();
+        confirmSendDialog();
+        assertOrderError("Cantidad no valida para el CUV " + low.getCuv());
+        assertEquals(2, DatabaseManager.INSTANCE.getBoxStore().boxFor(OrderDetailModel.class).count());
+    }
+
+    /** A line naming a product the server does not hold: its refusal shows as the order error; the line stays. */
+    @Test
+    public void serverRefusingALineShowsOrderError() throws Exception {
+        StandInServer server = StandIns.start(RuntimeEnvironment.getApplication());
+        ViewProductsActivity products = mainScreen(true, 3);
+        ToneModel tone = addTone(0, "999999");
+        openBag(products, 1);
+        int orders = server.orders().size();
+
+        products.findViewById(R.id.btnSendOrder).performClick();
+        confirmSendDialog();
+        assertOrderError("El producto con CUV 999999 no esta disponible");
+        assertEquals(orders, server.orders().size());
+        assertTrue(line(tone.getSku()) != null);
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(products).getNextStartedActivityForResult()) != null)
+            assertFalse(next.intent.getComponent().getClassName().endsWith("CompleteOrderActivity"));
+    }
+
+    /** A consultant (role 2): the bag keeps the lines as favorites, their checks saved. */
+    @Test
+    public void consultantKeepsLinesAsFavorites() throws Exception {
+        StandIns.start(RuntimeEnvironment.getApplication());
+        ViewProductsActivity products = mainScreen(false, 2);
+        ToneModel tone = addTone(0, null);
+        LookModel look = addLook();
+        RecyclerView bag = openBag(products, 2);
+        ((CheckBox) row(bag, R.id.productCheckbox).findViewById(R.id.productCheckbox)).performClick();
+        await("favorite unchecked", () -> !line(tone.getSku()).getStatus() ? "" : null);
+        assertTrue(line(look.getSku()).getStatus());
+        assertEquals(2, DatabaseManager.INSTANCE.getBoxStore().boxFor(OrderDetailModel.class).count());
+    }
+
+    // ---- the way there ----
+
+    /** From the start: Peru, client, sign-up (or skip), main screen; then the catalog sync for the role with the consultant. */
+    private static ViewProductsActivity mainScreen(boolean registered, int role) throws Exception {
+        LoginClientActivity login = startAndChooseClient();
+        if (registered) {
+            signUp(login);
+        } else {
+            Group skip = login.findViewById(R.id.groupSkip);
+            login.findViewById(skip.getReferencedIds()[0]).performClick();
+        }
+        Intent toProducts = await("ViewProductsActivity", () -> shadowOf(login).getNextStartedActivity());
+        ViewProductsActivity products = Robolectric.buildActivity(ViewProductsActivity.class, toProducts).setup().get();
+        idle(500);
+        ViewProductsFragment main = (ViewProductsFragment) products.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ViewProductsFragment).findFirst().get();
+        CatalogViewModel catalog = ViewModelProviders.of(products, main.getViewModelFactory()).get(CatalogViewModel.class);
+        catalog.downloadCatalogOnline(role, CONSULTANT, false, 20);
+        await("role " + role, () -> AppUtils.INSTANCE.getSessionRole() == role ? "" : null);
+        idle(500);
+        return products;
+    }
+
+    private static LoginClientActivity startAndChooseClient() throws Exception {
+        RouteActivity route = startAndRetry();
+        Intent toCountry = await("ChooseCountryActivity", () -> shadowOf(route).getNextStartedActivity());
+        ChooseCountryActivity country = Robolectric.buildActivity(ChooseCountryActivity.class, toCountry).setup().get();
+        Spinner spinner = country.findViewById(R.id.btnDialogCountry);
+        SpinnerAdapter adapter = await("countries", spinner::getAdapter);
+        for (int i = 0; i < adapter.getCount(); i++)
+            if (((CountryView) adapter.getItem(i)).getName().equals("Peru")) spinner.setSelection(i);
+        await("country chosen", () -> "PE".equals(AppUtils.INSTANCE.getCountryLabel()) ? "" : null);
+        country.findViewById(R.id.btnClient).performClick();
+        Intent toLogin = await("LoginClientActivity", () -> shadowOf(country).getNextStartedActivity());
+        return Robolectric.buildActivity(LoginClientActivity.class, toLogin).setup().get();
+    }
+
+    private static void type(Activity activity, int field, String value) {
+        ((EditText) activity.findViewById(field).findViewById(R.id.etTitle)).setText(value);
+    }
+
+    private static void signUp(LoginClientActivity login) {
+        type(login, R.id.etName, "Ana");
+        type(login, R.id.etLastName, "Rojas");
+        type(login, R.id.etEmail, "ana@example.com");
+        type(login, R.id.etPhone, "987654321");
+        login.findViewById(R.id.btnLoginRegister).performClick();
+    }
+
+    /** What the add button does (ChooseProductView): the order made when empty, the tone's line added. */
+    private static ToneModel addTone(int nth, String cuv) {
+        ToneModel tone = DatabaseManager.INSTANCE.getBoxStore().boxFor(ToneModel.class).getAll().stream()
+                .filter(t -> t.getPriceNew() > 0).skip(nth).findFirst().get();
+        OrderDetailModel detail = tone.toDto().getOrderDetail();
+        if (cuv != null) detail.setCuv(cuv);
+        OrderLocalDataSource order = new OrderLocalDataSource();
+        order.createOrderIfEmpty();
+        assertTrue(order.addToOrder(detail));
+        return tone;
+    }
+
+    private static LookModel addLook() {
+        LookModel look = DatabaseManager.INSTANCE.getBoxStore().boxFor(LookModel.class).getAll().get(0);
+        OrderLocalDataSource order = new OrderLocalDataSource();
+        order.createOrderIfEmpty();
+        assertTrue(order.addToOrder(look.toLookDetail().getOrderDetail()));
+        return look;
+    }
+
+    /** NavigationView's bag button: page 2, the bag's rows laid out. */
+    private static RecyclerView openBag(ViewProductsActivity products, int lines) throws Exception {
+        products.findViewById(R.id.btBag).performClick();
+        RecyclerView bag = products.findViewById(R.id.rvBagItems);
+        await(lines + " bag rows", () -> bag.getAdapter().getItemCount() == lines && bag.getChildCount() == lines ? "" : null);
+        assertEquals(2, ((android.support.v4.view.ViewPager) products.findViewById(R.id.pager)).getCurrentItem());
+        return bag;
+    }
+
+    /** The next activity started for a result (the start's own plain starts skipped). */
+    private static ShadowActivity.IntentForResult forResult(Activity from, String name) throws Exception {
+        return await(name, () -> {
+            ShadowActivity.IntentForResult r = shadowOf(from).getNextStartedActivityForResult();
+            return r != null && r.intent.getComponent().getClassName().endsWith("." + name) ? r : null;
+        });
+    }
+
+    private static View row(RecyclerView bag, int id) {
+        for (int i = 0; i < bag.getChildCount(); i++)
+            if (bag.getChildAt(i).findViewById(id) != null) return bag.getChildAt(i);
+        throw new AssertionError("no row with " + id);
+    }
+
+    private static void counter(RecyclerView bag, int position, int button) {
+        bag.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cvCounterProduct).findViewById(button).performClick();
+    }
+
+    private static OrderDetailModel line(String sku) {
+        Box<OrderDetailModel> box = DatabaseManager.INSTANCE.getBoxStore().boxFor(OrderDetailModel.class);
+        List<OrderDetailModel> all = box.getAll();
+        return all.stream().filter(d -> d.getToneSKU().equals(sku)).findFirst().orElse(null);
+    }
+
+    private static Dialog latestDialog() throws Exception {
+        return await("dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? d : null;
+        });
+    }
+
+    private static void confirmSendDialog() throws Exception {
+        Dialog send = await("send-order dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.btnCancel) != null ? d : null;
+        });
+        send.findViewById(R.id.btnOk).performClick();
+    }
+
+    private static void assertOrderError(String message) throws Exception {
+        await("order error: " + message, () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView t = d == null ? null : d.findViewById(R.id.txtError);
+            return d != null && d.isShowing() && t != null && t.getText().toString().equals(message) ? d : null;
+        });
+    }
+}
