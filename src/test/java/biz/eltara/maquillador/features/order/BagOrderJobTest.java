@@ -212,6 +212,21 @@ public class BagOrderJobTest {
         assertEquals(2, DatabaseManager.INSTANCE.getBoxStore().boxFor(OrderDetailModel.class).count());
     }
 
+    /** Online store (role 1): the store rows of tones and looks; delete removes a line, the badge follows. */
+    @Test
+    public void onlineStoreRowsAndDelete() throws Exception {
+        StandIns.start(RuntimeEnvironment.getApplication());
+        ViewProductsActivity products = mainScreen(false, 1);
+        ToneModel tone = addTone(0, null);
+        addLook();
+        RecyclerView bag = openBag(products, 2);
+        assertEquals("2", ((TextView) products.findViewById(R.id.txBadge)).getText().toString());
+        row(bag, R.id.lookEBrand);
+        row(bag, R.id.productBagBrand).findViewById(R.id.btnBagDelete).performClick();
+        await("line deleted", () -> line(tone.getSku()) == null && bag.getAdapter().getItemCount() == 1 ? "" : null);
+        await("badge follows", () -> ((TextView) products.findViewById(R.id.txBadge)).getText().toString().equals("1") ? "" : null);
+    }
+
     // ---- the way there ----
 
     /** From the start: Peru, client, sign-up (or skip), main screen; then the catalog sync for the role with the consultant. */
@@ -229,7 +244,7 @@ public class BagOrderJobTest {
         ViewProductsFragment main = (ViewProductsFragment) products.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ViewProductsFragment).findFirst().get();
         CatalogViewModel catalog = ViewModelProviders.of(products, main.getViewModelFactory()).get(CatalogViewModel.class);
-        catalog.downloadCatalogOnline(role, CONSULTANT, false, 20);
+        catalog.downloadCatalogOnline(role, role == 1 ? null : CONSULTANT, false, 20);
         await("role " + role, () -> AppUtils.INSTANCE.getSessionRole() == role ? "" : null);
         idle(500);
         return products;
