@@ -258,7 +258,8 @@ public class BagOrderJobTest {
         SpinnerAdapter adapter = await("countries", spinner::getAdapter);
         for (int i = 0; i < adapter.getCount(); i++)
             if (((CountryView) adapter.getItem(i)).getName().equals("Peru")) spinner.setSelection(i);
-        await("country chosen", () -> "PE".equals(AppUtils.INSTANCE.getCountryLabel()) ? "" : null);
+        idle(500);
+        assertEquals("PE", AppUtils.INSTANCE.getCountryLabel());
         country.findViewById(R.id.btnClient).performClick();
         Intent toLogin = await("LoginClientActivity", () -> shadowOf(country).getNextStartedActivity());
         return Robolectric.buildActivity(LoginClientActivity.class, toLogin).setup().get();
