@@ -2,6 +2,10 @@ package com.renvivel.mcsdk;
 
 import com.torletro.youcammakeup.clflurry.CLFlurryAgentHelper;
 import com.torletro.youcammakeup.DatabaseHelper;
+import com.torletro.youcammakeup.SdkConfigLoader;
+import com.torletro.youcammakeup.kernelctrl.networktaskmanager.NetworkTaskManagers;
+import com.torletro.youcammakeup.kernelctrl.networktaskmanager.SdkInitHandler;
+import com.torletro.youcammakeup.kernelctrl.sdk.SdkSettings;
 import com.google.common.util.concurrent.Futures;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
@@ -45,6 +49,21 @@ public final class InitBehindCheck {
         MakeupLib.state = MakeupLib.State.INITIALIZED;
         MakeupLib.effectState.modelPath = modelLoader.getPath();
         MakeupLib.configuration = Configuration.DEFAULT;
+        // what a granted answer leaves: the authorization with its server domain, the handler's settled init
+        String domain = SdkConfigLoader.CONFIG.domains.get(0);
+        SdkSettings.getInstance().grantAuthorization(domain);
+        SdkInitHandler handler = NetworkTaskManagers.getDownloadTaskManager();
+        Field future = SdkInitHandler.class.getDeclaredField("future");
+        future.setAccessible(true);
+        future.set(handler, Futures.immediateFuture(domain));
+    }
+
+    /** After a test: the authorization and the handler's init, which outlive the test's app, are forgotten. */
+    public static void forget() throws Exception {
+        SdkSettings.getInstance().revokeAuthorization();
+        Field future = SdkInitHandler.class.getDeclaredField("future");
+        future.setAccessible(true);
+        future.set(NetworkTaskManagers.getDownloadTaskManager(), null);
     }
 
     private static Object invoke(Method method, Object... args) throws Exception {

@@ -126,8 +126,15 @@ public final class SkuDownloader {
     static void unzip(SkuMetadata metadata, List<File> zips) {
         final File folder = getSkuFolder(metadata);
         FileHelper.deleteFolder(folder);
+        final File part = new File(folder.getPath() + "_part");
+        folder.mkdirs();
         for (File zip : zips) {
-            UnzipHelper.unzipFile(zip, folder);
+            // UnzipHelper makes its destination whole, so each zip goes to its own folder, then into the SKU's
+            UnzipHelper.unzipFile(zip, part);
+            for (File file : part.listFiles()) {
+                file.renameTo(new File(folder, file.getName()));
+            }
+            FileHelper.deleteFolder(part);
         }
     }
 

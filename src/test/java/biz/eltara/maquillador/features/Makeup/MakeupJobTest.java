@@ -26,17 +26,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import biz.eltara.maquillador.R;
 import biz.eltara.maquillador.StandIns;
-import biz.eltara.maquillador.core.functional.DatabaseManager;
 import biz.eltara.maquillador.core.navigation.RouteActivity;
 import biz.eltara.maquillador.core.platform.AppPreferences;
 import biz.eltara.maquillador.features.Makeup.fragments.MakeupFragment;
 import biz.eltara.maquillador.features.Makeup.models.CameraMakeupInstance;
 import biz.eltara.maquillador.features.Makeup.models.PhotoMakeupInstance;
-import biz.eltara.maquillador.features.order.view_products.MakeupFragment2;
 import biz.eltara.maquillador.features.order.view_products.ViewProductsActivity;
-import biz.eltara.maquillador.repository.makeup.MakeUpDetail;
-import biz.eltara.maquillador.repository.models.LookModel;
-import biz.eltara.maquillador.repository.models.ToneModel;
 import com.renvivel.mcsdk.CameraView;
 import com.renvivel.mcsdk.InitBehindCheck;
 import com.renvivel.mcsdk.MakeupLib;
@@ -53,7 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import static biz.eltara.maquillador.AppRun.*;
 import static org.junit.Assert.assertEquals;
@@ -64,9 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs J4, J9, J10 (issue 16 but share) from the start to the makeup page. The SDK's licence check stays refused;
- * each test but the last begins behind it: InitBehindCheck runs the SDK's own init steps that follow the check.
- * Content downloads ask the licence check again (the SDK's network requests wait on it), so applying a tone or a
- * look ends in the SDK's AUTHORIZATION_FAILED and the app's download error.
+ * each test but the last begins behind it: InitBehindCheck leaves the SDK as a granted init would (the init's own
+ * steps that follow the check). A picked look is downloaded from the SDK's stand-in and applied.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MakeupJobTest {
@@ -79,6 +72,7 @@ public class MakeupJobTest {
     public void releaseSdk() throws Exception {
         if (MakeupLib.getState() == MakeupLib.State.INITIALIZED) MakeupLib.release(() -> { });
         await("SDK released", () -> MakeupLib.getState() == MakeupLib.State.RELEASED ? true : null);
+        InitBehindCheck.forget();
     }
 
     @Test
@@ -89,8 +83,10 @@ public class MakeupJobTest {
         assertEquals(View.VISIBLE, products.findViewById(R.id.ivGallery).getVisibility());
         assertEquals(View.GONE, products.findViewById(R.id.ivShare).getVisibility());
 
-        assertDownloadRefused(products, makeup, tone());
-        assertDownloadRefused(products, makeup, look());
+        assertLookApplied(products);
+        products.findViewById(R.id.imgClearMakeup).performClick();
+        idle(500);
+        assertEquals(View.GONE, products.findViewById(R.id.imgClearMakeup).getVisibility());
 
         products.findViewById(R.id.imgButtonFlipCamera).performClick();
         idle(500);
@@ -109,7 +105,7 @@ public class MakeupJobTest {
         assertEquals(View.GONE, products.findViewById(R.id.cameraSurfaceView).getVisibility());
         assertTrue(new File(products.getFilesDir(), "image.jpeg").length() > 0);
         assertTrue(makeup.isPendingRestore());
-        assertDownloadRefused(products, makeup, tone());
+        assertLookApplied(products);
 
         products.findViewById(R.id.imgCloseMode).performClick();
         liveCameraAgain(products, makeup);
@@ -252,23 +248,12 @@ public class MakeupJobTest {
         await("photo mode", () -> model(makeup) instanceof PhotoMakeupInstance ? true : null);
     }
 
-    /** The product is picked (the page's own listener); the SDK's download asks the licence check, which refuses it. */
-    private static void assertDownloadRefused(FragmentActivity products, MakeupFragment makeup, MakeUpDetail product) throws Exception {
-        ShadowLog.clear();
-        ((MakeupFragment2) makeup.getParentFragment()).onProductClicked(products.findViewById(R.id.chProduct), 0, product, false);
-        String error = products.getString(R.string.dialog_alert_download_error);
-        await("download error", () -> shows(products.getWindow().getDecorView(), error) ? true : null);
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("/service/init?")));
-        assertEquals(View.GONE, products.findViewById(R.id.imgClearMakeup).getVisibility());
-        idle(3000);
-    }
-
-    private static MakeUpDetail tone() {
-        return DatabaseManager.INSTANCE.getBoxStore().boxFor(ToneModel.class).getAll().get(0).toDto();
-    }
-
-    private static MakeUpDetail look() {
-        return DatabaseManager.INSTANCE.getBoxStore().boxFor(LookModel.class).getAll().get(0).toLookDetail();
+    /** A look is picked on the page's lists; the SDK downloads it from its stand-in and applies it. */
+    private static void assertLookApplied(FragmentActivity products) throws Exception {
+        click(products, R.id.rv_category, 3);
+        click(products, R.id.rv_look, 0);
+        View clear = products.findViewById(R.id.imgClearMakeup);
+        await("applied", () -> clear.getVisibility() == View.VISIBLE ? clear : null);
     }
 
     private static boolean shows(View view, String text) {
