@@ -16,8 +16,10 @@ import biz.eltara.maquillador.core.functional.AppUtils
 import biz.eltara.maquillador.core.platform.AppPreferences
 import biz.eltara.maquillador.core.platform.BaseFragment
 import biz.eltara.maquillador.features.Makeup.camera.CameraVisibilityListener
+import biz.eltara.maquillador.features.home.CountryController
 import biz.eltara.maquillador.features.orderitem.MakeupOrderItem
 import biz.eltara.maquillador.features.selection.SelectionListener
+import biz.eltara.maquillador.provider.data.Pedido
 import biz.eltara.maquillador.repository.complete_order.OrderProductViewModel
 import biz.eltara.maquillador.repository.order.CartView
 import biz.eltara.maquillador.repository.order.OrderDetailViewModel
@@ -71,6 +73,7 @@ class BagFragment : BaseFragment(), SelectionListener, CameraVisibilityListener 
     private fun showCart(cart: CartView?) {
         currentCart = cart
         adapter.setMode(if (AppUtils.getSessionRole() == 1) 1 else 0)
+        if (AppUtils.getSessionRole() == 2) context?.let { adapter.setCurrentOrders(arrayListOf<Pedido>().also { orders -> CountryController(it, this).loadCurrentOrders(orders) }) }
         adapter.collection = cart?.order?.orderDetails.orEmpty().mapNotNull { detail ->
             detail.product?.let { detail.toCartItem(it) }
         }
