@@ -188,7 +188,7 @@ public class MakeupJobTest {
     }
 
     /** The app's start to the makeup page, the SDK behind its licence check, the camera's permissions given or not. */
-    private static FragmentActivity openMakeupPage(boolean grant) throws Exception {
+    public static FragmentActivity openMakeupPage(boolean grant) throws Exception {
         AppPreferences.INSTANCE.getPreferences().edit().putInt("pref_version", 3).putInt("session_role", 4)
                 .putString("pais_etiqueta", "PE").commit();
         StandIns.start(RuntimeEnvironment.getApplication());
@@ -215,7 +215,7 @@ public class MakeupJobTest {
     }
 
     /** The camera surface comes up (the host's SurfaceView does not create one) and the camera sends a frame. */
-    private static MakeupFragment liveCamera(FragmentActivity products) throws Exception {
+    public static MakeupFragment liveCamera(FragmentActivity products) throws Exception {
         MakeupFragment makeup = makeupFragment(products);
         surface(products.findViewById(R.id.cameraSurfaceView));
         await("camera opened", () -> openedCamera(makeup));
@@ -239,7 +239,7 @@ public class MakeupJobTest {
      * The bottom bar's camera button, which takes taps once the makeup tab has been selected again (tips, then
      * makeup); the picture is the camera's last frame.
      */
-    private static void takePhoto(FragmentActivity products, MakeupFragment makeup, boolean face) throws Exception {
+    public static void takePhoto(FragmentActivity products, MakeupFragment makeup, boolean face) throws Exception {
         if (!face) frame(makeup, false);
         products.findViewById(R.id.btTips).performClick();
         products.findViewById(R.id.btMakeUp).performClick();

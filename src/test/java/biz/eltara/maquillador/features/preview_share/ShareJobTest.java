@@ -3,31 +3,21 @@ package biz.eltara.maquillador.features.preview_share;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import biz.eltara.maquillador.R;
-import biz.eltara.maquillador.StandIns;
-import biz.eltara.maquillador.core.functional.components.chooseproduct.ChooseProductView;
-import biz.eltara.maquillador.core.navigation.RouteActivity;
-import biz.eltara.maquillador.core.platform.AppPreferences;
-import biz.eltara.maquillador.features.Makeup.fragments.MakeupFragment;
-import biz.eltara.maquillador.features.Makeup.models.PhotoMakeupInstance;
-import biz.eltara.maquillador.features.order.view_products.MakeupFragment2;
-import biz.eltara.maquillador.features.order.view_products.ViewProductsActivity;
+import biz.eltara.maquillador.features.Makeup.MakeupJobTest;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,19 +36,23 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job J11 from the makeup page's share button: the frames from the stand-in, PreviewShareActivity with 'no frame'
  * first, a frame chosen and the JPEG shared through the FileProvider with the app's share text; and the frames
- * request failing, which shares the photo directly. The photo mode runs behind the SDK's licence check, so the
- * test hands the page a made-up photo where the photo mode keeps its result (PhotoMakeupInstance.resultBitmap).
+ * request failing, which shares the photo directly. The photo mode is reached as in MakeupJobTest, behind the SDK's
+ * licence check: a photo taken on the live camera, its face found.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareJobTest {
 
-    private static final int PHOTO = Color.rgb(224, 172, 150);
+    /** The SDK's own release and the forgotten init, as in MakeupJobTest. */
+    @After
+    public void releaseSdk() throws Exception {
+        new MakeupJobTest().releaseSdk();
+    }
 
     @Test
     public void shareButtonOpensFramesThenSharesPhotoWithFrame() throws Exception {
         FragmentActivity products = startWithPhoto();
-        makeupPage(products).requireView().findViewById(R.id.ivShare).performClick();
+        products.findViewById(R.id.ivShare).performClick();
 
         Intent toPreview = await("PreviewShareActivity", () -> shadowOf(products).getNextStartedActivity());
         PreviewShareActivity preview = Robolectric.buildActivity(PreviewShareActivity.class, toPreview).setup().get();
@@ -76,10 +70,11 @@ public class ShareJobTest {
 
         preview.findViewById(R.id.btnShare).performClick();
         Intent chooser = await("share chooser", () -> shadowOf(preview).getNextStartedActivity());
-        BufferedImage shared = ImageIO.read(assertSharedJpeg(chooser, 300));
-        assertTrue(near(shared.getRGB(150, 200), PHOTO));
-        // the frame's border (from the stand-in) lies over the photo's edge
-        assertFalse(near(shared.getRGB(10, 10), PHOTO));
+        BufferedImage shared = ImageIO.read(assertSharedJpeg(chooser, 360));
+        // the frame's border (the stand-in's colour from the frame's name) over the photo's edge, not over its middle
+        int border = 0xFF000000 | ("Flores".hashCode() & 0xFFFFFF);
+        assertTrue(near(shared.getRGB(10, 10), border));
+        assertFalse(near(shared.getRGB(180, 240), border));
     }
 
     /** The frames request fails (server unreachable): no preview, the photo is shared directly. */
@@ -87,14 +82,14 @@ public class ShareJobTest {
     public void framesFailureSharesPhotoDirectly() throws Exception {
         FragmentActivity products = startWithPhoto();
         System.setProperty("maquillador.server", "http://127.0.0.1:1/");
-        makeupPage(products).requireView().findViewById(R.id.ivShare).performClick();
+        products.findViewById(R.id.ivShare).performClick();
 
         Intent chooser = await("share chooser", () -> shadowOf(products).getNextStartedActivity());
-        assertSharedJpeg(chooser, 400);
+        assertSharedJpeg(chooser, 640);
         assertNull(shadowOf(products).getNextStartedActivity());
     }
 
-    /** The photo is 400x400; the preview shares its 3:4 crop, the direct share the photo itself. */
+    /** The photo is the camera's 640x480 frame; the preview shares its 3:4 crop, the direct share the photo itself. */
     private static File assertSharedJpeg(Intent chooser, int width) throws Exception {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -109,7 +104,7 @@ public class ShareJobTest {
         ImageReader jpeg = ImageIO.getImageReadersByFormatName("jpeg").next();
         jpeg.setInput(ImageIO.createImageInputStream(file));
         assertEquals(width, jpeg.getWidth(0));
-        assertEquals(400, jpeg.getHeight(0));
+        assertEquals(480, jpeg.getHeight(0));
         return file;
     }
 
@@ -119,17 +114,14 @@ public class ShareJobTest {
         return true;
     }
 
-    /** Role 4 start to the main screen, a sharing app installed, a 400x400 photo in the makeup page's photo mode. */
+    /** The makeup page's photo mode (MakeupJobTest's path: a photo taken, its face found), a sharing app installed. */
     private static FragmentActivity startWithPhoto() throws Exception {
         // a fresh process: FileProvider keeps its roots (a previous test's external storage) in a static cache
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
-        AppPreferences.INSTANCE.getPreferences().edit().putInt("pref_version", 3).putInt("session_role", 4)
-                .putString("pais_etiqueta", "PE").commit();
-        StandIns.start(RuntimeEnvironment.getApplication());
-        RouteActivity route = startAndRetry();
-        Intent toProducts = await("ViewProductsActivity", () -> shadowOf(route).getNextStartedActivity());
-        FragmentActivity products = Robolectric.buildActivity(ViewProductsActivity.class, toProducts).setup().get();
-        idle(500);
+        FragmentActivity products = MakeupJobTest.openMakeupPage(true);
+        MakeupJobTest.takePhoto(products, MakeupJobTest.liveCamera(products), true);
+        View share = products.findViewById(R.id.ivShare);
+        await("face found", () -> share.getVisibility() == View.VISIBLE ? share : null);
 
         ComponentName messenger = new ComponentName("com.example.messenger", "com.example.messenger.ShareActivity");
         shadowOf(products.getPackageManager()).addActivityIfNotPresent(messenger);
@@ -137,43 +129,6 @@ public class ShareJobTest {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataType("image/*");
         shadowOf(products.getPackageManager()).addIntentFilterForActivity(messenger, filter);
-
-        // the catalog panel's history source, as the panel's load after the SDK's init hands it (MakeupFragment2.showMakeUp)
-        MakeupFragment2 page = (MakeupFragment2) makeupPage(products).getParentFragment();
-        ((ChooseProductView) products.findViewById(R.id.chProduct)).setHistoryData(page.historyLocalDataSource);
-        Bitmap photo = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(PHOTO);
-        Object model = unsafe().getClass().getMethod("allocateInstance", Class.class).invoke(unsafe(), PhotoMakeupInstance.class);
-        set(PhotoMakeupInstance.class, model, "resultBitmap", photo);
-        set(PhotoMakeupInstance.class, model, "photo", makeupPage(products).requireView().findViewById(R.id.imgPhoto));
-        set(MakeupFragment.class, makeupPage(products), "makeupModel", model);
         return products;
-    }
-
-    private static MakeupFragment makeupPage(FragmentActivity activity) {
-        MakeupFragment page = find(activity.getSupportFragmentManager());
-        if (page == null) throw new AssertionError("no makeup page");
-        return page;
-    }
-
-    private static MakeupFragment find(FragmentManager manager) {
-        for (Fragment f : manager.getFragments()) {
-            if (f instanceof MakeupFragment) return (MakeupFragment) f;
-            MakeupFragment inner = find(f.getChildFragmentManager());
-            if (inner != null) return inner;
-        }
-        return null;
-    }
-
-    private static Object unsafe() throws Exception {
-        Field f = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        f.setAccessible(true);
-        return f.get(null);
-    }
-
-    private static void set(Class<?> type, Object target, String name, Object value) throws Exception {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(target, value);
     }
 }
