@@ -48,6 +48,8 @@ public final class SdkStandInServer {
     private final boolean log;
     /** SKU metadata by sku guid, tone guid to its catalog tone, look guid to its catalog look. */
     private final Map<String, JsonObject> skus = new LinkedHashMap<>();
+    /** The pattern (id system component) each SKU's palettes are drawn with, by its id. */
+    private final Map<String, JsonObject> patterns = new LinkedHashMap<>();
     private final Map<String, JsonObject> tones = new LinkedHashMap<>();
     private final Map<String, JsonObject> looks = new LinkedHashMap<>();
 
@@ -137,6 +139,8 @@ public final class SdkStandInServer {
             m.add("lastModified", data.get("last_modified"));
             m.addProperty("status", "OK");
             JsonArray items = new JsonArray();
+            String pattern = guid + "_pattern";
+            patterns.put(pattern, m);
             for (JsonElement i : s.getAsJsonArray("item_guids")) {
                 JsonObject tone = tones.get(i.getAsString());
                 JsonObject item = new JsonObject();
@@ -147,6 +151,12 @@ public final class SdkStandInServer {
                 item.add("thumbnail", tone.get("color_image"));
                 item.add("shoppingURL", tone.get("url"));
                 item.add("shadeId", tone.get("id"));
+                JsonObject palette = new JsonObject();
+                palette.add("guid", i);
+                palette.add("name", tone.get("name"));
+                palette.add("patterns", GSON.toJsonTree(new String[] {pattern}));
+                JsonObject content = object("palettes", GSON.toJsonTree(new JsonObject[] {palette}));
+                item.add("info", object("itemContent", content));
                 items.add(item);
             }
             m.add("items", items);
@@ -458,14 +468,15 @@ public final class SdkStandInServer {
 
     // ---- id system components ----
 
-    /** No SKU of the stand-in's content is made of id system components, so every id is not found. */
+    /** The id system components are the SKUs' patterns; any other id is not found. */
     private Answer templateIds(String raw) {
         if (raw == null) return json(200, message("ids missing"));
         JsonArray list = new JsonArray();
         for (String id : guids(raw)) {
             JsonObject r = new JsonObject();
             r.addProperty("id", id);
-            r.addProperty("status", "NOT_FOUND");
+            r.addProperty("status", patterns.containsKey(id) ? "OK" : "NOT_FOUND");
+            if (patterns.containsKey(id)) r.addProperty("downloadURL", url("component/" + id + ".zip"));
             list.add(r);
         }
         return ok(object("results", list));
@@ -493,6 +504,12 @@ public final class SdkStandInServer {
                 content.add("skus", lookSkus(look));
                 entry = "look.json";
             }
+        } else if (rest.startsWith("component/") && rest.endsWith(".zip")) {
+            String id = rest.substring(10, rest.length() - 4);
+            if (patterns.containsKey(id)) {
+                content = patterns.get(id);
+                entry = "makeup_template.xml";
+            }
         }
         if (content == null) return json(404, message("no such download: " + rest));
         ByteArrayOutputStream b = new ByteArrayOutputStream();
@@ -500,7 +517,9 @@ public final class SdkStandInServer {
             ZipEntry e = new ZipEntry(entry);
             e.setTime(data.get("last_modified").getAsLong());
             zip.putNextEntry(e);
-            zip.write(GSON.toJson(content).getBytes(StandardCharsets.UTF_8));
+            String text = !entry.endsWith(".xml") ? GSON.toJson(content) : "<makeup><pattern guid=\"" + rest.substring(10, rest.length() - 4)
+                    + "\" type=\"" + content.get("skuType").getAsString() + "\" skuGuid=\"" + content.get("skuGUID").getAsString() + "\"/></makeup>";
+            zip.write(text.getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         }
         return new Answer(200, "application/zip", b.toByteArray());

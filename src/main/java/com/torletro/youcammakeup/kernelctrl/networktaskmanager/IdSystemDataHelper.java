@@ -2,18 +2,18 @@ package com.torletro.youcammakeup.kernelctrl.networktaskmanager;
 
 import com.torletro.youcammakeup.YmkDatabase;
 import com.torletro.youcammakeup.database.ymk.dao.IdSystemInfoDao;
-import com.torletro.youcammakeup.database.ymk.resource.PatternResource;
-import com.torletro.youcammakeup.database.ymk.resource.PatternResourceDao;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.DownloadFolderHelper;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.NetworkManager;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.ZipDownloader;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.response.BaseResponse;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.response.GuidsJoiner;
 import com.torletro.youcammakeup.template.DownloadComponent;
+import com.torletro.youcammakeup.template.TemplateParser;
 import com.torletro.youcammakeup.template.model.TemplateEffect;
 import com.torletro.youcammakeup.template.model.TemplateFeature;
 import com.renvivel.mcsdk.internal.DownloadTaskCancelable;
 import com.pf.common.downloader.UnzipHelper;
+import com.pf.common.io.IO;
 import com.pf.common.network.DownloadHandle;
 import com.pf.common.network.NetworkTaskManager;
 import com.pf.common.network.RequestTask;
@@ -21,6 +21,7 @@ import com.pf.common.utility.ExceptionUtils;
 import com.pf.common.utility.FileHelper;
 import com.pf.common.utility.Log;
 import com.pf.common.utility.UrlBuilder;
+import com.pf.ymk.model.YMKPrimitiveData;
 import com.pf.ymk.template.IdSystemInfo;
 
 import org.json.JSONArray;
@@ -158,15 +159,11 @@ public final class IdSystemDataHelper {
         FileHelper.deleteFolder(folder);
         UnzipHelper.unzipFile(zip, folder);
         FileHelper.delete(zip);
-        final List<String> paths = new ArrayList<>();
-        final File[] files = folder.listFiles();
-        for (int i = 0; files != null && i < files.length; i++) {
-            paths.add(files[i].getAbsolutePath());
-        }
-        PatternResourceDao.deleteByPatternIds(YmkDatabase.getWritableDatabase3(), Collections.singletonList(id));
-        PatternResourceDao.insert(YmkDatabase.getWritableDatabase3(), new PatternResource(id, paths));
+        final TemplateParser.ParseResult template = TemplateParser.parseTemplate(IO.appendSeparator(folder.getAbsolutePath()),
+                "makeup_template.xml", YMKPrimitiveData.SourceType.DOWNLOAD);
+        TemplateParser.insertTemplate(template);
         final IdSystemInfo info = IdSystemInfoDao.insert(YmkDatabase.getWritableDatabase3(), new IdSystemInfo(id, users));
-        Log.d(TAG, "[install] id=" + id + ", files=" + paths.size());
+        Log.d(TAG, "[install] id=" + id + ", patterns=" + template.patterns.size());
         return info;
     }
 }

@@ -83,6 +83,11 @@ public class MakeupJobTest {
         assertEquals(View.VISIBLE, products.findViewById(R.id.ivGallery).getVisibility());
         assertEquals(View.GONE, products.findViewById(R.id.ivShare).getVisibility());
 
+        click(products, R.id.rv_category, 0);
+        click(products, R.id.rv_subcategory, 1);
+        click(products, R.id.rv_tone, 0);
+        View clear = products.findViewById(R.id.imgClearMakeup);
+        await("tone applied", () -> clear.getVisibility() == View.VISIBLE ? clear : null);
         assertLookApplied(products);
         products.findViewById(R.id.imgClearMakeup).performClick();
         idle(500);
