@@ -92,6 +92,9 @@ public class MakeupJobTest {
         products.findViewById(R.id.imgClearMakeup).performClick();
         idle(500);
         assertEquals(View.GONE, products.findViewById(R.id.imgClearMakeup).getVisibility());
+        // offline mode: the look downloaded before applies from the SDK's database (applyLookGuid)
+        AppPreferences.INSTANCE.getPreferences().edit().putBoolean("mode_online", false).commit();
+        assertLookApplied(products);
 
         products.findViewById(R.id.imgButtonFlipCamera).performClick();
         idle(500);
