@@ -8,6 +8,10 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Spinner;
+import biz.eltara.maquillador.features.home.ChooseCountryActivity;
+import biz.eltara.maquillador.repository.country.CountryView;
+import org.robolectric.RuntimeEnvironment;
 import biz.eltara.maquillador.features.order.view_products.ViewProductsActivity;
 import biz.eltara.maquillador.core.navigation.RouteActivity;
 import java.time.Duration;
@@ -57,6 +61,21 @@ public final class AppRun {
     public static void click(Activity activity, int listId, int position) throws InterruptedException {
         holder(activity.findViewById(listId), position).performClick();
         idle(300);
+    }
+
+    /** The start to ChooseCountryActivity (both stand-ins running), the country picked in its list. */
+    public static ChooseCountryActivity chooseCountry(String name) throws Exception {
+        StandIns.start(RuntimeEnvironment.getApplication());
+        RouteActivity route = startAndRetry();
+        Intent toCountry = await("ChooseCountryActivity", () -> shadowOf(route).getNextStartedActivity());
+        ChooseCountryActivity country = Robolectric.buildActivity(ChooseCountryActivity.class, toCountry).setup().get();
+        Spinner spinner = country.findViewById(R.id.btnDialogCountry);
+        await("countries", () -> spinner.getAdapter() != null ? spinner.getAdapter() : null);
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (((CountryView) spinner.getAdapter().getItem(i)).getName().equals(name)) spinner.setSelection(i);
+        }
+        idle(500);
+        return country;
     }
 
     public static void idle(long millis) throws InterruptedException {

@@ -7,7 +7,6 @@ import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Spinner;
 import android.widget.TextView;
 import biz.eltara.maquillador.R;
 import biz.eltara.maquillador.StandIns;
@@ -17,7 +16,6 @@ import biz.eltara.maquillador.core.platform.AppPreferences;
 import biz.eltara.maquillador.features.home.ChooseCountryActivity;
 import biz.eltara.maquillador.features.order.view_products.BrandSelectorSheet;
 import biz.eltara.maquillador.features.subscribe.LoginClientActivity;
-import biz.eltara.maquillador.repository.country.CountryView;
 import biz.eltara.maquillador.repository.models.OrderDetailModel;
 import biz.eltara.maquillador.repository.models.OrderModel;
 import io.objectbox.BoxStore;
@@ -201,16 +199,7 @@ public class CatalogJobTest {
     }
 
     private static LoginClientActivity startAndChooseCountry() throws Exception {
-        StandIns.start(RuntimeEnvironment.getApplication());
-        RouteActivity route = startAndRetry();
-        Intent toCountry = await("ChooseCountryActivity", () -> shadowOf(route).getNextStartedActivity());
-        ChooseCountryActivity country = Robolectric.buildActivity(ChooseCountryActivity.class, toCountry).setup().get();
-        Spinner spinner = country.findViewById(R.id.btnDialogCountry);
-        await("countries", () -> spinner.getAdapter() != null ? spinner.getAdapter() : null);
-        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-            if (((CountryView) spinner.getAdapter().getItem(i)).getName().equals("Peru")) spinner.setSelection(i);
-        }
-        idle(500);
+        ChooseCountryActivity country = chooseCountry("Peru");
         country.findViewById(R.id.btnClient).performClick();
         Intent toLogin = await("LoginClientActivity", () -> shadowOf(country).getNextStartedActivity());
         return Robolectric.buildActivity(LoginClientActivity.class, toLogin).setup().get();

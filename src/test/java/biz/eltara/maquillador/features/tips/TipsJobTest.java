@@ -12,17 +12,14 @@ import android.support.constraint.Group;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Spinner;
 import android.widget.TextView;
 import biz.eltara.maquillador.R;
 import biz.eltara.maquillador.StandIns;
 import biz.eltara.maquillador.core.functional.components.LoadingDialog;
-import biz.eltara.maquillador.core.navigation.RouteActivity;
 import biz.eltara.maquillador.features.home.ChooseCountryActivity;
 import biz.eltara.maquillador.features.order.view_products.ViewProductsActivity;
 import biz.eltara.maquillador.features.subscribe.LoginClientActivity;
 import biz.eltara.maquillador.features.terms.TermsActivity;
-import biz.eltara.maquillador.repository.country.CountryView;
 import com.google.gson.JsonParser;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,7 +53,7 @@ public class TipsJobTest {
 
     @Test
     public void termsThenTipsListAndFullScreenVideo() throws Exception {
-        ChooseCountryActivity country = chooseCountry();
+        ChooseCountryActivity country = chooseCountry("Peru");
         country.findViewById(R.id.btnClient).performClick();
         Intent toLogin = await("LoginClientActivity", () -> shadowOf(country).getNextStartedActivity());
         LoginClientActivity login = Robolectric.buildActivity(LoginClientActivity.class, toLogin).setup().get();
@@ -174,7 +171,7 @@ public class TipsJobTest {
     public void consultantTermsLinkOpensConsultantTerms() throws Exception {
         String pkg = "biz.eltara.consultoras.lbel";
         StandIns.installConsultantApp(pkg);
-        ChooseCountryActivity country = chooseCountry();
+        ChooseCountryActivity country = chooseCountry("Peru");
         country.findViewById(R.id.btnConsultant).performClick();
         ShadowActivity.PermissionsRequest ask = shadowOf(country).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ask.requestedPermissions);
@@ -199,19 +196,5 @@ public class TipsJobTest {
                 shadowOf((android.webkit.WebView) terms.findViewById(R.id.webViewAcceptTerms)).getLastLoadedUrl());
         terms.findViewById(R.id.btnWebBack).performClick();
         assertTrue(terms.isFinishing());
-    }
-
-    private static ChooseCountryActivity chooseCountry() throws Exception {
-        StandIns.start(RuntimeEnvironment.getApplication());
-        RouteActivity route = startAndRetry();
-        Intent toCountry = await("ChooseCountryActivity", () -> shadowOf(route).getNextStartedActivity());
-        ChooseCountryActivity country = Robolectric.buildActivity(ChooseCountryActivity.class, toCountry).setup().get();
-        Spinner spinner = country.findViewById(R.id.btnDialogCountry);
-        await("countries", () -> spinner.getAdapter() != null ? spinner.getAdapter() : null);
-        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-            if (((CountryView) spinner.getAdapter().getItem(i)).getName().equals("Peru")) spinner.setSelection(i);
-        }
-        idle(500);
-        return country;
     }
 }
