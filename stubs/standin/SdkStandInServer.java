@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -155,7 +156,12 @@ public final class SdkStandInServer {
                 palette.add("guid", i);
                 palette.add("name", tone.get("name"));
                 palette.add("patterns", GSON.toJsonTree(new String[] {pattern}));
+                palette.addProperty("colorSetGUID", i.getAsString() + "_colors");
+                JsonObject colors = object("guid", new JsonPrimitive(i.getAsString() + "_colors"));
+                colors.add("name", tone.get("name"));
+                colors.add("color", tone.get("color_code"));
                 JsonObject content = object("palettes", GSON.toJsonTree(new JsonObject[] {palette}));
+                content.add("colors", GSON.toJsonTree(new JsonObject[] {colors}));
                 item.add("info", object("itemContent", content));
                 items.add(item);
             }

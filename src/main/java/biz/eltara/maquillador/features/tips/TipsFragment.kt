@@ -26,7 +26,7 @@ import timber.log.Timber
 class TipsFragment : BaseFragment2(), CameraVisibilityListener {
 
     /**
-     * Empties the video list each time this is shown. It refills only when a category is selected.
+     * Empties the video list each time this page is left. It refills only when a category is selected.
      */
     override fun onShown() {
         Timber.i("pause")

@@ -32,6 +32,9 @@ import biz.eltara.maquillador.features.Makeup.fragments.MakeupFragment;
 import biz.eltara.maquillador.features.Makeup.models.CameraMakeupInstance;
 import biz.eltara.maquillador.features.Makeup.models.PhotoMakeupInstance;
 import biz.eltara.maquillador.features.order.view_products.ViewProductsActivity;
+import com.pf.makeupcam.camera.MakeupStatus;
+import com.pf.ymk.model.BeautyMode;
+import com.pf.ymk.model.YMKPrimitiveData;
 import com.renvivel.mcsdk.CameraView;
 import com.renvivel.mcsdk.InitBehindCheck;
 import com.renvivel.mcsdk.MakeupLib;
@@ -83,11 +86,7 @@ public class MakeupJobTest {
         assertEquals(View.VISIBLE, products.findViewById(R.id.ivGallery).getVisibility());
         assertEquals(View.GONE, products.findViewById(R.id.ivShare).getVisibility());
 
-        click(products, R.id.rv_category, 0);
-        click(products, R.id.rv_subcategory, 1);
-        click(products, R.id.rv_tone, 0);
-        View clear = products.findViewById(R.id.imgClearMakeup);
-        await("tone applied", () -> clear.getVisibility() == View.VISIBLE ? clear : null);
+        assertToneApplied(products, 0, "#B3122E");
         assertLookApplied(products);
         products.findViewById(R.id.imgClearMakeup).performClick();
         idle(500);
@@ -95,6 +94,8 @@ public class MakeupJobTest {
         // offline mode: the look downloaded before applies from the SDK's database (applyLookGuid)
         AppPreferences.INSTANCE.getPreferences().edit().putBoolean("mode_online", false).commit();
         assertLookApplied(products);
+        // and another tone of the downloaded SKU from it too (applySkuGuid)
+        assertToneApplied(products, 2, "#A86B55");
 
         products.findViewById(R.id.imgButtonFlipCamera).performClick();
         idle(500);
@@ -113,11 +114,34 @@ public class MakeupJobTest {
         assertEquals(View.GONE, products.findViewById(R.id.cameraSurfaceView).getVisibility());
         assertTrue(new File(products.getFilesDir(), "image.jpeg").length() > 0);
         assertTrue(makeup.isPendingRestore());
+        click(products, R.id.rv_category, 0);
+        click(products, R.id.rv_subcategory, 1);
+        click(products, R.id.rv_tone, 0);
+        View clear = products.findViewById(R.id.imgClearMakeup);
+        await("tone applied on the photo", () -> clear.getVisibility() == View.VISIBLE ? clear : null);
         assertLookApplied(products);
 
         products.findViewById(R.id.imgCloseMode).performClick();
         liveCameraAgain(products, makeup);
         assertFalse(makeup.isPendingRestore());
+    }
+
+    /** First use: the make-up menu's tooltip shows once and its skip closes it; a tone picked shows the save-favourite one. */
+    @Test
+    public void firstUseTooltipsShowOnce() throws Exception {
+        FragmentActivity products = openMakeupPage(true);
+        liveCamera(products);
+        View decor = products.getWindow().getDecorView();
+        View skip = await("menu tooltip", () -> decor.findViewById(R.id.tvSkipMakeMenu));
+        assertFalse(AppPreferences.INSTANCE.getPreferences().getBoolean("first_make_up_menu", true));
+        skip.performClick();
+        await("menu tooltip closed", () -> decor.findViewById(R.id.tvSkipMakeMenu) == null ? true : null);
+        click(products, R.id.rv_category, 0);
+        click(products, R.id.rv_subcategory, 1);
+        click(products, R.id.rv_tone, 0);
+        await("save-favourite tooltip", () -> decor.findViewById(R.id.arrowSave));
+        assertFalse(AppPreferences.INSTANCE.getPreferences().getBoolean("first_favorite", true));
+        assertNull(decor.findViewById(R.id.tvSkipMakeMenu));
     }
 
     /** A picture of one plain colour: the engine finds no face, the app's dialog shows and its button goes back to the camera. */
@@ -254,6 +278,18 @@ public class MakeupJobTest {
         idle(300);
         products.findViewById(R.id.btCamera).performClick();
         await("photo mode", () -> model(makeup) instanceof PhotoMakeupInstance ? true : null);
+    }
+
+    /** A lipstick tone is picked on the page's lists; the tone's colour, from its SKU item's colour set, reaches the engine. */
+    private static void assertToneApplied(FragmentActivity products, int tone, String colour) throws Exception {
+        click(products, R.id.rv_category, 0);
+        click(products, R.id.rv_subcategory, 1);
+        click(products, R.id.rv_tone, tone);
+        await("tone applied", () -> {
+            List<YMKPrimitiveData.Color> colours = MakeupStatus.getInstance().getColors(BeautyMode.LIP_STICK);
+            return colours != null && !colours.isEmpty() && colours.get(0).getColor() == Color.parseColor(colour) ? colours : null;
+        });
+        assertEquals(View.VISIBLE, products.findViewById(R.id.imgClearMakeup).getVisibility());
     }
 
     /** A look is picked on the page's lists; the SDK downloads it from its stand-in and applies it. */

@@ -130,10 +130,10 @@ class BagFragment : BaseFragment(), SelectionListener, CameraVisibilityListener 
     }
 
     override fun onShown() {
-        reloadOrders()
     }
 
     override fun onHidden() {
+        reloadOrders()
     }
 
     companion object {

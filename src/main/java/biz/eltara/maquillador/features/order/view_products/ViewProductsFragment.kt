@@ -116,12 +116,12 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
 
         }
 
-        // The newly selected page is resumed before the previous one is paused. Every page
-        // returned by the adapter must implement CameraVisibilityListener or this cast throws
-        // ClassCastException.
+        // The newly selected page is resumed (onHidden) before the previous one is paused
+        // (onShown, where TipsFragment logs "pause"). Every page returned by the adapter must
+        // implement CameraVisibilityListener or this cast throws ClassCastException.
         override fun onPageSelected(position: Int) {
-            (pagerAdapter?.getItem(position) as CameraVisibilityListener).onShown()
-            (pagerAdapter?.getItem(previousPosition) as CameraVisibilityListener).onHidden()
+            (pagerAdapter?.getItem(position) as CameraVisibilityListener).onHidden()
+            (pagerAdapter?.getItem(previousPosition) as CameraVisibilityListener).onShown()
 
             previousPosition = position
         }

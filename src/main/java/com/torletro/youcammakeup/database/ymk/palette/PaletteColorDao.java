@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import com.torletro.youcammakeup.MediaPaths;
+import com.torletro.youcammakeup.YmkDatabase;
 import com.torletro.youcammakeup.database.SqlHelpers;
 import com.pf.common.io.IO;
 import com.pf.common.utility.Log;
@@ -15,7 +15,8 @@ import java.util.List;
 
 /**
  * The colors of a palette: a color item is stored as a PaletteInfo row whose first extra field
- * holds the color value ("#RRGGBB" or "RRGGBB"; several are comma separated).
+ * holds the color value ("#RRGGBB" or "RRGGBB"; several are comma separated). A palette whose own
+ * field is empty takes the colors of its color set (the row its ColorSetGUID names).
  */
 public final class PaletteColorDao {
 
@@ -30,8 +31,9 @@ public final class PaletteColorDao {
         final List<PaletteColor> colors = new ArrayList<>();
         Cursor cursor = null;
         try {
-            cursor = db.query("PaletteInfo", new String[]{"Ext1"}, "GUID=?", new String[]{paletteGuid},
-                    null, null, null, MediaPaths.ONE);
+            final String table = YmkDatabase.decrypt(db, "PaletteInfo");
+            cursor = db.rawQuery("SELECT CASE WHEN IFNULL(p.Ext1, '') = '' THEN s.Ext1 ELSE p.Ext1 END FROM " + table
+                    + " p LEFT JOIN " + table + " s ON s.GUID = p.ColorSetGUID WHERE p.GUID=? LIMIT 1", new String[]{paletteGuid});
             if (!SqlHelpers.hasRows(cursor) || TextUtils.isEmpty(cursor.getString(0))) {
                 return colors;
             }
