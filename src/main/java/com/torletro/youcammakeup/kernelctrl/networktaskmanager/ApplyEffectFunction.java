@@ -2,7 +2,7 @@ package com.torletro.youcammakeup.kernelctrl.networktaskmanager;
 
 import android.util.Pair;
 
-import com.torletro.youcammakeup.database.ymk.makeupitem.DatabaseResult;
+import com.torletro.youcammakeup.database.ymk.look.DatabaseResult;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.tracker.DownloadEventTracker;
 import com.google.common.collect.Lists;
 import com.renvivel.mcsdk.ApplyEffectUtility;
