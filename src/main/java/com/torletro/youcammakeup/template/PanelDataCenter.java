@@ -95,6 +95,23 @@ public final class PanelDataCenter {
     }
 
     /**
+     * Turns a panel's colors into their color values, in the same order.
+     */
+    public static final class Converter {
+
+        private Converter() {
+        }
+
+        public static List<Integer> convert(List<YMKPrimitiveData.Color> colors) {
+            final List<Integer> values = new ArrayList<>();
+            for (YMKPrimitiveData.Color color : colors) {
+                values.add(color.getColor());
+            }
+            return values;
+        }
+    }
+
+    /**
      * The sku sets stored in the template database.
      */
     public static final class SkuSets {

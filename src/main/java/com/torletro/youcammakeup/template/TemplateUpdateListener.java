@@ -15,6 +15,7 @@ import java.util.Map;
 public final class TemplateUpdateListener {
 
     private final List<TemplateInfo> templates;
+    private final TemplateUtils.TemplateData templateData = new TemplateUtils.TemplateData();
 
     public TemplateUpdateListener(TemplateInfo template) {
         this(Collections.singletonList(template));
@@ -33,6 +34,13 @@ public final class TemplateUpdateListener {
             components.putAll(template.downloadComponents);
         }
         return components;
+    }
+
+    /**
+     * What the id-system components applied to these templates give them.
+     */
+    public TemplateUtils.TemplateData getTemplateData() {
+        return templateData;
     }
 
     /**

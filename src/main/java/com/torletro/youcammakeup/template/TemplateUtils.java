@@ -15,6 +15,7 @@ import com.pf.common.io.IO;
 import com.pf.common.utility.Log;
 import com.pf.ymk.model.BeautyMode;
 import com.pf.ymk.model.YMKPrimitiveData;
+import com.pf.ymk.template.IdSystemInfo;
 import com.pf.ymk.template.PathUtils;
 import com.pf.ymk.template.TemplateKeyed;
 
@@ -23,7 +24,9 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class TemplateUtils {
 
@@ -203,5 +206,31 @@ public final class TemplateUtils {
 
     public static int getEndIndex(String patternGuid, String paletteGuid) {
         return -1;
+    }
+
+    /**
+     * What the id-system components of one request give its templates: per pattern component id the
+     * component as applied, per SKU-set component id its installed info.
+     */
+    public static final class TemplateData {
+        public final Map<String, Pattern> patterns = new LinkedHashMap<>();
+        public final Map<String, IdSystemInfo> skuSets = new LinkedHashMap<>();
+
+        /**
+         * A pattern component's installed info and the source (type, key, level) it is applied for.
+         */
+        public static final class Pattern {
+            public final IdSystemInfo info;
+            public final YMKPrimitiveData.SourceType sourceType;
+            public final String sourceKey;
+            public final float level;
+
+            public Pattern(IdSystemInfo info, YMKPrimitiveData.SourceType sourceType, String sourceKey, float level) {
+                this.info = info;
+                this.sourceType = sourceType;
+                this.sourceKey = sourceKey;
+                this.level = level;
+            }
+        }
     }
 }

@@ -103,13 +103,13 @@ public final class IdSystemDataHelper {
      * The components IdSystemDataTask downloaded: the patterns, the SKU sets and per component id
      * its installed IdSystemInfo.
      */
-    static final class IdSystemDataResult {
+    public static final class IdSystemDataResult {
         static final IdSystemDataResult EMPTY = new IdSystemDataResult(Collections.<TemplateEffect>emptyList(),
                 Collections.<TemplateFeature>emptyList(), new ConcurrentHashMap());
 
         final Collection<TemplateEffect> effects;
         final List<TemplateFeature> features;
-        final ConcurrentHashMap downloadedMap;
+        public final ConcurrentHashMap downloadedMap;
 
         IdSystemDataResult(Collection<TemplateEffect> effects, List<TemplateFeature> features, ConcurrentHashMap downloadedMap) {
             this.effects = effects;

@@ -3,9 +3,11 @@ package com.torletro.youcammakeup.kernelctrl.networktaskmanager;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.torletro.youcammakeup.template.TemplateInfo;
+import com.torletro.youcammakeup.template.TemplateUpdateListener;
 import com.torletro.youcammakeup.template.TemplateUtils;
-import com.torletro.youcammakeup.template.component.TemplateEffect;
-import com.torletro.youcammakeup.template.component.TemplateFeature;
+import com.torletro.youcammakeup.template.model.TemplateEffect;
+import com.torletro.youcammakeup.template.model.TemplateFeature;
 import com.google.common.collect.ImmutableList;
 import com.pf.common.utility.Log;
 import com.pf.ymk.model.YMKPrimitiveData;
@@ -42,13 +44,12 @@ final class MakeDataTask implements Function {
 
     @Override
     public Object apply(Object obj) throws JSONException {
-        // Input must be an IdSystemDataResult. A JSONException thrown by an effect propagates out
-        // of this stream step.
+        // Input must be an IdSystemDataResult.
         return makeData2((IdSystemDataHelper.IdSystemDataResult) obj);
     }
 
-    public io.reactivex.SingleSource<Pair<List<IdSystemInfo>, TemplateUtils.TemplateUpdateListener>> makeData2(IdSystemDataHelper.IdSystemDataResult idSystemDataResult) throws JSONException {
-        TemplateUtils.TemplateUpdateListener templateUpdateListener = new TemplateUtils.TemplateUpdateListener();
+    public io.reactivex.SingleSource<Pair<List<IdSystemInfo>, TemplateUpdateListener>> makeData2(IdSystemDataHelper.IdSystemDataResult idSystemDataResult) throws JSONException {
+        TemplateUpdateListener templateUpdateListener = new TemplateUpdateListener(Collections.<TemplateInfo>emptyList());
         // Log lines carry the request id, e.g. "[#3] #makeData(); begin", so concurrent requests
         // can be told apart; a begin with no end means applyAll threw.
         Log.d("IdSystemDataHelper", "[#" + this.requestId + "] #makeData(); begin");

@@ -1,5 +1,10 @@
 package com.torletro.youcammakeup.template.model;
 
+import com.torletro.youcammakeup.kernelctrl.networktaskmanager.IdSystemDataHelper;
+import com.torletro.youcammakeup.template.TemplateUtils;
+import com.pf.ymk.model.YMKPrimitiveData;
+import com.pf.ymk.template.IdSystemInfo;
+
 import org.json.JSONObject;
 
 /**
@@ -12,5 +17,15 @@ public class TemplateEffect {
     public TemplateEffect(JSONObject result) {
         this.attr_guid = result.optString("id");
         this.result = result;
+    }
+
+    /**
+     * Puts this pattern component into the template data, with its installed info and the source it
+     * is applied for.
+     */
+    public void apply(TemplateUtils.TemplateData templateData, YMKPrimitiveData.SourceType sourceType, String sourceKey,
+                      float level, IdSystemDataHelper.IdSystemDataResult result) {
+        templateData.patterns.put(attr_guid, new TemplateUtils.TemplateData.Pattern((IdSystemInfo) result.downloadedMap.get(attr_guid),
+                sourceType, sourceKey, level));
     }
 }

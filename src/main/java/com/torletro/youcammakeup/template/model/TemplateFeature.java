@@ -1,5 +1,9 @@
 package com.torletro.youcammakeup.template.model;
 
+import com.torletro.youcammakeup.kernelctrl.networktaskmanager.IdSystemDataHelper;
+import com.torletro.youcammakeup.template.TemplateUtils;
+import com.pf.ymk.template.IdSystemInfo;
+
 import org.json.JSONObject;
 
 /**
@@ -12,5 +16,12 @@ public class TemplateFeature {
     public TemplateFeature(JSONObject result) {
         this.attr_guid = result.optString("id");
         this.result = result;
+    }
+
+    /**
+     * Puts this SKU-set component into the template data with its installed info.
+     */
+    public void apply(TemplateUtils.TemplateData templateData, IdSystemDataHelper.IdSystemDataResult result) {
+        templateData.skuSets.put(attr_guid, (IdSystemInfo) result.downloadedMap.get(attr_guid));
     }
 }
