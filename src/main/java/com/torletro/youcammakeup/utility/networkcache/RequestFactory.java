@@ -10,6 +10,7 @@ import com.torletro.youcammakeup.kernelctrl.networktaskmanager.ApiResponse;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.NetworkTaskManagers;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.look.LookConfig;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.look.LookResponse;
+import com.torletro.youcammakeup.kernelctrl.networktaskmanager.requests.GetSkuSetList;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.requests.GuidsFormatter;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.sku.SkuSetResponse;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.skus.GetSkusRequests;
@@ -130,14 +131,7 @@ public final class RequestFactory {
         }
 
         public io.reactivex.Single<SkuSetResponse> request() {
-            return send(() -> {
-                        final UrlBuilder url = new UrlBuilder(NetworkManager.ServerUrls.getSkuSetUrl());
-                        NetworkManager.addSessionParams(url);
-                        url.addParam("type", "SkuSet");
-                        url.addParam("guids", GuidsFormatter.format(skuSetIds));
-                        SettingHelper.addSetting(url, "country");
-                        return url;
-                    },
+            return send(() -> GetSkuSetList.buildUrl(null, skuSetIds, true),
                     body -> ApiResponse.GSON.fromJson(body, SkuSetResponse.class));
         }
     }
