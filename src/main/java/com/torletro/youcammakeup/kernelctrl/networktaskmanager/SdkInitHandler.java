@@ -7,6 +7,7 @@ import com.torletro.youcammakeup.SdkConfigLoader;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.NetworkManager;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.response.DomainConfigResponse;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.requests.DomainRequests;
+import com.torletro.youcammakeup.kernelctrl.networktaskmanager.requests.SkuRequests;
 import com.torletro.youcammakeup.kernelctrl.sdk.SdkSettings;
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -22,7 +23,18 @@ import java.net.ConnectException;
 import java.net.NoRouteToHostException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs the init request, which is the SDK's authorization check, before any other network
@@ -75,6 +87,71 @@ public final class SdkInitHandler implements StringTaskSubmitter {
                 future = null;
             }
         }
+    }
+
+    /**
+     * Asks all the given domains at once with the init request. The Single gets the (asked domain,
+     * reply) pair of the first domain that answers, or fails when none does; it decides no
+     * authorization.
+     */
+    static SingleSource<Pair<String, DomainConfigResponse>> requestDownloads(NetworkTaskManager.FutureRequester requester, List<String> domains) {
+        return Single.create(DownloadSubscriber.create(domains, requester, new AtomicBoolean(), new AtomicInteger(),
+                new ArrayList<Throwable>(), domains.size(), new CompositeDisposable()));
+    }
+
+    static void subscribe(Collection<String> domains, NetworkTaskManager.FutureRequester requester, AtomicBoolean cancelled,
+                          AtomicInteger counter, List<Throwable> pending, int total, CompositeDisposable disposable,
+                          SingleEmitter<Pair<String, DomainConfigResponse>> emitter) {
+        emitter.setDisposable(disposable);
+        if (domains.isEmpty()) {
+            emitter.onError(new IllegalArgumentException("No domain to ask."));
+            return;
+        }
+        for (final String domain : domains) {
+            final ListenableFuture<DomainConfigResponse> response = requester.request(
+                    SkuRequests.createDomainRequest(domain).setPriority(NetworkTaskManager.TaskPriority.HIGH).build());
+            disposable.add(Single.fromFuture(response).subscribeOn(Schedulers.io())
+                    .map(reply -> Pair.create(domain, reply))
+                    .subscribe(PairConsumer.create(cancelled, emitter), ErrorHandlerConsumer.create(counter, pending, total, emitter)));
+        }
+    }
+
+    /**
+     * The first answer wins; later ones are dropped.
+     */
+    static void onPair(AtomicBoolean cancelled, SingleEmitter<Pair<String, DomainConfigResponse>> emitter, Pair<String, DomainConfigResponse> pair) {
+        if (cancelled.compareAndSet(false, true)) {
+            emitter.onSuccess(pair);
+        }
+    }
+
+    /**
+     * Keeps the error; when every domain has failed, the Single fails with all of them.
+     */
+    static void onError(AtomicInteger counter, List<Throwable> pending, int total, SingleEmitter<?> emitter, Throwable error) {
+        synchronized (pending) {
+            pending.add(error);
+            if (counter.incrementAndGet() == total) {
+                emitter.tryOnError(pending.size() == 1 ? pending.get(0) : new CompositeException(pending));
+            }
+        }
+    }
+
+    /**
+     * The init result of an (asked domain, reply) pair: the asked domain, as the init future holds it.
+     */
+    static String getPairResult(Pair<String, DomainConfigResponse> pair) {
+        return pair.first;
+    }
+
+    /**
+     * The server domain the reply names for the current mode; a reply that names none is a refusal.
+     */
+    static String convertDomainConfig(DomainConfigResponse reply) {
+        if (reply.getStatus() != NetworkManager.ResponseStatus.OK || TextUtils.isEmpty(reply.getDomain())) {
+            throw new AuthorizationRefusedException("Init refused. status=" + reply.getStatus());
+        }
+        return reply.getDomain();
     }
 
     /**
