@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
 import biz.eltara.maquillador.features.home.ChooseCountryActivity;
+import biz.eltara.maquillador.features.subscribe.LoginClientActivity;
 import biz.eltara.maquillador.repository.country.CountryView;
 import org.robolectric.RuntimeEnvironment;
 import biz.eltara.maquillador.features.order.view_products.ViewProductsActivity;
@@ -76,6 +77,14 @@ public final class AppRun {
         }
         idle(500);
         return country;
+    }
+
+    /** The same start, then the client's button: the sign-up screen. */
+    public static LoginClientActivity chooseCountryAsClient(String name) throws Exception {
+        ChooseCountryActivity country = chooseCountry(name);
+        country.findViewById(R.id.btnClient).performClick();
+        Intent toLogin = await("LoginClientActivity", () -> shadowOf(country).getNextStartedActivity());
+        return Robolectric.buildActivity(LoginClientActivity.class, toLogin).setup().get();
     }
 
     public static void idle(long millis) throws InterruptedException {

@@ -8,8 +8,6 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.widget.CheckBox;
-import android.widget.Spinner;
-import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 import biz.eltara.maquillador.R;
 import biz.eltara.maquillador.StandIns;
@@ -21,7 +19,6 @@ import biz.eltara.maquillador.core.user.models.factory.ConsultantBox;
 import biz.eltara.maquillador.features.order.view_products.ViewProductsActivity;
 import biz.eltara.maquillador.provider.data.Pedido;
 import biz.eltara.maquillador.provider.data.PedidoContentProvider;
-import biz.eltara.maquillador.repository.country.CountryView;
 import biz.eltara.maquillador.repository.looks.LookLocalDataSource;
 import biz.eltara.maquillador.repository.models.OrderDetailModel;
 import biz.eltara.maquillador.repository.models.ProductModel;
@@ -79,7 +76,6 @@ public class ConsultantJobTest {
     /** The consultant app's permission refused: only the message that it is missing; no login, the screen stays. */
     @Test
     public void refusedPermissionOnlyShowsItsMessage() throws Exception {
-        StandIns.start(RuntimeEnvironment.getApplication());
         StandIns.installConsultantApp(PKG);
         ChooseCountryActivity country = startAndChooseCountry();
         country.findViewById(R.id.btnConsultant).performClick();
@@ -158,7 +154,6 @@ public class ConsultantJobTest {
     /** CountryController.loadCurrentOrders reads the consultant app's Order rows into Pedidos (a missing message gets the code's default). */
     @Test
     public void currentOrdersReadFromConsultantApp() throws Exception {
-        StandIns.start(RuntimeEnvironment.getApplication());
         StandIns.installConsultantApp(PKG);
         ChooseCountryActivity country = startAndChooseCountry();
         ConsultantAppStandIn.orders.add(new Object[]{"20102", "Labial Mate Intenso", 1, 29.9, "Rojo Pasion", 1, "Marca Uno", 0, "",
@@ -181,7 +176,6 @@ public class ConsultantJobTest {
     /** Without the consultant app: the dialog that sends to its store page, and the screen closes. */
     @Test
     public void withoutConsultantAppSendsToStorePage() throws Exception {
-        StandIns.start(RuntimeEnvironment.getApplication());
         ChooseCountryActivity country = startAndChooseCountry();
         country.findViewById(R.id.btnConsultant).performClick();
 
@@ -253,15 +247,7 @@ public class ConsultantJobTest {
     }
 
     private static ChooseCountryActivity startAndChooseCountry() throws Exception {
-        RouteActivity route = startAndRetry();
-        Intent toCountry = await("ChooseCountryActivity", () -> shadowOf(route).getNextStartedActivity());
-        ChooseCountryActivity country = Robolectric.buildActivity(ChooseCountryActivity.class, toCountry).setup().get();
-        Spinner spinner = country.findViewById(R.id.btnDialogCountry);
-        SpinnerAdapter adapter = await("countries", spinner::getAdapter);
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (((CountryView) adapter.getItem(i)).getName().equals("Peru")) spinner.setSelection(i);
-        }
-        idle(500);
+        ChooseCountryActivity country = chooseCountry("Peru");
         assertEquals(1, AppUtils.INSTANCE.getCountryBrand());
         assertNotNull(country.findViewById(R.id.btnConsultant));
         return country;

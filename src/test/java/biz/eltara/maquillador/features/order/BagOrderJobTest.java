@@ -10,22 +10,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.Spinner;
-import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 import biz.eltara.maquillador.R;
 import biz.eltara.maquillador.StandIns;
 import biz.eltara.maquillador.core.functional.AppUtils;
 import biz.eltara.maquillador.core.functional.DatabaseManager;
-import biz.eltara.maquillador.core.navigation.RouteActivity;
-import biz.eltara.maquillador.features.home.ChooseCountryActivity;
 import biz.eltara.maquillador.features.order.complete_order.CompleteOrderActivity;
 import biz.eltara.maquillador.features.order.view_products.ViewProductsActivity;
 import biz.eltara.maquillador.features.order.view_products.ViewProductsFragment;
 import biz.eltara.maquillador.features.subscribe.LoginClientActivity;
 import biz.eltara.maquillador.repository.catalog.CatalogViewModel;
 import biz.eltara.maquillador.repository.consultant.Consultant;
-import biz.eltara.maquillador.repository.country.CountryView;
 import biz.eltara.maquillador.repository.models.LookModel;
 import biz.eltara.maquillador.repository.models.OrderDetailModel;
 import biz.eltara.maquillador.repository.models.ToneModel;
@@ -231,7 +226,7 @@ public class BagOrderJobTest {
 
     /** From the start: Peru, client, sign-up (or skip), main screen; then the catalog sync for the role with the consultant. */
     private static ViewProductsActivity mainScreen(boolean registered, int role) throws Exception {
-        LoginClientActivity login = startAndChooseClient();
+        LoginClientActivity login = chooseCountryAsClient("Peru");
         if (registered) {
             signUp(login);
         } else {
@@ -248,21 +243,6 @@ public class BagOrderJobTest {
         await("role " + role, () -> AppUtils.INSTANCE.getSessionRole() == role ? "" : null);
         idle(500);
         return products;
-    }
-
-    private static LoginClientActivity startAndChooseClient() throws Exception {
-        RouteActivity route = startAndRetry();
-        Intent toCountry = await("ChooseCountryActivity", () -> shadowOf(route).getNextStartedActivity());
-        ChooseCountryActivity country = Robolectric.buildActivity(ChooseCountryActivity.class, toCountry).setup().get();
-        Spinner spinner = country.findViewById(R.id.btnDialogCountry);
-        SpinnerAdapter adapter = await("countries", spinner::getAdapter);
-        for (int i = 0; i < adapter.getCount(); i++)
-            if (((CountryView) adapter.getItem(i)).getName().equals("Peru")) spinner.setSelection(i);
-        idle(500);
-        assertEquals("PE", AppUtils.INSTANCE.getCountryLabel());
-        country.findViewById(R.id.btnClient).performClick();
-        Intent toLogin = await("LoginClientActivity", () -> shadowOf(country).getNextStartedActivity());
-        return Robolectric.buildActivity(LoginClientActivity.class, toLogin).setup().get();
     }
 
     private static void type(Activity activity, int field, String value) {

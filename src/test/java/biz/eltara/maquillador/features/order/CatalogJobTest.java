@@ -13,7 +13,6 @@ import biz.eltara.maquillador.StandIns;
 import biz.eltara.maquillador.core.functional.DatabaseManager;
 import biz.eltara.maquillador.core.navigation.RouteActivity;
 import biz.eltara.maquillador.core.platform.AppPreferences;
-import biz.eltara.maquillador.features.home.ChooseCountryActivity;
 import biz.eltara.maquillador.features.order.view_products.BrandSelectorSheet;
 import biz.eltara.maquillador.features.subscribe.LoginClientActivity;
 import biz.eltara.maquillador.repository.models.OrderDetailModel;
@@ -25,7 +24,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,7 +53,7 @@ public class CatalogJobTest {
 
     @Test
     public void browseCatalogThenAddToneAndLookToBag() throws Exception {
-        LoginClientActivity login = startAndChooseCountry();
+        LoginClientActivity login = chooseCountryAsClient("Peru");
         Group skip = login.findViewById(R.id.groupSkip);
         login.findViewById(skip.getReferencedIds()[0]).performClick();
         Intent toProducts = await("ViewProductsActivity", () -> shadowOf(login).getNextStartedActivity());
@@ -196,12 +194,5 @@ public class CatalogJobTest {
             out.add(((TextView) holder(list, i).findViewById(id)).getText().toString());
         }
         return out;
-    }
-
-    private static LoginClientActivity startAndChooseCountry() throws Exception {
-        ChooseCountryActivity country = chooseCountry("Peru");
-        country.findViewById(R.id.btnClient).performClick();
-        Intent toLogin = await("LoginClientActivity", () -> shadowOf(country).getNextStartedActivity());
-        return Robolectric.buildActivity(LoginClientActivity.class, toLogin).setup().get();
     }
 }

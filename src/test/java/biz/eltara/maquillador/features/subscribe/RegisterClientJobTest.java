@@ -3,7 +3,6 @@ package biz.eltara.maquillador.features.subscribe;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.constraint.Group;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -14,7 +13,6 @@ import biz.eltara.maquillador.R;
 import biz.eltara.maquillador.StandIns;
 import biz.eltara.maquillador.core.functional.AppUtils;
 import biz.eltara.maquillador.core.functional.DatabaseManager;
-import biz.eltara.maquillador.core.navigation.RouteActivity;
 import biz.eltara.maquillador.core.platform.AppPreferences;
 import biz.eltara.maquillador.core.user.models.ClientModel;
 import biz.eltara.maquillador.core.user.models.ConsultantModel;
@@ -22,14 +20,11 @@ import biz.eltara.maquillador.features.datepicker.DatePickerDialogFragment;
 import biz.eltara.maquillador.features.home.ChooseCountryActivity;
 import biz.eltara.maquillador.features.home_profile.HomeConfigActivity;
 import biz.eltara.maquillador.features.order.view_products.ViewProductsActivity;
-import biz.eltara.maquillador.repository.country.CountryView;
 import biz.eltara.maquillador.repository.models.ProductModel;
 import com.google.gson.JsonObject;
 import io.objectbox.BoxStore;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.Supplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,7 +52,7 @@ public class RegisterClientJobTest {
     @Test
     public void registerThenEditProfileThenChangeProfile() throws Exception {
         StandInServer server = StandIns.start(RuntimeEnvironment.getApplication());
-        LoginClientActivity login = startAndChooseClient();
+        LoginClientActivity login = chooseCountryAsClient("Peru");
         fill(login);
         login.findViewById(R.id.btnLoginRegister).performClick();
 
@@ -120,7 +115,7 @@ public class RegisterClientJobTest {
     @Test
     public void invalidFormShowsFieldMessagesAndSendsNothing() throws Exception {
         StandInServer server = StandIns.start(RuntimeEnvironment.getApplication());
-        LoginClientActivity login = startAndChooseClient();
+        LoginClientActivity login = chooseCountryAsClient("Peru");
         int sent = server.clients().size();
         type(login, R.id.etName, "Ana1");
         type(login, R.id.etLastName, "");
@@ -143,8 +138,7 @@ public class RegisterClientJobTest {
     /** The register server unreachable: the download error shows, no client is saved, no screen opens. */
     @Test
     public void failedRegisterShowsError() throws Exception {
-        StandIns.start(RuntimeEnvironment.getApplication());
-        LoginClientActivity login = startAndChooseClient();
+        LoginClientActivity login = chooseCountryAsClient("Peru");
         fill(login);
         String server = System.getProperty("maquillador.server");
         System.setProperty("maquillador.server", "http://127.0.0.1:1/");
@@ -163,8 +157,7 @@ public class RegisterClientJobTest {
     /** Skipping sign-up leaves no client: the profile's register button opens the form (501); once registered, the profile shows the client. */
     @Test
     public void profileWithoutClientRegistersThroughTheForm() throws Exception {
-        StandIns.start(RuntimeEnvironment.getApplication());
-        LoginClientActivity login = startAndChooseClient();
+        LoginClientActivity login = chooseCountryAsClient("Peru");
         login.findViewById(((Group) login.findViewById(R.id.groupSkip)).getReferencedIds()[0]).performClick();
         Intent toProducts = await("ViewProductsActivity", () -> shadowOf(login).getNextStartedActivity());
         FragmentActivity products = Robolectric.buildActivity(ViewProductsActivity.class, toProducts).setup().get();
@@ -279,20 +272,5 @@ public class RegisterClientJobTest {
 
     static void type(Activity activity, int field, String value) {
         ((EditText) activity.findViewById(field).findViewById(R.id.etTitle)).setText(value);
-    }
-
-    static LoginClientActivity startAndChooseClient() throws Exception {
-        RouteActivity route = startAndRetry();
-        Intent toCountry = await("ChooseCountryActivity", () -> shadowOf(route).getNextStartedActivity());
-        ChooseCountryActivity country = Robolectric.buildActivity(ChooseCountryActivity.class, toCountry).setup().get();
-        android.widget.Spinner spinner = country.findViewById(R.id.btnDialogCountry);
-        await("countries", () -> spinner.getAdapter() != null ? spinner.getAdapter() : null);
-        for (int i = 0; i < spinner.getAdapter().getCount(); i++)
-            if (((CountryView) spinner.getAdapter().getItem(i)).getName().equals("Peru")) spinner.setSelection(i);
-        await("country chosen", () -> "PE".equals(AppPreferences.INSTANCE.getPreferences().getString("pais_etiqueta", null)) ? "" : null);
-        idle(300); // the button takes one click a second, counted from the (test) clock's start
-        country.findViewById(R.id.btnClient).performClick();
-        Intent toLogin = await("LoginClientActivity", () -> shadowOf(country).getNextStartedActivity());
-        return Robolectric.buildActivity(LoginClientActivity.class, toLogin).setup().get();
     }
 }
