@@ -6,7 +6,6 @@ import android.util.Pair;
 import com.torletro.youcammakeup.SdkConfigLoader;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.NetworkManager;
 import com.torletro.youcammakeup.kernelctrl.networkmanager.response.DomainConfigResponse;
-import com.torletro.youcammakeup.kernelctrl.networktaskmanager.requests.DomainRequests;
 import com.torletro.youcammakeup.kernelctrl.networktaskmanager.requests.SkuRequests;
 import com.torletro.youcammakeup.kernelctrl.sdk.SdkSettings;
 import com.google.common.util.concurrent.FutureCallback;
@@ -15,7 +14,6 @@ import com.google.common.util.concurrent.MoreExecutors;
 import com.google.common.util.concurrent.SettableFuture;
 import com.pf.common.guava.FutureUtils;
 import com.pf.common.network.NetworkTaskManager;
-import com.pf.common.network.RequestTask;
 import com.pf.common.network.StringTaskSubmitter;
 import com.pf.common.utility.Log;
 
@@ -211,9 +209,7 @@ public final class SdkInitHandler implements StringTaskSubmitter {
             final String domain = domains.get(index);
             Log.b(TAG, "[requestInit] domain #" + index);
             final ListenableFuture<DomainConfigResponse> response = requester.request(
-                    new RequestTask.Builder<>(DomainRequests.createRequest(domain), DomainRequests.responseParser())
-                            .setPriority(NetworkTaskManager.TaskPriority.HIGH)
-                            .build());
+                    SkuRequests.createDomainRequest(domain).setPriority(NetworkTaskManager.TaskPriority.HIGH).build());
             future.addListener(() -> {
                 if (future.isCancelled()) {
                     response.cancel(true);
