@@ -87,6 +87,13 @@ public final class AppRun {
         return Robolectric.buildActivity(LoginClientActivity.class, toLogin).setup().get();
     }
 
+    /** Until closed, the app's servers are unreachable (maquillador.server points at a closed port). */
+    public static AutoCloseable serversUnreachable() {
+        String server = System.getProperty("maquillador.server");
+        System.setProperty("maquillador.server", "http://127.0.0.1:1/");
+        return () -> System.setProperty("maquillador.server", server);
+    }
+
     public static void idle(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 50) {
             Thread.sleep(50);

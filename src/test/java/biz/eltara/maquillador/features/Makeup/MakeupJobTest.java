@@ -114,9 +114,7 @@ public class MakeupJobTest {
         assertEquals(View.GONE, products.findViewById(R.id.cameraSurfaceView).getVisibility());
         assertTrue(new File(products.getFilesDir(), "image.jpeg").length() > 0);
         assertTrue(makeup.isPendingRestore());
-        click(products, R.id.rv_category, 0);
-        click(products, R.id.rv_subcategory, 1);
-        click(products, R.id.rv_tone, 0);
+        pickTone(products, 0);
         View clear = products.findViewById(R.id.imgClearMakeup);
         await("tone applied on the photo", () -> clear.getVisibility() == View.VISIBLE ? clear : null);
         assertLookApplied(products);
@@ -136,9 +134,7 @@ public class MakeupJobTest {
         assertFalse(AppPreferences.INSTANCE.getPreferences().getBoolean("first_make_up_menu", true));
         skip.performClick();
         await("menu tooltip closed", () -> decor.findViewById(R.id.tvSkipMakeMenu) == null ? true : null);
-        click(products, R.id.rv_category, 0);
-        click(products, R.id.rv_subcategory, 1);
-        click(products, R.id.rv_tone, 0);
+        pickTone(products, 0);
         await("save-favourite tooltip", () -> decor.findViewById(R.id.arrowSave));
         assertFalse(AppPreferences.INSTANCE.getPreferences().getBoolean("first_favorite", true));
         assertNull(decor.findViewById(R.id.tvSkipMakeMenu));
@@ -282,14 +278,18 @@ public class MakeupJobTest {
 
     /** A lipstick tone is picked on the page's lists; the tone's colour, from its SKU item's colour set, reaches the engine. */
     private static void assertToneApplied(FragmentActivity products, int tone, String colour) throws Exception {
-        click(products, R.id.rv_category, 0);
-        click(products, R.id.rv_subcategory, 1);
-        click(products, R.id.rv_tone, tone);
+        pickTone(products, tone);
         await("tone applied", () -> {
             List<YMKPrimitiveData.Color> colours = MakeupStatus.getInstance().getColors(BeautyMode.LIP_STICK);
             return colours != null && !colours.isEmpty() && colours.get(0).getColor() == Color.parseColor(colour) ? colours : null;
         });
         assertEquals(View.VISIBLE, products.findViewById(R.id.imgClearMakeup).getVisibility());
+    }
+
+    private static void pickTone(FragmentActivity products, int tone) throws Exception {
+        click(products, R.id.rv_category, 0);
+        click(products, R.id.rv_subcategory, 1);
+        click(products, R.id.rv_tone, tone);
     }
 
     /** A look is picked on the page's lists; the SDK downloads it from its stand-in and applies it. */

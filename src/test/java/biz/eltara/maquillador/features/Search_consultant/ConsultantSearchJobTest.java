@@ -144,14 +144,10 @@ public class ConsultantSearchJobTest {
     @Test
     public void unreachableServerShowsTheDownloadError() throws Exception {
         SearchConsultantActivity search = openSearch();
-        String server = System.getProperty("maquillador.server");
-        System.setProperty("maquillador.server", "http://127.0.0.1:1/");
-        try {
+        try (AutoCloseable unreachable = serversUnreachable()) {
             type(search, R.id.etCode, "110200201");
             search.findViewById(R.id.btnSearchByCode).performClick();
             message(search, R.string.dialog_alert_download_error);
-        } finally {
-            System.setProperty("maquillador.server", server);
         }
     }
 

@@ -79,9 +79,7 @@ public class ChooseCountryJobTest {
     @Test
     public void failedCatalogSyncShowsDownloadError() throws Exception {
         LoginClientActivity login = startAndChooseCountry();
-        String server = System.getProperty("maquillador.server");
-        System.setProperty("maquillador.server", "http://127.0.0.1:1/");
-        try {
+        try (AutoCloseable unreachable = serversUnreachable()) {
             Group skip = login.findViewById(R.id.groupSkip);
             login.findViewById(skip.getReferencedIds()[0]).performClick();
             Dialog error = await("download error dialog", () -> downloadError(login));
@@ -90,8 +88,6 @@ public class ChooseCountryJobTest {
             assertFalse(error.isShowing());
             assertNull(shadowOf(login).getNextStartedActivity());
             assertEquals(0, AppUtils.INSTANCE.getSessionRole());
-        } finally {
-            System.setProperty("maquillador.server", server);
         }
     }
 
@@ -112,16 +108,12 @@ public class ChooseCountryJobTest {
     @Test
     public void failedCountriesSyncShowsDownloadError() throws Exception {
         StandIns.start(RuntimeEnvironment.getApplication());
-        String server = System.getProperty("maquillador.server");
-        System.setProperty("maquillador.server", "http://127.0.0.1:1/");
-        try {
+        try (AutoCloseable unreachable = serversUnreachable()) {
             RouteActivity route = startAndRetry();
             await("download error dialog", () -> downloadError(route));
             idle(300);
             assertNull(shadowOf(route).getNextStartedActivity());
             assertEquals(0, DatabaseManager.INSTANCE.getBoxStore().boxFor(CountryModel.class).count());
-        } finally {
-            System.setProperty("maquillador.server", server);
         }
     }
 

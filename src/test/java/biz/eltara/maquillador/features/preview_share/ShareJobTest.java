@@ -81,12 +81,13 @@ public class ShareJobTest {
     @Test
     public void framesFailureSharesPhotoDirectly() throws Exception {
         FragmentActivity products = startWithPhoto();
-        System.setProperty("maquillador.server", "http://127.0.0.1:1/");
-        products.findViewById(R.id.ivShare).performClick();
+        try (AutoCloseable unreachable = serversUnreachable()) {
+            products.findViewById(R.id.ivShare).performClick();
 
-        Intent chooser = await("share chooser", () -> shadowOf(products).getNextStartedActivity());
-        assertSharedJpeg(chooser, 640);
-        assertNull(shadowOf(products).getNextStartedActivity());
+            Intent chooser = await("share chooser", () -> shadowOf(products).getNextStartedActivity());
+            assertSharedJpeg(chooser, 640);
+            assertNull(shadowOf(products).getNextStartedActivity());
+        }
     }
 
     /** The photo is the camera's 640x480 frame; the preview shares its 3:4 crop, the direct share the photo itself. */

@@ -140,17 +140,13 @@ public class RegisterClientJobTest {
     public void failedRegisterShowsError() throws Exception {
         LoginClientActivity login = chooseCountryAsClient("Peru");
         fill(login);
-        String server = System.getProperty("maquillador.server");
-        System.setProperty("maquillador.server", "http://127.0.0.1:1/");
-        try {
+        try (AutoCloseable unreachable = serversUnreachable()) {
             login.findViewById(R.id.btnLoginRegister).performClick();
             awaitError(login);
             idle(300);
             assertNull(shadowOf(login).getNextStartedActivity());
             assertEquals(0, DatabaseManager.INSTANCE.getBoxStore().boxFor(ClientModel.class).count());
             assertEquals(0, AppUtils.INSTANCE.getSessionRole());
-        } finally {
-            System.setProperty("maquillador.server", server);
         }
     }
 
