@@ -5,10 +5,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
+import biz.eltara.maquillador.core.functional.components.tooltip.TooltipView;
 import biz.eltara.maquillador.features.home.ChooseCountryActivity;
 import biz.eltara.maquillador.features.subscribe.LoginClientActivity;
 import biz.eltara.maquillador.repository.country.CountryView;
@@ -60,7 +64,27 @@ public final class AppRun {
     }
 
     public static void click(Activity activity, int listId, int position) throws InterruptedException {
-        holder(activity.findViewById(listId), position).performClick();
+        tap(holder(activity.findViewById(listId), position));
+    }
+
+    /** A tone or look tapped: the card shows it, and a first-use tooltip (onRetry's) covers the screen until tapped away. */
+    public static void pick(Activity activity, int listId, int position) throws InterruptedException {
+        click(activity, listId, position);
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        Supplier<View> tooltip = () -> decor.getChildAt(decor.getChildCount() - 1) instanceof TooltipView ? decor.getChildAt(decor.getChildCount() - 1) : null;
+        tap(await("tooltip", tooltip));
+        await("tooltip closed", () -> tooltip.get() == null ? true : null);
+    }
+
+    /** A finger's tap at the middle of the view as it shows: its window takes it, and the view on top there gets it. */
+    public static void tap(View view) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        }
         idle(300);
     }
 

@@ -68,7 +68,7 @@ public class CatalogJobTest {
         assertEquals(Arrays.asList("Todos", "Labiales", "Delineadores"), texts(products, R.id.rv_subcategory, R.id.txtSubcategory));
         click(products, R.id.rv_subcategory, 1);
         assertEquals(View.VISIBLE, products.findViewById(R.id.rv_tone).getVisibility());
-        click(products, R.id.rv_tone, 0);
+        pick(products, R.id.rv_tone, 0);
         assertEquals(View.VISIBLE, products.findViewById(R.id.ctProduct).getVisibility());
         assertEquals("Marca Uno", text(products, R.id.tvTitleProduct));
         assertEquals("Labial Mate Intenso", text(products, R.id.tvSubtitle));
@@ -77,26 +77,32 @@ public class CatalogJobTest {
         // role 4: the price line is the 'see prices' link
         assertEquals("Precios referenciales", text(products, R.id.tvTotalPrice));
         assertEquals("Agregar a la bolsa", text(products, R.id.btnAdd));
-        products.findViewById(R.id.btnAdd).performClick();
-        idle(300);
+        tap(products.findViewById(R.id.btnAdd));
         assertEquals("Agregado", text(products, R.id.btnAdd));
         assertEquals("1", text(products, R.id.txBadge));
 
-        products.findViewById(R.id.lytBrandTrigger).performClick();
+        // the brand sheet peeks nothing: it shows only from its trigger, and its close puts it away
+        View brandSheet = products.findViewById(R.id.brandFilter);
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(brandSheet).getState());
+        assertEquals(0, BottomSheetBehavior.from(brandSheet).getPeekHeight());
+        tap(products.findViewById(R.id.lytBrandTrigger));
         assertEquals(View.GONE, products.findViewById(R.id.lytBrandTrigger).getVisibility());
-        products.findViewById(R.id.btnLbel).performClick();
-        idle(300);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(brandSheet).getState());
+        tap(products.findViewById(R.id.imvHide));
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(brandSheet).getState());
+        tap(products.findViewById(R.id.lytBrandTrigger));
+        tap(products.findViewById(R.id.btnLbel));
         assertEquals(1, AppPreferences.INSTANCE.getPreferences().getInt("marca", -1));
         assertEquals("L'Bel", text(products, R.id.txtBrandTrigger));
+        assertEquals(View.VISIBLE, products.findViewById(R.id.lytBrandTrigger).getVisibility());
         click(products, R.id.rv_category, 3);
         // L'Bel's other look is a campaign's, not in role 4's catalog
         assertEquals(1, ((RecyclerView) products.findViewById(R.id.rv_look)).getAdapter().getItemCount());
-        click(products, R.id.rv_look, 0);
+        pick(products, R.id.rv_look, 0);
         assertEquals("Look Oficina Natural", text(products, R.id.tvTitleProduct));
         assertEquals("Precios referenciales", text(products, R.id.tvTotalPrice));
 
-        products.findViewById(R.id.showMore).performClick();
-        idle(300);
+        tap(products.findViewById(R.id.showMore));
         View sheet = products.findViewById(R.id.lookFragment);
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).getState());
         assertEquals("Look Oficina Natural", text(products, R.id.tvTitleDetail));
@@ -105,10 +111,18 @@ public class CatalogJobTest {
         View first = holder(lookProducts, 0);
         assertEquals("Labial Mate Intenso", ((TextView) first.findViewById(R.id.tvSubtitle)).getText().toString());
         assertEquals("Tono: Rosa Palo", ((TextView) first.findViewById(R.id.tvDescription)).getText().toString());
+        tap(products.findViewById(R.id.rlClose));
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(sheet).getState());
 
-        products.findViewById(R.id.btnAdd).performClick();
-        idle(300);
+        tap(products.findViewById(R.id.btnAdd));
         assertEquals("2", text(products, R.id.txBadge));
+        // shown again from all brands' looks, the look is in the bag
+        tap(products.findViewById(R.id.lytBrandTrigger));
+        tap(products.findViewById(R.id.btnAllBrands));
+        click(products, R.id.rv_category, 3);
+        pick(products, R.id.rv_look, 0);
+        assertEquals("Look Oficina Natural", text(products, R.id.tvTitleProduct));
+        assertEquals("Agregado", text(products, R.id.btnAdd));
         BoxStore store = DatabaseManager.INSTANCE.getBoxStore();
         assertEquals(1, store.boxFor(OrderModel.class).count());
         List<String> skus = new ArrayList<>();
@@ -122,13 +136,13 @@ public class CatalogJobTest {
         FragmentActivity products = openMakeupPage(laterStart(1, "PE"));
         click(products, R.id.rv_category, 2);
         click(products, R.id.rv_subcategory, 1);
-        click(products, R.id.rv_tone, 0);
+        pick(products, R.id.rv_tone, 0);
         assertEquals("S/\u00a049.00", text(products, R.id.tvTotalPrice));
         assertEquals(View.VISIBLE, products.findViewById(R.id.btnAdd).getVisibility());
 
         click(products, R.id.rv_subcategory, 1);
         RecyclerView tones = products.findViewById(R.id.rv_tone);
-        click(products, R.id.rv_tone, tones.getAdapter().getItemCount() - 1);
+        pick(products, R.id.rv_tone, tones.getAdapter().getItemCount() - 1);
         assertEquals(View.GONE, products.findViewById(R.id.btnAdd).getVisibility());
     }
 
@@ -146,14 +160,12 @@ public class CatalogJobTest {
     public void categoryWithoutProductsIsNotListed() throws Exception {
         FragmentActivity products = openMakeupPage(laterStart(4, "PE"));
         assertFalse(texts(products, R.id.rv_category, R.id.categoryDetail).contains("Cejas"));
-        products.findViewById(R.id.lytBrandTrigger).performClick();
-        products.findViewById(R.id.btnCyzone).performClick();
-        idle(300);
+        tap(products.findViewById(R.id.lytBrandTrigger));
+        tap(products.findViewById(R.id.btnCyzone));
         assertEquals(3, AppPreferences.INSTANCE.getPreferences().getInt("marca", -1));
         assertEquals(Arrays.asList("Labios", "Rostro", "Looks"), texts(products, R.id.rv_category, R.id.categoryDetail));
-        products.findViewById(R.id.lytBrandTrigger).performClick();
-        products.findViewById(R.id.btnAllBrands).performClick();
-        idle(300);
+        tap(products.findViewById(R.id.lytBrandTrigger));
+        tap(products.findViewById(R.id.btnAllBrands));
         assertEquals(0, AppPreferences.INSTANCE.getPreferences().getInt("marca", -1));
         assertEquals(4, ((RecyclerView) products.findViewById(R.id.rv_category)).getAdapter().getItemCount());
     }

@@ -32,6 +32,7 @@ class ExpandableCardView @JvmOverloads constructor(
         container.addView(titleView)
         super.addView(container, -1, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         titleView.setOnClickListener { if (!expanded) expand() }
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.title)).apply { titleView.text = getString(0); recycle() }
     }
 
     override fun addView(child: View, index: Int, params: ViewGroup.LayoutParams) {

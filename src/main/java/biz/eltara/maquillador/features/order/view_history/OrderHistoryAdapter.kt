@@ -397,7 +397,7 @@ class OrderHistoryAdapter(private val listener: SelectionListener) : RecyclerVie
             val linearLayoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.VERTICAL, false)
             itemView.rvLookProducts.layoutManager = linearLayoutManager
 
-            val adapter = ProductsAdapter(look.sku, false)
+            val adapter = ProductsAdapter(look.getSku(), false)
             itemView.rvLookProducts.adapter = adapter
             adapter.products = look.products
         }
@@ -503,7 +503,7 @@ class OrderHistoryAdapter(private val listener: SelectionListener) : RecyclerVie
             val linearLayoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.VERTICAL, false)
             itemView.rvLookEProducts.layoutManager = linearLayoutManager
 
-            val adapter = ProductsAdapter(look.sku, false)
+            val adapter = ProductsAdapter(look.getSku(), false)
             itemView.rvLookEProducts.adapter = adapter
             adapter.products = look.products
         }

@@ -1,10 +1,12 @@
 package biz.eltara.maquillador.features.order.view_products
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import biz.eltara.maquillador.MaquilladorApp
+import biz.eltara.maquillador.R
 import biz.eltara.maquillador.core.component.AppComponent
 import biz.eltara.maquillador.core.navigation.Navigator
 import biz.eltara.maquillador.core.platform.BaseActivity
@@ -29,6 +31,14 @@ class ViewProductsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         appComponent.inject(this)
+    }
+
+    /** Purchase choice (400), consultant search (450) or profile (555) changed the session: the pages reload. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if ((requestCode == 400 || requestCode == 450 || requestCode == 555) && resultCode == Activity.RESULT_OK) {
+            (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? ViewProductsFragment)?.onConnectivityChanged()
+        }
     }
 
     override fun createInitialFragment(): Fragment {

@@ -453,7 +453,7 @@ class ChooseProductView : LinearLayout {
             ctProduct.visibility = View.VISIBLE
             showMore.visibility = View.VISIBLE
             productListener?.onLookSelected(look)
-            updateAddButton(look, !orderData.existsSku(look.cuv))
+            updateAddButton(look, !orderData.existsSku(look.getCuv()))
             if (hidePrice) {
                 tvTotalPrice.visibility = View.VISIBLE
                 tvTotalPrice.text = HtmlCompat.fromHtml(context.getString(R.string.show_prices), 0)
