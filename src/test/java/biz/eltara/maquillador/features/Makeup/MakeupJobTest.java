@@ -263,15 +263,9 @@ public class MakeupJobTest {
         assertEquals(View.GONE, products.findViewById(R.id.imgPhoto).getVisibility());
     }
 
-    /**
-     * The bottom bar's camera button, which takes taps once the makeup tab has been selected again (tips, then
-     * makeup); the picture is the camera's last frame.
-     */
+    /** The bottom bar's camera button, tapped once after the page opens; the picture is the camera's last frame. */
     public static void takePhoto(FragmentActivity products, MakeupFragment makeup, boolean face) throws Exception {
         if (!face) frame(makeup, false);
-        products.findViewById(R.id.btTips).performClick();
-        products.findViewById(R.id.btMakeUp).performClick();
-        idle(300);
         products.findViewById(R.id.btCamera).performClick();
         await("photo mode", () -> model(makeup) instanceof PhotoMakeupInstance ? true : null);
     }

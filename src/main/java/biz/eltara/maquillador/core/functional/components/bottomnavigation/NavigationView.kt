@@ -14,7 +14,7 @@ import biz.eltara.maquillador.core.functional.ElasticInterpolator
 class NavigationView : LinearLayout {
 
     private var listener: Listener? = null
-    private var expanded = false
+    private var expanded = true
     private var tipsActive = false
     private var bagActive = false
     /**
