@@ -157,6 +157,7 @@ public final class SdkStandInServer {
                 palette.add("name", tone.get("name"));
                 palette.add("patterns", GSON.toJsonTree(new String[] {pattern}));
                 palette.addProperty("colorSetGUID", i.getAsString() + "_colors");
+                palette.addProperty("colorIntensities", "50");
                 JsonObject colors = object("guid", new JsonPrimitive(i.getAsString() + "_colors"));
                 colors.add("name", tone.get("name"));
                 colors.add("color", tone.get("color_code"));

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A palette in the content of a SKU item: its colours and the patterns (id system components) it
- * is drawn with.
+ * A palette in the content of a SKU item: its colours, their intensities (comma-separated, one a
+ * colour) and the patterns (id system components) it is drawn with.
  */
 public final class PaletteItem {
 
@@ -26,6 +26,7 @@ public final class PaletteItem {
     public final int colorCount;
     public final int order;
     public final List<String> patterns;
+    public final String colorIntensities;
 
     public PaletteItem(JSONObject json) {
         this.guid = json.optString("guid");
@@ -35,6 +36,7 @@ public final class PaletteItem {
         this.colorCount = json.optInt("colorCount", 1);
         this.order = json.optInt("order");
         this.patterns = PathUtils.jsonArrayToList(json.optJSONArray("patterns"));
+        this.colorIntensities = json.optString("colorIntensities");
     }
 
     /**
@@ -49,7 +51,7 @@ public final class PaletteItem {
         final List<PatternInfo> patternRows = new ArrayList<>();
         final List<DownloadComponent> components = new ArrayList<>();
         for (String pattern : patterns) {
-            patternRows.add(new PatternInfo(pattern, guid, source.name(), colorCount, "", "", "", PatternInfo.EMPTY));
+            patternRows.add(new PatternInfo(pattern, guid, source.name(), colorCount, colorIntensities, "", "", PatternInfo.EMPTY));
             components.add(new DownloadComponent(pattern, DownloadComponent.Type.ID_SYSTEM));
         }
         return Optional.of(new TemplateInfo(palette, patternRows, components));

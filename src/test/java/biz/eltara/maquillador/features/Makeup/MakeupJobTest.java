@@ -38,6 +38,8 @@ import com.pf.ymk.model.YMKPrimitiveData;
 import com.renvivel.mcsdk.CameraView;
 import com.renvivel.mcsdk.InitBehindCheck;
 import com.renvivel.mcsdk.MakeupLib;
+import com.renvivel.mcsdk.PhotoEditor;
+import com.torletro.youcammakeup.kernelctrl.dataeditcenter.DataEditCenter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -86,7 +88,8 @@ public class MakeupJobTest {
         assertEquals(View.VISIBLE, products.findViewById(R.id.ivGallery).getVisibility());
         assertEquals(View.GONE, products.findViewById(R.id.ivShare).getVisibility());
 
-        assertToneApplied(products, 0, "#B3122E");
+        assertToneApplied(products, 0, 0, BeautyMode.LIP_STICK, "#B3122E");
+        assertToneApplied(products, 1, 0, BeautyMode.EYE_SHADOW, "#8C5A2B");
         assertLookApplied(products);
         products.findViewById(R.id.imgClearMakeup).performClick();
         idle(500);
@@ -95,7 +98,7 @@ public class MakeupJobTest {
         AppPreferences.INSTANCE.getPreferences().edit().putBoolean("mode_online", false).commit();
         assertLookApplied(products);
         // and another tone of the downloaded SKU from it too (applySkuGuid)
-        assertToneApplied(products, 2, "#A86B55");
+        assertToneApplied(products, 0, 2, BeautyMode.LIP_STICK, "#A86B55");
 
         products.findViewById(R.id.imgButtonFlipCamera).performClick();
         idle(500);
@@ -114,9 +117,8 @@ public class MakeupJobTest {
         assertEquals(View.GONE, products.findViewById(R.id.cameraSurfaceView).getVisibility());
         assertTrue(new File(products.getFilesDir(), "image.jpeg").length() > 0);
         assertTrue(makeup.isPendingRestore());
-        pickTone(products, 0);
-        View clear = products.findViewById(R.id.imgClearMakeup);
-        await("tone applied on the photo", () -> clear.getVisibility() == View.VISIBLE ? clear : null);
+        assertToneApplied(products, 0, 0, BeautyMode.LIP_STICK, "#B3122E");
+        assertToneApplied(products, 1, 0, BeautyMode.EYE_SHADOW, "#8C5A2B");
         assertLookApplied(products);
 
         products.findViewById(R.id.imgCloseMode).performClick();
@@ -134,7 +136,7 @@ public class MakeupJobTest {
         assertFalse(AppPreferences.INSTANCE.getPreferences().getBoolean("first_make_up_menu", true));
         skip.performClick();
         await("menu tooltip closed", () -> decor.findViewById(R.id.tvSkipMakeMenu) == null ? true : null);
-        pickTone(products, 0);
+        pickTone(products, 0, 0);
         await("save-favourite tooltip", () -> decor.findViewById(R.id.arrowSave));
         assertFalse(AppPreferences.INSTANCE.getPreferences().getBoolean("first_favorite", true));
         assertNull(decor.findViewById(R.id.tvSkipMakeMenu));
@@ -270,18 +272,24 @@ public class MakeupJobTest {
         await("photo mode", () -> model(makeup) instanceof PhotoMakeupInstance ? true : null);
     }
 
-    /** A lipstick tone is picked on the page's lists; the tone's colour, from its SKU item's colour set, reaches the engine. */
-    private static void assertToneApplied(FragmentActivity products, int tone, String colour) throws Exception {
-        pickTone(products, tone);
+    /**
+     * A tone is picked on the page's lists (category 0 lipsticks, 1 eye shadows); the tone's colour, from its SKU
+     * item's colour set, reaches the engine: the live camera's record, or the state the photo editor styled.
+     */
+    private static void assertToneApplied(FragmentActivity products, int category, int tone, BeautyMode mode, String colour)
+            throws Exception {
+        pickTone(products, category, tone);
+        MakeupFragment makeup = makeupFragment(products);
         await("tone applied", () -> {
-            List<YMKPrimitiveData.Color> colours = MakeupStatus.getInstance().getColors(BeautyMode.LIP_STICK);
+            List<YMKPrimitiveData.Color> colours = model(makeup) instanceof CameraMakeupInstance
+                    ? MakeupStatus.getInstance().getColors(mode) : photoColours(makeup, mode);
             return colours != null && !colours.isEmpty() && colours.get(0).getColor() == Color.parseColor(colour) ? colours : null;
         });
         assertEquals(View.VISIBLE, products.findViewById(R.id.imgClearMakeup).getVisibility());
     }
 
-    private static void pickTone(FragmentActivity products, int tone) throws Exception {
-        click(products, R.id.rv_category, 0);
+    private static void pickTone(FragmentActivity products, int category, int tone) throws Exception {
+        click(products, R.id.rv_category, category);
         click(products, R.id.rv_subcategory, 1);
         click(products, R.id.rv_tone, tone);
     }
@@ -321,6 +329,20 @@ public class MakeupJobTest {
             Field model = MakeupFragment.class.getDeclaredField("makeupModel");
             model.setAccessible(true);
             return model.get(makeup);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The colours of a mode in the photo editor's makeup state, the one its engine styled last. */
+    private static List<YMKPrimitiveData.Color> photoColours(MakeupFragment makeup, BeautyMode mode) {
+        try {
+            Field engine = PhotoEditor.class.getDeclaredField("engine");
+            engine.setAccessible(true);
+            Field state = engine.getType().getDeclaredField("makeupState");
+            state.setAccessible(true);
+            DataEditCenter.DataEdit edit = ((DataEditCenter) state.get(engine.get(((PhotoMakeupInstance) model(makeup)).getPhotoEditor()))).getEdit(mode);
+            return edit == null ? null : edit.getColors();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
