@@ -3,6 +3,7 @@ package biz.eltara.maquillador;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -76,8 +77,13 @@ public final class AppRun {
         await("tooltip closed", () -> tooltip.get() == null ? true : null);
     }
 
-    /** A finger's tap at the middle of the view as it shows: its window takes it, and the view on top there gets it. */
+    /**
+     * A finger's tap at the middle of the view as it shows, scrolled into sight first: its window takes it, and the
+     * view on top there gets it.
+     */
     public static void tap(View view) throws InterruptedException {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle(100);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;

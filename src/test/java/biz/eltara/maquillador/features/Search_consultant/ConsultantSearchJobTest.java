@@ -21,6 +21,11 @@ import biz.eltara.maquillador.features.home_client.purchase_selection.SearchCons
 import biz.eltara.maquillador.features.home_profile.HomeConfigActivity;
 import biz.eltara.maquillador.features.search_ubigeo.SearchLocaleActivity;
 import biz.eltara.maquillador.repository.models.UbigeoModel;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import standin.StandInServer;
 
 import static biz.eltara.maquillador.AppRun.*;
 import static org.junit.Assert.assertEquals;
@@ -48,23 +54,26 @@ public class ConsultantSearchJobTest {
 
     @Test
     public void seePricesThenIHaveAConsultantFindsOneByNameAndLocality() throws Exception {
-        ClientHomeActivity home = Robolectric.buildActivity(ClientHomeActivity.class, seePrices(start("PE", true), 400)).setup().get();
+        FragmentActivity products = start("PE", true);
+        Intent toHome = seePrices(products, 400);
+        ClientHomeActivity home = Robolectric.buildActivity(ClientHomeActivity.class, toHome).setup().get();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof PurchaseSelectionFragment);
-        home.findViewById(R.id.btnFindConsultant).performClick();
+        tap(home.findViewById(R.id.btnFindConsultant));
         IntentForResult toSearch = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(400, toSearch.intent.getIntExtra("mode", 0));
         SearchConsultantActivity search = Robolectric.buildActivity(SearchConsultantActivity.class, toSearch.intent).setup().get();
 
+        tap(cardTitle(search, R.id.evName, search.getString(R.string.search_by_name_and_locale, "distrito")));
         type(search, R.id.etName, "Maria");
         type(search, R.id.etLastName, "Quispe");
         pickLocale(search, "Li", "Lima / Lima / Lima");
         assertTrue(DatabaseManager.INSTANCE.getBoxStore().boxFor(UbigeoModel.class).count() > 0);
-        search.findViewById(R.id.btnSearchByName).performClick();
+        tap(search.findViewById(R.id.btnSearchByName));
         RecyclerView results = results(search);
         // Maria Ines Quispe Soto (estado 2) matches too but is not listed
         assertEquals(Arrays.asList("Maria Quispe Huaman", "Rosa Maria Quispe Condori"), names(results));
-        results.getChildAt(1).findViewById(R.id.btnChoose).performClick();
-        search.findViewById(R.id.btnConfirm).performClick();
+        tap(results.getChildAt(1).findViewById(R.id.btnChoose));
+        tap(search.findViewById(R.id.btnConfirm));
 
         await("search closes", () -> search.isFinishing() ? search : null);
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
@@ -73,37 +82,50 @@ public class ConsultantSearchJobTest {
         shadowOf(home).receiveResult(toSearch.intent, Activity.RESULT_OK, null);
         assertTrue(home.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(home).getResultCode());
+        priceShownAfter(products, toHome, home, "S/\u00a029.90");
     }
 
     @Test
     public void onlineStoreSyncsCatalogForRole1() throws Exception {
-        ClientHomeActivity home = Robolectric.buildActivity(ClientHomeActivity.class, seePrices(start("PE", true), 400)).setup().get();
-        home.findViewById(R.id.btnOnlineStore).performClick();
+        FragmentActivity products = start("PE", true);
+        Intent toHome = seePrices(products, 400);
+        ClientHomeActivity home = Robolectric.buildActivity(ClientHomeActivity.class, toHome).setup().get();
+        tap(home.findViewById(R.id.btnOnlineStore));
         await("choice closes", () -> home.isFinishing() ? home : null);
         assertEquals(Activity.RESULT_OK, shadowOf(home).getResultCode());
         assertEquals(1, AppUtils.INSTANCE.getSessionRole());
+        priceShownAfter(products, toHome, home, "S/\u00a029.90");
     }
 
     /** Colombia has no online store: the link opens the search; by code; then the profile's 'change consultant'. */
     @Test
     public void withoutOnlineStoreFindsByCodeThenProfileChangesConsultant() throws Exception {
         FragmentActivity products = start("CO", false);
-        SearchConsultantActivity search = Robolectric.buildActivity(SearchConsultantActivity.class, seePrices(products, 450)).setup().get();
-        type(search, R.id.etCode, "110200201");
-        search.findViewById(R.id.btnSearchByCode).performClick();
-        assertEquals(Arrays.asList("Luz Marina Gomez Rincon"), names(results(search)));
-        search.findViewById(R.id.btnConfirm).performClick();
-        await("search closes", () -> search.isFinishing() ? search : null);
-        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        Intent toSearch = seePrices(products, 450);
+        SearchConsultantActivity search = confirmByCode(toSearch, "110200201", "Luz Marina Gomez Rincon");
         assertEquals(3, AppUtils.INSTANCE.getSessionRole());
+        priceShownAfter(products, toSearch, search, "$\u00a029,90");
 
-        HomeConfigActivity profile = Robolectric.buildActivity(HomeConfigActivity.class, HomeConfigActivity.Companion.createIntent(products)).setup().get();
+        // the profile (555): another consultant, whose catalog sync brings a new price
+        tap(products.findViewById(R.id.ivProfile));
+        IntentForResult toProfile = shadowOf(products).getNextStartedActivityForResult();
+        assertEquals(555, toProfile.requestCode);
+        HomeConfigActivity profile = Robolectric.buildActivity(HomeConfigActivity.class, toProfile.intent).setup().get();
         View change = await("change consultant", () -> profile.findViewById(R.id.clConsultantChosen).getVisibility() == View.VISIBLE
                 ? profile.findViewById(R.id.tvChangeConsultant) : null);
-        change.performClick();
-        Intent toSearch = shadowOf(profile).getNextStartedActivityForResult().intent;
-        assertEquals(SearchConsultantActivity.class.getName(), toSearch.getComponent().getClassName());
-        assertEquals(550, toSearch.getIntExtra("mode", 0));
+        tap(change);
+        Intent toChange = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(550, toChange.getIntExtra("mode", 0));
+        JsonArray catalog = new JsonParser().parse(new InputStreamReader(StandInServer.class.getResourceAsStream(StandInServer.DATA), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonArray("products");
+        for (JsonElement tone : catalog.get(0).getAsJsonObject().getAsJsonArray("tones")) tone.getAsJsonObject().addProperty("price_new", 27.5);
+        try (AutoCloseable newPrices = StandIns.start(products).replaceData("products", catalog)) {
+            SearchConsultantActivity other = confirmByCode(toChange, "110200203", "Luz Adriana Restrepo Mejia");
+            shadowOf(profile).receiveResult(toChange, shadowOf(other).getResultCode(), null);
+        }
+        tap(profile.findViewById(R.id.clBack));
+        assertEquals("110200203", AppUtils.INSTANCE.getConsultantCode());
+        priceShownAfter(products, toProfile.intent, profile, "$\u00a027,50");
     }
 
     @Test
@@ -163,13 +185,50 @@ public class ConsultantSearchJobTest {
 
     /** A tone's price line (role 4) is the 'see prices' link. */
     private static Intent seePrices(FragmentActivity products, int requestCode) throws InterruptedException {
-        click(products, R.id.rv_category, 0);
-        click(products, R.id.rv_subcategory, 0);
-        click(products, R.id.rv_tone, 0);
-        products.findViewById(R.id.tvTotalPrice).performClick();
+        pickTone(products);
+        tap(products.findViewById(R.id.tvTotalPrice));
         IntentForResult next = shadowOf(products).getNextStartedActivityForResult();
         assertEquals(requestCode, next.requestCode);
         return next.intent;
+    }
+
+    /**
+     * The screen's result handed back to the main screen as Android does: the page reloads (back to its categories),
+     * and the same tone, picked again, shows its price.
+     */
+    private static void priceShownAfter(FragmentActivity products, Intent request, Activity finished, String price) throws Exception {
+        assertTrue(finished.isFinishing());
+        shadowOf(products).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        View categories = products.findViewById(R.id.rv_category);
+        await("page reloaded", () -> categories.getVisibility() == View.VISIBLE ? categories : null);
+        pickTone(products);
+        assertEquals(price, ((TextView) products.findViewById(R.id.tvTotalPrice)).getText().toString());
+    }
+
+    private static void pickTone(FragmentActivity products) throws InterruptedException {
+        click(products, R.id.rv_category, 0);
+        click(products, R.id.rv_subcategory, 0);
+        pick(products, R.id.rv_tone, 0);
+    }
+
+    /** The code card opened by its title, a code searched, the one found confirmed: the search closes with RESULT_OK. */
+    private static SearchConsultantActivity confirmByCode(Intent toSearch, String code, String name) throws Exception {
+        SearchConsultantActivity search = Robolectric.buildActivity(SearchConsultantActivity.class, toSearch).setup().get();
+        tap(cardTitle(search, R.id.evCode, search.getString(R.string.search_by_code)));
+        type(search, R.id.etCode, code);
+        tap(search.findViewById(R.id.btnSearchByCode));
+        assertEquals(Arrays.asList(name), names(results(search)));
+        tap(search.findViewById(R.id.btnConfirm));
+        await("search closes", () -> search.isFinishing() ? search : null);
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        return search;
+    }
+
+    /** A search card's title row as the user reads it: a tap on it opens the card. */
+    private static View cardTitle(Activity search, int cardId, String title) {
+        ArrayList<View> found = new ArrayList<>();
+        search.findViewById(cardId).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
     }
 
     private static SearchConsultantActivity openSearch() throws Exception {

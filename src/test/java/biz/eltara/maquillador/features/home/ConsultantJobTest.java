@@ -7,7 +7,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
-import android.widget.CheckBox;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import android.view.View;
 import android.widget.TextView;
 import biz.eltara.maquillador.R;
 import biz.eltara.maquillador.StandIns;
@@ -222,8 +224,17 @@ public class ConsultantJobTest {
                 Dialog d = ShadowDialog.getLatestDialog();
                 return d != null && d.isShowing() && d.findViewById(R.id.checkTerms) != null ? d : null;
             });
-            ((CheckBox) terms.findViewById(R.id.checkTerms)).setChecked(true);
-            terms.findViewById(R.id.btnContinue).performClick();
+            // its title's bold part is whole words
+            Spanned title = (Spanned) ((TextView) terms.findViewById(R.id.txtRedirect)).getText();
+            StyleSpan bold = title.getSpans(0, title.length(), StyleSpan.class)[0];
+            assertEquals(' ', title.charAt(title.getSpanStart(bold) - 1));
+            assertFalse(Character.isLetter(title.charAt(title.getSpanEnd(bold))));
+            // Continuar takes taps only once the terms are ticked
+            View proceed = terms.findViewById(R.id.btnContinue);
+            tap(proceed);
+            assertTrue(terms.isShowing());
+            tap(terms.findViewById(R.id.checkTerms));
+            tap(proceed);
         }
 
         Intent toProducts = await("ViewProductsActivity", () -> {
