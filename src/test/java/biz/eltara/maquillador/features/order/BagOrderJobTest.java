@@ -5,10 +5,13 @@ import android.app.Dialog;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.support.constraint.Group;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import biz.eltara.maquillador.R;
@@ -21,19 +24,17 @@ import biz.eltara.maquillador.features.order.view_products.ViewProductsFragment;
 import biz.eltara.maquillador.features.subscribe.LoginClientActivity;
 import biz.eltara.maquillador.repository.catalog.CatalogViewModel;
 import biz.eltara.maquillador.repository.consultant.Consultant;
-import biz.eltara.maquillador.repository.models.LookModel;
 import biz.eltara.maquillador.repository.models.OrderDetailModel;
-import biz.eltara.maquillador.repository.models.ToneModel;
-import biz.eltara.maquillador.repository.order.OrderLocalDataSource;
 import com.google.gson.JsonObject;
 import io.objectbox.Box;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
@@ -46,13 +47,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job J13 + J16 from the start: a client with a consultant (role 3) has lines put in the bag through the order code
- * the makeup page's add button calls (OrderLocalDataSource); the bag page lists them, the counter and checkbox are
- * saved, the checked lines are sent (sign-up first, request 502) to EnviarPedidoAPP and the confirmation screen dials,
- * opens WhatsApp and returns. Error paths: nothing checked, the counter's limits, a line the server does not hold.
+ * Job J13 + J16 from the start, by the user's taps: a client with a consultant (role 3) puts a tone and a look in the
+ * bag with the make-up page's add button; the bag page lists them (a look's products under its brand), the counter
+ * (its minus and plus told apart) and checkbox are saved, the checked lines are sent (sign-up first, request 502) to
+ * EnviarPedidoAPP and the confirmation screen dials from the phone number, opens WhatsApp from its own link and
+ * returns. Error paths: nothing checked, the counter's limits, a line the server does not hold.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+// views drawn for real: the counter's minus and plus compared as shown
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BagOrderJobTest {
 
     /** The consultant of standin-data.json found by code 040100101 (Peru). */
@@ -63,22 +66,27 @@ public class BagOrderJobTest {
     public void clientSendsCheckedLinesAndContactsConsultant() throws Exception {
         StandInServer server = StandIns.start(RuntimeEnvironment.getApplication());
         ViewProductsActivity products = mainScreen(false, 3);
-        ToneModel tone = addTone(0, null);
-        LookModel look = addLook();
+        OrderDetailModel tone = addTones(products, 1).get(0);
+        OrderDetailModel look = addLook(products);
         RecyclerView bag = openBag(products, 2);
         assertEquals(View.VISIBLE, products.findViewById(R.id.txBadge).getVisibility());
         assertEquals("2", ((TextView) products.findViewById(R.id.txBadge)).getText().toString());
 
-        View toneRow = row(bag, R.id.productCheckbox);
-        toneRow.findViewById(R.id.cvCounterProduct).findViewById(R.id.btnAdd).performClick();
-        await("quantity 2 saved", () -> line(tone.getSku()).getQuantity() == 2 ? "" : null);
-        ((CheckBox) row(bag, R.id.lookCheckbox).findViewById(R.id.lookCheckbox)).performClick();
-        await("look unchecked", () -> !line(look.getSku()).getStatus() ? "" : null);
-        String total = new java.text.DecimalFormat("0.00").format(tone.getPriceNew() * 2);
+        View lookRow = row(bag, R.id.lookCheckbox);
+        View lookProduct = holder(lookRow.findViewById(R.id.rvLookProducts), 0);
+        assertEquals("L'Bel", AppUtils.INSTANCE.getBrandName(look.getBrand()));
+        assertEquals("L'Bel", ((TextView) lookProduct.findViewById(R.id.tvBrand)).getText().toString());
+        View counter = row(bag, R.id.productCheckbox).findViewById(R.id.cvCounterProduct);
+        assertFalse("minus and plus look alike", shown(counter.findViewById(R.id.btnSubtract)).sameAs(shown(counter.findViewById(R.id.btnAdd))));
+        tap(counter.findViewById(R.id.btnAdd));
+        await("quantity 2 saved", () -> line(tone.getToneSKU()).getQuantity() == 2 ? "" : null);
+        tap(row(bag, R.id.lookCheckbox).findViewById(R.id.lookCheckbox));
+        await("look unchecked", () -> !line(look.getToneSKU()).getStatus() ? "" : null);
+        String total = new java.text.DecimalFormat("0.00").format(tone.getPrice() * 2);
         await("total follows", () -> ((TextView) products.findViewById(R.id.tvBagTotal)).getText().toString().endsWith(total) ? "" : null);
         assertEquals("2", ((TextView) products.findViewById(R.id.txBadge)).getText().toString());
 
-        products.findViewById(R.id.btnSendOrder).performClick();
+        tap(products.findViewById(R.id.btnSendOrder));
         confirmSendDialog();
         ShadowActivity.IntentForResult toLogin = forResult(products, "LoginClientActivity");
         assertEquals(502, toLogin.intent.getIntExtra("request_code", 0));
@@ -95,8 +103,8 @@ public class BagOrderJobTest {
         JsonObject sentLine = sent.getAsJsonArray("productos").get(0).getAsJsonObject();
         assertEquals(tone.getCuv(), sentLine.get("cuv").getAsString());
         assertEquals(2, sentLine.get("cantidad").getAsInt());
-        assertNull(line(tone.getSku()));
-        assertFalse(line(look.getSku()).getStatus());
+        assertNull(line(tone.getToneSKU()));
+        assertFalse(line(look.getToneSKU()).getStatus());
 
         CompleteOrderActivity done = Robolectric.buildActivity(CompleteOrderActivity.class, toDone.intent).setup().get();
         TextView phone = await("confirmation", () -> {
@@ -105,26 +113,28 @@ public class BagOrderJobTest {
         });
         assertEquals(CONSULTANT.getFullName(), ((TextView) done.findViewById(R.id.etFullName)).getText().toString());
         assertEquals("901234567", phone.getText().toString());
-        phone.performClick();
+        tap(phone);
         Intent dial = shadowOf(done).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:901234567", dial.getDataString());
 
-        done.findViewById(R.id.lytConfirm).performClick();
+        assertEquals(done.getString(R.string.write_by_whatsapp), ((TextView) ((android.view.ViewGroup) done.findViewById(R.id.lytConfirm)).getChildAt(0)).getText().toString());
+        tap(done.findViewById(R.id.lytConfirm));
         Dialog noWhatsApp = latestDialog();
         assertEquals(done.getString(R.string.error_whatsapp_uninstalled), ((TextView) noWhatsApp.findViewById(R.id.txtError)).getText().toString());
-        noWhatsApp.findViewById(R.id.btnOk).performClick();
+        tap(noWhatsApp.findViewById(R.id.btnOk));
+        assertFalse(noWhatsApp.isShowing());
         PackageInfo whatsApp = new PackageInfo();
         whatsApp.packageName = "com.whatsapp";
         shadowOf(done.getPackageManager()).installPackage(whatsApp);
-        done.findViewById(R.id.lytConfirm).performClick();
+        tap(done.findViewById(R.id.lytConfirm));
         Intent chat = shadowOf(done).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
         assertTrue(chat.getDataString(), chat.getDataString().startsWith("https://api.whatsapp.com/send?phone="
                 + done.getString(R.string.country_phone_code) + "901234567&text="));
         assertTrue(chat.getDataString(), chat.getDataString().contains("Ana"));
 
-        done.findViewById(R.id.btnMakeUpAgain).performClick();
+        tap(done.findViewById(R.id.btnMakeUpAgain));
         assertTrue(done.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(done).getResultCode());
         shadowOf(products).receiveResult(toDone.intent, Activity.RESULT_OK, null);
@@ -136,17 +146,17 @@ public class BagOrderJobTest {
     public void nothingCheckedShowsOrderError() throws Exception {
         StandInServer server = StandIns.start(RuntimeEnvironment.getApplication());
         ViewProductsActivity products = mainScreen(true, 3);
-        ToneModel tone = addTone(0, null);
+        OrderDetailModel tone = addTones(products, 1).get(0);
         RecyclerView bag = openBag(products, 1);
-        ((CheckBox) row(bag, R.id.productCheckbox).findViewById(R.id.productCheckbox)).performClick();
-        await("unchecked", () -> !line(tone.getSku()).getStatus() ? "" : null);
+        tap(row(bag, R.id.productCheckbox).findViewById(R.id.productCheckbox));
+        await("unchecked", () -> !line(tone.getToneSKU()).getStatus() ? "" : null);
         int orders = server.orders().size();
 
-        products.findViewById(R.id.btnSendOrder).performClick();
+        tap(products.findViewById(R.id.btnSendOrder));
         confirmSendDialog();
         assertOrderError("El pedido no tiene productos");
         assertEquals(orders, server.orders().size());
-        assertTrue(line(tone.getSku()) != null);
+        assertTrue(line(tone.getToneSKU()) != null);
     }
 
     /** The counter stops at its limits (99 up; 0 down, min of the bag's counter); a line at 0 is refused by the server. */
@@ -154,21 +164,19 @@ public class BagOrderJobTest {
     public void quantityAtItsLimits() throws Exception {
         StandIns.start(RuntimeEnvironment.getApplication());
         ViewProductsActivity products = mainScreen(true, 3);
-        ToneModel low = addTone(0, null);
-        ToneModel high = addTone(1, null);
-        OrderDetailModel detail = line(high.getSku());
-        detail.setQuantity(99);
-        DatabaseManager.INSTANCE.getBoxStore().boxFor(OrderDetailModel.class).put(detail);
+        List<OrderDetailModel> added = addTones(products, 2);
+        OrderDetailModel low = added.get(0), high = added.get(1);
+        high.setQuantity(99);
+        DatabaseManager.INSTANCE.getBoxStore().boxFor(OrderDetailModel.class).put(high);
         RecyclerView bag = openBag(products, 2);
         counter(bag, 1, R.id.btnAdd);
         counter(bag, 0, R.id.btnSubtract);
-        await("quantity 0 saved", () -> line(low.getSku()).getQuantity() == 0 ? "" : null);
+        await("quantity 0 saved", () -> line(low.getToneSKU()).getQuantity() == 0 ? "" : null);
         counter(bag, 0, R.id.btnSubtract);
-        idle(300);
-        assertEquals(0, line(low.getSku()).getQuantity());
-        assertEquals(99, line(high.getSku()).getQuantity());
+        assertEquals(0, line(low.getToneSKU()).getQuantity());
+        assertEquals(99, line(high.getToneSKU()).getQuantity());
 
-        products.findViewById(R.id.btnSendOrder).performClick();
+        tap(products.findViewById(R.id.btnSendOrder));
         confirmSendDialog();
         assertOrderError("Cantidad no valida para el CUV " + low.getCuv());
         assertEquals(2, DatabaseManager.INSTANCE.getBoxStore().boxFor(OrderDetailModel.class).count());
@@ -179,15 +187,17 @@ public class BagOrderJobTest {
     public void serverRefusingALineShowsOrderError() throws Exception {
         StandInServer server = StandIns.start(RuntimeEnvironment.getApplication());
         ViewProductsActivity products = mainScreen(true, 3);
-        ToneModel tone = addTone(0, "999999");
+        OrderDetailModel tone = addTones(products, 1).get(0);
+        tone.setCuv("999999"); // a line of an older catalog
+        DatabaseManager.INSTANCE.getBoxStore().boxFor(OrderDetailModel.class).put(tone);
         openBag(products, 1);
         int orders = server.orders().size();
 
-        products.findViewById(R.id.btnSendOrder).performClick();
+        tap(products.findViewById(R.id.btnSendOrder));
         confirmSendDialog();
         assertOrderError("El producto con CUV 999999 no esta disponible");
         assertEquals(orders, server.orders().size());
-        assertTrue(line(tone.getSku()) != null);
+        assertTrue(line(tone.getToneSKU()) != null);
         ShadowActivity.IntentForResult next;
         while ((next = shadowOf(products).getNextStartedActivityForResult()) != null)
             assertFalse(next.intent.getComponent().getClassName().endsWith("CompleteOrderActivity"));
@@ -198,12 +208,12 @@ public class BagOrderJobTest {
     public void consultantKeepsLinesAsFavorites() throws Exception {
         StandIns.start(RuntimeEnvironment.getApplication());
         ViewProductsActivity products = mainScreen(false, 2);
-        ToneModel tone = addTone(0, null);
-        LookModel look = addLook();
+        OrderDetailModel tone = addTones(products, 1).get(0);
+        OrderDetailModel look = addLook(products);
         RecyclerView bag = openBag(products, 2);
-        ((CheckBox) row(bag, R.id.productCheckbox).findViewById(R.id.productCheckbox)).performClick();
-        await("favorite unchecked", () -> !line(tone.getSku()).getStatus() ? "" : null);
-        assertTrue(line(look.getSku()).getStatus());
+        tap(row(bag, R.id.productCheckbox).findViewById(R.id.productCheckbox));
+        await("favorite unchecked", () -> !line(tone.getToneSKU()).getStatus() ? "" : null);
+        assertTrue(line(look.getToneSKU()).getStatus());
         assertEquals(2, DatabaseManager.INSTANCE.getBoxStore().boxFor(OrderDetailModel.class).count());
     }
 
@@ -212,26 +222,30 @@ public class BagOrderJobTest {
     public void onlineStoreRowsAndDelete() throws Exception {
         StandIns.start(RuntimeEnvironment.getApplication());
         ViewProductsActivity products = mainScreen(false, 1);
-        ToneModel tone = addTone(0, null);
-        addLook();
+        OrderDetailModel tone = addTones(products, 1).get(0);
+        addLook(products);
         RecyclerView bag = openBag(products, 2);
         assertEquals("2", ((TextView) products.findViewById(R.id.txBadge)).getText().toString());
-        row(bag, R.id.lookEBrand);
-        row(bag, R.id.productBagBrand).findViewById(R.id.btnBagDelete).performClick();
-        await("line deleted", () -> line(tone.getSku()) == null && bag.getAdapter().getItemCount() == 1 ? "" : null);
+        View lookProduct = holder(row(bag, R.id.lookEBrand).findViewById(R.id.rvLookEProducts), 0);
+        assertEquals("L'Bel", ((TextView) lookProduct.findViewById(R.id.tvBrand)).getText().toString());
+        tap(row(bag, R.id.productBagBrand).findViewById(R.id.btnBagDelete));
+        await("line deleted", () -> line(tone.getToneSKU()) == null && bag.getAdapter().getItemCount() == 1 ? "" : null);
         await("badge follows", () -> ((TextView) products.findViewById(R.id.txBadge)).getText().toString().equals("1") ? "" : null);
     }
 
     // ---- the way there ----
 
-    /** From the start: Peru, client, sign-up (or skip), main screen; then the catalog sync for the role with the consultant. */
+    /**
+     * From the start: Peru, client, sign-up (or skip), main screen; then the catalog sync for the role with the
+     * consultant, and the make-up page loaded on the connectivity broadcast.
+     */
     private static ViewProductsActivity mainScreen(boolean registered, int role) throws Exception {
         LoginClientActivity login = chooseCountryAsClient("Peru");
         if (registered) {
             signUp(login);
         } else {
             Group skip = login.findViewById(R.id.groupSkip);
-            login.findViewById(skip.getReferencedIds()[0]).performClick();
+            scrollAndTap(login.findViewById(skip.getReferencedIds()[0]));
         }
         Intent toProducts = await("ViewProductsActivity", () -> shadowOf(login).getNextStartedActivity());
         ViewProductsActivity products = Robolectric.buildActivity(ViewProductsActivity.class, toProducts).setup().get();
@@ -241,7 +255,10 @@ public class BagOrderJobTest {
         CatalogViewModel catalog = ViewModelProviders.of(products, main.getViewModelFactory()).get(CatalogViewModel.class);
         catalog.downloadCatalogOnline(role, role == 1 ? null : CONSULTANT, false, 20);
         await("role " + role, () -> AppUtils.INSTANCE.getSessionRole() == role ? "" : null);
-        idle(500);
+        products.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        View trigger = products.findViewById(R.id.lytBrandTrigger);
+        await("make-up data", () -> trigger.getVisibility() == View.VISIBLE ? trigger : null);
+        idle(300);
         return products;
     }
 
@@ -249,37 +266,50 @@ public class BagOrderJobTest {
         ((EditText) activity.findViewById(field).findViewById(R.id.etTitle)).setText(value);
     }
 
-    private static void signUp(LoginClientActivity login) {
+    private static void signUp(LoginClientActivity login) throws InterruptedException {
         type(login, R.id.etName, "Ana");
         type(login, R.id.etLastName, "Rojas");
         type(login, R.id.etEmail, "ana@example.com");
         type(login, R.id.etPhone, "987654321");
-        login.findViewById(R.id.btnLoginRegister).performClick();
+        scrollAndTap(login.findViewById(R.id.btnLoginRegister));
     }
 
-    /** What the add button does (ChooseProductView): the order made when empty, the tone's line added. */
-    private static ToneModel addTone(int nth, String cuv) {
-        ToneModel tone = DatabaseManager.INSTANCE.getBoxStore().boxFor(ToneModel.class).getAll().stream()
-                .filter(t -> t.getPriceNew() > 0).skip(nth).findFirst().get();
-        OrderDetailModel detail = tone.toDto().getOrderDetail();
-        if (cuv != null) detail.setCuv(cuv);
-        OrderLocalDataSource order = new OrderLocalDataSource();
-        order.createOrderIfEmpty();
-        assertTrue(order.addToOrder(detail));
-        return tone;
+    /**
+     * The make-up page's lipsticks (Labios, Labiales): the first count tones picked, each added by the add button. A
+     * picked tone keeps the tones untappable until the SDK (refused here) applies it; the subcategory's tap frees them.
+     */
+    private static List<OrderDetailModel> addTones(ViewProductsActivity products, int count) throws InterruptedException {
+        click(products, R.id.rv_category, 0);
+        List<OrderDetailModel> added = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            click(products, R.id.rv_subcategory, 1);
+            pick(products, R.id.rv_tone, i);
+            added.add(add(products));
+        }
+        return added;
     }
 
-    private static LookModel addLook() {
-        LookModel look = DatabaseManager.INSTANCE.getBoxStore().boxFor(LookModel.class).getAll().get(0);
-        OrderLocalDataSource order = new OrderLocalDataSource();
-        order.createOrderIfEmpty();
-        assertTrue(order.addToOrder(look.toLookDetail().getOrderDetail()));
-        return look;
+    /** The make-up tab tapped again (back to the categories), the first look of Looks picked and added. */
+    private static OrderDetailModel addLook(ViewProductsActivity products) throws InterruptedException {
+        tap(products.findViewById(R.id.btMakeUp));
+        click(products, R.id.rv_category, 3);
+        pick(products, R.id.rv_look, 0);
+        return add(products);
+    }
+
+    /** The add button tapped: the bag's new line. */
+    private static OrderDetailModel add(ViewProductsActivity products) throws InterruptedException {
+        Box<OrderDetailModel> box = DatabaseManager.INSTANCE.getBoxStore().boxFor(OrderDetailModel.class);
+        long before = box.count();
+        tap(products.findViewById(R.id.btnAdd));
+        List<OrderDetailModel> all = box.getAll();
+        assertEquals(before + 1, all.size());
+        return all.get(all.size() - 1);
     }
 
     /** NavigationView's bag button: page 2, the bag's rows laid out. */
     private static RecyclerView openBag(ViewProductsActivity products, int lines) throws Exception {
-        products.findViewById(R.id.btBag).performClick();
+        tap(products.findViewById(R.id.btBag));
         RecyclerView bag = products.findViewById(R.id.rvBagItems);
         await(lines + " bag rows", () -> bag.getAdapter().getItemCount() == lines && bag.getChildCount() == lines ? "" : null);
         assertEquals(2, ((android.support.v4.view.ViewPager) products.findViewById(R.id.pager)).getCurrentItem());
@@ -300,8 +330,21 @@ public class BagOrderJobTest {
         throw new AssertionError("no row with " + id);
     }
 
-    private static void counter(RecyclerView bag, int position, int button) {
-        bag.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cvCounterProduct).findViewById(button).performClick();
+    private static void counter(RecyclerView bag, int position, int button) throws InterruptedException {
+        tap(holder(bag, position).findViewById(R.id.cvCounterProduct).findViewById(button));
+    }
+
+    /** Scrolled into sight as a user would (the form's ScrollView), then tapped. */
+    private static void scrollAndTap(View view) throws InterruptedException {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        tap(view);
+    }
+
+    /** The view as drawn on screen (its tint included). */
+    private static Bitmap shown(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private static OrderDetailModel line(String sku) {
@@ -322,7 +365,7 @@ public class BagOrderJobTest {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && d.findViewById(R.id.btnCancel) != null ? d : null;
         });
-        send.findViewById(R.id.btnOk).performClick();
+        tap(send.findViewById(R.id.btnOk));
     }
 
     private static void assertOrderError(String message) throws Exception {
