@@ -68,22 +68,24 @@ public final class AppRun {
         tap(holder(activity.findViewById(listId), position));
     }
 
-    /** A tone or look tapped: the card shows it, and a first-use tooltip (onRetry's) covers the screen until tapped away. */
-    public static void pick(Activity activity, int listId, int position) throws InterruptedException {
-        click(activity, listId, position);
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        Supplier<View> tooltip = () -> decor.getChildAt(decor.getChildCount() - 1) instanceof TooltipView ? decor.getChildAt(decor.getChildCount() - 1) : null;
-        tap(await("tooltip", tooltip));
-        await("tooltip closed", () -> tooltip.get() == null ? true : null);
-    }
-
     /**
      * A finger's tap at the middle of the view as it shows, scrolled into sight first: its window takes it, and the
-     * view on top there gets it.
+     * view on top there gets it. A first-use tooltip over the window is tapped away first, as a user does.
      */
     public static void tap(View view) throws InterruptedException {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         idle(100);
+        ViewGroup window = (ViewGroup) view.getRootView();
+        Supplier<View> tooltip = () -> window.getChildAt(window.getChildCount() - 1) instanceof TooltipView ? window.getChildAt(window.getChildCount() - 1) : null;
+        View over = tooltip.get();
+        if (over != null && !isInside(view, over)) {
+            touch(over);
+            await("tooltip closed", () -> tooltip.get() == null ? true : null);
+        }
+        touch(view);
+    }
+
+    private static void touch(View view) throws InterruptedException {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
@@ -92,6 +94,11 @@ public final class AppRun {
             view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
         }
         idle(300);
+    }
+
+    private static boolean isInside(View view, View group) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) if (v == group) return true;
+        return false;
     }
 
     /** The start to ChooseCountryActivity (both stand-ins running), the country picked in its list. */

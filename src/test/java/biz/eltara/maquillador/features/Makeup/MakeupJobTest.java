@@ -91,8 +91,7 @@ public class MakeupJobTest {
         assertToneApplied(products, 0, 0, BeautyMode.LIP_STICK, "#B3122E");
         assertToneApplied(products, 1, 0, BeautyMode.EYE_SHADOW, "#8C5A2B");
         assertLookApplied(products);
-        products.findViewById(R.id.imgClearMakeup).performClick();
-        idle(500);
+        tap(products.findViewById(R.id.imgClearMakeup));
         assertEquals(View.GONE, products.findViewById(R.id.imgClearMakeup).getVisibility());
         // offline mode: the look downloaded before applies from the SDK's database (applyLookGuid)
         AppPreferences.INSTANCE.getPreferences().edit().putBoolean("mode_online", false).commit();
@@ -100,8 +99,7 @@ public class MakeupJobTest {
         // and another tone of the downloaded SKU from it too (applySkuGuid)
         assertToneApplied(products, 0, 2, BeautyMode.LIP_STICK, "#A86B55");
 
-        products.findViewById(R.id.imgButtonFlipCamera).performClick();
-        idle(500);
+        tap(products.findViewById(R.id.imgButtonFlipCamera));
         assertTrue(AppPreferences.INSTANCE.getPreferences().getBoolean("use_back_camera", false));
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
     }
@@ -121,7 +119,7 @@ public class MakeupJobTest {
         assertToneApplied(products, 1, 0, BeautyMode.EYE_SHADOW, "#8C5A2B");
         assertLookApplied(products);
 
-        products.findViewById(R.id.imgCloseMode).performClick();
+        tap(products.findViewById(R.id.imgCloseMode));
         liveCameraAgain(products, makeup);
         assertFalse(makeup.isPendingRestore());
     }
@@ -134,9 +132,12 @@ public class MakeupJobTest {
         View decor = products.getWindow().getDecorView();
         View skip = await("menu tooltip", () -> decor.findViewById(R.id.tvSkipMakeMenu));
         assertFalse(AppPreferences.INSTANCE.getPreferences().getBoolean("first_make_up_menu", true));
-        skip.performClick();
+        tap(skip);
         await("menu tooltip closed", () -> decor.findViewById(R.id.tvSkipMakeMenu) == null ? true : null);
-        pickTone(products, 0, 0);
+        tap(products.findViewById(R.id.btMakeUp));
+        click(products, R.id.rv_category, 0);
+        click(products, R.id.rv_subcategory, 1);
+        click(products, R.id.rv_tone, 0);
         await("save-favourite tooltip", () -> decor.findViewById(R.id.arrowSave));
         assertFalse(AppPreferences.INSTANCE.getPreferences().getBoolean("first_favorite", true));
         assertNull(decor.findViewById(R.id.tvSkipMakeMenu));
@@ -153,7 +154,7 @@ public class MakeupJobTest {
             return d != null && d.isShowing() && shows(d.getWindow().getDecorView(), products.getString(R.string.dialogAlert_noFaceDetected)) ? d : null;
         });
         assertFalse(makeup.isPendingRestore());
-        dialog.findViewById(R.id.btnOk).performClick();
+        tap(dialog.findViewById(R.id.btnOk));
         liveCameraAgain(products, makeup);
     }
 
@@ -171,7 +172,7 @@ public class MakeupJobTest {
         Robolectric.setupContentProvider(Gallery.class, "gallery.example");
         Uri uri = Uri.parse("content://gallery.example/images/" + picked.getAbsolutePath());
 
-        products.findViewById(R.id.ivGallery).performClick();
+        tap(products.findViewById(R.id.ivGallery));
         Intent pick = shadowOf(products).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(products).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
@@ -194,7 +195,7 @@ public class MakeupJobTest {
         assertEquals(View.VISIBLE, products.findViewById(R.id.errorPermission).getVisibility());
         assertNull(model(makeupFragment(products)));
 
-        products.findViewById(R.id.tvEnablePermission).performClick();
+        tap(products.findViewById(R.id.tvEnablePermission));
         Intent settings = shadowOf(products).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + products.getPackageName(), settings.getDataString());
@@ -268,7 +269,7 @@ public class MakeupJobTest {
     /** The bottom bar's camera button, tapped once after the page opens; the picture is the camera's last frame. */
     public static void takePhoto(FragmentActivity products, MakeupFragment makeup, boolean face) throws Exception {
         if (!face) frame(makeup, false);
-        products.findViewById(R.id.btCamera).performClick();
+        tap(products.findViewById(R.id.btCamera));
         await("photo mode", () -> model(makeup) instanceof PhotoMakeupInstance ? true : null);
     }
 
@@ -289,13 +290,30 @@ public class MakeupJobTest {
     }
 
     private static void pickTone(FragmentActivity products, int category, int tone) throws Exception {
+        showCategories(products);
         click(products, R.id.rv_category, category);
         click(products, R.id.rv_subcategory, 1);
         click(products, R.id.rv_tone, tone);
     }
 
+    /**
+     * The page's categories again: the bottom bar's make-up tab; on a photo, where the bar is locked, the brand sheet
+     * (another brand than the one its trigger names lists the categories anew).
+     */
+    private static void showCategories(FragmentActivity products) throws Exception {
+        if (products.findViewById(R.id.rv_category).getVisibility() == View.VISIBLE) return;
+        if (products.findViewById(R.id.btMakeUp).isEnabled()) {
+            tap(products.findViewById(R.id.btMakeUp));
+        } else {
+            boolean lbel = ((TextView) products.findViewById(R.id.txtBrandTrigger)).getText().toString().equals("L'Bel");
+            tap(products.findViewById(R.id.lytBrandTrigger));
+            tap(products.findViewById(lbel ? R.id.btnAllBrands : R.id.btnLbel));
+        }
+    }
+
     /** A look is picked on the page's lists; the SDK downloads it from its stand-in and applies it. */
     private static void assertLookApplied(FragmentActivity products) throws Exception {
+        showCategories(products);
         click(products, R.id.rv_category, 3);
         click(products, R.id.rv_look, 0);
         View clear = products.findViewById(R.id.imgClearMakeup);

@@ -208,7 +208,7 @@ public class ConsultantSearchJobTest {
     private static void pickTone(FragmentActivity products) throws InterruptedException {
         click(products, R.id.rv_category, 0);
         click(products, R.id.rv_subcategory, 0);
-        pick(products, R.id.rv_tone, 0);
+        click(products, R.id.rv_tone, 0);
     }
 
     /** The code card opened by its title, a code searched, the one found confirmed: the search closes with RESULT_OK. */

@@ -283,7 +283,7 @@ public class BagOrderJobTest {
         List<OrderDetailModel> added = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             click(products, R.id.rv_subcategory, 1);
-            pick(products, R.id.rv_tone, i);
+            click(products, R.id.rv_tone, i);
             added.add(add(products));
         }
         return added;
@@ -293,7 +293,7 @@ public class BagOrderJobTest {
     private static OrderDetailModel addLook(ViewProductsActivity products) throws InterruptedException {
         tap(products.findViewById(R.id.btMakeUp));
         click(products, R.id.rv_category, 3);
-        pick(products, R.id.rv_look, 0);
+        click(products, R.id.rv_look, 0);
         return add(products);
     }
 

@@ -68,7 +68,7 @@ public class CatalogJobTest {
         assertEquals(Arrays.asList("Todos", "Labiales", "Delineadores"), texts(products, R.id.rv_subcategory, R.id.txtSubcategory));
         click(products, R.id.rv_subcategory, 1);
         assertEquals(View.VISIBLE, products.findViewById(R.id.rv_tone).getVisibility());
-        pick(products, R.id.rv_tone, 0);
+        click(products, R.id.rv_tone, 0);
         assertEquals(View.VISIBLE, products.findViewById(R.id.ctProduct).getVisibility());
         assertEquals("Marca Uno", text(products, R.id.tvTitleProduct));
         assertEquals("Labial Mate Intenso", text(products, R.id.tvSubtitle));
@@ -98,7 +98,7 @@ public class CatalogJobTest {
         click(products, R.id.rv_category, 3);
         // L'Bel's other look is a campaign's, not in role 4's catalog
         assertEquals(1, ((RecyclerView) products.findViewById(R.id.rv_look)).getAdapter().getItemCount());
-        pick(products, R.id.rv_look, 0);
+        click(products, R.id.rv_look, 0);
         assertEquals("Look Oficina Natural", text(products, R.id.tvTitleProduct));
         assertEquals("Precios referenciales", text(products, R.id.tvTotalPrice));
 
@@ -120,7 +120,7 @@ public class CatalogJobTest {
         tap(products.findViewById(R.id.lytBrandTrigger));
         tap(products.findViewById(R.id.btnAllBrands));
         click(products, R.id.rv_category, 3);
-        pick(products, R.id.rv_look, 0);
+        click(products, R.id.rv_look, 0);
         assertEquals("Look Oficina Natural", text(products, R.id.tvTitleProduct));
         assertEquals("Agregado", text(products, R.id.btnAdd));
         BoxStore store = DatabaseManager.INSTANCE.getBoxStore();
@@ -136,13 +136,13 @@ public class CatalogJobTest {
         FragmentActivity products = openMakeupPage(laterStart(1, "PE"));
         click(products, R.id.rv_category, 2);
         click(products, R.id.rv_subcategory, 1);
-        pick(products, R.id.rv_tone, 0);
+        click(products, R.id.rv_tone, 0);
         assertEquals("S/\u00a049.00", text(products, R.id.tvTotalPrice));
         assertEquals(View.VISIBLE, products.findViewById(R.id.btnAdd).getVisibility());
 
         click(products, R.id.rv_subcategory, 1);
         RecyclerView tones = products.findViewById(R.id.rv_tone);
-        pick(products, R.id.rv_tone, tones.getAdapter().getItemCount() - 1);
+        click(products, R.id.rv_tone, tones.getAdapter().getItemCount() - 1);
         assertEquals(View.GONE, products.findViewById(R.id.btnAdd).getVisibility());
     }
 
