@@ -52,7 +52,7 @@ public class ShareJobTest {
     @Test
     public void shareButtonOpensFramesThenSharesPhotoWithFrame() throws Exception {
         FragmentActivity products = startWithPhoto();
-        products.findViewById(R.id.ivShare).performClick();
+        tap(products.findViewById(R.id.ivShare));
 
         Intent toPreview = await("PreviewShareActivity", () -> shadowOf(products).getNextStartedActivity());
         PreviewShareActivity preview = Robolectric.buildActivity(PreviewShareActivity.class, toPreview).setup().get();
@@ -63,12 +63,12 @@ public class ShareJobTest {
         assertEquals("Sin marco", adapter.getSelectedFrameName());
         assertTrue(((ImageView) preview.findViewById(R.id.ivSharePreview)).getDrawable() != null);
 
-        frames.findViewHolderForAdapterPosition(2).itemView.performClick();
+        tap(holder(frames, 2));
         assertEquals("Flores", adapter.getSelectedFrameName());
         ImageView frame = preview.findViewById(R.id.ivShareFrame);
         await("frame image", frame::getDrawable);
 
-        preview.findViewById(R.id.btnShare).performClick();
+        tap(preview.findViewById(R.id.btnShare));
         Intent chooser = await("share chooser", () -> shadowOf(preview).getNextStartedActivity());
         BufferedImage shared = ImageIO.read(assertSharedJpeg(chooser, 360));
         // the frame's border (the stand-in's colour from the frame's name) over the photo's edge, not over its middle
@@ -82,7 +82,7 @@ public class ShareJobTest {
     public void framesFailureSharesPhotoDirectly() throws Exception {
         FragmentActivity products = startWithPhoto();
         try (AutoCloseable unreachable = serversUnreachable()) {
-            products.findViewById(R.id.ivShare).performClick();
+            tap(products.findViewById(R.id.ivShare));
 
             Intent chooser = await("share chooser", () -> shadowOf(products).getNextStartedActivity());
             assertSharedJpeg(chooser, 640);
