@@ -51,11 +51,16 @@ public final class AppRun {
     public static FragmentActivity openMakeupPage(Intent toProducts) throws InterruptedException {
         FragmentActivity products = Robolectric.buildActivity(ViewProductsActivity.class, toProducts).setup().get();
         idle(500);
+        loadMakeupPage(products);
+        return products;
+    }
+
+    /** The connectivity broadcast reaches the main screen, and its make-up page shows its data. */
+    public static void loadMakeupPage(FragmentActivity products) throws InterruptedException {
         products.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         View trigger = products.findViewById(R.id.lytBrandTrigger);
         await("make-up data", () -> trigger.getVisibility() == View.VISIBLE ? trigger : null);
         idle(300);
-        return products;
     }
 
     public static View holder(RecyclerView list, int position) throws InterruptedException {

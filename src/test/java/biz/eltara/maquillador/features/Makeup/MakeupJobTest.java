@@ -134,10 +134,7 @@ public class MakeupJobTest {
         assertFalse(AppPreferences.INSTANCE.getPreferences().getBoolean("first_make_up_menu", true));
         tap(skip);
         await("menu tooltip closed", () -> decor.findViewById(R.id.tvSkipMakeMenu) == null ? true : null);
-        tap(products.findViewById(R.id.btMakeUp));
-        click(products, R.id.rv_category, 0);
-        click(products, R.id.rv_subcategory, 1);
-        click(products, R.id.rv_tone, 0);
+        pickTone(products, 0, 0);
         await("save-favourite tooltip", () -> decor.findViewById(R.id.arrowSave));
         assertFalse(AppPreferences.INSTANCE.getPreferences().getBoolean("first_favorite", true));
         assertNull(decor.findViewById(R.id.tvSkipMakeMenu));

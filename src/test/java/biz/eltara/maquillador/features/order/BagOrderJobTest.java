@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
-import android.net.ConnectivityManager;
 import android.support.constraint.Group;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -245,7 +243,7 @@ public class BagOrderJobTest {
             signUp(login);
         } else {
             Group skip = login.findViewById(R.id.groupSkip);
-            scrollAndTap(login.findViewById(skip.getReferencedIds()[0]));
+            tap(login.findViewById(skip.getReferencedIds()[0]));
         }
         Intent toProducts = await("ViewProductsActivity", () -> shadowOf(login).getNextStartedActivity());
         ViewProductsActivity products = Robolectric.buildActivity(ViewProductsActivity.class, toProducts).setup().get();
@@ -255,10 +253,7 @@ public class BagOrderJobTest {
         CatalogViewModel catalog = ViewModelProviders.of(products, main.getViewModelFactory()).get(CatalogViewModel.class);
         catalog.downloadCatalogOnline(role, role == 1 ? null : CONSULTANT, false, 20);
         await("role " + role, () -> AppUtils.INSTANCE.getSessionRole() == role ? "" : null);
-        products.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        View trigger = products.findViewById(R.id.lytBrandTrigger);
-        await("make-up data", () -> trigger.getVisibility() == View.VISIBLE ? trigger : null);
-        idle(300);
+        loadMakeupPage(products);
         return products;
     }
 
@@ -271,7 +266,7 @@ public class BagOrderJobTest {
         type(login, R.id.etLastName, "Rojas");
         type(login, R.id.etEmail, "ana@example.com");
         type(login, R.id.etPhone, "987654321");
-        scrollAndTap(login.findViewById(R.id.btnLoginRegister));
+        tap(login.findViewById(R.id.btnLoginRegister));
     }
 
     /**
@@ -332,12 +327,6 @@ public class BagOrderJobTest {
 
     private static void counter(RecyclerView bag, int position, int button) throws InterruptedException {
         tap(holder(bag, position).findViewById(R.id.cvCounterProduct).findViewById(button));
-    }
-
-    /** Scrolled into sight as a user would (the form's ScrollView), then tapped. */
-    private static void scrollAndTap(View view) throws InterruptedException {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        tap(view);
     }
 
     /** The view as drawn on screen (its tint included). */
