@@ -3,6 +3,8 @@ package biz.eltara.maquillador;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -88,6 +90,13 @@ public final class AppRun {
             await("tooltip closed", () -> tooltip.get() == null ? true : null);
         }
         touch(view);
+    }
+
+    /** The view as drawn on screen (its tint included); needs GraphicsMode NATIVE. */
+    public static Bitmap shown(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private static void touch(View view) throws InterruptedException {

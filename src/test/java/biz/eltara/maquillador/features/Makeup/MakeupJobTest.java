@@ -12,6 +12,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.hardware.Camera;
 import android.media.ExifInterface;
 import android.net.Uri;
@@ -23,6 +24,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import biz.eltara.maquillador.R;
 import biz.eltara.maquillador.StandIns;
@@ -50,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -105,19 +108,30 @@ public class MakeupJobTest {
     }
 
     @Test
+    // controls drawn for real: share, gallery, close and clear compared as shown
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photoTakenGoesToPhotoModeAndCloseReturnsToCamera() throws Exception {
         FragmentActivity products = openMakeupPage(true);
         MakeupFragment makeup = liveCamera(products);
         takePhoto(products, makeup, true);
         View photo = products.findViewById(R.id.imgPhoto);
         await("face found", () -> products.findViewById(R.id.ivShare).getVisibility() == View.VISIBLE ? photo : null);
-        assertEquals(View.VISIBLE, photo.getVisibility());
+        assertPhotoFillsArea(products);
         assertEquals(View.GONE, products.findViewById(R.id.cameraSurfaceView).getVisibility());
         assertTrue(new File(products.getFilesDir(), "image.jpeg").length() > 0);
         assertTrue(makeup.isPendingRestore());
         assertToneApplied(products, 0, 0, BeautyMode.LIP_STICK, "#B3122E");
         assertToneApplied(products, 1, 0, BeautyMode.EYE_SHADOW, "#8C5A2B");
         assertLookApplied(products);
+        int[] controls = {R.id.ivShare, R.id.ivGallery, R.id.imgCloseMode, R.id.imgClearMakeup};
+        for (int i = 0; i < controls.length; i++) {
+            for (int j = i + 1; j < controls.length; j++) {
+                assertFalse("controls " + i + " and " + j + " look alike",
+                        shown(products.findViewById(controls[i])).sameAs(shown(products.findViewById(controls[j]))));
+            }
+        }
+        tap(products.findViewById(R.id.ivGallery));
+        assertEquals(Intent.ACTION_PICK, shadowOf(products).getNextStartedActivityForResult().intent.getAction());
 
         tap(products.findViewById(R.id.imgCloseMode));
         liveCameraAgain(products, makeup);
@@ -174,6 +188,7 @@ public class MakeupJobTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(products).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         await("face found", () -> products.findViewById(R.id.ivShare).getVisibility() == View.VISIBLE ? true : null);
+        assertPhotoFillsArea(products);
         Bitmap saved = BitmapFactory.decodeFile(new File(products.getFilesDir(), "image.jpeg").getAbsolutePath());
         assertEquals(80, saved.getWidth());
         assertEquals(120, saved.getHeight());
@@ -252,6 +267,18 @@ public class MakeupJobTest {
         await("first frame", () -> flip.getVisibility() == View.VISIBLE ? flip : null);
         assertEquals(View.VISIBLE, products.findViewById(R.id.cameraSurfaceView).getVisibility());
         return makeup;
+    }
+
+    /** The photo view is as large as the camera area, and the made-up photo in it fills its width or its height. */
+    private static void assertPhotoFillsArea(FragmentActivity products) {
+        ImageView photo = products.findViewById(R.id.imgPhoto);
+        View area = (View) photo.getParent();
+        assertEquals(View.VISIBLE, photo.getVisibility());
+        assertEquals(area.getWidth(), photo.getWidth());
+        assertEquals(area.getHeight(), photo.getHeight());
+        RectF drawn = new RectF(photo.getDrawable().getBounds());
+        photo.getImageMatrix().mapRect(drawn);
+        assertTrue(drawn.toString(), Math.round(drawn.width()) == area.getWidth() || Math.round(drawn.height()) == area.getHeight());
     }
 
     private static void liveCameraAgain(FragmentActivity products, MakeupFragment makeup) throws Exception {

@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.constraint.Group;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -327,13 +325,6 @@ public class BagOrderJobTest {
 
     private static void counter(RecyclerView bag, int position, int button) throws InterruptedException {
         tap(holder(bag, position).findViewById(R.id.cvCounterProduct).findViewById(button));
-    }
-
-    /** The view as drawn on screen (its tint included). */
-    private static Bitmap shown(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
     }
 
     private static OrderDetailModel line(String sku) {
