@@ -114,8 +114,7 @@ public class MakeupJobTest {
         FragmentActivity products = openMakeupPage(true);
         MakeupFragment makeup = liveCamera(products);
         takePhoto(products, makeup, true);
-        View photo = products.findViewById(R.id.imgPhoto);
-        await("face found", () -> products.findViewById(R.id.ivShare).getVisibility() == View.VISIBLE ? photo : null);
+        await("face found", () -> products.findViewById(R.id.ivShare).getVisibility() == View.VISIBLE ? true : null);
         assertPhotoFillsArea(products);
         assertEquals(View.GONE, products.findViewById(R.id.cameraSurfaceView).getVisibility());
         assertTrue(new File(products.getFilesDir(), "image.jpeg").length() > 0);
