@@ -22,6 +22,7 @@ import biz.eltara.maquillador.repository.tips.TipsRepository
 import biz.eltara.maquillador.repository.ubigeo.UbigeoDataSource
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import retrofit2.Retrofit
 
 /**
@@ -60,6 +61,7 @@ class AppModule(private val application: MaquilladorApp) {
     }
 
     @Provides
+    @Named("online")
     fun provideRepository(dataSource: CatalogRepository.OnlineCatalogRepository): CatalogRepository {
         return dataSource
     }
