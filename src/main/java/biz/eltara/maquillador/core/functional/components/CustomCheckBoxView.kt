@@ -14,12 +14,12 @@ import biz.eltara.maquillador.R
 
 class CustomCheckBoxView : LinearLayout {
     /**
-     * Checking the box fires the change listener first. The given value is assigned afterwards, so
+     * Setting the box to the given value fires the change listener first. The given value is assigned afterwards, so
      * it overrides what the listener stored.
      */
     fun setAccepted(accepted: Boolean) {
         val cbTerm = findViewById<View>(R.id.checkBoxAcceptTerms) as CheckBox
-        cbTerm.isChecked = true
+        cbTerm.isChecked = accepted
         this.accepted = accepted
     }
 
