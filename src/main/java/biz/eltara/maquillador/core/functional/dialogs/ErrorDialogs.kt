@@ -109,7 +109,7 @@ object ErrorDialogs {
                     txtError.width = width
                 }
                 val textOkButton = if (okTextId != 0) activity.getString(okTextId) else activity.resources.getString(R.string.dialog_alert_ok)
-                val textCancelButton = if (cancelTextId != 0) activity.getString(cancelTextId) else activity.resources.getString(R.string.dialog_alert_ok)
+                val textCancelButton = if (cancelTextId != 0) activity.getString(cancelTextId) else activity.resources.getString(android.R.string.cancel)
                 val btnOk = alertDialogBuilder.findViewById<Button>(R.id.btnOk)
                 val btnCancel = alertDialogBuilder.findViewById<Button>(R.id.btnCancel)
 
