@@ -46,7 +46,7 @@ class FlashEffect(private var view: View?) {
     }
 
     fun show() {
-        parentView.addView(flashView)
+        if (flashView.parent == null) parentView.addView(flashView)
         flashView.startAnimation(animation)
     }
 }
