@@ -38,8 +38,10 @@ class ShutterEffect(private var view: View?) {
 
     fun play() {
         val parent = parentView ?: return
-        parent.addView(shutterView, ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        if (shutterView?.parent == null) {
+            parent.addView(shutterView, ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        }
         shutterView?.startAnimation(animation)
     }
 }
