@@ -725,7 +725,9 @@ class MakeupFragment : InjectedFragment(), HistoryListener {
      */
     private fun enable3DModeDelayed() {
         Handler().postDelayed({
-            start3DMode()
+            if (view != null) {
+                start3DMode()
+            }
         }, 400)
     }
 
