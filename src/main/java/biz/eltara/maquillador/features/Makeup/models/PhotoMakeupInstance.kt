@@ -298,8 +298,8 @@ class PhotoMakeupInstance(
                 }
 
             }
-            // The clear is not awaited, and applySkus is issued right after it.
-            clearEffects {}
+            // applySkus is issued only after the clear succeeds.
+            clearEffects {
             photoEditor.applySkus(
                 skuSettings,
                 object : PhotoEditor.ApplyCallback {
@@ -322,6 +322,7 @@ class PhotoMakeupInstance(
 
                     }
                 })
+            }
         } else {
             // Any entries after the first are ignored in this branch.
             photoEditor.applyLookGuid(item.guid, object : PhotoEditor.ApplyCallback {
