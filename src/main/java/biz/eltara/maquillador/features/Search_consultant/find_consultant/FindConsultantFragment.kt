@@ -232,7 +232,7 @@ class FindConsultantFragment : BaseFragment() {
         // A null ubigeo is ignored and the previous selection is kept. restoreFields relies on
         // this to rebuild the locale text from the kept ubigeo.
         if (ubigeo != null) {
-            etLocale.setText(ubigeo.getDetail())
+            etLocale?.setText(ubigeo.getDetail())
             this.ubigeo = ubigeo
         }
     }
