@@ -263,7 +263,7 @@ class ChooseCountryFragment : CatalogFragment(), AdapterView.OnItemSelectedListe
             // non-empty id goes on to onConsultantSelected; an empty id leaves the screen as it
             // is. A response with neither opens the terms dialog.
             if (status?.data != null || status?.id != null) {
-                if (status.id!!.isNotEmpty()) {
+                if (status.id?.isNotEmpty() == true) {
                     onConsultantSelected()
                 }
             } else {
