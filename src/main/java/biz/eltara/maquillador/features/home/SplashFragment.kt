@@ -68,11 +68,11 @@ class SplashFragment : CatalogFragment(), CountryController.CountryListener {
         // ms, shows the retry dialog instead of starting the flow.
         val disposable = Completable.mergeArray(
                 RemoteConfigFetcher.fetchConfig().subscribeOn(Schedulers.io()),
-                playSplashAnimation().subscribeOn(Schedulers.computation()),
+                playSplashAnimation().subscribeOn(AndroidSchedulers.mainThread()),
                 createSdkCompletable().subscribeOn(Schedulers.computation()))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(30000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ startFlow() }, { showNoInternetDialog() })
         disposables.add(disposable)
     }
@@ -100,8 +100,8 @@ class SplashFragment : CatalogFragment(), CountryController.CountryListener {
                             // can call startFlow. Unlike dispose, clear leaves the container
                             // usable for the new one.
                             val disposable = RemoteConfigFetcher.fetchConfig().subscribeOn(Schedulers.io())
-                                    .observeOn(AndroidSchedulers.mainThread())
                                     .timeout(30000L, TimeUnit.MILLISECONDS)
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe({ startFlow() }, { showNoInternetDialog() })
                             disposables.add(disposable)
                         }
