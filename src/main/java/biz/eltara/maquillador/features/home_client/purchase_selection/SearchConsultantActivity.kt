@@ -56,7 +56,7 @@ class SearchConsultantActivity : BaseActivity(), PurchaseSelectionNavigator {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate and setContentView, so what it applies is in place before
         // views are inflated.
-        applyLightTheme(atRoot)
+        applyLightTheme(intent.getBooleanExtra("theme_light", true))
         super.onCreate(savedInstanceState)
         appComponent.inject(this)
         // Must precede showFragment, which needs fragmentContainer and imgDiagonalLines from this
