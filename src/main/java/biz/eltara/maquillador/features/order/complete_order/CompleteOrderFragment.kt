@@ -96,10 +96,10 @@ class CompleteOrderFragment : BaseFragment() {
 
     /**
      * Returns the text before the first space, so "Ana María" gives "Ana" and a leading space
-     * gives "". A null name throws.
+     * gives "". A null name gives "".
      */
     private fun getFirstName(firstName: String?): String {
-        return firstName!!.split(" ")[0]
+        return firstName.orEmpty().split(" ")[0]
     }
 
     /**
