@@ -4,6 +4,7 @@ import biz.eltara.maquillador.core.failure.UiState
 import biz.eltara.maquillador.core.functional.Either
 import biz.eltara.maquillador.core.platform.NetworkChecker
 import biz.eltara.maquillador.repository.products.Product
+import java.io.IOException
 
 interface ProductDetailRepository {
     fun loadProductDetail(productId : Int) : Either<UiState, Product>
@@ -16,7 +17,7 @@ interface ProductDetailRepository {
         // execute() runs the call synchronously, so this blocks the calling thread.
         override fun loadProductDetail(productId: Int) =
             when (networkHandler.isOnline()) {
-                true ->  {
+                true ->  try {
                     val response = service.fetchProducts().execute()
                     if(response.isSuccessful) {
                         // A successful but null or empty body yields Product.createEmpty(); only the
@@ -25,6 +26,8 @@ interface ProductDetailRepository {
                     } else {
                         Either.Left(UiState.Loading())
                     }
+                } catch (e: IOException) {
+                    Either.Left(UiState.Loading())
                 }
                 // A null from isOnline() is treated as offline.
                 false, null -> Either.Left(UiState.Empty())
