@@ -78,7 +78,7 @@ class BagFragment : BaseFragment(), SelectionListener, CameraVisibilityListener 
             detail.product?.let { detail.toCartItem(it) }
         }
         val locale = Locale.getAvailableLocales().firstOrNull { it?.country.equals(AppPreferences.preferences.getString("pais_etiqueta", "None"), ignoreCase = false) }
-        view?.findViewById<TextView>(R.id.tvBagTotal)?.text = DecimalFormat.getCurrencyInstance(locale).format(cart?.order?.totalPrice ?: 0.0)
+        view?.findViewById<TextView>(R.id.tvBagTotal)?.text = DecimalFormat.getCurrencyInstance(locale ?: Locale.getDefault()).format(cart?.order?.totalPrice ?: 0.0)
         activity?.sendBroadcast(Intent(getString(R.string.intentFilterAction_addToCart))
                 .putExtra(getString(R.string.intentExtra_addToCart), cart?.order?.totalQuantity ?: 0))
     }

@@ -126,7 +126,7 @@ class OrderHistoryAdapter(private val listener: SelectionListener) : RecyclerVie
             val seller = sharedPreferences.getString("pais_etiqueta", "None")
             // Matches the stored country code exactly, case included, against Locale country
             // codes. The first locale found sets the currency format.
-            val locale = Locale.getAvailableLocales().firstOrNull { it?.country.equals(seller, ignoreCase = false) }
+            val locale = Locale.getAvailableLocales().firstOrNull { it?.country.equals(seller, ignoreCase = false) } ?: Locale.getDefault()
 
             itemView.productImage.loadImage(tone.image)
             itemView.tvTitle.text = tone.getSku()
@@ -236,7 +236,7 @@ class OrderHistoryAdapter(private val listener: SelectionListener) : RecyclerVie
 
             val sharedPreferences: SharedPreferences = AppPreferences.preferences
             val seller = sharedPreferences.getString("pais_etiqueta", "None")
-            val locale = Locale.getAvailableLocales().firstOrNull { it?.country.equals(seller, ignoreCase = false) }
+            val locale = Locale.getAvailableLocales().firstOrNull { it?.country.equals(seller, ignoreCase = false) } ?: Locale.getDefault()
 
             itemView.productBagImage.loadImage(tone.image)
             itemView.productBagBrand.text = tone.getSku()
@@ -287,7 +287,7 @@ class OrderHistoryAdapter(private val listener: SelectionListener) : RecyclerVie
 
             val sharedPreferences: SharedPreferences = AppPreferences.preferences
             val seller = sharedPreferences.getString("pais_etiqueta", "None")
-            val locale = Locale.getAvailableLocales().firstOrNull { it?.country.equals(seller, ignoreCase = false) }
+            val locale = Locale.getAvailableLocales().firstOrNull { it?.country.equals(seller, ignoreCase = false) } ?: Locale.getDefault()
 
             // item.isSelected stores whether the look's details are expanded, so a rebind restores
             // the subtitle state.
@@ -434,7 +434,7 @@ class OrderHistoryAdapter(private val listener: SelectionListener) : RecyclerVie
 
             val sharedPreferences: SharedPreferences = AppPreferences.preferences
             val seller = sharedPreferences.getString("pais_etiqueta", "None")
-            val locale = Locale.getAvailableLocales().firstOrNull { it?.country.equals(seller, ignoreCase = false) }
+            val locale = Locale.getAvailableLocales().firstOrNull { it?.country.equals(seller, ignoreCase = false) } ?: Locale.getDefault()
 
             if (!item.isSelected) {
                 itemView.subETitle.visibility = View.GONE
