@@ -458,7 +458,9 @@ class OrderHistoryAdapter(private val listener: SelectionListener) : RecyclerVie
                 listener.onCodeReceived(null, item.orderDetail.toneSKU)
             }
 
-            // Here the icon is only shown, never hidden. The other holders hide it in each branch.
+            // The icon starts hidden with no click listener, so a recycled row shows nothing left over.
+            itemView.btnLookErrorIcon.visibility = View.GONE
+            itemView.btnLookError.setOnClickListener(null)
             if(currentOrders.isNotEmpty()){
                 val newPedido = Pedido.fromLookEntity(look, item.orderDetail)
                 if(currentOrders.contains(newPedido)){
