@@ -19,8 +19,8 @@ class CategoryAdapter(
     private var packageName: String? = null
 
     /**
-     * An entry is added on every bind, including rebinds of recycled holders. updateShadows reads
-     * this list by adapter position.
+     * Each bound row view is added once. updateShadows looks up rows by their current adapter
+     * position.
      */
     private var boundItems: ArrayList<View> = ArrayList()
 
@@ -52,7 +52,7 @@ class CategoryAdapter(
 
     fun bindItem(holder: CategoryViewHolder, position: Int) {
 
-        boundItems.add(holder.itemView)
+        if (!boundItems.contains(holder.itemView)) boundItems.add(holder.itemView)
 
         // The position is captured at bind time. The click reports the row as it was when last
         // bound.
@@ -81,15 +81,18 @@ class CategoryAdapter(
      */
     fun updateShadows(position: Int) {
         if (position > 0) {
-            val prevShadow = boundItems[position - 1].findViewById<View>(R.id.categoryLeftShadow)
-            prevShadow.visibility = View.VISIBLE
+            val prevShadow = boundItemAt(position - 1)?.findViewById<View>(R.id.categoryLeftShadow)
+            prevShadow?.visibility = View.VISIBLE
         }
 
-        if (position < boundItems.size - 1) {
-            val nextShadow = boundItems[position + 1].findViewById<View>(R.id.categoryRightShadow)
-            nextShadow.visibility = View.VISIBLE
+        if (position < collection.size - 1) {
+            val nextShadow = boundItemAt(position + 1)?.findViewById<View>(R.id.categoryRightShadow)
+            nextShadow?.visibility = View.VISIBLE
         }
     }
+
+    private fun boundItemAt(position: Int): View? =
+        boundItems.firstOrNull { (it.layoutParams as? RecyclerView.LayoutParams)?.viewAdapterPosition == position }
 
     class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 }
