@@ -148,9 +148,9 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
 
         }
 
-        makeupFragment = MakeupFragment2()
-        historyFragment = BagFragment()
-        tipsFragment = TipsFragment()
+        makeupFragment = makeupFragment ?: MakeupFragment2()
+        historyFragment = historyFragment ?: BagFragment()
+        tipsFragment = tipsFragment ?: TipsFragment()
 
         // Must run after makeupFragment is created. The calls inside use "?.", so with a null
         // fragment the content view and listeners would be skipped silently.
@@ -181,6 +181,7 @@ class ViewProductsFragment : CatalogFragment(), NavigationView.Listener, Notific
     }
 
     override fun onDestroyView() {
+        handler.removeCallbacks(pendingRunnable)
         super.onDestroyView()
         // Only NullPointerException is swallowed; any other exception from unregistering still
         // propagates.
