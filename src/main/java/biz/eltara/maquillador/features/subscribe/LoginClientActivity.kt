@@ -51,7 +51,7 @@ class LoginClientActivity : BaseActivity()  {
     fun newFragment(): LoginClientFragment {
         val fragment = LoginClientFragment()
         // An intent without "request_code" gives 0. It matches none of 501, 502 or 503, so the
-        // close-icon header is used and a successful registration takes no action.
+        // close-icon header is used and a successful registration only dismisses the progress.
         val requestCode: Int = intent.getIntExtra("request_code", 0)
         fragment.showOrderDialog(requestCode)
         return fragment

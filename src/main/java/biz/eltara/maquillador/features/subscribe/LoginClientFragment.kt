@@ -157,8 +157,8 @@ class LoginClientFragment : CatalogFragment(), View.OnClickListener, CustomCheck
     private fun showResponseLogin(client: ClientView?) {
         Timber.i("${client?.firstName} registrado")
 
-        // The progress shown in onClick is dismissed only for 501 and 502. 503 leaves it up while
-        // the catalog downloads.
+        // The progress shown in onClick is dismissed for every code except 503, which leaves it up
+        // while the catalog downloads.
         when (requestCode) {
             501 -> {
                 dismissProgress()
@@ -181,6 +181,7 @@ class LoginClientFragment : CatalogFragment(), View.OnClickListener, CustomCheck
                         "Ingresa tus datos | Inicial")
                 catalogViewModel.downloadCatalogOnline(4, null, false)
             }
+            else -> dismissProgress()
         }
 
     }
