@@ -162,20 +162,7 @@ class Pedido (
     }
 
     override fun hashCode(): Int {
-        var result = cuv.hashCode()
-        result = 31 * result + descripcion.hashCode()
-        result = 31 * result + cantidad
-        result = 31 * result + precioCatalogo.hashCode()
-        result = 31 * result + tono.hashCode()
-        result = 31 * result + marcaId
-        result = 31 * result + marcaDescripcion.hashCode()
-        result = 31 * result + clienteId
-        result = 31 * result + clienteDescripcion.hashCode()
-        result = 31 * result + urlImagen.hashCode()
-        result = 31 * result + idOrder.hashCode()
-        result = 31 * result + codigoRespuesta.hashCode()
-        result = 31 * result + mensajeRespuesta.hashCode()
-        return result
+        return idOrder.hashCode()
     }
 
     /**
