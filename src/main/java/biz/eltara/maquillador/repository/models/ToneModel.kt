@@ -62,8 +62,8 @@ class ToneModel(
     private fun parseIdSubcategories(): MutableList<Long> {
         // Strips all whitespace first, because toLong() rejects " 7".
         val noInternalSpaces = idSubcategories.replace(Regex("\\s"), "")
-        // An empty string splits to [""], and that or any non-numeric item throws
+        // An empty string splits to [""], so empty items are skipped; any non-numeric item throws
         // NumberFormatException.
-        return noInternalSpaces.split(",").map { it.toLong() }.toMutableList()
+        return noInternalSpaces.split(",").filter { it.isNotEmpty() }.map { it.toLong() }.toMutableList()
     }
 }
