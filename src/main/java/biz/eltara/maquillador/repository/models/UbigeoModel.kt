@@ -2,13 +2,14 @@ package biz.eltara.maquillador.repository.models
 
 import biz.eltara.maquillador.repository.ubigeo.UbigeoView
 import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
 
 /**
  * Every parameter has a default, so Kotlin also generates a no-argument constructor.
  */
 @Entity
 class UbigeoModel(
-    var id : Long = 0,
+    @Id var id : Long = 0,
     val cod_ubigeo: String = "",
     val cod_padre: String? = "",
     val localidad: String = "",
