@@ -34,7 +34,7 @@ interface ProductsRepository {
                         }
                     }
                     // execute blocks the calling thread until the response arrives.
-                    val response = if (isClient) service.getProductsForBrand(countryCode, brandSelectionBit,"2").execute() else service.getProductsByCampaign(countryCode,brandSelectionBit,campaignCode,"2").execute()
+                    val response = if (!isClient) service.getProductsForBrand(countryCode, brandSelectionBit,"2").execute() else service.getProductsByCampaign(countryCode,brandSelectionBit,campaignCode,"2").execute()
                     when (response.isSuccessful) {
                         // Entities with no tones are dropped; toProduct can still leave an empty
                         // tone list after its status filter.
