@@ -51,8 +51,10 @@ class ToneLocalDataSource {
      */
     fun saveTonesWithSkus(tones: List<ToneItem>) {
         val skusModel: MutableList<SKUIdsModel> = mutableListOf()
+        val toneModels: MutableList<ToneModel> = mutableListOf()
         for (tone in tones) {
             val toneModel = tone.toToneModel()
+            toneModels.add(toneModel)
 
             val skuIdMa = SKUIdsModel(
                 sku = tone.sku,
@@ -81,9 +83,8 @@ class ToneLocalDataSource {
 
         skuBox.put(skusModel)
 
-        // Tones are converted again here, so the stored models are separate instances from the
-        // ones linked to the SKU rows.
-        saveTones(tones.map { it.toToneModel() })
+        // The stored models are the same instances as the ones linked to the SKU rows.
+        saveTones(toneModels)
     }
 
 
