@@ -45,11 +45,10 @@ interface UbigeoDataSource {
             }
         }
 
-        // Reads from readUbigeosJson, yet is still gated on isOnline: when offline it returns
-        // Empty without reading.
+        // Reads from readUbigeosJson whether or not the device is online.
         override fun loadLocal(context: Context?): Either<UiState, List<UbigeoEntity>> {
             return when (networkHandler.isOnline()) {
-                true -> {
+                true, false, null -> {
                     try {
                         Right(AppUtils.parseUbigeos(AppUtils.readUbigeosJson(context!!)))
                     } catch (exception: SocketTimeoutException) {
@@ -58,7 +57,6 @@ interface UbigeoDataSource {
                         Left(UiState.Loading())
                     }
                 }
-                false, null -> Left(UiState.Empty())
             }
         }
     }
