@@ -16,7 +16,7 @@ data class User(
 
     /**
      * Reads fields in the order writeToParcel writes them. Reordering either side shifts every
-     * value. A null in the first six fails the !! check.
+     * value. A null in any field fails the !! check.
      */
     constructor(parcel: Parcel): this(
         parcel.readString()!!,
@@ -24,7 +24,7 @@ data class User(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,
-        parcel.readString()!!, parcel.readString()
+        parcel.readString()!!, parcel.readString()!!
     )
 
     /**
