@@ -34,6 +34,7 @@ class Counter : LinearLayout {
     var iconColor = 0
     // Mirrors the field's text; empty means the user cleared an editable field.
     private var quantityText = "";
+    private var quantityWatcherAdded = false
 
     val typefaceRegular = ResourcesCompat.getFont(context, R.font.lato_regular)
     val typefaceBold = ResourcesCompat.getFont(context, R.font.lato_bold)
@@ -167,6 +168,8 @@ class Counter : LinearLayout {
 
     private fun setupQuantityFilters() {
         edtCounterQuantity.filters = arrayOf(LeadingZeroFilter(), MinMaxInputFilter(min, max))
+        if (quantityWatcherAdded) return
+        quantityWatcherAdded = true
         edtCounterQuantity.addTextChangedCallback {
             quantityText = it
             // A cleared field reports min as the quantity while quantityText stays empty; the next
@@ -205,7 +208,7 @@ class Counter : LinearLayout {
             quantity = min
             edtCounterQuantity.setText(quantity.toString())
             edtCounterQuantity.setSelection(quantity.toString().length)
-        } else if (quantity > min || quantity > 1) {
+        } else if (quantity > min) {
             quantity--
             quantityListener?.onQuantityChanged(quantity)
             edtCounterQuantity.setText(quantity.toString())
