@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.support.v7.widget.AppCompatImageView
 import android.util.AttributeSet
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import biz.eltara.mobile.components.core.d.TextStyler
@@ -32,12 +33,18 @@ class CategoryItemView : LinearLayout {
     }
 
     /**
-     * Flips expanded and rotates the arrow. show() is called in both directions.
+     * Flips expanded and rotates the arrow. The filter list is shown when expanding and hidden when collapsing.
      */
     fun toggle() {
         rotateArrow()
         expanded = !expanded
-        findViewById<FilterList>(R.id.filterList).show()
+        val filterList = findViewById<FilterList>(R.id.filterList)
+        if (expanded) {
+            filterList.visibility = View.VISIBLE
+            filterList.show()
+        } else {
+            filterList.visibility = View.GONE
+        }
     }
 
     private fun rotateArrow() {
