@@ -111,10 +111,11 @@ class CategoryList : RelativeLayout {
     }
 
     /**
-     * Replaces the categories with copies of the input. selectedFilters is not reset here.
+     * Replaces the categories with copies of the input. selectedFilters is rebuilt from the copies.
      */
     fun setList(list: List<CategoryData>) {
         categories.clear()
+        selectedFilters.clear()
         // Work on copies so the caller's items are not changed
         for (category: CategoryData in list) {
             val filterList = ArrayList<FilterItem>()
@@ -144,9 +145,8 @@ class CategoryList : RelativeLayout {
             for (fi: FilterItem in category.filterList) {
                 if (fi.checked) selectedFilters.add(fi)
             }
-        // With nothing checked, the picked list is left as it was.
-        if (selectedFilters.size > 0)
-            findViewById<PickedFilter>(R.id.listFiltersSelected).setList(selectedFilters)
+        // The picked list always reflects the new selection, even when nothing is checked.
+        findViewById<PickedFilter>(R.id.listFiltersSelected).setList(selectedFilters)
         // An empty input clears categories but does not refresh the adapter.
         if (list.isNotEmpty())
             categoryItemAdapter.replaceData(categories)
