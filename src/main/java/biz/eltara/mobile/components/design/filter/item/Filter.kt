@@ -36,7 +36,8 @@ class Filter : LinearLayout {
         val styles = context.obtainStyledAttributes(attrs, R.styleable.Filter, 0, 0)
         try {
             textColor = styles.getColor(R.styleable.Filter_filter_text_color, textColor)
-            textSize = styles.getColor(R.styleable.Filter_filter_text_size, textSize)
+            val scaledDensity = context.resources.displayMetrics.scaledDensity
+            textSize = Math.round(styles.getDimension(R.styleable.Filter_filter_text_size, textSize * scaledDensity) / scaledDensity)
             checkBackground = styles.getColor(R.styleable.Filter_filter_check_background, checkBackground)
         } finally {
             // recycle in finally releases the TypedArray even if a read throws.
