@@ -10,7 +10,7 @@ import biz.eltara.mobile.components.design.filter.model.FilterItem
 
 /**
  * Item selection mode comes from setSingleSelect; while it is unset, binding only sets the text
- * and attaches no listener.
+ * and attaches a listener that does nothing.
  */
 class FilterItemAdapter(private val listener: FilterItemListener): RecyclerView.Adapter<FilterItemAdapter.ItemViewHolder>() {
 
@@ -57,6 +57,10 @@ class FilterItemAdapter(private val listener: FilterItemListener): RecyclerView.
         val item = data[position]
 
         holder.filterView.setText(item.name)
+
+        holder.filterView.filterListener = object: Filter.CheckedListener{
+            override fun onCheckedChanged(checked: Boolean) {}
+        }
 
         // When several items arrive checked, the last one bound becomes the tracked selection.
         if(singleSelect != null && singleSelect!!) {
