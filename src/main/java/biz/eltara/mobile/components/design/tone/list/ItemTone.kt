@@ -309,6 +309,10 @@ class ItemTone : LinearLayout, Button.ButtonClickListener, Counter.OnAddListener
         // Logs at error level even though this is not an error.
         Log.e(TAG, "[Tone Model] Key: " + tone.key + " - Selected: " + tone.hasQuantity())
         // Started before the other fields are assigned; the image request does not depend on them.
+        if (tone.urlImage != null) {
+            this.toneColor = -1
+            this.toneImage = null
+        }
         loadImage(itemToneImage, tone.urlImage)
         this.nameToneText = tone.name
         this.quadrant = tone.options
