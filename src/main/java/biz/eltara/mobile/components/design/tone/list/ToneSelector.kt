@@ -187,6 +187,7 @@ class ToneSelector : LinearLayout, ToneSelectorListener {
     private fun resetToneCounts() {
         tones.forEach {
             it.quantity = 0
+            it.selected = false
         }
     }
 
@@ -237,10 +238,10 @@ class ToneSelector : LinearLayout, ToneSelectorListener {
     }
 
     fun setFactorQuadrant(factorQuadrant: Int) {
-        // Runs setup again so the titles are rebuilt with the new factor; setFactorQuandrant only
+        // Rebuilds the titles with the new factor; setFactorQuandrant only
         // stores the value.
         this.factorQuadrant = factorQuadrant
-        setup()
+        updateTitles()
     }
 
     override fun onSelect(tone: ToneModel, position: Int) {
