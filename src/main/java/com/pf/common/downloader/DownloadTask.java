@@ -179,6 +179,9 @@ class DownloadTask extends Task {
                 }
                 updateProgress();
             }
+            if (left > 0 && end >= 0) {
+                throw new IOException("Stream ended before the range was complete for " + uri);
+            }
             setProgress(1.0);
         } catch (IOException e) {
             throw new RuntimeException(e);
