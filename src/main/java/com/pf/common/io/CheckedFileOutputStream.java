@@ -44,6 +44,11 @@ public class CheckedFileOutputStream extends FileOutputStream {
         crc.update(b, off, len);
     }
 
+    @Override
+    public void write(byte[] b) throws IOException {
+        write(b, 0, b.length);
+    }
+
     /**
      * Flushes and verifies the written bytes.
      *
