@@ -160,9 +160,12 @@ public final class MultiPartDownloadTask extends NetworkTask {
 
             throw ExceptionUtils.propagate(e);
         } catch (Throwable t) {
-            // When the cause is a DownloadErrorException, its report still reaches onResult before
-            // onError.
-            final Throwable cause = t.getCause();
+            // When a cause in the chain is a DownloadErrorException, its report still reaches
+            // onResult before onError.
+            Throwable cause = t.getCause();
+            while (cause != null && !(cause instanceof MultiPartTaskManager.DownloadErrorException)) {
+                cause = cause.getCause();
+            }
             if (cause instanceof MultiPartTaskManager.DownloadErrorException) {
                 MultiPartTaskManager.DownloadErrorException e = (MultiPartTaskManager.DownloadErrorException) cause;
                 listener.onResult(e.report);
