@@ -648,7 +648,8 @@ public final class ApplyEffectUtility {
                     // Progress starts at 0.0 before the query. Each finished component then
                     // reports done/count: 3 of 4 reports 0.75. The count is a double to avoid
                     // integer division.
-                    progressHandler.accept(0.0);
+                    if (progressHandler != null)
+                        progressHandler.accept(0.0);
                     return querySkuObservable(Collections.singleton(skuGuid));
                 })
                         .toList()
@@ -666,7 +667,8 @@ public final class ApplyEffectUtility {
                                         return IdSystemDataHelper.download(Collections.singleton(component), skuGuid, priority, cancel).subscribeOn(SCHEDULER);
                                     })
                                     .collectInto(new AtomicInteger(0), (doneCount, result) -> {
-                                        progressHandler.accept(doneCount.incrementAndGet() / componentCount);
+                                        if (progressHandler != null)
+                                            progressHandler.accept(doneCount.incrementAndGet() / componentCount);
                                     })
                                     .map(doneCount -> {
                                         return protocolData;
