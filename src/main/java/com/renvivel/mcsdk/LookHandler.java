@@ -588,6 +588,7 @@ public final class LookHandler {
                     }
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doAfterTerminate(deleteLooksCallback::onComplete)
                 .subscribe(() -> Log.i(TAG, "deleteLooks success"),
                         throwable -> Log.w(TAG, "deleteLooks failed", throwable)));
