@@ -1872,7 +1872,7 @@ final class MakeupCamInternal {
 
             // The rectangle is then turned by the difference between frame and display rotation. A
             // 180 difference mirrors both axes, so left 0.1 and right 0.3 become left 0.7 and
-            // right 0.9. Other differences than ±90 and ±180 leave it as is.
+            // right 0.9. Other differences than ±90, ±180 and ±270 leave it as is.
             int rotationDiff = ctrl.frameRotation - ctrl.displayRotation;
             switch (rotationDiff) {
                 case 180:
@@ -1885,6 +1885,7 @@ final class MakeupCamInternal {
                     );
                     break;
                 case -90:
+                case 270:
                     frameInfo.faceRect[i] = new RectF(
                             1 - frameInfo.faceRect[i].bottom,
                             frameInfo.faceRect[i].left,
@@ -1893,6 +1894,7 @@ final class MakeupCamInternal {
                     );
                     break;
                 case 90:
+                case -270:
                     frameInfo.faceRect[i] = new RectF(
                             frameInfo.faceRect[i].top,
                             1 - frameInfo.faceRect[i].right,
