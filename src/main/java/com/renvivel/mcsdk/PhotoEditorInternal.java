@@ -1087,6 +1087,7 @@ final class PhotoEditorInternal {
                                     .map(mapped -> new SKUSetting(mapped.getSkuGuid(), mapped.getSkuItemGuid(),
                                             setting.getSubItemGuid(), setting.getSubSubItemGuid())))
                     .toList()
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(mappedSettings -> {
                                 Log.info(TAG, "downloadAndApplySkus::skuSettings are mapped. skuSettings="
                                         + com.google.common.collect.Iterables.toString(skuSettings));
