@@ -1452,7 +1452,7 @@ public final class SkuHandler {
                                         for (SkuSetResponse.SkuItem sku : skuSet.getItems()) {
                                             SkuMetadata localMetadata = SkuManager.getInstance().getSkuMetadata(sku.skuGuid);
                                             SkuMetadata serverMetadata = skuMetadataMap.get(sku.skuGuid);
-                                            if (serverMetadata.getStatusCode() != SkuMetadata.StatusCode.OK) {
+                                            if (serverMetadata == null || serverMetadata.getStatusCode() != SkuMetadata.StatusCode.OK) {
                                                 Log.e("SkuHandler",
                                                         "[checkNeedToUpdateWithSkuSetGUIDs] SKU id=" + sku.skuGuid + " not found in SKU set id="
                                                                 + skuSet.skuSetId);
