@@ -14,7 +14,9 @@ public final class MCSDKDownloadLookEvent extends BaseEvent {
     private MCSDKDownloadLookEvent(Builder builder) {
         super("MCSDK_Download_Look");
         params.put("status", builder.status.name());
-        params.put("source", builder.source.name());
+        if (builder.source != null) {
+            params.put("source", builder.source.name());
+        }
         params.put("start_time", String.valueOf(builder.startTime));
         params.put("look_guid", builder.lookId);
         params.put("download_time", String.valueOf(builder.downloadTime));
