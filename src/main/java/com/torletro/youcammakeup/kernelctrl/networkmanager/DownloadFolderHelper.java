@@ -20,7 +20,11 @@ public final class DownloadFolderHelper {
      */
     public static String getLocalPath(String url) {
         final URI uri = URI.create(url);
-        return new File(ZipDownloader.getZipFolder(), uri.getHost() + uri.getPath()).getAbsolutePath();
+        String name = uri.getHost() + (uri.getPort() == -1 ? "" : ":" + uri.getPort()) + uri.getPath();
+        if (uri.getRawQuery() != null) {
+            name += "?" + uri.getRawQuery().replace("%", "%25").replace("/", "%2F");
+        }
+        return new File(ZipDownloader.getZipFolder(), name).getAbsolutePath();
     }
 
     /**
