@@ -42,9 +42,9 @@ final class NotRemovableSkuLoader {
         List<String> paletteIds2 = PatternPaletteInfoDao.getPaletteIdsByPatternIds(database, patternIds2);
         section5.close();
         PerfTracer.TraceSection section6 = PerfTracer.begin("SkuNotRemovableTable", "PatternInfoDao.getSkuIds + PaletteInfoDao.getSkuIds");
-        // An empty direct id list skips its SKU lookup even when the expanded list is not empty.
-        // For example, no referenced palettes means the palette SKUs from paletteIds2 are ignored.
-        loader.notRemovableSkuIds.addAll(new HashSet<>(ListUtils.concat(patternIds.isEmpty() ? Collections.emptyList() : PatternInfoDao.getSkuIds(database, ListUtils.concat(patternIds, patternIds2)), paletteIds.isEmpty() ? Collections.emptyList() : PaletteInfoDao.getSkuGuids(database, ListUtils.concat(paletteIds, paletteIds2)))));
+        // A SKU lookup is skipped only when both its direct and its expanded id lists are empty.
+        // For example, no referenced palettes still looks up the palette SKUs from paletteIds2.
+        loader.notRemovableSkuIds.addAll(new HashSet<>(ListUtils.concat(patternIds.isEmpty() && patternIds2.isEmpty() ? Collections.emptyList() : PatternInfoDao.getSkuIds(database, ListUtils.concat(patternIds, patternIds2)), paletteIds.isEmpty() && paletteIds2.isEmpty() ? Collections.emptyList() : PaletteInfoDao.getSkuGuids(database, ListUtils.concat(paletteIds, paletteIds2)))));
         section6.close();
         section.close();
         return loader;
