@@ -57,7 +57,7 @@ final class SkuFetchHelper {
                 .concatMapSingle(type -> new RequestFactory.SkuTreeRequest(type).request())
                 .map(TaskResultFunction.create(owner))
                 .toList()
-                .flatMapObservable(ListOwnerFunction.create(owner))
+                .flatMapObservable(trees -> fetchMetadata(owner, (List<List<String>>) trees, types))
                 .onErrorResumeNext(ThrowableFunction.getInstance());
     }
 
@@ -83,6 +83,11 @@ final class SkuFetchHelper {
      * The metadata of the trees' guids and the secret SKUs, of the brand unless without constraint.
      */
     static Observable<SkuMetadataFetcher.FetchResult> access$100(CancelableRequest owner, List<List<String>> trees) {
+        return fetchMetadata(owner, trees, SkuManager.getSkuTypes());
+    }
+
+    private static Observable<SkuMetadataFetcher.FetchResult> fetchMetadata(CancelableRequest owner, List<List<String>> trees,
+                                                                            Collection<String> fetchedTypes) {
         owner.throwIfCanceled();
         final Set<String> listed = new LinkedHashSet<>();
         for (List<String> tree : trees) {
@@ -90,7 +95,7 @@ final class SkuFetchHelper {
         }
         final List<String> retired = new ArrayList<>();
         if (owner.guidList.isEmpty()) {
-            final Set<String> treeTypes = new HashSet<>(SkuManager.getSkuTypes());
+            final Set<String> treeTypes = new HashSet<>(fetchedTypes);
             for (SkuMetadata stored : SkuCacheDao.getAllSkus(YmkDatabase.getReadableDatabase3())) {
                 if (treeTypes.contains(SkuManager.keyOf(stored.getSkuType())) && !listed.contains(stored.getSkuGuid())
                         && !owner.secretIds.contains(stored.getSkuGuid())) {
