@@ -162,7 +162,7 @@ final class SkuQuery implements Cancelable2 {
             }
         }
         Log.d("SkuManager", "return sku metadata and wrap in Result");
-        if (query.request.returnAll) {
+        if (!query.request.returnAll) {
             return new SkuResult<>(ok);
         }
         return new SkuResult<>(all);
