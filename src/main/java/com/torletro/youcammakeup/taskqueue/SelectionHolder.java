@@ -52,11 +52,10 @@ public class SelectionHolder {
             }
 
             /**
-             * Replaces any earlier ids instead of appending, so a chain of addId calls keeps only
-             * the last id.
+             * Appends to any earlier ids, so a chain of addId calls keeps every id in call order.
              */
             public Builder addId(int id) {
-                return setIds(Collections.singleton(id));
+                return setIds(ImmutableList.<Integer>builder().addAll(ids).add(id).build());
             }
 
             public Builder setStartIndex(int startIndex) {
