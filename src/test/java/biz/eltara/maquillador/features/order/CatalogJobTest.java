@@ -17,7 +17,11 @@ import biz.eltara.maquillador.features.order.view_products.BrandSelectorSheet;
 import biz.eltara.maquillador.features.subscribe.LoginClientActivity;
 import biz.eltara.maquillador.repository.models.OrderDetailModel;
 import biz.eltara.maquillador.repository.models.OrderModel;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import io.objectbox.BoxStore;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -27,11 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import standin.StandInServer;
 
 import static biz.eltara.maquillador.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -144,6 +150,26 @@ public class CatalogJobTest {
         RecyclerView tones = products.findViewById(R.id.rv_tone);
         click(products, R.id.rv_tone, tones.getAdapter().getItemCount() - 1);
         assertEquals(View.GONE, products.findViewById(R.id.btnAdd).getVisibility());
+    }
+
+    /** A product that the catalog puts in no subcategory: its tones still show under its category's 'Todos'. */
+    @Test
+    public void productInNoSubcategoryShowsUnderTodos() throws Exception {
+        JsonArray catalog = new JsonParser().parse(new InputStreamReader(StandInServer.class.getResourceAsStream(StandInServer.DATA), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonArray("products");
+        catalog.get(0).getAsJsonObject().add("subcategory_id", new JsonArray());
+        try (AutoCloseable noSubcategory = StandIns.start(RuntimeEnvironment.getApplication()).replaceData("products", catalog)) {
+            FragmentActivity products = openMakeupPage(laterStart(4, "PE"));
+            click(products, R.id.rv_category, 0);
+            click(products, R.id.rv_subcategory, 0);
+            RecyclerView tones = products.findViewById(R.id.rv_tone);
+            List<String> names = new ArrayList<>();
+            for (int i = 0; i < tones.getAdapter().getItemCount(); i++) {
+                click(products, R.id.rv_tone, i);
+                names.add(text(products, R.id.tvSubtitle));
+            }
+            assertTrue(names.contains("Labial Mate Intenso"));
+        }
     }
 
     /** Puerto Rico: the brand filter hides the brand of the PR/PA rule; the others stay. */
