@@ -109,13 +109,13 @@ public abstract class BaseDownloadTask
     }
 
     @Override
-    public boolean isFinished()
+    public boolean cancel()
     {
         return this.future.cancel(false);
     }
 
     @Override
-    public boolean isRunning()
+    public boolean isCancelled()
     {
         return this.future.isCancelled();
     }

@@ -14,9 +14,9 @@ public interface DownloadHandle {
 
     io.reactivex.Single<KeyValuePair.FilePair> observeOn(io.reactivex.functions.Consumer<KeyValuePair.ProgressPair> progressConsumer, io.reactivex.Scheduler scheduler);
 
-    boolean isFinished();
+    boolean cancel();
 
     io.reactivex.Single<KeyValuePair.FilePair> observeResults();
 
-    boolean isRunning();
+    boolean isCancelled();
 }

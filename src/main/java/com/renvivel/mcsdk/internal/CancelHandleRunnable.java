@@ -20,7 +20,7 @@ final class CancelHandleRunnable implements Runnable {
     @Override
     public void run() {
         Log.debug("DownloadTaskCancelable", "[toDisposable] cancel handle=" + handle);
-        handle.isFinished();
-        Log.debug("DownloadTaskCancelable", "[toDisposable] cancel handle=" + handle + "handle.isCancelled()=" + handle.isRunning());
+        handle.cancel();
+        Log.debug("DownloadTaskCancelable", "[toDisposable] cancel handle=" + handle + "handle.isCancelled()=" + handle.isCancelled());
     }
 }

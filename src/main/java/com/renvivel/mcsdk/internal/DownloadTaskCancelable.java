@@ -95,7 +95,7 @@ public final class DownloadTaskCancelable implements Cancelable {
                 }
 
                 for (DownloadHandle handle : handles) {
-                    if (handle.isRunning()) {
+                    if (handle.isCancelled()) {
                         return true;
                     }
                 }

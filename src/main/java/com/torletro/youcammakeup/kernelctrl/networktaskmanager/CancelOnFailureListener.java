@@ -26,7 +26,7 @@ final class CancelOnFailureListener implements FutureCallback<KeyValuePair.FileP
         // Only a failure caused by cancelling the future is acted on; other failures are ignored
         // here.
         if (this.future.isCancelled()) {
-            this.session.isFinished();
+            this.session.cancel();
         }
     }
 }

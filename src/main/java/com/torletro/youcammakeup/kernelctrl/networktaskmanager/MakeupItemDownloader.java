@@ -237,12 +237,12 @@ public final class MakeupItemDownloader {
          * Cancels the item's download too.
          */
         @Override
-        public boolean isFinished() {
+        public boolean cancel() {
             final DownloadHandle download = this.download;
             if (download != null) {
-                download.isFinished();
+                download.cancel();
             }
-            return super.isFinished();
+            return super.cancel();
         }
     }
 }
