@@ -10,5 +10,5 @@ class MakeupOrderItem(
   val product: MakeUpDetail,
   val orderDetail: OrderDetailItem,
   var isSelected: Boolean,
-  val quantity: Int
+  val type: Int
 )

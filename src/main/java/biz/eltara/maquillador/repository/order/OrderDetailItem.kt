@@ -57,13 +57,13 @@ class OrderDetailItem(
                 product = product,
                 orderDetail = this,
                 isSelected = false,
-                quantity = Constants.ObjectMakeUp.Tone.code
+                type = Constants.ObjectMakeUp.Tone.code
             )
             else -> MakeupOrderItem(
                     product = product,
                     orderDetail = this,
                     isSelected = false,
-                    quantity = Constants.ObjectMakeUp.Look.code
+                    type = Constants.ObjectMakeUp.Look.code
             )
         }
     }

@@ -57,9 +57,9 @@ class OrderHistoryAdapter(private val listener: SelectionListener) : RecyclerVie
      */
     override fun getItemViewType(position: Int): Int {
         return if (mode != 0)
-            if (collection[position].quantity == Constants.ObjectMakeUp.Tone.code) 12
+            if (collection[position].type == Constants.ObjectMakeUp.Tone.code) 12
             else 22
-        else if (collection[position].quantity == Constants.ObjectMakeUp.Tone.code)
+        else if (collection[position].type == Constants.ObjectMakeUp.Tone.code)
             11
         else 21
     }
