@@ -126,7 +126,7 @@ abstract class BaseFragment2 : Fragment() {
     protected fun onCatalogChanged(value: Boolean?) {
         value?.let {
             // The base enableRootView ignores the page number. Subclasses override it to use it.
-            enableRootView(catalogViewModel.getPage())
+            enableRootView(catalogViewModel.getRole())
         }
 
     }

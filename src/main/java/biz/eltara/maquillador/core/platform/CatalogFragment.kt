@@ -43,7 +43,7 @@ abstract class CatalogFragment : BaseFragment() {
      */
     protected fun onLoadingChanged(loading: Boolean?) {
         loading?.let { isLoading ->
-            setButtonEnabled(catalogViewModel.getPage())
+            setButtonEnabled(catalogViewModel.getRole())
         }
 
     }

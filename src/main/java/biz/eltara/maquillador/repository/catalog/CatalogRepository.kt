@@ -32,10 +32,10 @@ import java.net.SocketTimeoutException
 interface CatalogRepository {
 
     fun fetchCatalog(
-        roleOnlyClient: Int,
+        role: Int,
         isCleaningLocalData: Boolean,
         consultant: Consultant?,
-        sessionRole: Int
+        mode: Int
     ): Either<UiState, Boolean>
 
     fun refreshCatalog(deleteCatalog: Boolean?): Either<UiState, Boolean>
@@ -60,10 +60,10 @@ interface CatalogRepository {
     ) : CatalogRepository {
 
         override fun fetchCatalog(
-            roleOnlyClient: Int,
+            role: Int,
             isCleaningLocalData: Boolean,
             consultant: Consultant?,
-            sessionRole: Int
+            mode: Int
         ): Either<UiState, Boolean> {
             return Either.Left(UiState.Loading())
         }
@@ -154,10 +154,10 @@ interface CatalogRepository {
     ) : CatalogRepository {
 
         override fun fetchCatalog(
-            roleOnlyClient: Int,
+            role: Int,
             isCleaningLocalData: Boolean,
             consultant: Consultant?,
-            sessionRole: Int
+            mode: Int
         ): Either<UiState, Boolean> {
             return when (networkHandler.isOnline()) {
                 true -> {
@@ -165,7 +165,7 @@ interface CatalogRepository {
                     // than rethrown.
                     try {
                         clearOrdersIfNeeded(isCleaningLocalData)
-                        fetchRemoteCatalog(roleOnlyClient, consultant)
+                        fetchRemoteCatalog(role, consultant)
                     } catch (exception: SocketTimeoutException) {
                         Either.Left(UiState.Loading())
                     } catch (throwable: Throwable) {

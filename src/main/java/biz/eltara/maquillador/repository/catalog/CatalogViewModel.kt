@@ -8,7 +8,7 @@ class CatalogViewModel(private val removeCatalog: RemoveProfileUseCase,
                        private val removeOrder: ClearCatalogUseCase,
                        private val getCatalog: UpdateCatalogUseCase) : BaseViewModel() {
 
-    private var page: Int = 0
+    private var role: Int = 0
 
     var downloadLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
@@ -19,19 +19,19 @@ class CatalogViewModel(private val removeCatalog: RemoveProfileUseCase,
      * to 20.
      */
     fun downloadCatalogOnline(
-            page: Int,
+            role: Int,
             consultant: Consultant? = null,
             removeOrder: Boolean = false,
             mode: Int = 20
     ) {
 
-        // Stored before the request, so getPage reports the requested page even while it is still
+        // Stored before the request, so getRole reports the requested role even while it is still
         // loading.
-        this.page = page
+        this.role = role
 
        getCatalog.invoke(
                 params = UpdateCatalogUseCase.Params(
-                        this.page, removeOrder, consultant, mode
+                        this.role, removeOrder, consultant, mode
                     )
 
             ) { it.fold(::handleFailure, ::handleCatalogDownload) }
@@ -42,7 +42,7 @@ class CatalogViewModel(private val removeCatalog: RemoveProfileUseCase,
         downloadLiveData.postValue(state)
     }
 
-    fun getPage() = page
+    fun getRole() = role
 
     /**
      * removeProfile goes to RemoveProfileUseCase. A result reaches catalogLiveData, and failures
