@@ -65,7 +65,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs J4, J9, J10 (issue 16 but share) from the start to the makeup page. The SDK's licence check stays refused;
+ * From the start to the makeup page. The SDK's licence check stays refused;
  * each test but the last begins behind it: InitBehindCheck leaves the SDK as a granted init would (the init's own
  * steps that follow the check). A picked look is downloaded from the SDK's stand-in and applied.
  */

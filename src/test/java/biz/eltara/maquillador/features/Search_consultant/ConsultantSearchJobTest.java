@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs J6-J8 from a start with role 4 (client who skipped sign-up): the makeup page's 'see prices' link, the
+ * From a start with role 4 (client who skipped sign-up): the makeup page's 'see prices' link, the
  * purchase choice, the consultant search by code or by name + locality (ubigeo picker), confirming one (role 3
  * catalog sync, RESULT_OK); and the search's error answers.
  */

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job J1 + J2's skip from the start: the splash's refused SDK init and Retry, country choice, the client button,
+ * From the start: the splash's refused SDK init and Retry, country choice, the client button,
  * skipping sign-up (catalog sync for role 4) and the main screen; and the sync failing.
  */
 @RunWith(RobolectricTestRunner.class)

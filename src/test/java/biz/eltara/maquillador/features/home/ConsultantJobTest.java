@@ -50,9 +50,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job J3 from the start: the consultant button with the brand's consultant app (stand-in) installed: its permission,
+ * From the start: the consultant button with the brand's consultant app (stand-in) installed: its permission,
  * its login, the consultant terms dialog, the role 2 catalog sync and the main screen; the permission refused; later
- * starts with role 2; without that app. Job J18: the consultant app reads the checked lines; the app reads its orders.
+ * starts with role 2; without that app. The consultant app reads the checked lines; the app reads its orders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultantJobTest {

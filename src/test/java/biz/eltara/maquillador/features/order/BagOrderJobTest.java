@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job J13 + J16 from the start, by the user's taps: a client with a consultant (role 3) puts a tone and a look in the
+ * From the start, by the user's taps: a client with a consultant (role 3) puts a tone and a look in the
  * bag with the make-up page's add button; the bag page lists them (a look's products under its brand), the counter
  * (its minus and plus told apart) and checkbox are saved, the checked lines are sent (sign-up first, request 502) to
  * EnviarPedidoAPP and the confirmation screen dials from the phone number, opens WhatsApp from its own link and

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs J5 + J12 from the start: the make-up page of the main screen lists the synced catalog (loaded when the
+ * From the start: the make-up page of the main screen lists the synced catalog (loaded when the
  * connectivity broadcast reaches the main screen, as the SDK's init stays refused): categories, subcategories
  * ('Todos' first), tones, looks and a look's details; the brand filter narrows them and is kept in the marca pref;
  * the add button puts a tone and a look in the order and the bag badge counts them. Branches: prices shown (role 1)

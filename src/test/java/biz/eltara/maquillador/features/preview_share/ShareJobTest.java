@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job J11 from the makeup page's share button: the frames from the stand-in, PreviewShareActivity with 'no frame'
+ * From the makeup page's share button: the frames from the stand-in, PreviewShareActivity with 'no frame'
  * first, a frame chosen and the JPEG shared through the FileProvider with the app's share text; and the frames
  * request failing, which shares the photo directly. The photo mode is reached as in MakeupJobTest, behind the SDK's
  * licence check: a photo taken on the live camera, its face found.

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job J2 + J14 + J15 from the start: the client form registers (POST register), role 4 catalog sync, main screen;
+ * From the start: the client form registers (POST register), role 4 catalog sync, main screen;
  * the profile icon opens the profile with the stored client, an edit is saved (PUT register); change profile wipes
  * the local data and opens the country choice clearing the task.
  */

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs J17 + J19 from the start: the sign-up form's terms link opens the terms page (back closes it); after skipping
+ * From the start: the sign-up form's terms link opens the terms page (back closes it); after skipping
  * sign-up, the main screen's tips tab lists the stand-in's categories and videos and a video's full-screen button
  * starts the YouTube player's intent; the consultant terms dialog's link opens the consultant terms page. Error paths:
  * no network shows the connection error and retry, the connectivity broadcast reloads the tips when the network is
