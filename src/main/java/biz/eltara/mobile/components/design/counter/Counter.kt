@@ -6,9 +6,9 @@ import android.support.v4.content.ContextCompat
 import android.support.v4.content.res.ResourcesCompat
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import biz.eltara.mobile.components.core.c.LeadingZeroFilter
-import biz.eltara.mobile.components.core.c.MinMaxInputFilter
-import biz.eltara.mobile.components.core.d.TextStyler
+import biz.eltara.mobile.components.core.inputfilter.LeadingZeroFilter
+import biz.eltara.mobile.components.core.inputfilter.MinMaxInputFilter
+import biz.eltara.mobile.components.core.style.TextStyler
 import biz.eltara.mobile.components.core.extensions.addTextChangedCallback
 import biz.eltara.mobile.components.core.extensions.setTint
 import biz.eltara.mobile.components.design.R

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import biz.eltara.mobile.components.core.extensions.setTint
-import biz.eltara.mobile.components.core.d.TextStyler
+import biz.eltara.mobile.components.core.style.TextStyler
 import biz.eltara.mobile.components.design.R
 import kotlinx.android.synthetic.main.offer_title_sub.view.*
 

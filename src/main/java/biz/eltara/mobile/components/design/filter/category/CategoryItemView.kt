@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import biz.eltara.mobile.components.core.d.TextStyler
+import biz.eltara.mobile.components.core.style.TextStyler
 import biz.eltara.mobile.components.design.R
 import biz.eltara.mobile.components.design.filter.item.FilterList
 

@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import biz.eltara.mobile.components.core.b.SpacingDecoration
+import biz.eltara.mobile.components.core.decoration.SpacingDecoration
 import biz.eltara.mobile.components.design.R
 import biz.eltara.mobile.components.design.filter.model.FilterItem
 import biz.eltara.mobile.components.design.filter.pic.adapter.PicFilterAdapter

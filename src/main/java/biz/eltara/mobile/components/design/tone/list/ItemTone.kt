@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import biz.eltara.mobile.components.core.d.TextStyler
+import biz.eltara.mobile.components.core.style.TextStyler
 import biz.eltara.mobile.components.design.R
 import biz.eltara.mobile.components.design.button.Button
 import biz.eltara.mobile.components.design.counter.Counter

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import biz.eltara.mobile.components.core.b.DividerDecoration
+import biz.eltara.mobile.components.core.decoration.DividerDecoration
 import biz.eltara.mobile.components.design.R
 import biz.eltara.mobile.components.design.button.Button
 import biz.eltara.mobile.components.design.tone.OfferTitleSub

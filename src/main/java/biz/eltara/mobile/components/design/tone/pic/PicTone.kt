@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import biz.eltara.mobile.components.core.d.TextStyler
+import biz.eltara.mobile.components.core.style.TextStyler
 import biz.eltara.mobile.components.design.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import biz.eltara.mobile.components.core.a.ListDiffer
+import biz.eltara.mobile.components.core.diff.ListDiffer
 import biz.eltara.mobile.components.design.R
 import biz.eltara.mobile.components.design.tone.list.ItemTone
 import biz.eltara.mobile.components.design.tone.model.ToneModel

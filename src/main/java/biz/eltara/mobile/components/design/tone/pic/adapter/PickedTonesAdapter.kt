@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import biz.eltara.mobile.components.core.a.ListDiffer
+import biz.eltara.mobile.components.core.diff.ListDiffer
 import biz.eltara.mobile.components.design.R
 import biz.eltara.mobile.components.design.tone.model.ToneModel
 import biz.eltara.mobile.components.design.tone.pic.PicTone

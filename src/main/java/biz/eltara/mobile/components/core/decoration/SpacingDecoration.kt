@@ -1,4 +1,4 @@
-package biz.eltara.mobile.components.core.b
+package biz.eltara.mobile.components.core.decoration
 
 import android.graphics.Rect
 import android.support.v7.widget.RecyclerView

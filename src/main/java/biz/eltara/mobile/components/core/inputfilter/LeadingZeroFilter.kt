@@ -1,4 +1,4 @@
-package biz.eltara.mobile.components.core.c
+package biz.eltara.mobile.components.core.inputfilter
 
 import android.text.InputFilter
 import android.text.Spanned

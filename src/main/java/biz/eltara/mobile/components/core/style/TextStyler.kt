@@ -1,4 +1,4 @@
-package biz.eltara.mobile.components.core.d
+package biz.eltara.mobile.components.core.style
 
 import android.content.Context
 import android.graphics.Typeface

@@ -1,4 +1,4 @@
-package biz.eltara.mobile.components.core.b
+package biz.eltara.mobile.components.core.decoration
 
 import android.content.Context
 import android.graphics.Canvas

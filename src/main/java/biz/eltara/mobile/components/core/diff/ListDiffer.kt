@@ -1,4 +1,4 @@
-package biz.eltara.mobile.components.core.a
+package biz.eltara.mobile.components.core.diff
 
 import android.support.v7.util.DiffUtil
 import android.support.v7.widget.RecyclerView
