@@ -47,16 +47,12 @@ interface UbigeoDataSource {
 
         // Reads from readUbigeosJson whether or not the device is online.
         override fun loadLocal(context: Context?): Either<UiState, List<UbigeoEntity>> {
-            return when (networkHandler.isOnline()) {
-                true, false, null -> {
-                    try {
-                        Right(AppUtils.parseUbigeos(AppUtils.readUbigeosJson(context!!)))
-                    } catch (exception: SocketTimeoutException) {
-                        Left(UiState.Loading())
-                    } catch (exception: Throwable) {
-                        Left(UiState.Loading())
-                    }
-                }
+            return try {
+                Right(AppUtils.parseUbigeos(AppUtils.readUbigeosJson(context!!)))
+            } catch (exception: SocketTimeoutException) {
+                Left(UiState.Loading())
+            } catch (exception: Throwable) {
+                Left(UiState.Loading())
             }
         }
     }
