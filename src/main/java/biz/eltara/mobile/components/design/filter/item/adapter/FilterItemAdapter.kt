@@ -10,7 +10,7 @@ import biz.eltara.mobile.components.design.filter.model.FilterItem
 
 /**
  * Item selection mode comes from setSingleSelect; while it is unset, binding only sets the text
- * and attaches a listener that does nothing.
+ * and clears the listener of an earlier bind.
  */
 class FilterItemAdapter(private val listener: FilterItemListener): RecyclerView.Adapter<FilterItemAdapter.ItemViewHolder>() {
 
@@ -58,9 +58,7 @@ class FilterItemAdapter(private val listener: FilterItemListener): RecyclerView.
 
         holder.filterView.setText(item.name)
 
-        holder.filterView.filterListener = object: Filter.CheckedListener{
-            override fun onCheckedChanged(checked: Boolean) {}
-        }
+        holder.filterView.filterListener = null
 
         // When several items arrive checked, the last one bound becomes the tracked selection.
         if(singleSelect != null && singleSelect!!) {
