@@ -118,6 +118,7 @@ public class BagOrderJobTest {
         tap(done.findViewById(R.id.lytConfirm));
         Dialog noWhatsApp = latestDialog();
         assertEquals(done.getString(R.string.error_whatsapp_uninstalled), ((TextView) noWhatsApp.findViewById(R.id.txtError)).getText().toString());
+        assertEquals(done.getResources().getDimensionPixelSize(R.dimen.error_alert_dialog_height), noWhatsApp.getWindow().getAttributes().height);
         tap(noWhatsApp.findViewById(R.id.btnOk));
         assertFalse(noWhatsApp.isShowing());
         PackageInfo whatsApp = new PackageInfo();

@@ -51,7 +51,7 @@ object ErrorDialogs {
 
         with(context.resources) {
             val dialogWidth = getDimensionPixelSize(R.dimen.error_alert_dialog_width)
-            val dialogHeight = getDimensionPixelSize(R.dimen.error_alert_dialog_width)
+            val dialogHeight = getDimensionPixelSize(R.dimen.error_alert_dialog_height)
             // Size is set in pixels after show(), once the window exists with its content.
             builder.window?.setLayout(dialogWidth, dialogHeight)
         }
