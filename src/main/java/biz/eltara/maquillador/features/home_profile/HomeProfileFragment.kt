@@ -121,14 +121,14 @@ class HomeProfileFragment : CatalogFragment(), View.OnClickListener, CustomEditT
     }
 
     private fun formatCampaign(campaign: String?): String {
-        return getString(R.string.campaign_format, *emptyArray<Any>())
+        return getString(R.string.campaign_format, campaign.orEmpty())
     }
 
     private fun formatDate(campaignCloseDate: String?): String {
         var campaignDateFormatted = ""
         campaignCloseDate?.let {
             val currentSdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
-            val fecha2 = SimpleDateFormat("", Locale.getDefault())
+            val fecha2 = SimpleDateFormat("dd / MM / yyyy", Locale.getDefault())
             campaignDateFormatted = try {
                 fecha2.format(currentSdf.parse(it))
             } catch (pe: ParseException) {

@@ -176,7 +176,7 @@ public class RegisterClientJobTest {
         assertEquals(1, DatabaseManager.INSTANCE.getBoxStore().boxFor(ClientModel.class).count());
     }
 
-    /** Role 3: the client with her chosen consultant and the consultant's prices; role 2: the consultant's name and campaign only. */
+    /** Role 3: the client with her chosen consultant and the consultant's prices; role 2: the consultant's name, campaign and its close date only. */
     @Test
     public void profileShowsTheConsultantForRoles3And2() throws Exception {
         FragmentActivity products = startAsClient();
@@ -196,7 +196,8 @@ public class RegisterClientJobTest {
         HomeConfigActivity consultant = openProfile(products);
         await("consultant profile", () -> consultant.findViewById(R.id.profileConsultant).getVisibility() == View.VISIBLE ? "" : null);
         assertEquals("Maria Lopez", label(consultant, R.id.txtConsultantName));
-        assertEquals(consultant.getString(R.string.campaign_format), label(consultant, R.id.txtCampaing));
+        assertEquals("Campaña 202618", label(consultant, R.id.txtCampaing));
+        assertEquals("20 / 12 / 2026", label(consultant, R.id.txtCampaingClose));
         assertEquals(View.GONE, consultant.findViewById(R.id.groupEdit).getVisibility());
         assertEquals(View.GONE, consultant.findViewById(R.id.groupRegister).getVisibility());
     }
