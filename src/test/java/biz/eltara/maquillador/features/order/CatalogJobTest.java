@@ -2,11 +2,15 @@ package biz.eltara.maquillador.features.order;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.ColorFilter;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.support.constraint.Group;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import biz.eltara.maquillador.R;
 import biz.eltara.maquillador.StandIns;
@@ -18,6 +22,7 @@ import biz.eltara.maquillador.features.subscribe.LoginClientActivity;
 import biz.eltara.maquillador.repository.models.OrderDetailModel;
 import biz.eltara.maquillador.repository.models.OrderModel;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import io.objectbox.BoxStore;
 import java.io.InputStreamReader;
@@ -155,8 +160,7 @@ public class CatalogJobTest {
     /** A product that the catalog puts in no subcategory: its tones still show under its category's 'Todos'. */
     @Test
     public void productInNoSubcategoryShowsUnderTodos() throws Exception {
-        JsonArray catalog = new JsonParser().parse(new InputStreamReader(StandInServer.class.getResourceAsStream(StandInServer.DATA), StandardCharsets.UTF_8))
-                .getAsJsonObject().getAsJsonArray("products");
+        JsonArray catalog = servedProducts();
         catalog.get(0).getAsJsonObject().add("subcategory_id", new JsonArray());
         try (AutoCloseable noSubcategory = StandIns.start(RuntimeEnvironment.getApplication()).replaceData("products", catalog)) {
             FragmentActivity products = openMakeupPage(laterStart(4, "PE"));
@@ -170,6 +174,31 @@ public class CatalogJobTest {
             }
             assertTrue(names.contains("Labial Mate Intenso"));
         }
+    }
+
+    /** A tone without its image shows the colour of its colour code, spaces around the code left out. */
+    @Test
+    public void toneWithoutImageShowsItsColour() throws Exception {
+        JsonArray catalog = servedProducts();
+        JsonObject tone = catalog.get(0).getAsJsonObject().getAsJsonArray("tones").get(0).getAsJsonObject();
+        tone.addProperty("color_image", "");
+        tone.addProperty("color_code", " #B3122E ");
+        try (AutoCloseable noImage = StandIns.start(RuntimeEnvironment.getApplication()).replaceData("products", catalog)) {
+            FragmentActivity products = openMakeupPage(laterStart(4, "PE"));
+            click(products, R.id.rv_category, 0);
+            click(products, R.id.rv_subcategory, 0);
+            RecyclerView tones = products.findViewById(R.id.rv_tone);
+            List<ColorFilter> filters = new ArrayList<>();
+            for (int i = 0; i < tones.getChildCount(); i++) {
+                filters.add(tones.getChildAt(i).<ImageView>findViewById(R.id.imageTone).getColorFilter());
+            }
+            assertTrue(filters.toString(), filters.contains(new PorterDuffColorFilter(0xFFB3122E, PorterDuff.Mode.SRC)));
+        }
+    }
+
+    private static JsonArray servedProducts() {
+        return new JsonParser().parse(new InputStreamReader(StandInServer.class.getResourceAsStream(StandInServer.DATA), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonArray("products");
     }
 
     /** Puerto Rico: the brand filter hides the brand of the PR/PA rule; the others stay. */

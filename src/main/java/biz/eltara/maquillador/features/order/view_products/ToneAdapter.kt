@@ -118,8 +118,8 @@ class ToneAdapter(
 
     // Keeps only the first part of a "color - color" code; a blank code falls back to grey
     private fun parseToneColor(tone_color: String): String {
-        // A code without "-" is returned unchanged and untrimmed.
-        var tone_color_clean=tone_color
+        // A code without "-" is returned trimmed.
+        var tone_color_clean=tone_color.trim()
         if (tone_color.contains("-")) {
             tone_color_clean = tone_color.split("-").first()
             tone_color_clean = tone_color_clean.trim()
