@@ -20,9 +20,9 @@ interface ProductDetailRepository {
                 true ->  try {
                     val response = service.fetchProducts().execute()
                     if(response.isSuccessful) {
-                        // A successful but null or empty body yields Product.createEmpty(); only the
-                        // first entity is mapped.
-                        Either.Right(response.body()?.firstOrNull()?.toProduct() ?: Product.createEmpty())
+                        // A successful body without productId yields Product.createEmpty(); only the
+                        // first entity with that id is mapped.
+                        Either.Right(response.body()?.firstOrNull { it.id == productId.toLong() }?.toProduct() ?: Product.createEmpty())
                     } else {
                         Either.Left(UiState.Loading())
                     }
