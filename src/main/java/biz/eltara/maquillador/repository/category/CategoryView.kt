@@ -9,16 +9,10 @@ class CategoryView(val id: Long, val name: String, val order: Int, val image: St
     override fun equals(other: Any?) = other is CategoryView && this.id == other.id
 
     /**
-     * Each step multiplies the running hash by 31 and adds the next field. status adds 1 or 0.
+     * Only the id is hashed, as equals compares only the id.
      */
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + name.hashCode()
-        result = 31 * result + order
-        result = 31 * result + image.hashCode()
-        result = 31 * result + type
-        result = 31 * result + if (status) 1 else 0
-        return result
+        return id.hashCode()
     }
 
     override fun toString(): String {
