@@ -41,6 +41,9 @@ final class PriorityTaskExecutor extends ThreadPoolExecutor {
     this.taskQueue = taskQueue;
     // Syncs the queue with the initial LOW level before any task arrives.
     this.taskQueue.setRunningPriority(runningPriority);
+    // Workers exist before any task arrives, so every task goes through the priority queue and
+    // none is handed straight to a new worker.
+    prestartAllCoreThreads();
   }
 
   /**
