@@ -539,11 +539,10 @@ object AppUtils {
             // mkdir creates only this last directory level.
             path.mkdir()
         }
-        if (!outputPath.exists()) {
-            outputPath.createNewFile()
-        }
-
         try {
+            if (!outputPath.exists()) {
+                outputPath.createNewFile()
+            }
             val fOut = FileOutputStream(outputPath)
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
             fOut.flush()
