@@ -71,11 +71,11 @@ class FilterList : LinearLayout {
 
         listener = _listener
 
-        // With an empty list the adapter keeps its previous items and selection mode.
+        // With an empty list the adapter keeps its previous selection mode.
         if (!newItems.isEmpty()) {
             itemAdapter.setSingleSelect(isSingleSelect)
-            itemAdapter.setItems(items)
         }
+        itemAdapter.setItems(items)
     }
 
     fun show() {
