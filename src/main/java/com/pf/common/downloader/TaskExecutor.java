@@ -79,8 +79,9 @@ final class TaskExecutor {
      */
     void promote(Object key) {
         synchronized (lock) {
-            promoted.put(key, nextRank.incrementAndGet());
+            // Taken out before the rank changes, so the queue removes them in the order it holds.
             final List<Runnable> moved = takeQueued(key);
+            promoted.put(key, nextRank.incrementAndGet());
             queue.addAll(moved);
         }
     }
