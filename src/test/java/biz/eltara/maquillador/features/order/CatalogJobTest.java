@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
  * ('Todos' first), tones, looks and a look's details; the brand filter narrows them and is kept in the marca pref;
  * the add button puts a tone and a look in the order and the bag badge counts them. Branches: prices shown (role 1)
  * in pais_etiqueta's locale and no add button at price 0; the brand hidden for PR; a category without products
- * (and the all-brands button); an empty catalog (the sync refuses it).
+ * (and the all-brands button); a product in no subcategory; a tone without image; an empty catalog (the sync refuses it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogJobTest {
